@@ -1,0 +1,10 @@
+package com.miriro.frontline;
+
+public class IsNotEnchainementException extends Exception
+{
+
+	public IsNotEnchainementException() {
+		super();
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.miriro.frontline;
+
+public class IsNotFinalStatusException extends Exception
+{
+
+	public IsNotFinalStatusException() {
+		super();
+	}
+
+}

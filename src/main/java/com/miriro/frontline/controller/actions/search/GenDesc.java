@@ -1,0 +1,43 @@
+package com.miriro.frontline.controller.actions.search;
+
+import com.miriro.frontline.FailureReport;
+import com.miriro.frontline.FrontlineException;
+import com.miriro.frontline.Utils;
+import com.miriro.frontline.controller.actions.Action;
+import com.miriro.frontline.fulltextsearch.DescriptionGenerator;
+import com.miriro.frontline.helper.custom.ActorHelper;
+import com.miriro.frontline.navigation.FlRequest;
+
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class GenDesc extends Action 
+{
+	private static Log logger = LogFactory.getLog(GenDesc.class);
+	
+	public String execute(Map params, HttpServletRequest request, HttpServletResponse response) throws Exception 
+	{
+		FlRequest flRequest = new FlRequest(request);
+		
+		String core = flRequest.getRequestParameterOrAttribute("core");
+		if (Utils.isEmpty(core)) {
+			core = "miriro";
+		}
+		if ( ActorHelper.isAdmin(flRequest)) 
+		{
+	    	DescriptionGenerator gen = new DescriptionGenerator();
+	    	gen.buildIndexDescription(flRequest , core);
+	    	return "success";
+		}
+	    FailureReport report = new FailureReport();
+	    report.setMessage("droits insuffissants");
+	    request.setAttribute("FailureReport", report);
+	    request.setAttribute("FrontlineException", new FrontlineException("Erreur lors de la demande d'exécution de la tâche"));
+	    return "failure";
+	}
+}

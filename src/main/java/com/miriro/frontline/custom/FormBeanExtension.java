@@ -1,0 +1,27 @@
+package com.miriro.frontline.custom;
+
+import com.miriro.frontline.FlContext;
+import com.miriro.frontline.FormBean;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class FormBeanExtension {
+	private static final Log logger = LogFactory
+			.getLog(FormBeanExtension.class);
+
+	/**
+	 * Returns the form label, or an empty string when reading it throws anything.
+	 */
+	public static String toString(FlContext context, Object obj) {
+		FormBean doc = (FormBean) obj;
+		String result = null;
+		try {
+			result = doc.getFrmLabel();
+		} catch (Exception ex) {
+			result = "";
+		}
+		return result;
+	}
+
+}

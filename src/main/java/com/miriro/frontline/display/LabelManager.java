@@ -1,0 +1,5 @@
+package com.miriro.frontline.display;
+
+public class LabelManager {
+
+}

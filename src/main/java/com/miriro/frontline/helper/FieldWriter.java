@@ -1,0 +1,8 @@
+package com.miriro.frontline.helper;
+
+/**
+ * Merely a way to categorize several interfaces.
+ */
+public interface FieldWriter {
+
+}

@@ -1,0 +1,23 @@
+package com.miriro.frontline.helper;
+
+import com.miriro.frontline.FlContext;
+import com.miriro.frontline.custom.PopulationBeanExtension;
+import com.miriro.frontline.helper.custom.PopulationHelper;
+
+public class PopulationGenerationWarningAsAlert extends
+		PopulationGenerationWarning {
+	public PopulationGenerationWarningAsAlert(FlContext context,
+			String actorIDtoWarn) {
+		super(context, actorIDtoWarn);
+	}
+
+	/**
+	 * Forwards to PopulationBeanExtension using the population's own context; popHelper is
+	 * dereferenced directly, so it must be non-null.
+	 */
+	public void warnGenerationCompleted(PopulationHelper popHelper) {
+		PopulationBeanExtension.warnUserGenerationDone(popHelper.getBean()
+				.getContext(), popHelper.getBean(), getActorToWarn());
+	}
+
+}

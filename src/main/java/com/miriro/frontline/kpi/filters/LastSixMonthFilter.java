@@ -1,0 +1,31 @@
+package com.miriro.frontline.kpi.filters;
+
+import com.miriro.frontline.FlContext;
+import com.miriro.frontline.Utils;
+import com.miriro.frontline.kpi.AxisType;
+import com.miriro.frontline.kpi.DynamicFilter;
+import com.miriro.frontline.kpi.ICalcAxis;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import javax.servlet.http.HttpServletRequest;
+
+public class LastSixMonthFilter extends DynamicFilter {
+
+	public String getWhereConditions(HttpServletRequest request, FlContext ctx, int operationNumber, ICalcAxis axis, String fieldName) {
+		Calendar cal = GregorianCalendar.getInstance();
+		// Calendar.add keeps the time of day and clamps the day: run on 31 August, the lower bound
+		// is 28 or 29 February.
+		cal.add(Calendar.MONTH, -6);
+		Date before = cal.getTime();
+		// Strict bounds on both sides; the window ends at the current instant.
+		return " AND " + fieldName + " > " + Utils.formatToSQL(ctx, before) +
+			   " AND " + fieldName + " < " + Utils.formatToSQL(ctx, new Date());
+	}
+	public boolean canFilter(ICalcAxis axis) {
+		return (axis.getType() == AxisType.TIME);
+	}
+
+}

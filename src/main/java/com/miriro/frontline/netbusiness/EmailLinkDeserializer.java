@@ -1,0 +1,45 @@
+package com.miriro.frontline.netbusiness;
+
+import com.miriro.frontline.JSONUtils;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+
+import java.lang.reflect.Type;
+
+/**
+ * Deserialize EmailLink JSON objects thanks to gson API & Gson tool.
+ */
+public class EmailLinkDeserializer implements JsonDeserializer<EmailLink>
+{
+	@Override
+	public EmailLink deserialize(JsonElement aJson, Type aType, JsonDeserializationContext aContext) throws JsonParseException
+	{
+
+
+		// Every key read below must be present. A missing key gives null, which fails on toString
+		// or getAsString.
+		JsonObject leJson = aJson.getAsJsonObject();
+
+		JSONUtils parser = new JSONUtils();
+		EmailLink emailLink = new EmailLink();
+
+		// Each nested object is written back to JSON text and parsed again on its own by JSONUtils
+		// into its bean.
+		emailLink.event = (EmailLinkEvent) parser.fromJSON(leJson.get("event").toString(), EmailLinkEvent.class);
+		emailLink.webop = (EmailLinkWebop) parser.fromJSON(leJson.get("webop").toString(), EmailLinkWebop.class);
+		emailLink.population = (EmailLinkPopulation) parser.fromJSON(leJson.get("population").toString(), EmailLinkPopulation.class);
+
+		emailLink.id = leJson.get("id").getAsString();
+		emailLink.url = leJson.get("url").getAsString();
+		emailLink.emailid = leJson.get("emailid").getAsString();
+		emailLink.text = leJson.get("text").getAsString();
+		// A non-numeric index value throws NumberFormatException.
+		emailLink.index = leJson.get("index").getAsInt();
+		emailLink.msgid = leJson.get("msgid").getAsString();
+
+		return emailLink;
+	}
+}
