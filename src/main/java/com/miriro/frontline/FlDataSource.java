@@ -4,6 +4,7 @@ import java.io.PrintWriter;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
 import java.util.Date;
 import java.util.Hashtable;
@@ -371,6 +372,11 @@ public class FlDataSource implements DataSource, FlManager {
 			}
 		}
 		return laDs;
+	}
+
+	@Override
+	public java.util.logging.Logger getParentLogger() throws SQLFeatureNotSupportedException {
+		return dataSource.getParentLogger();
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
 import java.util.Date;
 import java.util.Enumeration;
@@ -1139,6 +1140,13 @@ public class MiriRoDataSource implements DataSource, ConnectionEventListener, Fl
 
     public <T> T unwrap(Class<T> iface) {
         return null;
+    }
+
+    /**
+     * The pool logs through commons-logging, not java.util.logging.
+     */
+    public java.util.logging.Logger getParentLogger() throws SQLFeatureNotSupportedException {
+        throw new SQLFeatureNotSupportedException("MiriRoDataSource logs through commons-logging");
     }
 
     public boolean isWrapperFor(Class<?> iface) {
