@@ -86,7 +86,7 @@ public class InteractionBaseHelper extends BasicHelper<InteractionBean>{
         length = length * 3600000;
         // Example: with 0.25 h, hourEnd = hour + 900,000.
         long hourEnd = hour + (long)(length);
-        inter.setIntTimeBeg( new Date(hourEnd) );
+        inter.setIntTimeEnd( new Date(hourEnd) );
         
         // Actor who creates the interaction
         Vector<String> actors = new Vector<String>();
