@@ -1,5 +1,7 @@
 package com.miriro.frontline;
 
+import com.miriro.frontline.guice.GuiceFactory;
+
 import com.miriro.frontline.process.business.api.ProcessRuleManager;
 import com.miriro.frontline.process.business.impl.ProcessRuleManagerImpl;
 import com.miriro.frontline.services.FlServiceManager;
@@ -243,6 +245,8 @@ public class FlContext {
 			initLicences();
 			initManagers();
 			callExtension();
+			// the context that injected actions, checkers and DAOs receive
+			GuiceFactory.setContext(this);
 		} catch (FrontlineException | RuntimeException ex) {
 			terminate();
 			throw ex;

@@ -7,8 +7,10 @@ import com.miriro.frontline.BasicBean;
  */
 public class ListBeanType<T extends BasicBean> extends BeanType<T> {
 
-    public static <T extends BasicBean> ListBeanType<T> of(final Class<T> clazz){
-        return new ListBeanType<T>(clazz);
+    // Raw, so that it hides DataType.of(Class<?>): a generic method of the same erasure would clash.
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    public static ListBeanType of(final Class clazz){
+        return new ListBeanType(clazz);
     }
 
     public ListBeanType(Class<T> clazz) {

@@ -33,7 +33,7 @@ import org.apache.commons.logging.LogFactory;
  *
  */
 public class Criteria2OperationAction extends Action {
-	private static final Log logger = LogFactory.getLog(CriteriaOperationAction.class);
+	private static final Log logger = LogFactory.getLog(Criteria2OperationAction.class);
 
 	@Override
 	public String execute(Map params, HttpServletRequest request, HttpServletResponse response) throws Exception {
