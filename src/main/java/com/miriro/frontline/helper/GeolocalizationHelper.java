@@ -95,7 +95,7 @@ public class GeolocalizationHelper {
 			AccessDeniedException, IllegalAccessException, InvocationTargetException, ClassNotFoundException, NoSuchMethodException {
 
 		GeolocalizationServiceClient geolocationServiceClient = (GeolocalizationServiceClient) context.getServiceManager().getServiceClient(
-				"Geolocation");
+				"Geolocalization");
 		geolocationServiceClient.initialize();
 
 		updateObjectGeoCode(context, basicBean, geolocationServiceClient.getLatitudeLongitude(basicBean, "getAddress"));
@@ -108,7 +108,7 @@ public class GeolocalizationHelper {
 			FrontlineException, AccessDeniedException, IllegalAccessException, InvocationTargetException, ClassNotFoundException, NoSuchMethodException {
 
 		GeolocalizationServiceClient geolocationServiceClient = (GeolocalizationServiceClient) context.getServiceManager().getServiceClient(
-				"Geolocation");
+				"Geolocalization");
 		geolocationServiceClient.initialize();
 
 		updateObjectGeoCode(context, basicBean, geolocationServiceClient.getLatitudeLongitude(address));

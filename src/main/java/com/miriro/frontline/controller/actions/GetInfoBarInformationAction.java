@@ -59,7 +59,7 @@ public class GetInfoBarInformationAction extends Action {
 			forceUpdate = Boolean.parseBoolean(fUpdate);
 		}
 		
-		String jsonResponse = "{\"body\":\"\",\"dat\":\"\",\"from\":\"\",\"id\":\"\",\"subject\":\"\",\"type\":\"\"";
+		String jsonResponse = "{\"body\":\"\",\"dat\":\"\",\"from\":\"\",\"id\":\"\",\"subject\":\"\",\"type\":\"\"}";
 		boolean refresh = false;
 		// Keyed by actor ID; every branch below stores the actor's entry back and resets the
 		// session attribute.
@@ -212,7 +212,7 @@ public class GetInfoBarInformationAction extends Action {
 			}
 		} else {
 			try {
-				flRequest.setAttribute(JSON_RESPONSE_ATT, "{\"body\":\"\",\"dat\":\"\",\"from\":\"\",\"id\":\"\",\"subject\":\"\",\"type\":\"\"");
+				flRequest.setAttribute(JSON_RESPONSE_ATT, "{\"body\":\"\",\"dat\":\"\",\"from\":\"\",\"id\":\"\",\"subject\":\"\",\"type\":\"\"}");
 				flRequest.setAttribute(REFRESH_ATT, false);
 			} catch (Exception e) {
 				logger.warn("setAttribute Exception for empty json");
