@@ -206,7 +206,7 @@ public class OpportunityAmountCalcMethod extends AbstractCalcMethod {
 		// sum. The weight is RefNu1 of the OppOpbID reference read as a percentage. For example, a
 		// stake of 10000 with 25 counts as 2500. The 100.0 literal keeps the division from being
 		// done on integers.
-		if(!"true".equals(params.get(balanced)) && !"1".equals(params.get(balanced))) {
+		if(!"true".equals(params.get(balanced.get(ENGLISH_LOCALE)[0])) && !"1".equals(params.get(balanced.get(ENGLISH_LOCALE)[0]))) {
 			q.append("SUM(OppStake) ");
 		} else {
 			q.append("SUM(OppStake * " + jh.field("OppOpbID", "RefNu1") + " / 100.0) ");		
@@ -231,7 +231,7 @@ public class OpportunityAmountCalcMethod extends AbstractCalcMethod {
 		if(oppDateInUse) {
 			q.append("AND OppDate IS NOT NULL ");
 		}
-		if("true".equals(params.get(balanced)) || "1".equals(params.get(balanced))) {
+		if("true".equals(params.get(balanced.get(ENGLISH_LOCALE)[0])) || "1".equals(params.get(balanced.get(ENGLISH_LOCALE)[0]))) {
 			// The weighted sum needs a probability reference, so opportunities without one are
 			// left out.
 			q.append(" AND OppOpbID IS NOT NULL ");

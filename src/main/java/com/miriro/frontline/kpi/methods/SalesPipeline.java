@@ -152,7 +152,7 @@ public class SalesPipeline extends AbstractCalcMethod {
 		// amount calculation
 		// either simple amount
 		// or ponderated amount
-		if ("true".equals(params.get(this.ponderate))) {
+		if ("true".equals(params.get(this.ponderate.get(ENGLISH_LOCALE)[0]))) {
 				// Ponderated amount is the stake weighted by the percentage in RefNu1 of the
 				// OppOpbID reference. For example, a stake of 2000 with 25 gives 500. The 100.0
 				// literal keeps the division decimal instead of integer.
