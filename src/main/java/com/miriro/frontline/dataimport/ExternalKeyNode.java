@@ -138,7 +138,7 @@ public class ExternalKeyNode
 		try
 		{
 			// A failure is reported through writeToErr and never thrown.
-			DataImport.deletePath(file);
+			DataImport.deletePath(dataImp.getWorkDirectory() + file);
 		}
 		catch (FrontlineException ex)
 		{

@@ -12418,7 +12418,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 		// The File params must match the zip entry names written below. The column nums are
 		// 1-based positions in rows separated by ';' and quoted with '"'.
 		String strXML = "<import update=\"merge\">" + eol
-				+ "\t<insource name=\"File.RefTables.in\" class=\"com.miriro.frontline.util.CSVInSource\">" + eol
+				+ "\t<insource name=\"File.RefTables.in\" class=\"com.miriro.frontline.dataimport.CSVInSource\">" + eol
 				+ "\t\t<param name=\"File\">reftables.csv</param>" + eol + "\t\t<param name=\"Separator\">;</param>"
 				+ eol + "\t\t<param name=\"Delimiter\">\"</param>" + eol + "\t</insource>" + eol + eol
 				+ "\t<object name=\"RefTables\" updatekey=\"TabRadical\" in=\"File.RefTables.in\">" + eol
@@ -12434,7 +12434,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 				+ "\t\t<field name=\"TabD2\">" + eol + "\t\t\t<column num=\"10\"/>" + eol + "\t\t</field>" + eol
 				+ "\t\t<field name=\"TabD3\">" + eol + "\t\t\t<column num=\"11\"/>" + eol + "\t\t</field>" + eol
 				+ "\t</object>" + eol + eol
-				+ "\t<insource name=\"File.RefValues.in\" class=\"com.miriro.frontline.util.CSVInSource\">" + eol
+				+ "\t<insource name=\"File.RefValues.in\" class=\"com.miriro.frontline.dataimport.CSVInSource\">" + eol
 				+ "\t\t<param name=\"File\">refvalues.csv</param>" + eol + "\t\t<param name=\"Separator\">;</param>"
 				+ eol + "\t\t<param name=\"Delimiter\">\"</param>" + eol + "\t</insource>" + eol + eol
 				+ "\t<object name=\"RefValues\" updatekey=\"RefTabID;RefVal\" in=\"File.RefValues.in\">" + eol
@@ -12452,7 +12452,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 				+ "\t\t</field>" + eol + "\t\t<field name=\"RefDa3\">" + eol + "\t\t\t<column num=\"12\"/>" + eol
 				+ "\t\t</field>" + eol + "\t\t<field name=\"RefEnd\">" + eol + "\t\t\t<column num=\"13\"/>" + eol
 				+ "\t\t</field>" + eol + "\t</object>" + eol + eol
-				+ "\t<insource name=\"File.Label.in\" class=\"com.miriro.frontline.util.CSVInSource\">" + eol
+				+ "\t<insource name=\"File.Label.in\" class=\"com.miriro.frontline.dataimport.CSVInSource\">" + eol
 				+ "\t\t<param name=\"File\">label.csv</param>" + eol + "\t\t<param name=\"Separator\">;</param>" + eol
 				+ "\t\t<param name=\"Delimiter\">\"</param>" + eol + "\t</insource>" + eol + eol
 				+ "\t<object name=\"Label\" updatekey=\"LblCodeMsg;LblCodeLng\" in=\"File.Label.in\">" + eol
