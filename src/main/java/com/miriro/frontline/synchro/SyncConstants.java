@@ -9,7 +9,7 @@ public final class SyncConstants {
    * A SimpleDateFormat instance is not thread-safe, so concurrent callers must synchronize on this
    * shared instance.
    */
-  public final static DateFormat DATE_FORMAT = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss:SSS");
+  public final static DateFormat DATE_FORMAT = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss:SSS");
 
   public final static String MIRIRO_ID_ATTR = "miriroID";
   public final static String MVA_VALUE_SEP = "*;|;*";
