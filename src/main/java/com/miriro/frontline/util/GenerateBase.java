@@ -76,7 +76,7 @@ public class GenerateBase {
 	private static final String TABRADICAL_IDX = "IDXS_000000001";
 	private static final String REFLOCALE_IDX = "IDXS_000000002";
 
-	private long lastID = 1;
+	private long lastID = 2; // 1 is the System actor's ID
 	private Hashtable hashActNodes = null;
 	private Vector vectObjNodes = null;
 	private Vector vectTabNodes = null;
