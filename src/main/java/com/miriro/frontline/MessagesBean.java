@@ -2435,7 +2435,7 @@ public class MessagesBean extends BasicBean
 		}
 	}
 
-	public Vector getMsgAttID()
+	public Vector<String> getMsgAttID()
 		throws FieldNotInitializedException
 	{
 		if (this.msgAttID != null && msgAttID.size() > 0) {
@@ -2680,7 +2680,7 @@ public class MessagesBean extends BasicBean
 		}
 	}
 
-	public Vector getMsgDocID()
+	public Vector<String> getMsgDocID()
 		throws FieldNotInitializedException
 	{
 		if (this.msgDocID != null && msgDocID.size() > 0) {

@@ -312,6 +312,13 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 	}
 
 	/**
+	 * The requested fields of the Publications corresponding to the query.
+	 */
+	public static Vector listSummary(FlContext flContext, String[] fields, String[][] query) throws SyntaxException, FrontlineException {
+		return listSummary(flContext, "Publication", fields, query, null, 0, 0, false);
+	}
+
+	/**
 	 * Perform the listing of every Publications corresponding to the query in the
 	 * Publication data table.
 	 * 

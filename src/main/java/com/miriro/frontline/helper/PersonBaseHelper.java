@@ -327,7 +327,6 @@ public class PersonBaseHelper extends BasicHelper<PersonBean> {
 	 * Runs by fromImportFlag: 2 or 3 searches certain matches and merges, and anything but 0 or 2
 	 * (null included) reports suspected duplicates; 0 does neither, and 3 can do both.
 	 */
-	@Override
 	public void handleDoublonProcess() throws FrontlineException {
 		String masterId = null;
 		Vector<Hashtable<String,Object>> purifiedFields = (Vector<Hashtable<String,Object>>) this.bean.getExternalData("purifiedFields");

@@ -253,13 +253,11 @@ public class PopulationEmailingExecuter implements Executer {
 	@Override
 	public void setOperationProcessingParameters(HashMap<String, Object> parameters) {}
 
-	@Override
 	public String postProcessing(OperationGroupBean operationGroup) {return null;}
 	
 	@Override
 	public void globalPostProcessing(OperationGroupBean opg) {}
 	
-	@Override
 	public void initialize(OperationGroupBean ope) {
 		// If the group data cannot be read, opgData keeps whatever value it had before.
 		try {

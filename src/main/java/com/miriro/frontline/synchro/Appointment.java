@@ -38,6 +38,7 @@ public interface Appointment
   // Used by the sync process
   public boolean isSynchronizable();
   public String getUID();
+  public String getHref();
   public String getID();
 
   public String getMeetingID();

@@ -220,7 +220,7 @@ public class SelectAction extends Action {
 						&& "=".equals(colNode.getName())) {
 					Hashtable<String, Object> row = new Hashtable<String, Object>();
 					row.put("disp", ((SyntaxNode) colNode.getChild().elementAt(0)).eval(
-							session, new Hashtable<String, String>()));
+							session, new Hashtable<String, Object>()));
 					SyntaxNode valNode = (SyntaxNode) colNode.getChild().elementAt(1);
 					row.put("value", valNode);
 					vectDisplay.addElement(row);

@@ -1,0 +1,24 @@
+// Stand-in for the generated EWS enumeration type CalendarItemUpdateOperationType (XMLBeans), which no registry serves.
+package com.microsoft.schemas.exchange.services._2006.types;
+
+import org.apache.xmlbeans.StringEnumAbstractBase;
+
+public final class CalendarItemUpdateOperationType
+{
+	public static final Enum SEND_TO_NONE = new Enum("SendToNone", 1);
+	public static final Enum SEND_ONLY_TO_ALL = new Enum("SendOnlyToAll", 2);
+
+	private CalendarItemUpdateOperationType()
+	{
+	}
+
+	public static final class Enum extends StringEnumAbstractBase
+	{
+		private static final long serialVersionUID = 1L;
+
+		private Enum(String s, int i)
+		{
+			super(s, i);
+		}
+	}
+}

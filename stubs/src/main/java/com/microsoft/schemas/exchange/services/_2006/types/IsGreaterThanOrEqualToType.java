@@ -1,0 +1,7 @@
+// Stand-in for the generated EWS type IsGreaterThanOrEqualToType (XMLBeans), which no registry serves.
+package com.microsoft.schemas.exchange.services._2006.types;
+
+public class IsGreaterThanOrEqualToType extends TwoOperandExpressionType
+{
+
+}
