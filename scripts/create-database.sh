@@ -4,13 +4,15 @@
 # com.miriro.frontline.util.GenerateBase: drops and recreates the schema, has GenerateBase write
 # create.sql, fk.sql and index.sql in a temporary directory, applies them, then has GenerateBase
 # insert the base rows through src/main/resources/db/profile.xml.
-# Needs the compiled classes and the runtime classpath, by default target/classes and target/cp.txt:
-#   mvn -q -B compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt
-# FL_CLASSPATH replaces that classpath.
+# Compiles the classes and writes the runtime classpath to target/cp.txt first, unless FL_CLASSPATH
+# gives the classpath to use.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 XML="$PWD/src/main/resources/db/base.xml"
 PROFILE="$PWD/src/main/resources/db/profile.xml"
+if [ -z "${FL_CLASSPATH:-}" ]; then
+  mvn -q -B -ntp compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt
+fi
 CP="${FL_CLASSPATH:-$PWD/target/classes:$(cat target/cp.txt)}"
 export PGPASSWORD=frontline PGOPTIONS="-c client_min_messages=warning"
 psql_() { psql -h localhost -p 5432 -U frontline -d frontline -q -v ON_ERROR_STOP=1 "$@"; }
