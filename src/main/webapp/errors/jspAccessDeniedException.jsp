@@ -1,0 +1,1 @@
+<%@ page contentType="text/html; charset=UTF-8" %><%-- JSPSecurityFilter: a logged-in actor opened a JSP that META-INF/jsp_authorizations.xml does not allow --%><jsp:include page="/errors/failure_report.jsp"/>
