@@ -15,7 +15,7 @@ public class SimpleWS implements Serializable
 		// calls the InitWS servlet so that it starts deploying the web services
 		try
 		{
-			URL url = new URL("http://localhost:8080/miriroCRM/servlet/InitWS");
+			URL url = new URL("http://localhost:8080/frontline/servlet/InitWS");
 			url.openStream();
 		}
 		catch(Exception e) 
