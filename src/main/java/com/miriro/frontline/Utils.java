@@ -1142,10 +1142,10 @@ public class Utils {
 	}
 
 	/**
-	 * Returns the trimmed string, "" for null.
+	 * Returns the trimmed string, null for null.
 	 */
 	public static String trimNull(String s) {
-		return s == null ? "" : s.trim();
+		return s == null ? null : s.trim();
 	}
 
 	/**

@@ -108,7 +108,7 @@ public class CustomListFavoritePerson extends CustomListResultSet {
         map.put("PerFstName", "PerFstName");
         map.put("PerName", "PerName");
 
-        map.put("PerActID:EntCorpName", "EntCorpName");
+        map.put("PerEntID:EntCorpName", "EntCorpName");
         map.put("PerMobile", "PerMobile");
 
         return map;

@@ -1,0 +1,90 @@
+package com.miriro.frontline;
+
+import java.lang.reflect.Field;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * The context of /META-INF/frontline.xml as the tests use it: they begin behind its licence step.
+ * FlContext's constructors run LicenceManager, which refuses without /META-INF/frontline.lic, and
+ * none ships; so the context and its LicenceManager are allocated here without their
+ * constructors, the licence content the later steps read is given in memory (the CI database on
+ * localhost, webapp number 1 as scripts/create-database.sh builds it), and FlContext's own steps
+ * after the licence run as FlContext.load() runs them.
+ */
+public final class TestContexts {
+
+	private static FlContext context;
+
+	private TestContexts() {
+	}
+
+	public static synchronized FlContext get() throws Exception {
+		if (context == null) {
+			context = build();
+		}
+		return context;
+	}
+
+	private static FlContext build() throws Exception {
+		FlContext ctx = allocate(FlContext.class);
+		set(ctx, "httpSessions", new Vector());
+		set(ctx, "radicalByObjects", new Hashtable());
+		ctx.populateParameters(contextElement("/frontline"), null);
+
+		LicenceManager licenceManager = allocate(LicenceManager.class);
+		set(licenceManager, "context", ctx);
+		set(licenceManager, "licence", new LicenceBean(licenceContent()));
+		set(licenceManager, "actorPermLicAccess", new Hashtable());
+		set(licenceManager, "actorFloatLicAccess", new Hashtable());
+		set(licenceManager, "currentLicences", new Hashtable());
+		set(licenceManager, "remainingFloatingLics", new Hashtable());
+		set(licenceManager, "softwareBeans", new Vector());
+		set(ctx, "licenceManager", licenceManager);
+
+		ctx.initDataSource();
+		ctx.populateOptions();
+		ctx.initDataDictionary();
+		ctx.initIdFactory();
+		ctx.initLicences();
+		ctx.initManagers();
+		return ctx;
+	}
+
+	private static Hashtable licenceContent() {
+		Hashtable content = new Hashtable();
+		content.put("ServerName", System.getProperty("fl.db.host", "localhost"));
+		content.put("PortNumber", System.getProperty("fl.db.port", "5432"));
+		content.put("DatabaseName", System.getProperty("fl.db.name", "frontline"));
+		content.put("WebappNumber", "1");
+		return content;
+	}
+
+	private static Element contextElement(String name) throws Exception {
+		NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(TestContexts.class.getResource("/META-INF/frontline.xml").toString()).getElementsByTagName("context");
+		for (int i = 0; i < nodes.getLength(); i++) {
+			if (name.equals(((Element)nodes.item(i)).getAttribute("name"))) return (Element)nodes.item(i);
+		}
+		throw new IllegalStateException("no context " + name + " in frontline.xml");
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T allocate(Class<T> type) throws Exception {
+		Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+		field.setAccessible(true);
+		Object unsafe = field.get(null);
+		return (T)unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type);
+	}
+
+	static void set(Object target, String name, Object value) throws Exception {
+		Field field = target.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(target, value);
+	}
+}
