@@ -27,6 +27,10 @@ public final class TestContexts {
 	public static synchronized FlContext get() throws Exception {
 		if (context == null) {
 			context = build();
+			// the code that asks Frontline.getContext("/frontline") (requests, tools, services) gets it too
+			Field contexts = Frontline.class.getDeclaredField("lstFlContext");
+			contexts.setAccessible(true);
+			((Hashtable)contexts.get(null)).put(context.getContextName(), context);
 		}
 		return context;
 	}
