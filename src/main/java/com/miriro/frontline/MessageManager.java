@@ -168,7 +168,7 @@ public class MessageManager implements FlManager {
                 try {
                      // A failed lookup is only logged. lngId then stays null and the default
                      // language is used.
-                     initLngId = dico.getRefIdByCode("Lna", "Te1", initLngIdOrCode);
+                     initLngId = dico.getRefIdByCode("Lna", "Te2", initLngIdOrCode);
                 } catch (com.miriro.frontline.FrontlineException fex) {
                     logger.error("[MessageManager.getMessage()] data dictionary" +
                             " raised a FrontlineException. Message is: " + fex.getMessage());
@@ -237,7 +237,7 @@ public class MessageManager implements FlManager {
                 DataDictionary dico = context.getDataDictionary();
                 String initLngId = null;
                 try {
-                     initLngId = dico.getRefIdByCode("Lna", "Te1", initLngIdOrCode);
+                     initLngId = dico.getRefIdByCode("Lna", "Te2", initLngIdOrCode);
                 } catch (com.miriro.frontline.FrontlineException fex) {
                     logger.error("[MessageManager.getMessage()] data dictionary" +
                             " raised a FrontlineException. Message is: " + fex.getMessage());
@@ -466,7 +466,7 @@ public class MessageManager implements FlManager {
                 DataDictionary dico = context.getDataDictionary();
                 String initLngId = null;
                 try {
-                    initLngId = dico.getRefIdByCode("Lna", "Te1", initLngIdOrCode);
+                    initLngId = dico.getRefIdByCode("Lna", "Te2", initLngIdOrCode);
                 } catch (com.miriro.frontline.FrontlineException fex) {
                     logger.error("[MessageManager.getMessage()] data dictionary raised a FrontlineException. Message is: " + fex.getMessage());
                 }

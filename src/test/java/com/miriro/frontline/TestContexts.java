@@ -1,6 +1,9 @@
 package com.miriro.frontline;
 
 import java.lang.reflect.Field;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -14,10 +17,13 @@ import org.w3c.dom.NodeList;
  * FlContext's constructors run LicenceManager, which refuses without /META-INF/frontline.lic, and
  * none ships; so the context and its LicenceManager are allocated here without their
  * constructors, the licence content the later steps read is given in memory (the CI database on
- * localhost, webapp number 1 as scripts/create-database.sh builds it), and FlContext's own steps
- * after the licence run as FlContext.load() runs them.
+ * localhost, webapp number 1 as scripts/create-database.sh builds it; one software, TST, with
+ * unlimited permanent licences, read and write rights on every object of the base, and held by the
+ * administrator), and FlContext's own steps after the licence run as FlContext.load() runs them.
  */
 public final class TestContexts {
+
+	private static final String SOFTWARE = "TST";
 
 	private static FlContext context;
 
@@ -55,6 +61,19 @@ public final class TestContexts {
 		ctx.populateOptions();
 		ctx.initDataDictionary();
 		ctx.initIdFactory();
+		Hashtable rights = (Hashtable)licenceManager.getLicence().getAccess().get(SOFTWARE);
+		Connection con = ctx.getConnection();
+		try {
+			ResultSet rs = con.createStatement().executeQuery("SELECT ObjSql FROM Objects");
+			while (rs.next()) rights.put(rs.getString(1), 3);
+			rs = con.createStatement().executeQuery("SELECT ActID FROM Actor WHERE ActLogin = 'admin'");
+			rs.next();
+			con.createStatement().executeUpdate("DELETE FROM MvaActPermLics WHERE MvaColID = '" + rs.getString(1) + "'");
+			con.createStatement().executeUpdate("INSERT INTO MvaActPermLics (MvaID, MvaColID, MvaText, MvaPosition) VALUES ('"
+					+ rs.getString(1) + "', '" + rs.getString(1) + "', '" + SOFTWARE + "', 0)");
+		} finally {
+			con.close();
+		}
 		ctx.initLicences();
 		ctx.initManagers();
 		return ctx;
@@ -66,6 +85,9 @@ public final class TestContexts {
 		content.put("PortNumber", System.getProperty("fl.db.port", "5432"));
 		content.put("DatabaseName", System.getProperty("fl.db.name", "frontline"));
 		content.put("WebappNumber", "1");
+		content.put("SoftwareNames", new Hashtable(Collections.singletonMap(SOFTWARE, "Tests")));
+		content.put("PermLicences", new Hashtable(Collections.singletonMap(SOFTWARE, -1)));
+		content.put("Access", new Hashtable(Collections.singletonMap(SOFTWARE, new Hashtable())));
 		return content;
 	}
 
