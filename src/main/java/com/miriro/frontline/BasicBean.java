@@ -869,7 +869,8 @@ public abstract class BasicBean implements Serializable, Cloneable {
 	public String getPartitionField() throws FrontlineException{
 		ObjectsBean obj = context.getDataDictionary().getTable("sql", SQL_TABLE_NAME);
 		// fails when the table has no partition field
-		context.getDataDictionary().getFieldByName(obj.getObjRadical()+"PartitionID");
+		if (context.getDataDictionary().getFieldByName(obj.getObjRadical()+"PartitionID") == null)
+			throw new FrontlineException("[BasicBean.getPartitionField()] " + SQL_TABLE_NAME + " has no partition field");
 		return obj.getObjRadical()+"PartitionID";
 	}
 

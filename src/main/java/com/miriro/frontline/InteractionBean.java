@@ -295,7 +295,8 @@ public class InteractionBean extends BasicBean implements FrontlineLoadable {
 			if (result != null && result.getStatus() == 0)
 				throw new FrontlineException("[InteractionBean.repeat] unable to save the occurrence of " + copy.intDate);
 			nbCreated++;
-			Date next = pattern.getNextScheduled(occurrence);
+			// the patterns give the first occurrence at or after the moment asked
+			Date next = pattern.getNextScheduled(new Date(occurrence.getTime() + 1));
 			if (next != null && !next.after(occurrence))
 				break;
 			occurrence = next;

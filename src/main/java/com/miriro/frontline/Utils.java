@@ -103,7 +103,7 @@ public class Utils {
 		if (context.isDbDB2())
 			return new SimpleDateFormat("''yyyy-MM-dd-HH.mm.ss.SSS''").format(value);
 		if (context.isDbPostgreSQL())
-			return "TIMESTAMP " + new SimpleDateFormat("''yyyy-MM-dd HH:mm:ss.SSS''").format(value);
+			return new SimpleDateFormat("''yyyy-MM-dd HH:mm:ss.SSS''").format(value);
 		if (context.isDbSybaseASE() || context.isDbSybaseASA())
 			return new SimpleDateFormat("''yyyy/MM/dd HH:mm:ss:SSS''").format(value);
 		return new SimpleDateFormat("''yyyy-MM-dd HH:mm:ss''").format(value);
@@ -1303,11 +1303,12 @@ public class Utils {
 	}
 
 	/**
-	 * Joins the items, each enclosed in the delimiter (doubled inside them) when one is given.
+	 * Joins the items, each enclosed in the delimiter (doubled inside them) when one is given;
+	 * null for a null list (an import object's unset key lists reach its out source as none).
 	 */
 	public static String implodeList(Vector list, String separator, String delimiter) {
 		if (list == null)
-			return "";
+			return null;
 		StringBuffer buf = new StringBuffer();
 		for (int i = 0; i < list.size(); i++) {
 			Object o = list.elementAt(i);

@@ -24,7 +24,7 @@ public class UtilsTest {
 		FlContext context = TestContexts.get();
 		String text = "l'été d''avant";
 		assertEquals("'l''été d''''avant'", Utils.formatToSQL(context, text));
-		assertEquals("TIMESTAMP '2024-03-05 14:07:09.000'", Utils.formatToSQL(context, DATE));
+		assertEquals("'2024-03-05 14:07:09.000'", Utils.formatToSQL(context, DATE));
 		assertEquals("NULL", Utils.formatToSQL(context, (String)null));
 		assertEquals("NULL", Utils.formatToSQL(context, (Date)null));
 		assertEquals("NULL", Utils.formatToSQL(context, (Boolean)null));

@@ -966,11 +966,11 @@ public class ControllerServlet extends HttpServlet {
 
         String configDir = getInitParameter("config_dir");
         if (configDir == null)
-            configDir = "/META-INF/mappings/";
+            configDir = "META-INF/mappings/";
 
         String customConfigDir = getInitParameter("custom_config_dir");
         if (customConfigDir == null)
-            customConfigDir = "/META-INF/custom_mappings/";
+            customConfigDir = "META-INF/custom_mappings/";
 
         try {
             config = Configurator.getInstance(configDir, customConfigDir, true);

@@ -122,6 +122,8 @@ public class MergerBaseHelper <T extends BasicBean> {
 	public File getMergePolicyFile(String fileName) throws FrontlineException {
 		MergerPolicy policy = null;
 		URL mergeUrl = Utils.getConfigFileUrl(fileName);
+		if (mergeUrl == null)
+			throw new FrontlineException("no merge policy file " + fileName);
 		return new File(mergeUrl.getFile());
 	}
 

@@ -295,7 +295,7 @@ public class DataSetRecorder {
         }
         String group = groupCols.toString();
         q.append(group);
-        q.append(" FROM StatRecords WHERE SreSnapshotTime=");
+        q.append(" FROM StatRecords WHERE SreSnaID=" + Utils.formatToSQL(ctx, sb.getSnaID()) + " AND SreSnapshotTime=");
         q.append(Utils.formatToSQL(ctx, runDate));
         q.append(" AND " + onlyNonAggregates + " AND SreIsCmeRow=" + Utils.formatToSQL(ctx, aggCmeRows));
         // substring(2) drops the leading ", ". With no axes there is no GROUP BY, and a single

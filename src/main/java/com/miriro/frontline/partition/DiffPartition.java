@@ -28,7 +28,7 @@ public class DiffPartition extends Partition {
 	public String[][] getSqlConditions(String rad, FlContext context,  String idActorPartition) throws FrontlinePartitioningException {
 		/* cas ou pas d'objet partition */
 		try {
-			context.getDataDictionary().getFieldByName(this.getObjectPartitionField(rad));
+			if (context.getDataDictionary().getFieldByName(this.getObjectPartitionField(rad)) == null) return null;
 		} catch (FrontlineException e) {
 			return null;
 		}

@@ -18,7 +18,7 @@ public class EmptyPartition extends Partition {
 	public String[][] getSqlConditions(String rad, FlContext context,  String idActorPartition) {
 		/* cas ou pas d'objet partition */
 		try {
-			context.getDataDictionary().getFieldByName(this.getObjectPartitionField(rad));
+			if (context.getDataDictionary().getFieldByName(this.getObjectPartitionField(rad)) == null) return null;
 		} catch (FrontlineException e) {
 			return null;
 		}

@@ -24,7 +24,7 @@ public class ResPartition extends Partition {
 	public String[][] getSqlConditions(String rad, FlContext context,  String idActorPartition) {
 		/* cas ou pas d'objet partition */
 		try {
-			context.getDataDictionary().getFieldByName(this.getObjectPartitionField(rad));
+			if (context.getDataDictionary().getFieldByName(this.getObjectPartitionField(rad)) == null) return null;
 		} catch (FrontlineException e) {
 			return null;
 		}

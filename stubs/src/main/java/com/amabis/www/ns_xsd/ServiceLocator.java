@@ -1,10 +1,11 @@
 // Stand-in for com.amabis.www.ns_xsd.ServiceLocator (client of the Amabis address normalisation web
 // service, not served by any registry). The service itself can't be had, so the port it hands out
-// normalises French postal addresses locally, with no network: the line "zip code city" is looked
-// for, the lines before it become the delivery lines (cut to the asked width, upper-cased when
-// minmaj=Non) and those after it (the country) are dropped; the answer is given in the service's
-// form: a fixed-position status string (statut, change flag, anomaly type, geographic key,
-// correction flags) and the asked objects as "NAME=value||NAME=value".
+// normalises French postal addresses locally, with no network: the line "zip code city" (or the
+// zip code line then the city line) is looked for, the lines before it become the delivery lines
+// (cut to the asked width, upper-cased when minmaj=Non) and those after it (the country) are
+// dropped; the answer is given in the service's form: a fixed-position status string (statut,
+// change flag, anomaly type, geographic key, correction flags) and the asked objects as
+// "NAME=value||NAME=value".
 package com.amabis.www.ns_xsd;
 
 import java.net.MalformedURLException;
@@ -71,6 +72,10 @@ public class ServiceLocator implements Service {
 				if (m.matches()) {
 					zip = m.group(1);
 					city = m.group(2).toUpperCase();
+					// the client sends the zip code and the city as two lines
+					if (city.length() == 0 && i + 1 < lines.size()) {
+						city = lines.get(i + 1).toUpperCase();
+					}
 					// the lines after it (the country) are no delivery lines
 					lines = new ArrayList<String>(lines.subList(0, i));
 				}

@@ -100,7 +100,7 @@ public class SaveMailCustomizationAction extends Action {
 		"\"Cs_UnSubHTML\": \"" + cs_UnSubHTML + "\"," + 
 		"\"Cs_NoMailHTML\": \"" + cs_NoMailHTML + "\"," + 
 		"\"Cs_ConfirmSubHTML\": \"" + cs_ConfirmSubHTML + "\"," + 
-		"\"Cs_ConfirmSubMail\": \"" + cs_ConfirmSubMAIL + "\"," + 
+		"\"Cs_ConfirmSubMAIL\": \"" + cs_ConfirmSubMAIL + "\"," + 
 		"\"Cs_GlblMsg\": \"" +cs_GlblMsg + "\"," + 
 		"\"Cs_IPExclusion\": \"" + cs_IPExclusion + "\"" + 
 		"}";

@@ -81,13 +81,12 @@ public class WizardCheckMethodDisplayable implements Comparable<WizardCheckMetho
   @Override
   public int compareTo(WizardCheckMethodDisplayable o) {
 
-    // Data titles must be both null or both non-null, because reflectionCompare throws on a single
-    // null. Two checks with the same title and method name compare as 0.
-    int compare = CompareToBuilder.reflectionCompare(this.getDataTitle(), o.getDataTitle());
+    // A null data title sorts first. Two checks with the same title and method name compare as 0.
+    int compare = new CompareToBuilder().append(this.getDataTitle(), o.getDataTitle()).toComparison();
     if (compare != 0) {
       return compare;
     } else {
-      return CompareToBuilder.reflectionCompare(this.method.getMethod().getName(), o.method.getMethod().getName());
+      return new CompareToBuilder().append(this.method.getMethod().getName(), o.method.getMethod().getName()).toComparison();
     }
 
   }

@@ -88,7 +88,7 @@ public class WizardCustomList extends CustomListResultSet {
         Object obj2 = o2.get(WIZ_NAME);
         CompareToBuilder compare = new CompareToBuilder();
         compare.append(obj1, obj2);
-        return CompareToBuilder.reflectionCompare(obj1, obj2);
+        return compare.toComparison();
       }
 
     };

@@ -1,0 +1,116 @@
+package com.miriro.frontline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequestWrapper;
+import javax.servlet.http.HttpSession;
+
+import org.junit.Test;
+
+public class CalendarServletTest {
+
+	@Test
+	public void theAgendaMonthWeekAndDayShowTheActorsInteractionsToDo() throws Exception {
+		FlContext context = TestContexts.get();
+		HttpSession session = TestRequests.session(TestRequests.adminID());
+		Date today = day(new Date(), 0);
+		InteractionBean timed = save(context, "Calendar visit", today, hour(today, 10), hour(today, 11));
+		InteractionBean hourless = save(context, "Calendar call", today, null, null);
+		String todayKey = Utils.formatToWebDate(session, today, false);
+		try {
+			HttpServletRequest month = get(new CalendarServlet(), session, todayKey);
+			assertEquals("/contenu/sales/agenda/AgendaMonth.jsp", month.getAttribute("forwardedTo"));
+			CalendarEntry entry = (CalendarEntry)((Hashtable)month.getAttribute("calendar")).get(todayKey);
+			assertEquals(timed.getID(), ids(entry.getInteractions()));
+			assertTrue(ids((Vector)month.getAttribute("hourlessInt")).contains(hourless.getID()));
+			assertEquals(28, ((Vector)month.getAttribute("days")).size());
+
+			HttpServletRequest week = get(new CalendarWeekServlet(), session, todayKey);
+			assertEquals("/contenu/sales/agenda/AgendaWeek.jsp", week.getAttribute("forwardedTo"));
+			Hashtable todayRanges = (Hashtable)((Hashtable)week.getAttribute("timeRanges")).get(todayKey);
+			assertEquals(timed.getID(), ids(((CalendarDayEntry)todayRanges.get("1000")).getInteractions()));
+			assertTrue(ids((Vector)week.getAttribute("hourlessInt")).contains(hourless.getID()));
+
+			HttpServletRequest dayView = get(new CalendarDayServlet(), session, todayKey);
+			assertEquals("/contenu/sales/agenda/AgendaDay.jsp", dayView.getAttribute("forwardedTo"));
+			Hashtable ranges = (Hashtable)dayView.getAttribute("timeRange");
+			CalendarDayEntry ten = (CalendarDayEntry)ranges.get("1000");
+			assertEquals(timed.getID(), ids(ten.getInteractions()));
+			// the hour is taken from 10:00 to 11:00: two half hours
+			assertEquals("1", ten.getStatus());
+			assertEquals("1", ((CalendarDayEntry)ranges.get("1050")).getStatus());
+			assertEquals("0", ((CalendarDayEntry)ranges.get("1100")).getStatus());
+		} finally {
+			timed.delete();
+			hourless.delete();
+		}
+	}
+
+	/** An interaction to do of the administrator. */
+	static InteractionBean save(FlContext context, String subject, Date date, Date begin, Date end) throws Exception {
+		InteractionBean interaction = new InteractionBean(context);
+		interaction.setIntSubject(subject);
+		interaction.setIntDate(date);
+		interaction.setIntTimeBeg(begin);
+		interaction.setIntTimeEnd(end);
+		interaction.setIntActID(new Vector(java.util.Collections.singletonList(TestRequests.adminID())));
+		interaction.setIntStiID(context.getDataDictionary().getRefIdByCode("IntStiID", "TODO"));
+		// the agenda colours the hours by category: the screens always give one
+		interaction.setIntCatID(context.getDataDictionary().getRefIdByCode("IntCatID", "EMAIL"));
+		assertEquals(BasicBean.SUCCESS, interaction.save().getStatus());
+		return interaction;
+	}
+
+	static Date day(Date date, int daysToAdd) {
+		Calendar cal = new GregorianCalendar();
+		cal.setTime(date);
+		cal.add(Calendar.DAY_OF_YEAR, daysToAdd);
+		cal.set(Calendar.HOUR_OF_DAY, 0);
+		cal.set(Calendar.MINUTE, 0);
+		cal.set(Calendar.SECOND, 0);
+		cal.set(Calendar.MILLISECOND, 0);
+		return cal.getTime();
+	}
+
+	static Date hour(Date day, int hour) {
+		return new Date(day.getTime() + hour * 3600000L);
+	}
+
+	/** The IDs of the interactions, joined by ";". */
+	static String ids(Vector interactions) throws Exception {
+		Vector ids = new Vector();
+		for (int i = 0; i < interactions.size(); i++) {
+			Object interaction = interactions.get(i);
+			ids.add(interaction instanceof Hashtable ? ((Hashtable)interaction).get("IntID") : ((BasicBean)interaction).getID());
+		}
+		return Utils.implodeList(ids, ";");
+	}
+
+	/** The servlet's GET of the day; the request records the page it is forwarded to. */
+	private static HttpServletRequest get(HttpServlet servlet, HttpSession session, String initDate) throws Exception {
+		final HttpServletRequest request = new HttpServletRequestWrapper(TestRequests.request(session, "initDate", initDate)) {
+			public RequestDispatcher getRequestDispatcher(final String path) {
+				return new RequestDispatcher() {
+					public void forward(ServletRequest req, ServletResponse res) { req.setAttribute("forwardedTo", path); }
+					public void include(ServletRequest req, ServletResponse res) { }
+				};
+			}
+		};
+		servlet.service(request, TestRequests.response(new ByteArrayOutputStream(), new HashMap<String, Object>()));
+		return request;
+	}
+}

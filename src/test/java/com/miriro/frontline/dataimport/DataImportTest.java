@@ -1,0 +1,92 @@
+package com.miriro.frontline.dataimport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.miriro.frontline.DataImportAction;
+import com.miriro.frontline.EnterpriseBean;
+import com.miriro.frontline.FlContext;
+import com.miriro.frontline.TestContexts;
+
+public class DataImportTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void aCsvImportPutsItsRowsIntoTheBase() throws Exception {
+		FlContext ctx = TestContexts.get();
+		importFile(ctx, "enterprises.csv");
+		EnterpriseBean one = enterprise(ctx, "DITEST1");
+		assertEquals("Import One", one.getEntCorpName());
+		assertEquals("LYON", one.getEntCity());
+		assertEquals(1000, one.getEntTurnOver());
+		assertEquals("Import Two", enterprise(ctx, "DITEST2").getEntCorpName());
+	}
+
+	@Test
+	public void anImportedKeyUpdatesItsRowAndAWrongNumberSendsTheLineToTheTrash() throws Exception {
+		FlContext ctx = TestContexts.get();
+		importFile(ctx, "enterprises.csv");
+		importFile(ctx, "changes.csv");
+		EnterpriseBean one = enterprise(ctx, "DITEST1");
+		assertEquals("Import One again", one.getEntCorpName());
+		assertEquals(1500, one.getEntTurnOver());
+		assertTrue(list(ctx, "DITEST3").isEmpty());
+		String trash = new String(Files.readAllBytes(new File(folder.getRoot(), "trash/Enterprise.1.trash.txt").toPath()), "ISO-8859-1");
+		assertTrue(trash, trash.contains("DITEST3"));
+	}
+
+	@After
+	public void deleteImported() throws Exception {
+		FlContext ctx = TestContexts.get();
+		for (String code : new String[] { "DITEST1", "DITEST2", "DITEST3" }) {
+			for (Object ent : list(ctx, code)) ((EnterpriseBean)ent).delete();
+		}
+		// the trash reports of the imports
+		Connection con = ctx.getConnection();
+		try {
+			for (String sql : new String[] { "DELETE FROM TrashReportLine WHERE TrlTrpID IN (SELECT TrpID FROM TrashReport WHERE TrpFileName IN (?, ?))",
+					"DELETE FROM TrashReport WHERE TrpFileName IN (?, ?)" }) {
+				PreparedStatement ps = con.prepareStatement(sql);
+				ps.setString(1, resource("enterprises.csv"));
+				ps.setString(2, resource("changes.csv"));
+				ps.executeUpdate();
+			}
+		} finally {
+			con.close();
+		}
+	}
+
+	/** Runs the import task on import.xml with the data file, as the scheduler runs it. */
+	private void importFile(FlContext ctx, String data) throws Exception {
+		DataImportAction task = new DataImportAction();
+		task.setContext(ctx);
+		task.run(new String[] { folder.getRoot().getPath(), "-xml", resource("import.xml"), "-s", resource(data) });
+	}
+
+	private static String resource(String name) throws Exception {
+		return new File(DataImportTest.class.getResource("/dataimport/" + name).toURI()).getPath();
+	}
+
+	private static Vector list(FlContext ctx, String code) throws Exception {
+		return EnterpriseBean.list(ctx, new String[][] { { "EntCode = '" + code + "'" } });
+	}
+
+	private static EnterpriseBean enterprise(FlContext ctx, String code) throws Exception {
+		Vector found = list(ctx, code);
+		assertEquals(1, found.size());
+		return (EnterpriseBean)found.get(0);
+	}
+}

@@ -1,0 +1,87 @@
+package com.miriro.frontline.services.addressnormalisation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.miriro.frontline.EnterpriseBean;
+import com.miriro.frontline.FlContext;
+import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.TestRequests;
+import com.miriro.frontline.controller.actions.CheckAddressAction;
+import com.miriro.frontline.services.FlServiceError;
+import com.miriro.frontline.services.FlServiceException;
+import com.miriro.frontline.services.FlServiceManager;
+import com.miriro.frontline.services.TestServices;
+import com.miriro.frontline.services.addressnormalisation.impl.amabis.Amabis3AddressNormalisationServiceImpl;
+
+/**
+ * CheckAddressAction normalising an enterprise's address through the Amabis client the
+ * ServiceManager builds from the settings (the Amabis web service being the local stand-in).
+ */
+public class AmabisAddressNormalisationTest {
+
+	private static FlContext context;
+	private static FlServiceManager manager;
+
+	@BeforeClass
+	public static void activate() throws Exception {
+		context = TestContexts.get();
+		TestServices.parameter("CustomPackage", "com.miriro.frontline.custom");
+		TestServices.service("AddressNormalisation", Amabis3AddressNormalisationServiceImpl.class, AddressNormalisationService.class);
+		TestServices.options("AddressNormalisation", "Url", "http://127.0.0.1:5100/amabis", "BackupUrl", "http://127.0.0.1:5101/amabis",
+				"UpperCase", "true");
+		TestServices.parameter("Unknown.Provider", "com.miriro.frontline.services.addressnormalisation.impl.NoSuchProvider");
+		TestServices.parameter("Service.Unknown", AddressNormalisationService.class.getName());
+		manager = TestServices.load("Unknown;AddressNormalisation", "AddressNormalisation");
+	}
+
+	@AfterClass
+	public static void clear() throws Exception {
+		TestServices.clear();
+	}
+
+	private static EnterpriseBean check(String country, String... lines) throws Exception {
+		EnterpriseBean enterprise = new EnterpriseBean(context);
+		enterprise.setEntAd1(lines[0]);
+		enterprise.setEntZip(lines[1]);
+		enterprise.setEntCity(lines[2]);
+		enterprise.setEntCtrID(context.getDataDictionary().getRefIdByCode("Ctr", country));
+		HttpServletRequest request = TestRequests.request(TestRequests.session(null), "type", "ent", "getAddressMethod", "getAddress",
+				"setAddressMethod", "setAddress", "setAddressStatusMethod", "setAddressNormalisationStatus");
+		request.setAttribute("ent", enterprise);
+		assertEquals("success.ent", new CheckAddressAction().execute(null, request, null));
+		assertSame(enterprise, request.getAttribute("ent_rnvp"));
+		return enterprise;
+	}
+
+	@Test
+	public void aFrenchAddressIsNormalisedAndOthersAreLeftAsTheyAre() throws Exception {
+		EnterpriseBean french = check("FR", "12  rue de la Paix", "75002", "Paris");
+		assertEquals("12 RUE DE LA PAIX", french.getEntAd1());
+		assertEquals("75002", french.getEntZip());
+		assertEquals("PARIS", french.getEntCity());
+
+		EnterpriseBean american = check("US", "1  Main Street", "10001", "New York");
+		assertEquals("1  Main Street", american.getEntAd1());
+		assertEquals("New York", american.getEntCity());
+	}
+
+	@Test
+	public void aServiceWhoseProviderIsMissingOrNotActivatedIsNotHandedOut() throws Exception {
+		for (String id : new String[] { "Unknown", "Geolocalization" }) {
+			try {
+				manager.getServiceClient(id);
+				fail(id + " was handed out");
+			} catch (FlServiceException notThere) {
+				assertSame(FlServiceError.SERVICE_NOT_FOUND, notThere.getError());
+			}
+		}
+	}
+}

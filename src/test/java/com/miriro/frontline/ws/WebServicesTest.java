@@ -1,0 +1,109 @@
+package com.miriro.frontline.ws;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import javax.xml.namespace.QName;
+
+import org.apache.axis.AxisFault;
+import org.apache.axis.client.AdminClient;
+import org.apache.axis.client.Call;
+import org.apache.axis.client.Service;
+import org.apache.axis.configuration.FileProvider;
+import org.apache.axis.server.AxisServer;
+import org.apache.axis.transport.local.LocalTransport;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.TestRequests;
+
+/**
+ * SimpleWS and FacadeMIRIRO deployed from META-INF/deploy.wsdd through Axis's AdminService, as InitWS
+ * does, into an in-process Axis server (its default configuration, read-only) and called over Axis's
+ * local transport. That transport carries no session (HTTP keeps it in a cookie), so Axis's
+ * SimpleSessionHandler keeps it in a SOAP header on both sides.
+ */
+public class WebServicesTest {
+
+	private static final String DEPLOYMENT = "<deployment xmlns=\"http://xml.apache.org/axis/wsdd/\" xmlns:java=\"http://xml.apache.org/axis/wsdd/providers/java\">"
+			+ "<handler name=\"session\" type=\"java:org.apache.axis.handlers.SimpleSessionHandler\"/>";
+	private static final String SERVER_SESSIONS = DEPLOYMENT + "<transport name=\"local\"><requestFlow><handler type=\"session\"/></requestFlow>"
+			+ "<responseFlow><handler type=\"session\"/><handler type=\"LocalResponder\"/></responseFlow></transport></deployment>";
+	private static final String CLIENT = DEPLOYMENT + "<globalConfiguration><requestFlow><handler type=\"session\"/></requestFlow>"
+			+ "<responseFlow><handler type=\"session\"/></responseFlow></globalConfiguration>"
+			+ "<transport name=\"local\" pivot=\"java:org.apache.axis.transport.local.LocalSender\"/></deployment>";
+
+	private static AxisServer server;
+
+	@BeforeClass
+	public static void deploy() throws Exception {
+		TestContexts.get();
+		server = new AxisServer(new FileProvider(AxisServer.class.getResourceAsStream("server-config.wsdd")));
+		AdminClient admin = new AdminClient();
+		admin.getCall().setTransport(new LocalTransport(server));
+		admin.process(WebServicesTest.class.getResourceAsStream("/META-INF/deploy.wsdd"));
+		admin.process(new ByteArrayInputStream(SERVER_SESSIONS.getBytes(StandardCharsets.UTF_8)));
+	}
+
+	/** A client keeping its session, as a SOAP client of the webapp does. */
+	private static Service client() {
+		Service client = new Service(new FileProvider(new ByteArrayInputStream(CLIENT.getBytes(StandardCharsets.UTF_8))));
+		client.setMaintainSession(true);
+		return client;
+	}
+
+	private static Object call(Service client, String service, String operation, Object... args) throws Exception {
+		Call call = (Call)client.createCall();
+		LocalTransport transport = new LocalTransport(server);
+		transport.setRemoteService(service);
+		call.setTransport(transport);
+		call.setOperationName(new QName("urn:" + service, operation));
+		return call.invoke(args);
+	}
+
+	@Test
+	public void bothServicesAnswerFromTheBaseOnceAuthenticated() throws Exception {
+		String adminID = TestRequests.adminID();
+		for (String service : new String[] { "SimpleWS", "FacadeMIRIRO" }) {
+			Service client = client();
+			assertEquals(service, Boolean.FALSE, call(client, service, "authenticate", "admin", "wrong"));
+			assertEquals(service, Boolean.TRUE, call(client, service, "authenticate", "admin", "admin"));
+
+			Object[] actor = (Object[])call(client, service, "getSingleObject", "Actor", adminID, new String[] { "ActLogin", "ActID" });
+			assertEquals(service, Arrays.asList("admin", adminID), Arrays.asList(actor));
+
+			Object[] rows = (Object[])call(client, service, "getObjectList", "Actor", new String[] { "ActLogin" },
+					new String[][] { { "ActLogin = 'System'" } });
+			assertEquals(service, 1, rows.length);
+			assertEquals(service, "System", ((Object[])rows[0])[0]);
+		}
+	}
+
+	@Test
+	public void eachServiceRefusesBeforeAuthenticate() throws Exception {
+		for (String service : new String[] { "SimpleWS", "FacadeMIRIRO" }) {
+			Service client = client();
+			try {
+				call(client, service, "getObjectList", "Actor", new String[] { "ActLogin" }, new String[][] { { "ActLogin = 'admin'" } });
+				fail(service + " answered before authenticate");
+			} catch (AxisFault fault) {
+				assertTrue(service + ": " + fault.getFaultString(), fault.getFaultString().contains("please authenticate first"));
+			}
+			// a failed authenticate opens nothing either
+			assertFalse((Boolean)call(client, service, "authenticate", "admin", "wrong"));
+			try {
+				call(client, service, "getSingleObject", "Actor", TestRequests.adminID(), new String[] { "ActLogin" });
+				fail(service + " answered after a refused authenticate");
+			} catch (AxisFault fault) {
+				assertEquals("401", fault.getFaultCode().getLocalPart());
+			}
+		}
+	}
+}
