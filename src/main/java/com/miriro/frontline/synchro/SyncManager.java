@@ -2448,7 +2448,7 @@ public class SyncManager extends FlTaskActionUnit
             // check "synchronize_private_appointments" & "private_appointment_activity" & "private_appointment_subject"
             curNodeList = doc.getElementsByTagName("synchronize_private_appointments");
             if( curNodeList != null ) {
-                synchronizePrivateAppointments = getNodeContent(curNodeList.item(0)).equalsIgnoreCase("true");
+                synchronizePrivateAppointments = "true".equalsIgnoreCase(getNodeContent(curNodeList.item(0)));
             }
             curNodeList = doc.getElementsByTagName("private_appointment_activity");
             if( curNodeList != null ) {
@@ -2476,7 +2476,7 @@ public class SyncManager extends FlTaskActionUnit
             // check "synchronize_private_tasks" & "private_task_activity" & "private_task_subject"
             curNodeList = doc.getElementsByTagName("synchronize_private_tasks");
             if( curNodeList != null ) {
-                synchronizePrivateTasks = getNodeContent(curNodeList.item(0)).equalsIgnoreCase("true");
+                synchronizePrivateTasks = "true".equalsIgnoreCase(getNodeContent(curNodeList.item(0)));
             }
             curNodeList = doc.getElementsByTagName("private_task_activity");
             if( curNodeList != null ) {
@@ -2489,7 +2489,7 @@ public class SyncManager extends FlTaskActionUnit
             // check "synchronize_appointments_from_other_users"
             curNodeList = doc.getElementsByTagName("synchronize_appointments_from_other_users");
             if( curNodeList != null ) {
-                synchronizeAppointmentsFromOtherUsers = getNodeContent(curNodeList.item(0)).equalsIgnoreCase("true");
+                synchronizeAppointmentsFromOtherUsers = "true".equalsIgnoreCase(getNodeContent(curNodeList.item(0)));
             }
 
             // The table is created once, so repeated parsing adds to it. A name seen again

@@ -981,8 +981,10 @@ public class SyncManagerWorker extends SyncManager {
 		try {
 			// The DefaultSynchroLogDir is assumed to be the same for all configurations.
 			String defaultLogDir = getContext().getContextParameter("DefaultSynchroLogDir");
-			args[2] = "-logdir";
-			args[3] = defaultLogDir;
+			if (defaultLogDir != null) {
+				args[2] = "-logdir";
+				args[3] = defaultLogDir;
+			}
 		} catch (FrontlineException fe) {
 			args[2] = null;
 			args[3] = null;
@@ -1054,6 +1056,7 @@ public class SyncManagerWorker extends SyncManager {
 		boolean extCreation = external == null;
 		boolean forceSyncUpdate = false;
 		item.copyMiriRoToExt();
+		item.getExtObject().setMiriRoID(contact.getID());
 		try {
 			item.saveExtObject();
 

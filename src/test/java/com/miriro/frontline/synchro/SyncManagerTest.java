@@ -1,0 +1,365 @@
+package com.miriro.frontline.synchro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.StringReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Scanner;
+import java.util.Vector;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+
+import org.junit.After;
+import org.junit.Test;
+
+import com.microsoft.schemas.exchange.services._2006.types.ItemType;
+import com.miriro.frontline.ActorBean;
+import com.miriro.frontline.FlContext;
+import com.miriro.frontline.InteractionBean;
+import com.miriro.frontline.PersonBean;
+import com.miriro.frontline.RequesterBean;
+import com.miriro.frontline.SyncModelBean;
+import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.TestRequests;
+import com.miriro.frontline.synchro.exchwebservice.EWSItem;
+import com.miriro.frontline.synchro.exchwebservice.EWSNotificationManager;
+import com.miriro.frontline.synchro.exchwebservice.EWSNotificationServlet;
+import com.miriro.frontline.tasks.ETaskStatus;
+
+/**
+ * The synchronisation against the in-memory groupware stand-ins (stubs/): the scheduled pass
+ * (SyncManagerParallel) and the on-the-fly pushes that saving an interaction or a person starts.
+ */
+public class SyncManagerTest {
+
+	private static final String DOMINO = "<connection_param name=\"servername\" value=\"domino.test\"/>";
+	private static final String EXCHANGE = "<connection_param name=\"connection_prefix\" value=\"http://\"/>"
+			+ "<connection_param name=\"username\" value=\"sync\"/><connection_param name=\"password\" value=\"sync\"/>";
+	private static final String SYNCHRONISED = "SELECT count(*) FROM Synchronization WHERE SynActID = ?";
+
+	private FlContext context;
+	private final String login = "sync" + System.nanoTime();
+	private final String mail = login + "@example.org";
+	private SyncModelBean model;
+	private ActorBean actor;
+	private RequesterBean requester;
+	private PersonBean person;
+
+	@After
+	public void cleanUp() throws Exception {
+		onTheFly(false);
+		if (context != null) context.setContextParameter("ExtNotif.ServletCallbackURL", null);
+		if (person != null) person.delete();
+		if (requester != null) requester.delete();
+		if (actor != null) {
+			for (String id : column("SELECT IntID FROM Interaction WHERE IntEmetteur = ? UNION SELECT SynMiriRoID FROM Synchronization"
+					+ " WHERE SynActID = ? AND SynObjectType = 2", actor.getID())) {
+				new InteractionBean(id, context).delete();
+			}
+			execute("DELETE FROM Synchronization WHERE SynActID = ?", actor.getID());
+			execute("DELETE FROM ExternalNotification WHERE ExnActID = ?", actor.getID());
+			actor.delete();
+		}
+		if (model != null) model.delete();
+	}
+
+	@Test
+	public void aPassLeavesAnActorWithoutTheConnectorLicenceAlone() throws Exception {
+		setUp("Domino", "DOMINO", "sync-objects.xml", DOMINO, "ApptDatabase*#*mail/" + login + ".nsf", "ContactDatabase*#*names/" + login + ".nsf");
+		appointment("From the CRM");
+		mailboxAppointment("From the mailbox");
+
+		SyncManagerParallel pass = new SyncManagerParallel();
+		pass.setContext(context);
+		assertEquals(ETaskStatus.STATUS_WITH_SUCCESS, pass.run(new String[] { "-model", login, "-threads", "1" }));
+		// the connector licence (LXNCC) is not in the test licence: the pass synchronises nobody
+		assertEquals("[From the mailbox]", externalSubjects().toString());
+		assertEquals(0, count(SYNCHRONISED));
+		assertEquals(1, count("SELECT count(*) FROM Interaction WHERE IntEmetteur = ?"));
+		assertEquals(0, count("SELECT count(*) FROM Actor WHERE ActID = ? AND ActLastSyncDate IS NOT NULL"));
+	}
+
+	@Test
+	public void dominoGetsWhatTheCrmSaves() throws Exception {
+		setUp("Domino", "DOMINO", "sync-objects.xml", DOMINO, "ApptDatabase*#*mail/" + login + ".nsf", "ContactDatabase*#*names/" + login + ".nsf");
+		assertContact(pushes());
+	}
+
+	@Test
+	public void webdavExchangeGetsWhatTheCrmSaves() throws Exception {
+		setUp("WebDavExchange", "WEBDAVEX", "sync-objects.xml", EXCHANGE + "<connection_param name=\"servername\" value=\"exchange.test\"/>"
+				+ "<connection_param name=\"exchange_seperator\" value=\"exchange\"/>",
+				"ExchangeAccount*#*" + login, "ApptFolder*#*Calendar", "ContactFolder*#*Contacts");
+		assertContact(pushes());
+	}
+
+	@Test
+	public void exchangeWebServicesGetsWhatTheCrmSaves() throws Exception {
+		setUpExchangeWebServices();
+		// EWS items read back only their id and the CRM id (EWSItem.getValue answers null)
+		ExternalItem contact = pushes();
+		assertEquals(person.getID(), contact.getFieldValue(SyncConstants.MIRIRO_ID_ATTR));
+	}
+
+	/** Exchange pushes a notification of the new item to the servlet, whose handler copies it to the CRM. */
+	@Test
+	public void anExchangeNotificationBringsTheMailboxAppointmentToTheCrm() throws Exception {
+		setUpExchangeWebServices();
+		ExternalItem external = mailboxAppointment("From the mailbox");
+		// the id Exchange names the item by in its notifications (getID answers the meeting UID)
+		Field item = EWSItem.class.getDeclaredField("extItem");
+		item.setAccessible(true);
+		String itemID = ((ItemType)item.get(external)).getItemId().getId();
+
+		context.setContextParameter("ExtNotif.ServletCallbackURL", "http://localhost/frontline/servlet/EWSNotificationServlet");
+		Hashtable<String, String> row = new Hashtable<String, String>();
+		row.put("ActID", actor.getID());
+		row.put("ActMail", mail);
+		row.put("ActSyncModel", model.getID());
+		Vector<Object> actors = new Vector<Object>();
+		actors.add(row);
+		EWSNotificationManager.getEWSNotificationManager(context).startup(actors);
+		String subscription = null;
+		for (int i = 0; i < 50 && subscription == null; i++) {
+			Thread.sleep(200);
+			subscription = text("SELECT ExnSubscrID FROM ExternalNotification WHERE ExnActID = ?");
+		}
+		HttpServlet servlet = new EWSNotificationServlet();
+		servlet.init(servletConfig());
+		ByteArrayOutputStream answer = new ByteArrayOutputStream();
+		servlet.service(request(resource("ews-notification.xml").replace("@SUBSCRIPTION@", subscription).replace("@ITEM@", itemID)),
+				TestRequests.response(answer, new HashMap<String, Object>()));
+		assertTrue(answer.toString().contains("<SubscriptionStatus>OK</SubscriptionStatus>"));
+		waitFor(1);
+		InteractionBean crm = new InteractionBean(text("SELECT SynMiriRoID FROM Synchronization WHERE SynActID = ?"), context);
+		assertEquals("From the mailbox", crm.getIntSubject());
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(tomorrowAtTen().getTime()),
+				new SimpleDateFormat("yyyy-MM-dd ").format(crm.getIntDate()) + new SimpleDateFormat("HH:mm").format(crm.getIntTimeBeg()));
+		assertEquals("[" + actor.getID() + "]", crm.getIntActID().toString());
+	}
+
+	private void setUpExchangeWebServices() throws Exception {
+		setUp("ExchangeWebServices", "EXCHWS", "ews-objects.xml", EXCHANGE + "<connection_param name=\"servername\" value=\"ews.test\"/>",
+				"ExchangeAccount*#*" + mail);
+	}
+
+	/** An appointment of the actor put in the stand-in mailbox through the connector. */
+	private ExternalItem mailboxAppointment(String subject) throws Exception {
+		Calendar day = tomorrowAtTen();
+		ExternalSession session = session();
+		try {
+			Appointment external = (Appointment)session.getFactory().createAppointment();
+			external.setSubject(subject);
+			external.setStartDate(day.getTime());
+			day.add(Calendar.HOUR_OF_DAY, 1);
+			external.setEndDate(day.getTime());
+			((ExternalItem)external).save();
+			return (ExternalItem)external;
+		} finally {
+			session.logoff();
+		}
+	}
+
+	private static ServletConfig servletConfig() {
+		final ServletContext servletContext = (ServletContext)Proxy.newProxyInstance(SyncManagerTest.class.getClassLoader(),
+				new Class[] { ServletContext.class },
+				(proxy, method, args) -> "getInitParameter".equals(method.getName()) && "contextName".equals(args[0]) ? "/frontline" : null);
+		return (ServletConfig)Proxy.newProxyInstance(SyncManagerTest.class.getClassLoader(), new Class[] { ServletConfig.class },
+				(proxy, method, args) -> "getServletContext".equals(method.getName()) ? servletContext : null);
+	}
+
+	/** A POST of the body, which the servlet reads through getReader. */
+	private static HttpServletRequest request(final String body) {
+		final HttpServletRequest request = TestRequests.request(null, "text/xml", body.getBytes());
+		return (HttpServletRequest)Proxy.newProxyInstance(SyncManagerTest.class.getClassLoader(), new Class[] { HttpServletRequest.class },
+				(proxy, method, args) -> "getReader".equals(method.getName()) ? new BufferedReader(new StringReader(body)) : method.invoke(request, args));
+	}
+
+	/** An appointment and a person saved in the CRM reach the stand-in, and so do their changes. */
+	private ExternalItem pushes() throws Exception {
+		onTheFly(true);
+		InteractionBean crm = appointment("From the CRM");
+		waitFor(1);
+		assertEquals("[From the CRM]", externalSubjects().toString());
+		crm = new InteractionBean(crm.getID(), context);
+		crm.setIntSubject("Changed in the CRM");
+		crm.save();
+		Thread.sleep(4000);
+		assertEquals("[Changed in the CRM]", externalSubjects().toString());
+
+		requester = new RequesterBean(context);
+		requester.setReqCode(login);
+		requester.setReqQuery("SELECT ActID FROM Actor WHERE ActLogin = '" + login + "'");
+		requester.save();
+		context.setContextParameter("ContactToActorExternalDefault", login);
+		person = new PersonBean(context);
+		person.setPerName("SyncTest" + login);
+		person.setPerFstName("Ada");
+		person.setPerMail("ada." + mail);
+		person.save();
+		waitFor(2);
+		ExternalSession session = session();
+		try {
+			return session.getExtContact(person.getSyncExtID(actor));
+		} finally {
+			session.logoff();
+		}
+	}
+
+	/** Domino and WebDAV read the contact back through the mapping of the sync model. */
+	private void assertContact(ExternalItem contact) throws Exception {
+		ConfigObject mapping = SyncManager.getInstance(model).contactDescription;
+		assertEquals("SyncTest" + login, contact.getValue(mapping.getField("LastName")));
+		assertEquals("ada." + mail, contact.getValue(mapping.getField("Email")));
+	}
+
+	private void setUp(String type, String typeCode, String objects, String connection, String... options) throws Exception {
+		context = TestContexts.get();
+		String typeID = context.getDataDictionary().getRefIdByCode("ActSyncType", typeCode);
+		model = new SyncModelBean(context);
+		model.setSymCode(login);
+		model.setSymTitle(login);
+		model.setSymType(typeID);
+		model.setSymSyncConfig(resource("sync-model.xml").replace("@TYPE@", type).replace("@CONNECTION@", connection));
+		model.setSymObjConfig(resource(objects));
+		model.save();
+		actor = new ActorBean(context);
+		actor.setActLogin(login);
+		actor.setActName(login);
+		actor.setActMail(mail);
+		actor.setActSyncModel(model.getID());
+		actor.setActSyncType(typeID);
+		Vector<String> syncOptions = new Vector<String>();
+		syncOptions.add("ApptSource*#*RDV");
+		syncOptions.add("ContactSource*#*CONTACT");
+		for (String option : options) syncOptions.add(option);
+		actor.setActSyncOptions(syncOptions);
+		actor.save();
+	}
+
+	/** Saving pushes to the groupware when these options are on; the bean extensions are in the custom package. */
+	private void onTheFly(boolean on) {
+		if (context == null) return;
+		context.setContextParameter("CustomPackage", on ? "com.miriro.frontline.custom" : null);
+		context.setContextParameter("ExternalSynchroOTF.Interaction", on ? "true" : null);
+		context.setContextParameter("ExternalSynchroOTF.Contact", on ? "true" : null);
+		if (!on) context.setContextParameter("ContactToActorExternalDefault", null);
+	}
+
+	private ExternalSession session() throws Exception {
+		SyncManager manager = SyncManager.getInstance(model);
+		ExternalSession session = ExternalSession.getInstance(manager, context, manager.getExternalContext(), manager.getUserByEmail(mail));
+		assertTrue(session.logon());
+		return session;
+	}
+
+	private Vector<String> externalSubjects() throws Exception {
+		ExternalSession session = session();
+		Vector<String> subjects = new Vector<String>();
+		try {
+			ExternalCollection appointments = session.getExtApptList();
+			while (appointments.hasMoreElements()) subjects.add(((Appointment)appointments.nextElement()).getSubject());
+			appointments.close();
+		} finally {
+			session.logoff();
+		}
+		return subjects;
+	}
+
+	private static Calendar tomorrowAtTen() {
+		Calendar day = new GregorianCalendar();
+		day.add(Calendar.DAY_OF_YEAR, 1);
+		day.set(Calendar.HOUR_OF_DAY, 10);
+		day.set(Calendar.MINUTE, 0);
+		day.set(Calendar.SECOND, 0);
+		day.set(Calendar.MILLISECOND, 0);
+		return day;
+	}
+
+	private InteractionBean appointment(String subject) throws Exception {
+		Calendar day = tomorrowAtTen();
+		InteractionBean interaction = new InteractionBean(context);
+		interaction.setIntSubject(subject);
+		interaction.setIntEmetteur(actor.getID());
+		interaction.setIntAtvID(context.getDataDictionary().getRefIdByCode("IntAtvID", "RDVCOM"));
+		interaction.setIntDate(day.getTime());
+		interaction.setIntTimeBeg(day.getTime());
+		day.add(Calendar.HOUR_OF_DAY, 1);
+		interaction.setIntTimeEnd(day.getTime());
+		Vector<String> actors = new Vector<String>();
+		actors.add(actor.getID());
+		interaction.setIntActID(actors);
+		interaction.save();
+		return interaction;
+	}
+
+	/**
+	 * The pushes run in their own threads: waits for their rows in the synchronisation log, then for
+	 * the pause in which a worker still holds the actor (a push meanwhile would be dropped).
+	 */
+	private void waitFor(int rows) throws Exception {
+		for (int i = 0; i < 100 && count(SYNCHRONISED) < rows; i++) Thread.sleep(200);
+		assertEquals(rows, count(SYNCHRONISED));
+		Thread.sleep(3500);
+	}
+
+	private int count(String sql) throws Exception {
+		return Integer.parseInt(text(sql));
+	}
+
+	/** The first column of the first row, the actor's ID given to each parameter. */
+	private String text(String sql) throws Exception {
+		Vector<String> values = column(sql, actor.getID());
+		return values.isEmpty() ? null : values.get(0);
+	}
+
+	private Vector<String> column(String sql, String value) throws Exception {
+		Vector<String> values = new Vector<String>();
+		Connection con = context.getConnection();
+		try {
+			PreparedStatement stmt = con.prepareStatement(sql);
+			for (int i = 1; i <= stmt.getParameterMetaData().getParameterCount(); i++) stmt.setString(i, value);
+			ResultSet rs = stmt.executeQuery();
+			while (rs.next()) values.add(rs.getString(1));
+		} finally {
+			con.close();
+		}
+		return values;
+	}
+
+	private void execute(String sql, String value) throws Exception {
+		Connection con = context.getConnection();
+		try {
+			PreparedStatement stmt = con.prepareStatement(sql);
+			stmt.setString(1, value);
+			stmt.executeUpdate();
+		} finally {
+			con.close();
+		}
+	}
+
+	private static String resource(String name) throws Exception {
+		InputStream in = SyncManagerTest.class.getResourceAsStream("/synchro/" + name);
+		try {
+			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		} finally {
+			in.close();
+		}
+	}
+}
