@@ -81,7 +81,8 @@ public class WizardService {
       Set<Class<?>> classes = new HashSet<Class<?>>(new Reflections(STR_PACKAGE).getTypesAnnotatedWith(Wizard.class, true));
       try {
         String customPackage = context.getContextParameter("CustomPackage");
-        if (StringUtils.isNotEmpty(customPackage)) {
+        // a custom package inside the standard one is scanned already
+        if (StringUtils.isNotEmpty(customPackage) && !(customPackage + ".").startsWith(STR_PACKAGE + ".")) {
           classes.addAll(new Reflections(customPackage).getTypesAnnotatedWith(Wizard.class, true));
         }
       } catch (FrontlineException e) {
