@@ -46,7 +46,7 @@ public class WizardTest {
 
 		@WizardCheck
 		public Checker states() {
-			return Checkers.checks().refTable().withRadical("Stu").isValid();
+			return Checkers.checks().refTable().withRadical("Tyb").isValid();
 		}
 
 		@WizardNote
