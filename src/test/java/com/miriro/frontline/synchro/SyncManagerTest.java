@@ -14,6 +14,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -32,6 +33,8 @@ import com.microsoft.schemas.exchange.services._2006.types.ItemType;
 import com.miriro.frontline.ActorBean;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.InteractionBean;
+import com.miriro.frontline.LicenceBean;
+import com.miriro.frontline.LicenceManager;
 import com.miriro.frontline.PersonBean;
 import com.miriro.frontline.RequesterBean;
 import com.miriro.frontline.SyncModelBean;
@@ -41,6 +44,9 @@ import com.miriro.frontline.synchro.exchwebservice.EWSItem;
 import com.miriro.frontline.synchro.exchwebservice.EWSNotificationManager;
 import com.miriro.frontline.synchro.exchwebservice.EWSNotificationServlet;
 import com.miriro.frontline.tasks.ETaskStatus;
+
+import lotus.domino.Document;
+import lotus.domino.NotesFactory;
 
 /**
  * The synchronisation against the in-memory groupware stand-ins (stubs/): the scheduled pass
@@ -60,6 +66,7 @@ public class SyncManagerTest {
 	private ActorBean actor;
 	private RequesterBean requester;
 	private PersonBean person;
+	private LicenceBean licence;
 
 	@After
 	public void cleanUp() throws Exception {
@@ -74,25 +81,112 @@ public class SyncManagerTest {
 			}
 			execute("DELETE FROM Synchronization WHERE SynActID = ?", actor.getID());
 			execute("DELETE FROM ExternalNotification WHERE ExnActID = ?", actor.getID());
+			if (licence != null) connectorLicence(false);
 			actor.delete();
 		}
 		if (model != null) model.delete();
 	}
 
+	/** The pass refuses an actor without the connector licence (LXNCC), and runs once he holds it. */
 	@Test
-	public void aPassLeavesAnActorWithoutTheConnectorLicenceAlone() throws Exception {
+	public void aDominoPassNeedsTheConnectorLicence() throws Exception {
 		setUp("Domino", "DOMINO", "sync-objects.xml", DOMINO, "ApptDatabase*#*mail/" + login + ".nsf", "ContactDatabase*#*names/" + login + ".nsf");
+		// the stand-in server knows the user by a Person document of its directory
+		Document user = NotesFactory.createSession("domino.test", login, null).getDatabase(null, "names.nsf").createDocument();
+		user.replaceItemValue("Form", "Person");
+		user.replaceItemValue("FullName", "CN=" + login + "/O=Test");
+		user.replaceItemValue("InternetAddress", mail);
+		user.save();
 		appointment("From the CRM");
 		mailboxAppointment("From the mailbox");
-
-		SyncManagerParallel pass = new SyncManagerParallel();
-		pass.setContext(context);
-		assertEquals(ETaskStatus.STATUS_WITH_SUCCESS, pass.run(new String[] { "-model", login, "-threads", "1" }));
-		// the connector licence (LXNCC) is not in the test licence: the pass synchronises nobody
+		pass();
+		// the test licence has no connector licence (LXNCC): the pass synchronises nobody
 		assertEquals("[From the mailbox]", externalSubjects().toString());
 		assertEquals(0, count(SYNCHRONISED));
 		assertEquals(1, count("SELECT count(*) FROM Interaction WHERE IntEmetteur = ?"));
 		assertEquals(0, count("SELECT count(*) FROM Actor WHERE ActID = ? AND ActLastSyncDate IS NOT NULL"));
+		assertContact(passesBothWays());
+	}
+
+	@Test
+	public void aWebdavExchangePassGoesBothWays() throws Exception {
+		setUpWebdavExchange();
+		appointment("From the CRM");
+		mailboxAppointment("From the mailbox");
+		assertContact(passesBothWays());
+	}
+
+	@Test
+	public void anExchangeWebServicesPassGoesBothWays() throws Exception {
+		setUpExchangeWebServices();
+		appointment("From the CRM");
+		mailboxAppointment("From the mailbox");
+		ExternalItem contact = passesBothWays();
+		assertEquals(person.getID(), contact.getFieldValue(SyncConstants.MIRIRO_ID_ATTR));
+	}
+
+	/**
+	 * With the connector licence given to the actor, a pass copies each side's appointment to the
+	 * other and the contact to the mailbox; a second pass copies nothing twice. Contacts only go
+	 * CRM to mailbox: the pass walks the CRM's contacts alone.
+	 */
+	private ExternalItem passesBothWays() throws Exception {
+		person = new PersonBean(context);
+		person.setPerName("SyncTest" + login);
+		person.setPerFstName("Ada");
+		person.setPerMail("ada." + mail);
+		person.save();
+		connectorLicence(true);
+		for (int i = 0; i < 2; i++) {
+			pass();
+			Vector<String> subjects = externalSubjects();
+			Collections.sort(subjects);
+			assertEquals("[From the CRM, From the mailbox]", subjects.toString());
+			assertEquals("[From the CRM, From the mailbox]", column("SELECT IntSubject FROM Interaction, MvaIntActID WHERE MvaColID = IntID AND MvaText = ? ORDER BY 1", actor.getID()).toString());
+			assertEquals(3, count(SYNCHRONISED));
+		}
+		assertEquals(1, count("SELECT count(*) FROM Actor WHERE ActID = ? AND ActLastSyncDate IS NOT NULL"));
+		ExternalSession session = session();
+		try {
+			return session.getExtContact(person.getSyncExtID(actor));
+		} finally {
+			session.logoff();
+		}
+	}
+
+	private void pass() throws Exception {
+		SyncManagerParallel pass = new SyncManagerParallel();
+		pass.setContext(context);
+		assertEquals(ETaskStatus.STATUS_WITH_SUCCESS, pass.run(new String[] { "-model", login, "-threads", "1" }));
+	}
+
+	/**
+	 * Gives the actor a permanent licence of the connector software, which the test licence
+	 * holds in memory as TestContexts gives the rest of it, or takes both back.
+	 */
+	private void connectorLicence(boolean on) throws Exception {
+		LicenceManager manager = context.getLicenceManager();
+		Field field = LicenceManager.class.getDeclaredField("licence");
+		field.setAccessible(true);
+		if (on) {
+			licence = (LicenceBean)field.get(manager);
+			Field content = LicenceBean.class.getDeclaredField("licence");
+			content.setAccessible(true);
+			Hashtable withConnector = new Hashtable((Hashtable)content.get(licence));
+			Hashtable perm = new Hashtable((Hashtable)withConnector.get("PermLicences"));
+			perm.put("LXNCC", Integer.valueOf(1));
+			withConnector.put("PermLicences", perm);
+			Hashtable names = new Hashtable((Hashtable)withConnector.get("SoftwareNames"));
+			names.put("LXNCC", "Connector");
+			withConnector.put("SoftwareNames", names);
+			field.set(manager, new LicenceBean(withConnector));
+			execute("INSERT INTO MvaActPermLics (MvaID, MvaColID, MvaText, MvaPosition) VALUES (?, ?, 'LXNCC', 0)", actor.getID());
+		} else {
+			execute("DELETE FROM MvaActPermLics WHERE MvaColID = ? AND MvaText = 'LXNCC'", actor.getID());
+			field.set(manager, licence);
+			licence = null;
+		}
+		manager.loadActorAccess();
 	}
 
 	@Test
@@ -103,9 +197,7 @@ public class SyncManagerTest {
 
 	@Test
 	public void webdavExchangeGetsWhatTheCrmSaves() throws Exception {
-		setUp("WebDavExchange", "WEBDAVEX", "sync-objects.xml", EXCHANGE + "<connection_param name=\"servername\" value=\"exchange.test\"/>"
-				+ "<connection_param name=\"exchange_seperator\" value=\"exchange\"/>",
-				"ExchangeAccount*#*" + login, "ApptFolder*#*Calendar", "ContactFolder*#*Contacts");
+		setUpWebdavExchange();
 		assertContact(pushes());
 	}
 
@@ -152,6 +244,12 @@ public class SyncManagerTest {
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(tomorrowAtTen().getTime()),
 				new SimpleDateFormat("yyyy-MM-dd ").format(crm.getIntDate()) + new SimpleDateFormat("HH:mm").format(crm.getIntTimeBeg()));
 		assertEquals("[" + actor.getID() + "]", crm.getIntActID().toString());
+	}
+
+	private void setUpWebdavExchange() throws Exception {
+		setUp("WebDavExchange", "WEBDAVEX", "sync-objects.xml", EXCHANGE + "<connection_param name=\"servername\" value=\"exchange.test\"/>"
+				+ "<connection_param name=\"exchange_seperator\" value=\"exchange\"/>",
+				"ExchangeAccount*#*" + login, "ApptFolder*#*Calendar", "ContactFolder*#*Contacts");
 	}
 
 	private void setUpExchangeWebServices() throws Exception {
@@ -347,7 +445,7 @@ public class SyncManagerTest {
 		Connection con = context.getConnection();
 		try {
 			PreparedStatement stmt = con.prepareStatement(sql);
-			stmt.setString(1, value);
+			for (int i = 1; i <= stmt.getParameterMetaData().getParameterCount(); i++) stmt.setString(i, value);
 			stmt.executeUpdate();
 		} finally {
 			con.close();
