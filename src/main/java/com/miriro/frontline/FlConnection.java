@@ -126,12 +126,13 @@ public class FlConnection implements Connection {
 
 	@Override
 	public void commit() throws SQLException {
-		connection.commit();
+		// the pool's connections are in auto-commit unless the caller turned it off
+		if (!connection.getAutoCommit()) connection.commit();
 	}
 
 	@Override
 	public void rollback() throws SQLException {
-		connection.rollback();
+		if (!connection.getAutoCommit()) connection.rollback();
 	}
 
 	@Override

@@ -807,9 +807,9 @@ public class WebOperationBean extends BasicBean implements FrontlineLoadable {
 					// worked.
 					cx = getContext().getConnection();
 					st = cx.createStatement();
-					st.executeQuery("UPDATE InBoundLog SET IblWopID = null " + "WHERE IblWopID = " + Utils.formatToSQL(context, wopID));
+					st.executeUpdate("UPDATE InBoundLog SET IblWopID = null " + "WHERE IblWopID = " + Utils.formatToSQL(context, wopID));
 					st = cx.createStatement();
-					st.executeQuery("UPDATE OutBoundLog SET OblWopID = null " + "WHERE OblWopID = " + Utils.formatToSQL(context, wopID));
+					st.executeUpdate("UPDATE OutBoundLog SET OblWopID = null " + "WHERE OblWopID = " + Utils.formatToSQL(context, wopID));
 					cx.commit();
 				} catch (SQLException e) {
 					try {

@@ -18,10 +18,14 @@ import java.util.Map;
 import java.util.UUID;
 
 import javax.servlet.ReadListener;
+import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletInputStream;
 import javax.servlet.ServletOutputStream;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
 import javax.servlet.WriteListener;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequestWrapper;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
@@ -133,6 +137,22 @@ public final class TestRequests {
 			default: return null;
 			}
 		});
+	}
+
+	/** The request, whose forwards go into its attribute "forwardedTo", with the headers name1, value1... */
+	public static HttpServletRequest forwarding(HttpServletRequest request, final String... headers) {
+		return new HttpServletRequestWrapper(request) {
+			public RequestDispatcher getRequestDispatcher(final String path) {
+				return new RequestDispatcher() {
+					public void forward(ServletRequest req, ServletResponse res) { req.setAttribute("forwardedTo", path); }
+					public void include(ServletRequest req, ServletResponse res) { }
+				};
+			}
+			public String getHeader(String name) {
+				for (int i = 0; i + 1 < headers.length; i += 2) if (headers[i].equalsIgnoreCase(name)) return headers[i + 1];
+				return super.getHeader(name);
+			}
+		};
 	}
 
 	/**

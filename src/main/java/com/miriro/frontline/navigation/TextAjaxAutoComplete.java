@@ -211,7 +211,8 @@ public class TextAjaxAutoComplete extends HttpServlet {
 			}
 			Vector orderValues = Utils.explodeList(objAjaxOrder,"|");
 			String[] orderBy = null;
-			if(orderValues != null) {
+			// without an AjaxOrder the list is empty (no ORDER BY)
+			if(orderValues != null && !orderValues.isEmpty()) {
 				orderBy = new String[orderValues.size()];
 				for(int k=0; k<(orderValues.size()); k++) {
 					orderBy[k]=(String)orderValues.elementAt(k).toString();

@@ -80,7 +80,8 @@ public class AlgoriaListener extends Thread {
 		this.port = port;
 		String[] algoriaServerURLParts = algoriaServerURL.split("//");
 		String[] algoriaServerURLPartsWithoutProtocol = algoriaServerURLParts[1].split("/");
-		String algoriaServerHostname = algoriaServerURLPartsWithoutProtocol[0];
+		// the host of the URL, without the port of its web services
+		String algoriaServerHostname = algoriaServerURLPartsWithoutProtocol[0].split(":")[0];
 		
 		try {
 			// Connects as a client to the server host on this port. SocketException and
@@ -381,6 +382,9 @@ public class AlgoriaListener extends Thread {
 					if (userString!=null && userString.length()==10 && userString.startsWith("+")) {
 						userString = userString.replace('+', '0');
 					}
+					// the page polling AlgoriaServlet shows the call: {calling number, called device}
+					CTIProviderAlgoria.getAlgoriaInboundCallQueues().getAlgoriaInboundCallQueueByActorID(agent.getActorID())
+							.setPhoneNumbers(new String[] { userString, deviceString });
 					
 
 				}

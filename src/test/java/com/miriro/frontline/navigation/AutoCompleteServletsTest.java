@@ -1,0 +1,78 @@
+package com.miriro.frontline.navigation;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+
+import javax.servlet.http.HttpSession;
+
+import org.junit.Test;
+
+import com.miriro.frontline.BasicBean;
+import com.miriro.frontline.FlContext;
+import com.miriro.frontline.ObjectsBean;
+import com.miriro.frontline.PersonBean;
+import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.TestRequests;
+
+/**
+ * The suggestions typed text gets: AjaxAutoComplete for a field pointing to another object (the object's display
+ * and search fields), TextAjaxAutoComplete for a text field of a table.
+ */
+public class AutoCompleteServletsTest {
+
+	@Test
+	public void aFieldPointingToPersonsSuggestsThePersonsWhoseNameBeginsWithTheText() throws Exception {
+		FlContext context = TestContexts.get();
+		String prefix = "Zq" + System.nanoTime();
+		PersonBean person = person(context, prefix + " Lovelace");
+		// what a site sets on Person to be suggested: the display and the fields searched
+		ObjectsBean persons = context.getDataDictionary().getTable("sql", "Person");
+		persons.setObjToString("PerName");
+		persons.setObjAjaxSearch("PerName");
+		persons.setObjAjaxOrder("PerName");
+		try {
+			HttpSession session = TestRequests.session(TestRequests.adminID());
+			assertEquals("parseAjaxResponse(frameElement, \"" + prefix + "\", new Array('" + prefix + " Lovelace'), new Array('" + person.getID()
+					+ "'));\n", answer(new AjaxAutoComplete(), session, "search", prefix, "field", "Opportunity$OppPerID").replace("\r", ""));
+		} finally {
+			persons.setObjToString(null);
+			persons.setObjAjaxSearch(null);
+			persons.setObjAjaxOrder(null);
+			person.delete();
+		}
+	}
+
+	@Test
+	public void aTextFieldSuggestsItsDistinctValuesOnceEnoughIsTyped() throws Exception {
+		FlContext context = TestContexts.get();
+		String prefix = "Zq" + System.nanoTime();
+		PersonBean hopper = person(context, prefix + " Hopper");
+		PersonBean lovelace = person(context, prefix + " Lovelace");
+		try {
+			HttpSession session = TestRequests.session(TestRequests.adminID());
+			assertEquals("parseAjaxResponse__Text__(frameElement, \"" + prefix.toLowerCase() + "\", \"\" , new Array('" + prefix + " Hopper','" + prefix
+					+ " Lovelace'), new Array('" + hopper.getID() + "','" + lovelace.getID() + "'));\n",
+					answer(new TextAjaxAutoComplete(), session, "search", prefix.toLowerCase(), "field", "PerName", "table", "Person", "trigger", "3")
+							.replace("\r", ""));
+			assertEquals("", answer(new TextAjaxAutoComplete(), session, "search", "Zq", "field", "PerName", "table", "Person", "trigger", "3"));
+		} finally {
+			hopper.delete();
+			lovelace.delete();
+		}
+	}
+
+	private static PersonBean person(FlContext context, String name) throws Exception {
+		PersonBean person = new PersonBean(context);
+		person.setPerName(name);
+		assertEquals(BasicBean.SUCCESS, person.save().getStatus());
+		return person;
+	}
+
+	private static String answer(javax.servlet.http.HttpServlet servlet, HttpSession session, String... parameters) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		servlet.service(TestRequests.request(session, parameters), TestRequests.response(out, new HashMap<String, Object>()));
+		return out.toString("UTF-8");
+	}
+}
