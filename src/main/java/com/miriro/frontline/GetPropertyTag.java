@@ -766,8 +766,8 @@ public class GetPropertyTag extends FieldDisplayPolicyTag implements Tag {
 					// space added to a message-code postText is removed after the last value.
 					strResult = strResult.trim();
 						
-					// Multival
-					boolean isMultival = field.isFldMultival();
+					// Multival (the identifier case has no field: one value)
+					boolean isMultival = field != null && field.isFldMultival();
 					// strValue ends up as the label of the last row for a single-valued field, and
 					// as "" for a multivalued one.
 					if (isMultival)

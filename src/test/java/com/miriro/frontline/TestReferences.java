@@ -14,6 +14,11 @@ public final class TestReferences {
 
 	/** Adds the value code (Te1 the code, Te2 te2) to the reference table of this radical; returns its RefID. */
 	public static String add(String radical, String code, String te2) throws Exception {
+		return add(radical, code, te2, null);
+	}
+
+	/** The same, with Te3 te3 when not null. */
+	public static String add(String radical, String code, String te2, String te3) throws Exception {
 		FlContext context = TestContexts.get();
 		Connection con = context.getConnection();
 		String tabID;
@@ -31,6 +36,7 @@ public final class TestReferences {
 		value.setRefVal(code);
 		value.setRefTe1(code);
 		value.setRefTe2(te2);
+		if (te3 != null) value.setRefTe3(te3);
 		value.save();
 		context.getDataDictionary().reload();
 		return value.getID();

@@ -65,9 +65,9 @@ public class JournalistBeanExtension {
 	}
 
 	/**
-	 * Stores both mails so postLoad can tell whether they changed.
+	 * Stores both mails as loaded so preSave can tell whether they changed.
 	 */
-	public static void preSave(FlContext context, Object obj)
+	public static void postLoad(FlContext context, Object obj)
 			throws FrontlineException {
 		JournalistBean jou = (JournalistBean) obj;
 
@@ -83,7 +83,7 @@ public class JournalistBeanExtension {
 
 	}
 
-	public static void postLoad(FlContext context, Object obj)
+	public static void preSave(FlContext context, Object obj)
 			throws FrontlineException {
 		JournalistBean jou = (JournalistBean) obj;
 

@@ -282,7 +282,7 @@ public class EmailSentBaseHelper extends BasicHelper<EMailSentBean> {
                     // error : the e-mail field does not exist
                 }
                 try {
-                    mailStatusField = (String) dico.getRefDisp("Pem", "Te2", refID);
+                    mailStatusField = java.util.Objects.toString(dico.getRefDisp("Pem", "Te2", refID), "");
                 } catch (FrontlineException e) {
                     // error : no associated status field was found
                 }

@@ -61,7 +61,7 @@ public class ProdOpportunityInitializer extends GenericInitializer
 			{
 				// A product without an ID is loaded from the opportunity line's ProPrdID. Load
 				// errors leave the product as it was.
-				Product.populateFromID(ProductOpportunity.getProPrdID());
+				Product.populateFromID(strPrdID = ProductOpportunity.getProPrdID());
 			}
 			catch (Exception ex) {}
 		}

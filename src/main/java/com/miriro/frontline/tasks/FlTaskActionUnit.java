@@ -181,8 +181,8 @@ public abstract class FlTaskActionUnit  extends FlTaskAction {
 	
 	protected String getParam(String name) {
 		String param = valueParam.get(name);
-		// The marker "_NULL__" is returned as an empty string.
-		return !param.equals("_NULL__") ? param : "";
+		// The marker "_NULL__" is returned as an empty string, a parameter not given as null.
+		return !"_NULL__".equals(param) ? param : "";
 	}
 
 	public List<FlTaskParameter> getParameters() {

@@ -4,7 +4,9 @@ import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
@@ -21,16 +23,16 @@ import com.miriro.frontline.TestRequests;
  */
 public final class TestServices {
 
-	private static final List<String> parameters = new ArrayList<String>();
+	private static final Map<String, String> parameters = new LinkedHashMap<String, String>();
 	private static final List<String> optionIDs = new ArrayList<String>();
 
 	private TestServices() {
 	}
 
-	/** A context parameter, removed again by clear(). */
+	/** A context parameter, put back to its former value by clear(). */
 	public static void parameter(String name, String value) throws Exception {
+		if (!parameters.containsKey(name)) parameters.put(name, TestContexts.get().getContextParameter(name));
 		TestContexts.get().setContextParameter(name, value);
-		parameters.add(name);
 	}
 
 	/** The service id from the provider class and the service interface (its client is <interface>Client). */
@@ -131,8 +133,8 @@ public final class TestServices {
 		} finally {
 			con.close();
 		}
-		for (String name : parameters) {
-			context.setContextParameter(name, null);
+		for (Map.Entry<String, String> former : parameters.entrySet()) {
+			context.setContextParameter(former.getKey(), former.getValue());
 		}
 		parameters.clear();
 		optionIDs.clear();

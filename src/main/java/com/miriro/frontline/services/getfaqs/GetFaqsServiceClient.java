@@ -103,4 +103,22 @@ public class GetFaqsServiceClient extends FlAbstractServiceClient {
         return added;
     }
 
+    /** Gets the nb removed FAQ entries, as getNbAdded. */
+    public int getNbRemoved() throws FlServiceException {
+        try {
+            return ((GetFaqsService) getImplementation()).getNbRemoved();
+        } catch (Exception e) {
+            throw this.errorFactory(GetFaqsServiceError.PROVIDER_ERROR).exception(e);
+        }
+    }
+
+    /** Gets the nb updated FAQ entries, as getNbAdded. */
+    public int getNbUpdated() throws FlServiceException {
+        try {
+            return ((GetFaqsService) getImplementation()).getNbUpdated();
+        } catch (Exception e) {
+            throw this.errorFactory(GetFaqsServiceError.PROVIDER_ERROR).exception(e);
+        }
+    }
+
 }

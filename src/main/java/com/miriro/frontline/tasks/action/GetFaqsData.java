@@ -37,8 +37,8 @@ public class GetFaqsData extends FlTaskActionUnit {
 			getFaqsServiceClient.removeFaqs();
 
 			int added = getFaqsServiceClient.getNbAdded();
-			int removed = getFaqsServiceClient.getNbAdded();
-			int updated = getFaqsServiceClient.getNbAdded();
+			int removed = getFaqsServiceClient.getNbRemoved();
+			int updated = getFaqsServiceClient.getNbUpdated();
 
 			this.log("<p>Added FAQS: " + added + "</p>");
 			this.log("<p>Updated FAQS: " + updated + "</p>");

@@ -121,7 +121,7 @@ public class NetBusinessStatisticsTask extends FlTaskActionUnit{
 		DataDictionary dico = context.getDataDictionary();
 		ArrayList<String> emlArrID = new ArrayList<String>();
 		// Get the ID of the status SENT
-		String sentStatusID = dico.getRefIdByCode("Mes", "Te1", "SENT");
+		String sentStatusID = dico.getRefIdByCode("EmlStatus", "SENT");
 
 		Calendar calendar = GregorianCalendar.getInstance();
 		

@@ -1,0 +1,60 @@
+package com.miriro.frontline.services.addressnormalisation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.servlet.http.HttpSession;
+
+import org.junit.Test;
+
+import com.miriro.frontline.EnterpriseBean;
+import com.miriro.frontline.FlContext;
+import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.TestPages;
+import com.miriro.frontline.TestRequests;
+import com.miriro.frontline.services.TestServices;
+import com.miriro.frontline.services.addressnormalisation.impl.amabis.Amabis3AddressNormalisationServiceImpl;
+
+/** The tag of addressnormalisation.tld: the status of the page's address, and in edit mode its check and the last correction. */
+public class AddressNormalisationTagTest {
+
+	@Test
+	public void anAddressShowsItsStatusAndInEditModeItsCheckOnceTheServiceIsActivated() throws Exception {
+		FlContext context = TestContexts.get();
+		HttpSession session = TestRequests.session(TestRequests.adminID());
+		EnterpriseBean enterprise = new EnterpriseBean(session);
+		enterprise.setEntAd1("12 rue de la Paix");
+		assertEquals("", render(session, enterprise, "read", null));
+		try {
+			TestServices.service("AddressNormalisation", Amabis3AddressNormalisationServiceImpl.class, AddressNormalisationService.class);
+			TestServices.options("AddressNormalisation", "Url", "http://127.0.0.1:5100/amabis", "BackupUrl", "http://127.0.0.1:5101/amabis",
+					"UpperCase", "true");
+			TestServices.load("AddressNormalisation", "AddressNormalisation");
+			// the icon of the status (its Te2, which the base's Rnv rows don't give yet) titled by its code
+			String icon = render(session, enterprise, "read", null);
+			assertTrue(icon, icon.startsWith("<img src=\"/frontline/plugins/addressnormalisation/icons/") && icon.endsWith("\" title=\"NULL\" border=\"0\" />"));
+			String nullID = context.getDataDictionary().getRefIdByCode("Rnv", "Te1", "NULL");
+			String text = render(session, enterprise, "edit", AddressNormalisationCorrection.STREET_UNKNOWN);
+			assertTrue(text, text.startsWith("<script language=\"javascript\">function checkAddress_EntAddressStatus() { var f=document.forms[0]; "
+					+ "f.action='refresh_address.fl?setAddressMethod=setAddress&getAddressMethod=getAddress&setAddressStatusMethod=setAddressNormalisationStatus"
+					+ "&getAddressStatusMethod=getAddressNormalisationStatus';submit(); }</script>"
+					+ "<input type=\"hidden\" name=\"EntAddressStatus\" value=\"" + nullID + "\"><a href=\"javascript:checkAddress_EntAddressStatus()\">"
+					+ icon + "</a><br/><span class=\"warning\">" + AddressNormalisationCorrection.STREET_UNKNOWN.getMessage() + "</span>"));
+		} finally {
+			TestServices.clear();
+		}
+	}
+
+	private static String render(HttpSession session, EnterpriseBean enterprise, String operation, AddressNormalisationCorrection correction)
+			throws Exception {
+		TestPages.Page page = TestPages.page(session);
+		page.getRequest().setAttribute("ent", enterprise);
+		page.getRequest().setAttribute("_correction_type_", correction);
+		AddressNormalisationTag tag = new AddressNormalisationTag();
+		tag.setBean("ent");
+		tag.setOperation(operation);
+		tag.setAddressStatusField("EntAddressStatus");
+		page.render(tag);
+		return page.text();
+	}
+}
