@@ -1829,6 +1829,8 @@ public class SyncManager extends FlTaskActionUnit
 			try
 			{
 				miriroContext = Frontline.getContext(ctxName);
+				// the command line's context is the task's context too, which the passes read
+				setContext(miriroContext);
 			}
 			catch (FrontlineException fe)
 			{

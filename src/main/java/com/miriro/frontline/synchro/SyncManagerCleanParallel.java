@@ -44,7 +44,7 @@ public class SyncManagerCleanParallel extends SyncManager {
 			manager.initialize(args);
             // Workers consume this copy, so removing handed-out users leaves users itself intact.
             manager.ourUsers = (Vector)manager.users.clone();
-			manager.performSync();
+			manager.performClean(args);
 		} catch(Throwable t) {
 			logger.error("STACK TRACE",t);
 		} finally {

@@ -307,6 +307,8 @@ public class ProcessRuleManagerImpl implements FlManager, ProcessRuleManager {
      * {@inheritDoc}
      */
     public void terminate() {
+        // one instance serves every context of the JVM: the first context to end ends it
+        if (this.flContext == null) return;
         // The context name is read before the context is cleared, so both log lines can use it.
         String ctxName = this.flContext.getContextName();
         LOGGER.warn(new Date() + " " + ctxName + " unloading process rule manager.");

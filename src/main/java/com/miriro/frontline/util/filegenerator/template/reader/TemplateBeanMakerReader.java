@@ -17,8 +17,8 @@ public class TemplateBeanMakerReader implements TemplateReader {
 	String file;
 	
 	/**
-	 * Runs BeanMaker for type, then opens src\<type>Bean.java, throwing if that file does not
-	 * exist.
+	 * Runs BeanMaker for type, then opens the src/<type>Bean.java it wrote, throwing if that file
+	 * does not exist.
 	 */
 	public TemplateBeanMakerReader(FlContext context, String type) throws FileNotFoundException{
 		String[] args = {
@@ -28,7 +28,7 @@ public class TemplateBeanMakerReader implements TemplateReader {
 			type
 		};
 		BeanMaker.treatment(args);
-		file = "src\\"+type+"Bean.java";
+		file = "src"+File.separator+type+"Bean.java";
 		reader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
 		read = true;
 	}
