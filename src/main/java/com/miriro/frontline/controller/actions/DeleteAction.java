@@ -88,7 +88,7 @@ public class DeleteAction extends BeanAction {
 
 			report = new FailureReport(4, currType, currID);
 
-			obj=getBean(session,context,dico,type);
+			obj=getBean(session,context,dico,currType);
 			if ((obj!=null) && (currID!=null)) {
 				// First of all, load the corresponding bean
 				try {

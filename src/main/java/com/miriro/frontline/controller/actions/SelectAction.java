@@ -148,7 +148,7 @@ public class SelectAction extends Action {
 				}
 
 				Hashtable<String, Object> row = new Hashtable<String, Object>();
-				row.put("disp", strDisplay);
+				if (strDisplay != null) row.put("disp", strDisplay);
 				row.put("fld", vect);
 				vectFld.addElement(row);
 			}

@@ -113,7 +113,7 @@ public class UnicityAction extends Action {
 	 	
 	 	Vector list = null;
 	 	try {
-	 	list = BasicBean.listSummary(context, type, fields, query, null, 0,0, false);
+	 	list = BasicBean.listSummary(context, type == null ? objBean.getObjSql() : type, fields, query, null, 0,0, false);
 	 	} catch (FrontlineException fe) {
 	 		// A query failure is only logged and ends as no match.
 	 		logger.error("Error in BasicBean listSummary",fe);

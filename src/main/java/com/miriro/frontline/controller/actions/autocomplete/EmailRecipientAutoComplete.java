@@ -203,13 +203,13 @@ public class EmailRecipientAutoComplete extends Action {
 	}
 
 	private String[] getOrderBy(ObjectsBean objectBean) {
-		String orderByStr = "";
+		String orderByStr = null;
 		try {
  			orderByStr = objectBean.getObjAjaxOrder();
 		} catch (FieldNotInitializedException e) {
 			// no ordering configured
 		}
-		// With no ordering configured, splitting "" gives an empty array.
+		// With no ordering configured, splitting null gives null: no ORDER BY.
 		String[] orderBy = StringUtils.split(orderByStr, '|');
 		return orderBy;
 	}

@@ -1,0 +1,89 @@
+package com.miriro.frontline.controller.actions;
+
+import static com.miriro.frontline.controller.actions.MappedActions.row;
+import static org.junit.Assert.assertEquals;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+import org.junit.Test;
+
+import com.miriro.frontline.BasicBean;
+import com.miriro.frontline.EnterpriseBean;
+import com.miriro.frontline.FailureReport;
+
+/**
+ * The generic bean actions on their mapped paths: save.fl (SaveAction) creates then updates a bean from the form,
+ * read_enterprise.fl (LoadAction) loads it, delete.fl (DeleteAction) deletes one bean or several.
+ */
+public class BeanActionsTest {
+
+	@Test
+	public void aSavedEnterpriseIsReadUpdatedAndDeleted() throws Exception {
+		HttpSession session = MappedActions.admin();
+		MappedActions actions = new MappedActions();
+		HttpServletRequest save = actions.run("save.fl", session, "type", "Enterprise", "$$presentFields", "EntCorpName|EntCity",
+				"EntCorpName", "Actions Ltd", "EntCity", "Lyon");
+		String id = (String)save.getAttribute("justSavedID");
+		try {
+			assertEquals("/views/result.jsp?fwd=success", save.getAttribute("forwardedTo"));
+			assertEquals(Arrays.asList("Actions Ltd", "Lyon", "ValidContent"), row("SELECT EntCorpName, EntCity, RefVal FROM Enterprise"
+					+ " LEFT JOIN RefValues ON RefID = EntMobileCreationStateID WHERE EntID = ?", id));
+			assertEquals(id, ((EnterpriseBean)save.getAttribute("Enterprise")).getID());
+
+			HttpServletRequest update = actions.run("save.fl", session, "type", "Enterprise", "id", id, "$$presentFields", "EntCity",
+					"EntCity", "");
+			assertEquals("/views/result.jsp?fwd=success", update.getAttribute("forwardedTo"));
+			assertEquals(Arrays.asList("Actions Ltd", null), row("SELECT EntCorpName, EntCity FROM Enterprise WHERE EntID = ?", id));
+
+			HttpServletRequest read = actions.run("read_enterprise.fl", session, "id", id);
+			assertEquals("/views/result.jsp?fwd=success", read.getAttribute("forwardedTo"));
+			assertEquals("Enterprise", read.getAttribute("objtype"));
+			assertEquals("Actions Ltd", ((EnterpriseBean)read.getAttribute("Enterprise")).getEntCorpName());
+
+			HttpServletRequest missing = actions.run("read_enterprise.fl", session, "id", "NOSUCHID");
+			assertEquals("/errors/failure_report.jsp", missing.getAttribute("forwardedTo"));
+			assertEquals(null, missing.getAttribute("Enterprise"));
+		} finally {
+			HttpServletRequest delete = actions.run("delete.fl", session, "type", "Enterprise", "id", id, "SfwID", "S1");
+			assertEquals("/views/result.jsp?fwd=success&session=SfwID", delete.getAttribute("forwardedTo"));
+			assertEquals("S1", session.getAttribute("SfwID"));
+			assertEquals(id, ((BasicBean)delete.getAttribute("bean")).getID());
+			MappedActions.dropWallPosts(id);
+		}
+		assertEquals(Collections.emptyList(), row("SELECT EntID FROM Enterprise WHERE EntID = ?", id));
+	}
+
+	@Test
+	public void deleteTakesSeveralBeansAndReportsTheOneItCannotLoad() throws Exception {
+		HttpSession session = MappedActions.admin();
+		EnterpriseBean first = enterprise(session, "First");
+		EnterpriseBean second = enterprise(session, "Second");
+		MappedActions actions = new MappedActions();
+		try {
+			HttpServletRequest delete = actions.run("delete.fl", session, "type", "Enterprise;Enterprise", "id",
+					first.getID() + ";" + second.getID());
+			assertEquals("/views/result.jsp?fwd=success&session=SfwID", delete.getAttribute("forwardedTo"));
+			assertEquals(Collections.emptyList(), row("SELECT EntID FROM Enterprise WHERE EntID IN (?, ?)", first.getID(), second.getID()));
+
+			HttpServletRequest missing = actions.run("delete.fl", session, "type", "Enterprise", "id", first.getID());
+			assertEquals("/errors/failure_report.jsp", missing.getAttribute("forwardedTo"));
+			assertEquals(first.getID(), ((FailureReport)missing.getAttribute("FailureReport")).getObjectID());
+		} finally {
+			MappedActions.dropWallPosts(first.getID());
+			MappedActions.dropWallPosts(second.getID());
+			first.delete();
+			second.delete();
+		}
+	}
+
+	static EnterpriseBean enterprise(HttpSession session, String name) throws Exception {
+		EnterpriseBean enterprise = new EnterpriseBean(session);
+		enterprise.setEntCorpName(name);
+		assertEquals(BasicBean.SUCCESS, enterprise.save().getStatus());
+		return enterprise;
+	}
+}

@@ -1,0 +1,55 @@
+package com.miriro.frontline.controller.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+
+import com.miriro.frontline.BasicBean;
+import com.miriro.frontline.EnterpriseBean;
+import com.miriro.frontline.PersonBean;
+import com.miriro.frontline.TestContexts;
+
+/** wSGetEnterprisePersons.fl answers the persons of the enterprise asked as JSON. */
+public class EnterpriseActionsTest {
+
+	@Test
+	public void answersThePersonsOfTheEnterprise() throws Exception {
+		EnterpriseBean enterprise = enterprise("Zorblax Works");
+		PersonBean person = person("Quarrington", "qa@zorblax.test", enterprise.getID());
+		try {
+			HttpServletRequest request = new MappedActions().run("wSGetEnterprisePersons.fl", MappedActions.admin(), "entId", enterprise.getID());
+			assertEquals("/views/json.jsp", request.getAttribute("forwardedTo"));
+			JSONObject json = new JSONObject((String)request.getAttribute("json"));
+			assertEquals(enterprise.getID(), json.getString("entId"));
+			JSONArray results = json.getJSONArray("results");
+			assertEquals(1, results.length());
+			assertEquals(person.getID(), results.getJSONObject(0).getString("value"));
+			String label = results.getJSONObject(0).getString("label");
+			assertTrue(label, label.contains("Quarrington") && label.contains("(Zorblax Works)"));
+		} finally {
+			person.delete();
+			enterprise.delete();
+		}
+	}
+
+	static EnterpriseBean enterprise(String name) throws Exception {
+		EnterpriseBean enterprise = new EnterpriseBean(TestContexts.get());
+		enterprise.setEntCorpName(name);
+		assertEquals(BasicBean.SUCCESS, enterprise.save().getStatus());
+		return enterprise;
+	}
+
+	static PersonBean person(String name, String mail, String entID) throws Exception {
+		PersonBean person = new PersonBean(TestContexts.get());
+		person.setPerName(name);
+		person.setPerMail(mail);
+		person.setPerEntID(entID);
+		assertEquals(BasicBean.SUCCESS, person.save().getStatus());
+		return person;
+	}
+}

@@ -1,0 +1,99 @@
+package com.miriro.frontline.controller.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.Vector;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.miriro.frontline.BasicBean;
+import com.miriro.frontline.EnterpriseBean;
+import com.miriro.frontline.FlContext;
+import com.miriro.frontline.ListBean;
+import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.grid.GridData;
+
+/**
+ * The list actions on their mapped paths, over a list of enterprises (their name, searched by name): list.fl
+ * (ListAction), list_criteria.fl (ListCriteriaAction), exportListToCSV.fl (ExportListToCSVAction) and
+ * xml_select_list.fl (XmlListSelectAction).
+ */
+public class ListActionsTest {
+
+	private static final String CODE = "ActList" + System.nanoTime();
+
+	private static HttpSession session;
+	private static ListBean list;
+	private static EnterpriseBean enterprise;
+
+	@BeforeClass
+	public static void listOfEnterprises() throws Exception {
+		FlContext context = TestContexts.get();
+		session = MappedActions.admin();
+		list = new ListBean(context);
+		list.setLstCode(CODE);
+		list.setLstName("Listed enterprises");
+		list.setLstObjID(context.getDataDictionary().getTable("sql", "Enterprise").getObjID());
+		list.setLstContent("<list><search><line><field value=\"EntCorpName\"/></line></search>"
+				+ "<result pagination=\"10,20\"><column value=\"EntCorpName\"><value>EntCorpName</value></column></result></list>");
+		assertEquals(BasicBean.SUCCESS, list.save().getStatus());
+		context.getListManager().reload();
+		enterprise = BeanActionsTest.enterprise(session, "Listed Co");
+	}
+
+	@AfterClass
+	public static void removeThem() throws Exception {
+		MappedActions.dropWallPosts(enterprise.getID());
+		enterprise.delete();
+		list.delete();
+		TestContexts.get().getListManager().reload();
+	}
+
+	@Test
+	public void listGivesTheGridOfTheListRowsAndTheirIDsForExport() throws Exception {
+		MappedActions actions = new MappedActions();
+		HttpServletRequest request = actions.run("list.fl", session, "code", CODE);
+		assertEquals("/views/result.jsp?fwd=success&session=toBeExported", request.getAttribute("forwardedTo"));
+		assertEquals(CODE, request.getAttribute("lc"));
+		assertEquals("Enterprise", request.getAttribute("objSql"));
+		GridData grid = (GridData)request.getAttribute(CODE);
+		assertTrue(String.valueOf(Arrays.deepToString(grid.getData())), Arrays.deepToString(grid.getData()).contains("Listed Co"));
+
+		HttpServletRequest unknown = actions.run("list.fl", session, "code", "NoSuchList" + System.nanoTime());
+		assertEquals("/views/result.jsp?fwd=nolist&session=toBeExported", unknown.getAttribute("forwardedTo"));
+	}
+
+	@Test
+	public void listCriteriaGivesTheSearchZoneAndPagination() throws Exception {
+		HttpServletRequest request = new MappedActions().run("list_criteria.fl", session, "code", CODE);
+		assertEquals("/views/result.jsp?fwd=success", request.getAttribute("forwardedTo"));
+		assertEquals(list.getID(), ((ListBean)request.getAttribute("List")).getID());
+		assertEquals(1, ((ListBean.SearchZone)request.getAttribute("SearchZone")).getNbLines());
+		assertEquals("Listed enterprises", request.getAttribute("Title"));
+		assertEquals(Arrays.asList("10", "20"), request.getAttribute("Pagination"));
+		assertEquals("enterprise", request.getAttribute("objsql"));
+	}
+
+	@Test
+	public void exportListToCSVGivesOneLinePerRow() throws Exception {
+		HttpServletRequest request = new MappedActions().run("exportListToCSV.fl", session, "code", CODE);
+		assertEquals("/views/result.jsp?fwd=success", request.getAttribute("forwardedTo"));
+		assertTrue(String.valueOf(request.getAttribute("toBeExported")), ((Vector)request.getAttribute("toBeExported")).contains("Listed Co;"));
+	}
+
+	@Test
+	public void xmlSelectListGivesTheGridOfTheList() throws Exception {
+		HttpServletRequest request = new MappedActions().run("xml_select_list.fl", session, "code", CODE);
+		assertEquals("/views/result.jsp?fwd=success", request.getAttribute("forwardedTo"));
+		assertEquals(CODE, request.getAttribute("gridName"));
+		GridData grid = (GridData)request.getAttribute(CODE);
+		assertTrue(Arrays.deepToString(grid.getData()), Arrays.deepToString(grid.getData()).contains("Listed Co"));
+	}
+}
