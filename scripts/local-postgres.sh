@@ -29,6 +29,8 @@ psql_() { runuser -u postgres -- "$BIN/psql" -q -v ON_ERROR_STOP=1 -p "$PORT" -h
 if [ "$(psql_ -tAc "SELECT 1 FROM pg_roles WHERE rolname='$USER_'")" != "1" ]; then
   psql_ -c "CREATE ROLE \"$USER_\" LOGIN PASSWORD '$PASS'"
 fi
+# the mapped paths' walk (MappingsWalkTest) tests on a copy of the base that it makes
+psql_ -c "ALTER ROLE \"$USER_\" CREATEDB"
 if [ "$(psql_ -tAc "SELECT 1 FROM pg_database WHERE datname='$DB'")" != "1" ]; then
   psql_ -c "CREATE DATABASE \"$DB\" OWNER \"$USER_\" ENCODING 'UTF8' TEMPLATE template0"
 fi

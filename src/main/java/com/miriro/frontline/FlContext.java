@@ -313,7 +313,8 @@ public class FlContext {
 	}
 
 	/**
-	 * The managers; the scheduler comes last, as its tasks use the others. Those that need the
+	 * The managers and, as SalesPocketManager's javadoc asks at startup, the SalesPocket definitions of the base;
+	 * the scheduler comes last, as its tasks use the others. Those that need the
 	 * messaging server (not started for the command-line tools) may fail: they stay null.
 	 */
 	protected void initManagers() throws FrontlineException {
@@ -342,6 +343,11 @@ public class FlContext {
 			logger.error("[FlContext] \"" + contextName + "\" : no messaging bean task manager : " + ex.getMessage());
 		}
 		wallManager = new WallManager(this);
+		try {
+			SalesPocketManager.initFromDB(this);
+		} catch (SPXMLParseException ex) {
+			logger.error("[FlContext] \"" + contextName + "\" : SalesPocket definitions not loaded : " + ex.getMessage());
+		}
 		reloadSocialNetwork();
 		scheduler = new Scheduler(this);
 	}

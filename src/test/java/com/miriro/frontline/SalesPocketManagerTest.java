@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * The SalesPocket synchronisation definitions read from the base (initFromDB): the sources (XPageSource) and, by
+ * The SalesPocket synchronisation definitions read from the base (initFromDB, at the context's start too): the sources (XPageSource) and, by
  * login, the sources of each user (XPageUser).
  */
 public class SalesPocketManagerTest {
@@ -14,6 +14,7 @@ public class SalesPocketManagerTest {
 	@Test
 	public void readsTheSourcesAndTheUsersOfTheSynchronisation() throws Exception {
 		FlContext context = TestContexts.get();
+		assertTrue("loaded when the context starts", SalesPocketManager.isInit());
 		String targetID = TestReferences.add("Xps", "Enterprise", null);
 		XPageSourceBean source = new XPageSourceBean(context);
 		source.setXpsSourceID("SPTEST");
