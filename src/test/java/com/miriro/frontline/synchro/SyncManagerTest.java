@@ -47,6 +47,7 @@ import com.miriro.frontline.tasks.ETaskStatus;
 
 import lotus.domino.Document;
 import lotus.domino.NotesFactory;
+import stubs.gdata.GDataStandIn;
 
 /**
  * The synchronisation against the in-memory groupware stand-ins (stubs/): the scheduled pass
@@ -57,6 +58,7 @@ public class SyncManagerTest {
 	private static final String DOMINO = "<connection_param name=\"servername\" value=\"domino.test\"/>";
 	private static final String EXCHANGE = "<connection_param name=\"connection_prefix\" value=\"http://\"/>"
 			+ "<connection_param name=\"username\" value=\"sync\"/><connection_param name=\"password\" value=\"sync\"/>";
+	private static final String GOOGLE = "<connection_param name=\"useSSL\" value=\"false\"/>";
 	private static final String SYNCHRONISED = "SELECT count(*) FROM Synchronization WHERE SynActID = ?";
 
 	private FlContext context;
@@ -123,6 +125,32 @@ public class SyncManagerTest {
 		mailboxAppointment("From the mailbox");
 		ExternalItem contact = passesBothWays();
 		assertEquals(person.getID(), contact.getFieldValue(SyncConstants.MIRIRO_ID_ATTR));
+	}
+
+	/**
+	 * The GData client reaches the stand-in of www.google.com as its HTTP proxy; the actor logs on
+	 * with his stored token (no ClientLogin) and his own login, without which contacts are skipped.
+	 */
+	@Test
+	public void aGoogleAppsPassGoesBothWays() throws Exception {
+		GDataStandIn google = new GDataStandIn();
+		try {
+			google.addUser(mail, login);
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", Integer.toString(google.getPort()));
+			setUp("GoogleApps", "GOOGLEAPPS", "google-objects.xml", GOOGLE, "UserName*#*" + mail, "ActSyncToken*#*" + login);
+			appointment("From the CRM");
+			mailboxAppointment("From the mailbox");
+			ExternalItem contact = passesBothWays();
+			assertEquals(1, google.contacts(mail).size());
+			String stored = google.contacts(mail).get(0);
+			assertTrue(stored, stored.contains(contact.getID()) && stored.contains(">SyncTest" + login + "<")
+					&& stored.contains("address=\"ada." + mail + "\"") && stored.contains("value=\"" + person.getID() + "\""));
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+			google.stop();
+		}
 	}
 
 	/**

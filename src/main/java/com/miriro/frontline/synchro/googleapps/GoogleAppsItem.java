@@ -126,9 +126,12 @@ public abstract class GoogleAppsItem<T extends BaseEntry> implements ExternalIte
             // it must be removed to parse properly
             StringBuilder buf = new StringBuilder(googleTime);
             // An offset like "+02:00" becomes "+0200" by dropping the colon three characters from
-            // the end, e.g. "...10:00:00.000+02:00" becomes "...10:00:00.000+0200". A trailing "Z"
-            // or an offset without a colon is left as is.
-            if (buf.charAt(buf.length() - 3) == ':') {
+            // the end, e.g. "...10:00:00.000+02:00" becomes "...10:00:00.000+0200". The "Z" that
+            // DateTime writes for a zero offset becomes "+0000". An offset without a colon is left
+            // as is.
+            if (buf.charAt(buf.length() - 1) == 'Z') {
+                buf.replace(buf.length() - 1, buf.length(), "+0000");
+            } else if (buf.charAt(buf.length() - 3) == ':') {
                 buf.replace(buf.length() - 3, buf.length() - 2, "");
             }
             gmtTime = gaContext.getDateFormat().parse(buf.toString());
