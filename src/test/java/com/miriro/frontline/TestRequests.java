@@ -19,6 +19,8 @@ import java.util.UUID;
 
 import javax.servlet.ReadListener;
 import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
 import javax.servlet.ServletInputStream;
 import javax.servlet.ServletOutputStream;
 import javax.servlet.ServletRequest;
@@ -28,6 +30,8 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletRequestWrapper;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
+
+import com.miriro.frontline.controller.ControllerServlet;
 
 /**
  * Minimal servlet objects for the tests (no mock library is on the classpath): java.lang.reflect.Proxy
@@ -137,6 +141,38 @@ public final class TestRequests {
 			default: return null;
 			}
 		});
+	}
+
+	/** The request, at this servlet path (e.g. "/read_actor.fl"). */
+	public static HttpServletRequest at(final HttpServletRequest request, final String servletPath) {
+		return (HttpServletRequest)Proxy.newProxyInstance(TestRequests.class.getClassLoader(), new Class[] { HttpServletRequest.class },
+				(proxy, method, args) -> "getServletPath".equals(method.getName()) ? servletPath : method.invoke(request, args));
+	}
+
+	/**
+	 * A servlet's configuration with the init parameters name1, value1...; the pages its context forwards to go into
+	 * the request's attribute "forwardedTo", and into forwards when it is not null.
+	 */
+	public static ServletConfig config(final List<String> forwards, String... nameValues) {
+		final Map<String, String> parameters = new LinkedHashMap<String, String>();
+		for (int i = 0; i + 1 < nameValues.length; i += 2) parameters.put(nameValues[i], nameValues[i + 1]);
+		final ServletContext context = proxy(ServletContext.class, (method, args) -> !"getRequestDispatcher".equals(method) ? null
+				: proxy(RequestDispatcher.class, (m, a) -> {
+					if ("forward".equals(m)) {
+						((ServletRequest)a[0]).setAttribute("forwardedTo", args[0]);
+						if (forwards != null) forwards.add((String)args[0]);
+					}
+					return null;
+				}));
+		return proxy(ServletConfig.class, (method, args) -> "getServletContext".equals(method) ? context
+				: "getInitParameter".equals(method) ? parameters.get(args[0]) : null);
+	}
+
+	/** ControllerServlet as web.xml configures it on *.fl, initialised; its forwards as config's. */
+	public static ControllerServlet controllerServlet(List<String> forwards) throws Exception {
+		ControllerServlet servlet = new ControllerServlet();
+		servlet.init(config(forwards, "config_dir", "META-INF/mappings/", "custom_config_dir", "META-INF/custom_mappings/"));
+		return servlet;
 	}
 
 	/** The request, whose forwards go into its attribute "forwardedTo", with the headers name1, value1... */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,9 +12,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.servlet.RequestDispatcher;
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
@@ -38,8 +34,7 @@ public class ControllerServletTest {
 		TestContexts.get();
 		String adminID = TestRequests.adminID();
 		List<String> forwards = new ArrayList<String>();
-		ControllerServlet servlet = new ControllerServlet();
-		servlet.init(config(forwards));
+		ControllerServlet servlet = TestRequests.controllerServlet(forwards);
 
 		HttpSession session = TestRequests.session(null);
 		servlet.service(login(session, "wrong"), response(new HashMap<String, Object>()));
@@ -54,7 +49,7 @@ public class ControllerServletTest {
 		assertEquals(null, login.getAttribute("errorMsg"));
 
 		forwards.clear();
-		HttpServletRequest read = at(TestRequests.request(session, "id", adminID), "/read_actor.fl");
+		HttpServletRequest read = TestRequests.at(TestRequests.request(session, "id", adminID), "/read_actor.fl");
 		servlet.service(read, response(new HashMap<String, Object>()));
 		assertEquals(Arrays.asList("/views/result.jsp?fwd=success"), forwards);
 		assertEquals("Actor", read.getAttribute("objtype"));
@@ -62,7 +57,7 @@ public class ControllerServletTest {
 
 		forwards.clear();
 		Map<String, Object> sent = new HashMap<String, Object>();
-		HttpServletRequest anonymous = at(TestRequests.request(TestRequests.session(null), "id", adminID), "/read_actor.fl");
+		HttpServletRequest anonymous = TestRequests.at(TestRequests.request(TestRequests.session(null), "id", adminID), "/read_actor.fl");
 		servlet.service(anonymous, response(sent));
 		assertEquals(Collections.emptyList(), forwards);
 		assertEquals(null, anonymous.getAttribute("Actor"));
@@ -72,38 +67,11 @@ public class ControllerServletTest {
 	/** The form login.jsp posts to login.fl. */
 	private static HttpServletRequest login(HttpSession session, String pwd) {
 		String form = "forwardPage=&resolutionX=1280&resolutionY=800&login=admin&pwd=" + pwd;
-		return at(TestRequests.request(session, "application/x-www-form-urlencoded", form.getBytes(StandardCharsets.UTF_8),
+		return TestRequests.at(TestRequests.request(session, "application/x-www-form-urlencoded", form.getBytes(StandardCharsets.UTF_8),
 				"forwardPage", "", "resolutionX", "1280", "resolutionY", "800", "login", "admin", "pwd", pwd), "/login.fl");
 	}
 
 	private static HttpServletResponse response(Map<String, Object> sent) {
 		return TestRequests.response(new ByteArrayOutputStream(), sent);
-	}
-
-	/** The request, at this servlet path. */
-	private static HttpServletRequest at(final HttpServletRequest request, final String servletPath) {
-		return (HttpServletRequest)Proxy.newProxyInstance(ControllerServletTest.class.getClassLoader(), new Class[] { HttpServletRequest.class },
-				(proxy, method, args) -> "getServletPath".equals(method.getName()) ? servletPath : method.invoke(request, args));
-	}
-
-	/** web.xml's configuration of ControllerServlet, whose context keeps the paths forwarded to. */
-	private static ServletConfig config(final List<String> forwards) {
-		final Map<String, String> parameters = new HashMap<String, String>();
-		parameters.put("config_dir", "META-INF/mappings/");
-		parameters.put("custom_config_dir", "META-INF/custom_mappings/");
-		final ServletContext servletContext = (ServletContext)Proxy.newProxyInstance(ControllerServletTest.class.getClassLoader(),
-				new Class[] { ServletContext.class }, (proxy, method, args) -> {
-					if (!"getRequestDispatcher".equals(method.getName())) return null;
-					return Proxy.newProxyInstance(ControllerServletTest.class.getClassLoader(), new Class[] { RequestDispatcher.class },
-							(p, m, a) -> {
-								if ("forward".equals(m.getName())) forwards.add((String)args[0]);
-								return null;
-							});
-				});
-		return (ServletConfig)Proxy.newProxyInstance(ControllerServletTest.class.getClassLoader(), new Class[] { ServletConfig.class },
-				(proxy, method, args) -> {
-					if ("getServletContext".equals(method.getName())) return servletContext;
-					return "getInitParameter".equals(method.getName()) ? parameters.get(args[0]) : null;
-				});
 	}
 }

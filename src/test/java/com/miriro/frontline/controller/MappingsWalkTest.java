@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -22,10 +21,6 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import javax.servlet.RequestDispatcher;
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
-import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 
 import org.junit.BeforeClass;
@@ -78,8 +73,7 @@ public class MappingsWalkTest {
 	public void everyMappedPathAnswersWithAPageOrItsOwnOutput() throws Exception {
 		TestContexts.get();
 		final String adminID = TestRequests.adminID();
-		final ControllerServlet servlet = new ControllerServlet();
-		servlet.init(config());
+		final ControllerServlet servlet = TestRequests.controllerServlet(null);
 		TreeSet<String> paths = new TreeSet<String>();
 		for (Object a : new Configurator("META-INF/mappings/", "META-INF/custom_mappings/").getActions().values()) {
 			paths.add(((ActionDescriber)a).getPath());
@@ -95,9 +89,7 @@ public class MappingsWalkTest {
 			final ByteArrayOutputStream out = new ByteArrayOutputStream();
 			final Map<String, Object> sent = new HashMap<String, Object>();
 			final HttpServletRequest request = TestRequests.request(TestRequests.session(adminID));
-			final HttpServletRequest at = (HttpServletRequest)Proxy.newProxyInstance(getClass().getClassLoader(),
-					new Class[] { HttpServletRequest.class },
-					(proxy, method, args) -> "getServletPath".equals(method.getName()) ? "/" + path + ".fl" : method.invoke(request, args));
+			final HttpServletRequest at = TestRequests.at(request, "/" + path + ".fl");
 			Future<?> served = threads.submit(() -> {
 				servlet.service(at, TestRequests.response(out, sent));
 				return null;
@@ -120,22 +112,5 @@ public class MappingsWalkTest {
 		}
 		threads.shutdownNow();
 		assertEquals(new ArrayList<String>(), faults);
-	}
-
-	/** web.xml's configuration of ControllerServlet; its forwards go into the request's attribute "forwardedTo". */
-	private static ServletConfig config() {
-		final Map<String, String> parameters = new HashMap<String, String>();
-		parameters.put("config_dir", "META-INF/mappings/");
-		parameters.put("custom_config_dir", "META-INF/custom_mappings/");
-		final ClassLoader loader = MappingsWalkTest.class.getClassLoader();
-		final ServletContext context = (ServletContext)Proxy.newProxyInstance(loader, new Class[] { ServletContext.class },
-				(proxy, method, args) -> !"getRequestDispatcher".equals(method.getName()) ? null
-						: Proxy.newProxyInstance(loader, new Class[] { RequestDispatcher.class }, (p, m, a) -> {
-							if ("forward".equals(m.getName())) ((ServletRequest)a[0]).setAttribute("forwardedTo", args[0]);
-							return null;
-						}));
-		return (ServletConfig)Proxy.newProxyInstance(loader, new Class[] { ServletConfig.class },
-				(proxy, method, args) -> "getServletContext".equals(method.getName()) ? context
-						: "getInitParameter".equals(method.getName()) ? parameters.get(args[0]) : null);
 	}
 }

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import javax.servlet.RequestDispatcher;
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
@@ -66,10 +62,10 @@ public class WorkflowControllerServletTest {
 			context.getWorkflowManager().reload();
 			List<String> forwards = new ArrayList<String>();
 			WorkflowControllerServlet servlet = new WorkflowControllerServlet();
-			servlet.init(config(forwards));
+			servlet.init(TestRequests.config(forwards));
 			HttpServletRequest request = TestRequests.request(session, "wfcall", "rt", "wfid", "WorkflowTest", "wftranid", "close",
 					"wfbeanname", "Solicitation", "id", id);
-			servlet.doGet(at(request, "/create_solicitation.wf"), TestRequests.response(new ByteArrayOutputStream(), new HashMap<String, Object>()));
+			servlet.doGet(TestRequests.at(request, "/create_solicitation.wf"), TestRequests.response(new ByteArrayOutputStream(), new HashMap<String, Object>()));
 
 			assertEquals(Arrays.asList("/create_solicitation.fl?id=" + id), forwards);
 			assertEquals(dico.getRefIdByCode("SolStsID", "CLOSED"), new SolicitationBean(id, context).getSolStsID());
@@ -79,27 +75,5 @@ public class WorkflowControllerServletTest {
 			workflow.delete();
 			context.getWorkflowManager().reload();
 		}
-	}
-
-	/** The request, at this servlet path. */
-	private static HttpServletRequest at(final HttpServletRequest request, final String servletPath) {
-		return (HttpServletRequest)Proxy.newProxyInstance(WorkflowControllerServletTest.class.getClassLoader(),
-				new Class[] { HttpServletRequest.class },
-				(proxy, method, args) -> "getServletPath".equals(method.getName()) ? servletPath : method.invoke(request, args));
-	}
-
-	/** A servlet configuration without parameters, whose context keeps the paths forwarded to. */
-	private static ServletConfig config(final List<String> forwards) {
-		final ServletContext servletContext = (ServletContext)Proxy.newProxyInstance(WorkflowControllerServletTest.class.getClassLoader(),
-				new Class[] { ServletContext.class }, (proxy, method, args) -> {
-					if (!"getRequestDispatcher".equals(method.getName())) return null;
-					return Proxy.newProxyInstance(WorkflowControllerServletTest.class.getClassLoader(), new Class[] { RequestDispatcher.class },
-							(p, m, a) -> {
-								if ("forward".equals(m.getName())) forwards.add((String)args[0]);
-								return null;
-							});
-				});
-		return (ServletConfig)Proxy.newProxyInstance(WorkflowControllerServletTest.class.getClassLoader(), new Class[] { ServletConfig.class },
-				(proxy, method, args) -> "getServletContext".equals(method.getName()) ? servletContext : null);
 	}
 }

@@ -6,17 +6,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.StringReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import javax.servlet.RequestDispatcher;
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
-import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -88,11 +83,7 @@ final class TestInitializers {
 	/** The request of the session with these parameters, once the servlet has served it at the path (e.g. "read_person"). */
 	static HttpServletRequest serve(HttpSession session, String path, String... nameValues) throws Exception {
 		final HttpServletRequest request = TestRequests.request(session, nameValues);
-		final String servletPath = "/" + path + ".fl";
-		HttpServletRequest at = (HttpServletRequest)Proxy.newProxyInstance(TestInitializers.class.getClassLoader(),
-				new Class[] { HttpServletRequest.class },
-				(proxy, method, args) -> "getServletPath".equals(method.getName()) ? servletPath : method.invoke(request, args));
-		servlet().service(at, TestRequests.response(new ByteArrayOutputStream(), new HashMap<String, Object>()));
+		servlet().service(TestRequests.at(request, "/" + path + ".fl"), TestRequests.response(new ByteArrayOutputStream(), new HashMap<String, Object>()));
 		return request;
 	}
 
@@ -131,24 +122,7 @@ final class TestInitializers {
 	}
 
 	private static synchronized ControllerServlet servlet() throws Exception {
-		if (servlet == null) {
-			final HashMap<String, String> parameters = new HashMap<String, String>();
-			parameters.put("config_dir", "META-INF/mappings/");
-			parameters.put("custom_config_dir", "META-INF/custom_mappings/");
-			ClassLoader loader = TestInitializers.class.getClassLoader();
-			// the page forwarded to goes into the request's attribute "forwardedTo"
-			final ServletContext context = (ServletContext)Proxy.newProxyInstance(loader, new Class[] { ServletContext.class },
-					(proxy, method, args) -> !"getRequestDispatcher".equals(method.getName()) ? null
-							: Proxy.newProxyInstance(loader, new Class[] { RequestDispatcher.class }, (p, m, a) -> {
-								if ("forward".equals(m.getName())) ((ServletRequest)a[0]).setAttribute("forwardedTo", args[0]);
-								return null;
-							}));
-			servlet = new ControllerServlet();
-			servlet.init((ServletConfig)Proxy.newProxyInstance(loader, new Class[] { ServletConfig.class }, (proxy, method, args) -> {
-				if ("getServletContext".equals(method.getName())) return context;
-				return "getInitParameter".equals(method.getName()) ? parameters.get(args[0]) : null;
-			}));
-		}
+		if (servlet == null) servlet = TestRequests.controllerServlet(null);
 		return servlet;
 	}
 }

@@ -13,10 +13,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.servlet.RequestDispatcher;
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
-import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
@@ -104,22 +100,7 @@ final class MappedActions {
 	}
 
 	private static synchronized ControllerServlet servlet() throws Exception {
-		if (servlet == null) {
-			final Map<String, String> parameters = new HashMap<String, String>();
-			parameters.put("config_dir", "META-INF/mappings/");
-			parameters.put("custom_config_dir", "META-INF/custom_mappings/");
-			final ServletContext context = (ServletContext)Proxy.newProxyInstance(MappedActions.class.getClassLoader(),
-					new Class[] { ServletContext.class }, (proxy, method, args) -> !"getRequestDispatcher".equals(method.getName()) ? null
-							: Proxy.newProxyInstance(MappedActions.class.getClassLoader(), new Class[] { RequestDispatcher.class }, (p, m, a) -> {
-								if ("forward".equals(m.getName())) ((ServletRequest)a[0]).setAttribute("forwardedTo", args[0]);
-								return null;
-							}));
-			ControllerServlet created = new ControllerServlet();
-			created.init((ServletConfig)Proxy.newProxyInstance(MappedActions.class.getClassLoader(), new Class[] { ServletConfig.class },
-					(proxy, method, args) -> "getServletContext".equals(method.getName()) ? context
-							: "getInitParameter".equals(method.getName()) ? parameters.get(args[0]) : null));
-			servlet = created;
-		}
+		if (servlet == null) servlet = TestRequests.controllerServlet(null);
 		return servlet;
 	}
 }
