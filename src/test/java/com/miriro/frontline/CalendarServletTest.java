@@ -1,5 +1,6 @@
 package com.miriro.frontline;
 
+import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -111,6 +112,7 @@ public class CalendarServletTest {
 			}
 		};
 		servlet.service(request, TestRequests.response(new ByteArrayOutputStream(), new HashMap<String, Object>()));
+		assertTrue(new File("src/main/webapp" + request.getAttribute("forwardedTo")).isFile());
 		return request;
 	}
 }

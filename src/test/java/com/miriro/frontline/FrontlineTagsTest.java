@@ -313,6 +313,7 @@ public class FrontlineTagsTest {
 			tag.setWidth(300);
 			assertEquals(Tag.EVAL_PAGE, page.render(tag));
 			assertEquals(Arrays.asList("/captation/mono.jsp"), page.included);
+			for (String kind : new String[] {"mono", "mono_ref", "multi", "multi_ref"}) assertTrue(kind, new File("src/main/webapp/captation/" + kind + ".jsp").isFile());
 			assertEquals("Your first name?", page.getRequest().getAttribute("CaptationTxt"));
 			assertEquals("PerFstName", page.getRequest().getAttribute("CaptationTarget"));
 			assertEquals("/next.jsp", page.getRequest().getAttribute("CaptationNext"));

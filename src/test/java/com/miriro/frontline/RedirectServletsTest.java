@@ -1,10 +1,12 @@
 package com.miriro.frontline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -115,6 +117,7 @@ public class RedirectServletsTest {
 			HttpServletRequest unknown = TestRequests.forwarding(TestRequests.request(session, "codeDoc", "no such help"));
 			new HelpDocServlet().doGet(unknown, response(sent));
 			assertEquals("/helpguide/helpdoc/list_body.jsp?readOnly=1", unknown.getAttribute("forwardedTo"));
+			assertTrue(new File("src/main/webapp/helpguide/helpdoc/read_body.jsp").isFile() && new File("src/main/webapp/helpguide/helpdoc/list_body.jsp").isFile());
 		} finally {
 			paragraph.delete();
 			doc.delete();

@@ -66,9 +66,12 @@ public class WebFiltersTest {
 		Map<String, Object> sent = new HashMap<String, Object>();
 		filter.doFilter(at(session, "/frontline/index.jsp"), TestRequests.response(new ByteArrayOutputStream(), sent), chain);
 		filter.doFilter(at(session, "/frontline/js/menu_js.jsp"), TestRequests.response(new ByteArrayOutputStream(), sent), chain);
+		// the pages HelpDocServlet redirects to and GenesysServlet opens
+		filter.doFilter(at(session, "/frontline/helpguide/helpdoc/read_body.jsp"), TestRequests.response(new ByteArrayOutputStream(), sent), chain);
+		filter.doFilter(at(session, "/frontline/cti/call.jsp"), TestRequests.response(new ByteArrayOutputStream(), sent), chain);
 		HttpServletRequest hidden = at(session, "/frontline/contenu/sales/person_list.jsp");
 		filter.doFilter(hidden, TestRequests.response(new ByteArrayOutputStream(), sent), chain);
-		assertEquals(Arrays.asList("/frontline/index.jsp", "/frontline/js/menu_js.jsp"), passed);
+		assertEquals(Arrays.asList("/frontline/index.jsp", "/frontline/js/menu_js.jsp", "/frontline/helpguide/helpdoc/read_body.jsp", "/frontline/cti/call.jsp"), passed);
 		assertEquals(Arrays.asList("/errors/jspAccessDeniedException.jsp"), forwards);
 		assertEquals("/contenu/sales/person_list.jsp", ((FailureReport)hidden.getAttribute("failureReport")).getMessage());
 

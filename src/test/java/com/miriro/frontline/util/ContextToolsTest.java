@@ -19,6 +19,7 @@ import java.util.zip.ZipFile;
 
 import javax.tools.ToolProvider;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -95,12 +96,8 @@ public class ContextToolsTest {
 	@Test
 	public void objectMakerZipsTheJavaAndJspFilesOfAnObjectFromItsPrototypes() throws Exception {
 		File dir = tmp.getRoot();
-		// the prototypes of res\objectmaker don't ship: the tool reads them from its working directory
-		String[] prototypes = {"custom_mappings\\mapping.xml", "jsp\\edit.jsp", "jsp\\edit_action.jsp", "jsp\\popup.jsp", "jsp\\read.jsp", "jsp\\read_action.jsp",
-				"java\\com.miriro.frontline.custom\\BeanExtension.java", "java\\com.miriro.frontline.helper\\BaseHelper.java", "java\\com.miriro.frontline.helper.custom\\Helper.java"};
-		for (String prototype : prototypes) {
-			Files.write(new File(dir, "res\\objectmaker\\" + prototype).toPath(), "{{#text}}\nof $$_classBean_$$\n{{/text}}\n".getBytes(StandardCharsets.UTF_8));
-		}
+		// the tool reads the prototypes of res/objectmaker from its working directory, the project's
+		FileUtils.copyDirectory(new File("res"), new File(dir, "res"));
 		tmp.newFolder("src");
 		tmp.newFolder("out");
 		ToolRun run = ToolRun.run(dir, BehindTheLicence.class, ObjectMaker.class.getName(), "out", "-ctx", "frontline", "Enterprise");
@@ -115,7 +112,14 @@ public class ContextToolsTest {
 		assertEquals("[src\\java\\com\\edeal\\frontline\\custom\\EnterpriseBean.java, src\\java\\com\\miriro\\frontline\\custom\\EnterpriseBeanExtension.java, "
 				+ "src\\java\\com\\miriro\\frontline\\helper\\EnterpriseBaseHelper.java, src\\java\\com\\miriro\\frontline\\helper\\custom\\EnterpriseHelper.java]",
 				java.keySet().toString());
-		assertEquals("of com.miriro.frontline.custom.EnterpriseBean\n", java.get("src\\java\\com\\miriro\\frontline\\helper\\EnterpriseBaseHelper.java"));
+		String mapping = jsp.get("src\\java\\META-INF\\custom_mappings\\enterprise.xml");
+		assertTrue(mapping, mapping.contains("<action path=\"save_enterprise\" class=\"com.miriro.frontline.controller.actions.SaveAction\">\n"
+				+ "\t\t<param name=\"type\" value=\"Enterprise\"/>\n\t\t<param name=\"id\"/>\n\t\t<forward code=\"success\" page=\"/custom/enterprise/read.jsp\"/>"));
+		String read = jsp.get("src\\webapps\\edealCRM\\custom\\enterprise\\read.jsp");
+		assertTrue(read, read.contains("request.getAttribute(\"Enterprise\")") && read.contains("<jsp:include page=\"/custom/enterprise/read_action.jsp\"/>")
+				&& read.contains("<tr><th>EntCorpName</th><td><%= value(bean, \"EntCorpName\") %></td></tr>\n") && read.endsWith("</html>\n"));
+		assertTrue(java.get("src\\java\\com\\miriro\\frontline\\helper\\EnterpriseBaseHelper.java").contains(
+				"public class EnterpriseBaseHelper extends BasicHelper<EnterpriseBean> {"));
 		assertTrue(java.get("src\\java\\com\\edeal\\frontline\\custom\\EnterpriseBean.java").contains("public class EnterpriseBean extends BasicBean"));
 		// the bean BeanMaker wrote for the zip is not left behind
 		assertEquals(0, new File(dir, "src").list().length);

@@ -12,6 +12,7 @@ import com.miriro.frontline.util.filegenerator.templatefile.TemplateFile;
 import com.miriro.frontline.util.filegenerator.values.IValuesJava;
 import com.miriro.frontline.util.filegenerator.values.bean.ValuesJava;
 
+import java.io.File;
 import java.io.IOException;
 
 import org.apache.commons.logging.Log;
@@ -55,6 +56,9 @@ public class GenerateJava extends GenerateZipFile {
       temps.add(new FusionTemplateFile("Helper",
             "res\\objectmaker\\java\\com.miriro.frontline.helper.custom\\Helper.java",
             "src\\java\\com\\miriro\\frontline\\helper\\custom\\$$_classNameHelper_$$.java", fusionmanager));
+
+      // the prototypes are named with backslashes: read them on the platform's separator
+      for (TemplateFile template : temps) template.setFileIn(template.getFileIn().replace('\\', File.separatorChar));
 
    }
 

@@ -62,6 +62,9 @@ public class GenerateJsp extends GenerateZipFile {
             "res\\objectmaker\\jsp\\read_action.jsp", "src\\webapps\\edealCRM\\custom\\$$_directory_jsp_$$\\read_action.jsp",
             fusionmanager));
 
+      // the prototypes are named with backslashes: read them on the platform's separator
+      for (TemplateFile template : temps) template.setFileIn(template.getFileIn().replace('\\', File.separatorChar));
+
       // Values are searched only once, here. SearchJSPValue fills jspValues in place, so its
       // return value is not kept and getValues() returns the filled object.
       logger.info("Searching Values....");

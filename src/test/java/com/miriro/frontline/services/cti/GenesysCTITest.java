@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.HashMap;
 
 import javax.servlet.http.HttpSession;
@@ -64,6 +65,7 @@ public class GenesysCTITest {
 			assertEquals("void(0)", servlet(callerSession, "op", "call", "phone", "4002"));
 			String popup = servlet(calleeSession, "op", "poll");
 			assertTrue(popup, popup.startsWith("window.open('/frontline/cti/call.jsp?phone=4001&called=4002'"));
+			assertTrue(new File("src/main/webapp/cti/call.jsp").isFile());
 			assertEquals("the call was shown twice", "void(0)", servlet(calleeSession, "op", "poll"));
 
 			servlet(calleeSession, "op", "answer");

@@ -1,0 +1,65 @@
+package com.miriro.frontline.controller.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.junit.Test;
+
+import com.miriro.frontline.BasicBean;
+import com.miriro.frontline.CartBean;
+import com.miriro.frontline.FAQBean;
+import com.miriro.frontline.FlContext;
+import com.miriro.frontline.MessagesBean;
+import com.miriro.frontline.TestContexts;
+
+/** The knowledge base's cart printed to PDF (html2Pdf.fl) with the stylesheet of the webapp's DocGeneratorBaseDir. */
+public class KbActionsTest {
+
+	@Test
+	public void theCartIsPrintedAPageAnAnswer() throws Exception {
+		FlContext context = TestContexts.get();
+		FAQBean first = faq(context, "Printing"), second = faq(context, "Mailing");
+		MessagesBean model = new MessagesBean(context);
+		model.setMsgCode("MAINCONTENT");
+		model.setMsgBody("<h1>An answer</h1><p>Put <b>it</b> in the cart &amp; print it.</p><table border=\"1\"><tr><th>Step</th><th>Page</th></tr>"
+				+ "<tr><td>1</td><td>cart</td></tr></table><ul><li>one</li><li>two</li></ul>");
+		assertEquals(BasicBean.SUCCESS, model.save().getStatus());
+		CartBean cart = new CartBean(context);
+		cart.setCrtFaqID(new Vector(Arrays.asList(first.getID(), second.getID())));
+		assertEquals(BasicBean.SUCCESS, cart.save().getStatus());
+		context.setContextParameter("DocGeneratorBaseDir", "src/main/webapp/WEB-INF/docgenerator");
+		try {
+			MappedActions action = new MappedActions();
+			HttpServletRequest request = action.run("html2Pdf.fl", MappedActions.admin(), "id", cart.getID());
+			assertEquals(action.out.toString(), "/views/result.jsp?fwd=success", request.getAttribute("forwardedTo"));
+			String pdf = new String((byte[])request.getAttribute("data"), StandardCharsets.ISO_8859_1);
+			assertTrue(pdf.startsWith("%PDF-"));
+			// the page break between the two answers
+			Matcher pages = Pattern.compile("/Type /Page\\s").matcher(pdf);
+			int count = 0;
+			while (pages.find()) count++;
+			assertEquals(2, count);
+		} finally {
+			context.setContextParameter("DocGeneratorBaseDir", null);
+			cart.delete();
+			model.delete();
+			first.delete();
+			second.delete();
+		}
+	}
+
+	private static FAQBean faq(FlContext context, String title) throws Exception {
+		FAQBean faq = new FAQBean(context);
+		faq.setFaqTitle(title);
+		assertEquals(BasicBean.SUCCESS, faq.save().getStatus());
+		return faq;
+	}
+}
