@@ -3,6 +3,7 @@ package com.miriro.frontline.services;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,6 +26,7 @@ public final class TestServices {
 
 	private static final Map<String, String> parameters = new LinkedHashMap<String, String>();
 	private static final List<String> optionIDs = new ArrayList<String>();
+	private static final Map<String, String> shipped = new LinkedHashMap<String, String>();
 
 	private TestServices() {
 	}
@@ -49,6 +51,16 @@ public final class TestServices {
 			PreparedStatement insert = con.prepareStatement("INSERT INTO FlOption (OptID, OptName, OptValue, OptCreID, OptModID, OptCrDt, OptUpd)"
 					+ " VALUES (?, ?, ?, ?, ?, CURRENT_TIMESTAMP, CURRENT_TIMESTAMP)");
 			for (int i = 0; i + 1 < keyValues.length; i += 2) {
+				// an option the base ships is changed in place, and put back by clear()
+				String name = id + ".Option." + keyValues[i];
+				PreparedStatement select = con.prepareStatement("SELECT OptValue FROM FlOption WHERE OptName = ?");
+				select.setString(1, name);
+				ResultSet rs = select.executeQuery();
+				if (rs.next()) {
+					if (!shipped.containsKey(name)) shipped.put(name, rs.getString(1));
+					changeOption(id, keyValues[i], keyValues[i + 1]);
+					continue;
+				}
 				optionIDs.add(context.getIdFactory().getID());
 				insert.setString(1, optionIDs.get(optionIDs.size() - 1));
 				insert.setString(2, id + ".Option." + keyValues[i]);
@@ -133,6 +145,10 @@ public final class TestServices {
 		} finally {
 			con.close();
 		}
+		for (Map.Entry<String, String> former : shipped.entrySet()) {
+			changeOption(former.getKey().substring(0, former.getKey().indexOf(".Option.")), former.getKey().substring(former.getKey().indexOf(".Option.") + 8), former.getValue());
+		}
+		shipped.clear();
 		for (Map.Entry<String, String> former : parameters.entrySet()) {
 			context.setContextParameter(former.getKey(), former.getValue());
 		}
