@@ -12965,15 +12965,17 @@ private class FlTaskNode extends MetaDataTransferBase {
 
 	/**
 	 * Writes the views read in place of the reference tables: Languages (the values of the "Lna"
-	 * reference table) and Referential (each reference value with its texts in each language of
-	 * RefLocale; RefLngID is null for a value without translation).
+	 * reference table) and Referential (each reference value once for each language, RefLngID, with
+	 * its texts in that language from RefLocale, or its own texts without translation), as the
+	 * queries of a session join it on the session's language.
 	 */
 	public void writeSQLViewsCreate(OutputStream out, int pDbType) throws Exception {
 		String eol = getEndOfLine(pDbType);
 		out.write("--\n--  database views creation\n--\n\n".getBytes());
 		out.write(("CREATE VIEW Languages AS SELECT RefID, RefVal FROM RefValues, Tables WHERE RefTabID = TabID AND TabRadical = 'Lna'" + eol + "\n").getBytes());
-		out.write(("CREATE VIEW Referential AS SELECT RefID, RefTabID, RefVal, COALESCE(RelTe1, RefTe1) AS RefTe1, COALESCE(RelTe2, RefTe2) AS RefTe2, COALESCE(RelTe3, RefTe3) AS RefTe3, "
-				+ "RefNu1, RefNu2, RefNu3, RefDa1, RefDa2, RefDa3, RefPos, RelLngID AS RefLngID, RefCreID, RefCrDt, RefModID, RefUpd FROM RefValues LEFT OUTER JOIN RefLocale ON RelRefID = RefID" + eol + "\n").getBytes());
+		out.write(("CREATE VIEW Referential AS SELECT v.RefID, v.RefTabID, v.RefVal, COALESCE(RelTe1, v.RefTe1) AS RefTe1, COALESCE(RelTe2, v.RefTe2) AS RefTe2, COALESCE(RelTe3, v.RefTe3) AS RefTe3, "
+				+ "v.RefNu1, v.RefNu2, v.RefNu3, v.RefDa1, v.RefDa2, v.RefDa3, v.RefPos, l.RefID AS RefLngID, v.RefCreID, v.RefCrDt, v.RefModID, v.RefUpd "
+				+ "FROM RefValues v CROSS JOIN Languages l LEFT OUTER JOIN RefLocale ON RelRefID = v.RefID AND RelLngID = l.RefID" + eol + "\n").getBytes());
 	}
 
 	public void writeSQLViewsDrop(OutputStream out, int pDbType) throws Exception {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.util.HashMap;
 
 import javax.servlet.http.HttpServletRequest;
@@ -34,8 +32,8 @@ public class SolrInterfaceTest {
 		FlContext ctx = TestContexts.get();
 		String word = "solrtest" + System.nanoTime();
 		EnterpriseBean ent = new EnterpriseBean(ctx);
-		indexPolicy(ctx, "EntCorpName", "TEST");
 		try {
+			// EntCorpName has the index policy TEXT in the base as shipped
 			ent.setEntCorpName(word);
 			ent.save();
 			HttpSession session = TestRequests.session(TestRequests.adminID());
@@ -55,7 +53,6 @@ public class SolrInterfaceTest {
 			assertEquals(ent.getID(), find(ctx, session, "*" + word + "b").get(0).getFieldValue("id"));
 			assertTrue(find(ctx, session, word).isEmpty());
 		} finally {
-			indexPolicy(ctx, "EntCorpName", null);
 			ent.delete();
 		}
 	}
@@ -82,17 +79,5 @@ public class SolrInterfaceTest {
 	private static String run(Action action, FlContext ctx, HttpServletRequest request) throws Exception {
 		action.setContext(ctx);
 		return action.execute(new HashMap(), request, null);
-	}
-
-	private static void indexPolicy(FlContext ctx, String field, String policy) throws Exception {
-		Connection con = ctx.getConnection();
-		try {
-			PreparedStatement ps = con.prepareStatement("UPDATE Field SET FldIndexPolicy = ? WHERE FldSql = ?");
-			ps.setString(1, policy);
-			ps.setString(2, field);
-			assertEquals(1, ps.executeUpdate());
-		} finally {
-			con.close();
-		}
 	}
 }

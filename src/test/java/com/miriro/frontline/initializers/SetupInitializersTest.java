@@ -79,18 +79,14 @@ public class SetupInitializersTest {
 		DataDictionary dico = TestContexts.get().getDataDictionary();
 		ObjectsBean sol = dico.getTable("sql", "Solicitation");
 		String chn = dico.getFieldByName("SolChnID").getFldTabID();
-		sol.setObjDisplay("Solicitations");
-		try {
-			HttpSession session = admin();
-			HttpServletRequest request = run(RefValuesReadInitializer.class, "RefValues", new RefValuesBean(session),
-					TestRequests.request(session, "RefTabID", chn));
-			assertEquals(chn, request.getAttribute("RefTabID"));
-			assertEquals(sol.getID(), request.getAttribute("ObjID"));
-			assertEquals("Solicitations", request.getAttribute("ObjDisplay"));
-			assertEquals(sol.getObjModule(), request.getAttribute("ObjModule"));
-		} finally {
-			sol.setObjDisplay(null);
-		}
+		HttpSession session = admin();
+		HttpServletRequest request = run(RefValuesReadInitializer.class, "RefValues", new RefValuesBean(session),
+				TestRequests.request(session, "RefTabID", chn));
+		assertEquals(chn, request.getAttribute("RefTabID"));
+		assertEquals(sol.getID(), request.getAttribute("ObjID"));
+		// the object's display name as the base ships it
+		assertEquals("Solicitation", request.getAttribute("ObjDisplay"));
+		assertEquals(sol.getObjModule(), request.getAttribute("ObjModule"));
 	}
 
 	@Test

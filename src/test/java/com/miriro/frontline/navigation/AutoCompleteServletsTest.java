@@ -11,7 +11,6 @@ import org.junit.Test;
 
 import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.FlContext;
-import com.miriro.frontline.ObjectsBean;
 import com.miriro.frontline.PersonBean;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
@@ -27,19 +26,12 @@ public class AutoCompleteServletsTest {
 		FlContext context = TestContexts.get();
 		String prefix = "Zq" + System.nanoTime();
 		PersonBean person = person(context, prefix + " Lovelace");
-		// what a site sets on Person to be suggested: the display and the fields searched
-		ObjectsBean persons = context.getDataDictionary().getTable("sql", "Person");
-		persons.setObjToString("PerName");
-		persons.setObjAjaxSearch("PerName");
-		persons.setObjAjaxOrder("PerName");
+		// the display, the fields searched and the order of Person as the base ships them (PerName)
 		try {
 			HttpSession session = TestRequests.session(TestRequests.adminID());
 			assertEquals("parseAjaxResponse(frameElement, \"" + prefix + "\", new Array('" + prefix + " Lovelace'), new Array('" + person.getID()
 					+ "'));\n", answer(new AjaxAutoComplete(), session, "search", prefix, "field", "Opportunity$OppPerID").replace("\r", ""));
 		} finally {
-			persons.setObjToString(null);
-			persons.setObjAjaxSearch(null);
-			persons.setObjAjaxOrder(null);
 			person.delete();
 		}
 	}

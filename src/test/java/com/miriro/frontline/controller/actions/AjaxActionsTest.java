@@ -20,8 +20,8 @@ public class AjaxActionsTest {
 	public void aBeanIsShownByItsTextOrItsIDWithoutItsObject() throws Exception {
 		HttpSession session = MappedActions.admin();
 		EnterpriseBean enterprise = BeanActionsTest.enterprise(session, "Shown Co");
-		MappedActions.enterpriseObject("ObjToString", "EntCorpName");
 		try {
+			// the display pattern the base ships for Enterprise (EntCorpName)
 			String objID = TestContexts.get().getDataDictionary().getTable("sql", "Enterprise").getObjID();
 			MappedActions actions = new MappedActions();
 			HttpServletRequest shown = actions.run("getObjToStringActionAjax.fl", session, "objectsBeanId", objID, "beanId", enterprise.getID());
@@ -32,7 +32,6 @@ public class AjaxActionsTest {
 			HttpServletRequest bare = actions.run("getObjToStringActionAjax.fl", session, "beanId", enterprise.getID());
 			assertEquals(enterprise.getID(), bare.getAttribute("toStringValue"));
 		} finally {
-			MappedActions.enterpriseObject("ObjToString", null);
 			MappedActions.dropWallPosts(enterprise.getID());
 			enterprise.delete();
 		}

@@ -10,9 +10,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import com.miriro.frontline.EnterpriseBean;
-import com.miriro.frontline.ObjectsBean;
 import com.miriro.frontline.PersonBean;
-import com.miriro.frontline.TestContexts;
 
 /**
  * emailRecipientAutoComplete.fl suggests the persons with an e-mail whose name starts with the text typed, and
@@ -22,8 +20,7 @@ public class AutoCompleteActionsTest {
 
 	@Test
 	public void suggestsRecipientsAndTheRecordsOfTheFieldsObject() throws Exception {
-		// what a site sets on the objects to be suggested: the fields searched (and the display and order)
-		searchFields("PerName|PerFstName", "EntCorpName");
+		// the fields searched, the display and the order are those the base ships (PerName, EntCorpName)
 		EnterpriseBean enterprise = EnterpriseActionsTest.enterprise("Quixotix Labs");
 		PersonBean person = EnterpriseActionsTest.person("Quixotic", "quixotic@quixotix.test", enterprise.getID());
 		try {
@@ -46,15 +43,6 @@ public class AutoCompleteActionsTest {
 		} finally {
 			person.delete();
 			enterprise.delete();
-			searchFields(null, null);
 		}
-	}
-
-	private static void searchFields(String person, String enterprise) throws Exception {
-		TestContexts.get().getDataDictionary().getTable("sql", "Person").setObjAjaxSearch(person);
-		ObjectsBean enterprises = TestContexts.get().getDataDictionary().getTable("sql", "Enterprise");
-		enterprises.setObjAjaxSearch(enterprise);
-		enterprises.setObjToString(enterprise);
-		enterprises.setObjAjaxOrder(enterprise);
 	}
 }
