@@ -5362,7 +5362,8 @@ public abstract class BasicBean implements Serializable, Cloneable {
    */
   @Override
   public String toString() {
-	// Returns "" when no extension class or method exists, or when its call fails.
+	// Without an extension class or method, the object's display pattern gives the text; "" when
+	// it has none, or when the extension's call fails.
 	String result = "";
 	try {
 	  FlContext context = getContext();
@@ -5387,9 +5388,9 @@ public abstract class BasicBean implements Serializable, Cloneable {
 		  result = (String) toStringMethod.invoke(customProcessClass,arg);
 		  
 	    } catch (ClassNotFoundException cex) {
-		  //Utilisation normale sans definition spec de toString des beans
+		  result = toPatternString();
 	    } catch (NoSuchMethodException nsmex) {
-		  //Utilisation normale sans definition spec de toString des beans
+		  result = toPatternString();
 	    } catch (IllegalAccessException iaex) {
 	  } catch (InvocationTargetException itex) {
 	  }
@@ -5398,6 +5399,18 @@ public abstract class BasicBean implements Serializable, Cloneable {
 	}
 	return result;
 }
+
+  /** The text of the saved bean by its object's display pattern (ObjToString); "" without one. */
+  private String toPatternString() {
+	try {
+	  ObjectsBean object = getObjectsBean();
+	  object.getObjToString();
+	  String text = object.toString(session, getID());
+	  return text == null ? "" : text;
+	} catch (Exception ex) {
+	  return "";
+	}
+  }
 
   /**
    * Snapshots the current non-null values of every field watched by the history, wall or licence

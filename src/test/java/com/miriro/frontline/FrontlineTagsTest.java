@@ -412,7 +412,8 @@ public class FrontlineTagsTest {
 			footer.setName("Person");
 			String text = render(session, new PersonBean(person.getID(), context), footer);
 			String link = " par <a edtooltip=\"true\" edtooltipid=\"" + adminID + "\"  edtooltiptype=\"Actor\" class=\"trigger_Actor\" "
-					+ "onmouseover=\"javascript:loadToolTip($(this));\" href=\"/frontline/read_actor.fl?id=" + adminID + "\">";
+					+ "onmouseover=\"javascript:loadToolTip($(this));\" href=\"/frontline/read_actor.fl?id=" + adminID + "\">"
+					+ "Administrateur</a>"; // the actor by Actor's display pattern (ActName) as the base ships it
 			PersonBean read = new PersonBean(person.getID(), context);
 			assertTrue(text, text.startsWith("<div class=\"footerText\" style=\"text-align: center; position: relative;\">\n<hr>\n"
 					+ "Création le " + Utils.formatToWebDate(session, read.getPerCrDt(), false) + link));
