@@ -359,7 +359,12 @@ public class EnterpriseBeanExtension
         // no stored status, null is passed.
         EnterpriseBaseHelper.EnterpriseStatus entStatusCode = EnterpriseHelper.getEnterpriseNewStatus(context, ent.getID(), otherInformations != null ? otherInformations.get(ENT_STATUS_BEFORE_SAVING) : ent.getEntStatus());
         
-        String oldStatusCode = dico.getRefCode("EntStatus", ent.getEntStatus()); 
+        // A new row has no status yet: its code stays null.
+        String oldStatusCode = null;
+        try {
+          oldStatusCode = dico.getRefCode("EntStatus", ent.getEntStatus());
+        } catch (FieldNotInitializedException fie) {
+        }
         // The status is written only when the computed code differs from the current one.
         if (entStatusCode != null && ! entStatusCode.name().equals(oldStatusCode)) {
           EnterpriseHelper.updateEnterpriseStatus(context, ent.getID(), dico.getRefIdByCode("EntStatus", entStatusCode.name()));

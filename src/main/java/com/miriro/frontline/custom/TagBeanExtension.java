@@ -40,7 +40,7 @@ public class TagBeanExtension {
     
     
     /**
-     * Delete the tag code from Tag and FAQHeaderTagCode
+     * Delete the tag code from FAQHeaderTagCode once the code has no label left in Tag
      * 
      * @param context
      * @param bean
@@ -52,10 +52,9 @@ public class TagBeanExtension {
         String tagCode = (String) tagBean.getExternalData("tagCode");
 
         StringBuffer query = new StringBuffer();
-        // Removes every Tag row with this code and its FAQHeaderTagCode links. Both statements are
-        // sent in one execute call, separated by ";".
-        query.append("DELETE FROM Tag where TagCode = " + Utils.formatToSQL(context, tagCode) + ";");
-        query.append("DELETE FROM FAQHeaderTagCode where FhtTagCode = " + Utils.formatToSQL(context, tagCode) + ";");
+        // The other languages' labels of the code stay; its FAQHeaderTagCode links go with its last label.
+        query.append("DELETE FROM FAQHeaderTagCode where FhtTagCode = " + Utils.formatToSQL(context, tagCode)
+                + " AND NOT EXISTS (SELECT TagID FROM Tag WHERE TagCode = " + Utils.formatToSQL(context, tagCode) + ");");
 
         Connection con = null;
         Statement stmt = null;

@@ -931,10 +931,10 @@ public class ActorBaseHelper extends BasicHelper<ActorBean> {
 		} catch (FrontlineException fe) {
 		}
 
-		Date maxUpdDate = getMaxUpDate(context, "Pwd.ExpirationTokenDelay");
+		Date minUpdDate = getMinUpDate(context, "Pwd.ExpirationTokenDelay");
 
 		// The result is false when either the delay or the token date is missing.
-		boolean result = (maxUpdDate != null && actLastPwdInitTokenUpd != null && maxUpdDate
+		boolean result = (minUpdDate != null && actLastPwdInitTokenUpd != null && minUpdDate
 				.compareTo(actLastPwdInitTokenUpd) > 0);
 
 		return result;

@@ -365,7 +365,7 @@ public class FAQHeaderBaseHelper extends BasicHelper<FAQHeaderBean>  {
 							"AND TagCode NOT IN( SELECT DISTINCT FhtTagCode FROM FAQHeaderTagCode WHERE FhtFahID = " + Utils.formatToSQL(context,fahID)+") " +
 							"ORDER BY TagText ASC";
 		} else {
-			query = "SELECT DISTINCT TagCode, TagText FROM Tag WHERE TagLngID = " + Utils.formatToSQL(context,langageID) +" IS NULL ORDER BY TagText ASC";
+			query = "SELECT DISTINCT TagCode, TagText FROM Tag WHERE TagLngID = " + Utils.formatToSQL(context,langageID) +" ORDER BY TagText ASC";
 		}
 		LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<String, String>();
 		Connection con = null;

@@ -94,11 +94,11 @@ public class MergerPolicy {
 	}
 
 	/**
-	 * Whether the slave of this type is deleted after the merge (no by default).
+	 * Whether the slave of this type is deleted after the merge (yes by default).
 	 */
 	public boolean getDelPolicyFor(String type) {
 		Boolean del = (Boolean) hashDel.get(type.toLowerCase());
-		return del != null && del.booleanValue();
+		return del == null || del.booleanValue();
 	}
 
 	public void setPolicyFor(String type, String field, String policy) {

@@ -139,13 +139,13 @@ public class AjaxAutoComplete extends HttpServlet {
 			resultValues.append("'");
 			resultValues.append(Utils.formatToJavascript(result.get(id)));
 			resultValues.append("'");
-
-			// NB: the value is going to be shown (it's the information of interest),
-			//     and the ID the value in the backend field
-			out.println("parseAjaxResponse(frameElement, \"" + Utils.formatToJavascript(search) + "\", "
-					+ "new Array(" + resultValues.toString() + "), "
-					+ "new Array(" + resultIDs.toString() + "));");
 		}
+
+		// NB: the value is going to be shown (it's the information of interest),
+		//     and the ID the value in the backend field
+		out.println("parseAjaxResponse(frameElement, \"" + Utils.formatToJavascript(search) + "\", "
+				+ "new Array(" + resultValues.toString() + "), "
+				+ "new Array(" + resultIDs.toString() + "));");
 		out.flush();
 		out.close();
 	}

@@ -477,7 +477,7 @@ public class TransformXML implements Serializable
 		               }
 	               }
 	           }
-    	      resultat.append("\n\t</edealObject>");
+    	      resultat.append("\n\t</miriroObject>");
            }
            if (list)
         	   resultat.append("\n</miriroObjectList>");

@@ -20,6 +20,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -50,7 +51,7 @@ public class PopOperationsSelectListAction extends Action {
 		if (type != null
 				&& !"".equals(type)) {
 			String query =
-				flRequest.getRequestParameterOrAttribute("query");
+				StringUtils.defaultString(flRequest.getRequestParameterOrAttribute("query"));
 			String popid = flRequest.getRequestParameterOrAttribute("popID");
 			if(popid == null){
 				popid = flRequest.getParameter("popID");

@@ -8,7 +8,9 @@ import com.miriro.frontline.PopulationBean;
 import com.miriro.frontline.PopulationEntryBean;
 import com.miriro.frontline.Utils;
 import com.miriro.frontline.helper.PopulationBaseHelper;
-import com.miriro.frontline.helper.custom.PopulationHelper;
+import com.miriro.frontline.helper.PopulationGenerationWarningAsAlert;
+import com.miriro.frontline.helper.PopulationGeneratorSetOperations;
+import com.miriro.frontline.helper.custom.ActorHelper;
 import com.miriro.frontline.navigation.FlRequest;
 
 import java.sql.Connection;
@@ -21,6 +23,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -102,7 +105,7 @@ public class PopulationOperationAction extends Action
         //Parameters 
         String pID = flRequest.getRequestParameterOrAttribute("id");
         String popIDToReplace = flRequest.getRequestParameterOrAttribute("PopIDToReplace");
-        flRequest.getRequestParameterOrAttribute("PopName");
+        String popName = flRequest.getRequestParameterOrAttribute("PopName");
         String pFstPopID = flRequest.getRequestParameterOrAttribute("FstPopID");
         String pScdPopID = flRequest.getRequestParameterOrAttribute("ScdPopID");
         String pMethod = flRequest.getRequestParameterOrAttribute("op");
@@ -154,12 +157,17 @@ public class PopulationOperationAction extends Action
                 throw new FrontlineException("[buildPopulation()] unknown operation.");
             }
             
-            //Creating the new population helper.
-            PopulationBean popBeanNew = new PopulationBean(pFstPopID, session);
-            PopulationHelper popHlprNew = (PopulationHelper) PopulationHelper.factory(popBeanNew) ;
-            
             //Building the resulting population
-            popHlprNew.runPopulationBuild(opMethod, popBean, pScdPopID, pCompareFields, popIDToReplace) ;                 
+            PopulationGeneratorSetOperations popGenerator = new PopulationGeneratorSetOperations(session, context, null);
+            popGenerator.setOperation(opMethod);
+            popGenerator.setFirstPopulation(pFstPopID);
+            popGenerator.setSecondPopulation(pScdPopID);
+            popGenerator.setCompareFields(pCompareFields);
+            if (!StringUtils.isEmpty(popIDToReplace))
+                popGenerator.replacePopulation(popIDToReplace, true);
+            else
+                popGenerator.buildNew(popName);
+            popGenerator.generateInBackground(new PopulationGenerationWarningAsAlert(context, ActorHelper.getSessionActorID(session)));
         }
         //Catching functional exceptions.
         catch (FrontlineException ex) {

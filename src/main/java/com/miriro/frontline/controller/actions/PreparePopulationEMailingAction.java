@@ -75,7 +75,7 @@ public class PreparePopulationEMailingAction extends Action {
 			} catch (FrontlineException e) {
 			} catch (AccessDeniedException e) {}
 		}
-		
+		req.setAttribute("hasToBeQueued", hasToBeQueued);
 		return "success";
 	}
 }

@@ -105,9 +105,9 @@ public class RecoverPasswordAction extends
                 ActorHelper actHelper = new ActorHelper(act);
                 
                 // All four conditions must hold before the password changes: a stored token, a
-                // stored token date, an exact token match, and isExpiratedToken() returning true.
+                // stored token date, an exact token match, and isExpiratedToken() returning false.
                 if (actToken != null && actLastPwdInitTokenUpd != null &&
-                		tokensMatch(actToken, pToken) && actHelper.isExpiratedToken()) {
+                		tokensMatch(actToken, pToken) && !actHelper.isExpiratedToken()) {
                 	
                 	// The new password must pass the actor's password rules. If it fails, nothing
                 	// is saved and only the rules message is returned.
@@ -268,7 +268,7 @@ public class RecoverPasswordAction extends
             	} else {
 
             		// A wrong token, a missing token or date, or isExpiratedToken() returning
-            		// false all give this same "link no longer valid" message.
+            		// true all give this same "link no longer valid" message.
             		flRequest.setAttribute("errorMsg",
                             Utils.getMessage(session, "L8285", false, true,
                                     "Le lien n'est plus valide."));

@@ -253,7 +253,7 @@ public class SelectListAction extends Action {
 
         //on recupere un plus pour savoir si on est la derniere page
         Vector vectObj = ObjectsBean.listSummary(session, type, fields, queryFields,
-                orderBy, nPage * nQty, (nQty == 0 ? 0 : nQty) + 1, true);
+                orderBy, nPage * nQty, nQty == 0 ? 0 : nQty + 1, true);
         GridData grid = new GridData();
 
         boolean hasPreviousPage = nPage > 0;

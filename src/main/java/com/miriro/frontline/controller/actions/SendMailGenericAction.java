@@ -2,6 +2,7 @@ package com.miriro.frontline.controller.actions;
 
 import com.miriro.frontline.MessagesBean;
 import com.miriro.frontline.Utils;
+import com.miriro.frontline.helper.custom.ActorHelper;
 import com.miriro.frontline.helper.custom.MessagesHelper;
 import com.miriro.frontline.navigation.FlRequest;
 
@@ -40,6 +41,10 @@ public class SendMailGenericAction extends Action {
 
         FlRequest flRequest = new FlRequest(request);
         flRequest.getContext();
+        // A subclass initialises the action itself and sets its recipients before calling this one.
+        if (destMailVectIDs == null) {
+            initilize(flRequest);
+        }
 
         if (senderMail == null) {
             strReturn = Utils.getMessage(session, "L60B1", false, true,
@@ -99,6 +104,9 @@ public class SendMailGenericAction extends Action {
             }
         }
 
+        request.setAttribute("msgID", msgID);
+        request.setAttribute("success", success);
+        request.setAttribute("strReturn", strReturn);
         return "success";
     }
 
@@ -211,6 +219,8 @@ public class SendMailGenericAction extends Action {
         objSql = flRequest.getRequestParameterOrAttribute("objSql");
         objID = flRequest.getRequestParameterOrAttribute("objID");
         msgID = flRequest.getRequestParameterOrAttribute("msgID");
+        senderMail = ActorHelper.getMainEmailAddress(flRequest.getContext(), ActorHelper.getSessionActorID(flRequest.getSession()));
+        destMailVectIDs = Utils.explodeList(flRequest.getRequestParameterOrAttribute("MsgTo"), ";");
 
     }
 }

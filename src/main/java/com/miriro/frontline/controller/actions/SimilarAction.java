@@ -235,7 +235,7 @@ public class SimilarAction extends Action {
 		flRequest.setAttribute("totalNbOfRecs", totalNbOfRecs);
 		flRequest.setAttribute("totalNbOfPages",totalNbOfPages);
 		flRequest.setAttribute("numOfPage", nbOfPage);
-		flRequest.setAttribute("seuilCert", suspThreshold);
+		flRequest.setAttribute("seuilCert", certThreshold);
 		
 		return "success";
 	}

@@ -84,6 +84,7 @@ public class XmlListSelectAction extends Action {
             } else {
                 try {
                     lstBean = context.getListManager().getListByID(id);
+                    code = lstBean.getLstCode();
                 } catch (FrontlineException fe) {
                     flRequest.setAttribute(
                         "listError",

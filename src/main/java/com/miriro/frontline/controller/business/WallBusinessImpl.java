@@ -578,7 +578,7 @@ public class WallBusinessImpl implements WallBusiness {
 
 	/**
 	 * Returns the config ID when the record was created or changed, and null when it was left as
-	 * is. inFollowUpActor must be non-null when a config already exists. A null selection2Id is
+	 * is. inFollowUpActor must be non-null. A null selection2Id is
 	 * compared as "".
 	 */
 	@Override
@@ -599,7 +599,7 @@ public class WallBusinessImpl implements WallBusiness {
 			confUser = (WallUserConfigBean) wuc.get(0);
 		}
 
-		if (!change && !inFollowUpActor.equals(confUser.isWucBoolAct())) {
+		if (!inFollowUpActor.equals(confUser.isWucBoolAct())) {
 			confUser.setWucBoolAct(inFollowUpActor);
 			change = true;
 		}
@@ -611,7 +611,7 @@ public class WallBusinessImpl implements WallBusiness {
 		} catch (FieldNotInitializedException e) {
 			oldSelection2Id = "";
 		}
-		if (!change && !selection2Id.equals(oldSelection2Id)) {
+		if (!selection2Id.equals(oldSelection2Id)) {
 			change = true;
 			confUser.setWucSe2Id(selection2Id);
 		}

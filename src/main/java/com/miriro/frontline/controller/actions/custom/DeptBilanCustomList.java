@@ -109,7 +109,7 @@ public class DeptBilanCustomList extends CustomListAction {
 			}
 
 			try {
-				cpgUnitCost = ((Number) ctbHash.get("CpgUnitCost"))
+				cpgUnitCost = ((Number) ctbHash.get("CpgCost"))
 						.floatValue();
 			} catch (Exception e) {
 				cpgUnitCost = 0;
@@ -139,6 +139,8 @@ public class DeptBilanCustomList extends CustomListAction {
 			}
 
 			logger.debug("\tFound Dept: " + deptTitle + " - " + tmp);
+			if (rtrn.containsKey(deptID))
+				tmp += ((Number) ((Hashtable) rtrn.get(deptID)).get("value")).floatValue();
 			line.put("DptTitle", deptTitle);
 			line.put("value", tmp);
 			rtrn.put(deptID, line);
@@ -166,7 +168,7 @@ public class DeptBilanCustomList extends CustomListAction {
 		String anneeFiscal = _flRequest
 				.getRequestParameterOrAttribute("anneeFiscal");
 		String bp = _flRequest.getRequestParameterOrAttribute("budgetPropre");
-		String gridName = (String) _params.get("gridName");
+		String gridName = _gridName;
 		String deptID = _flRequest.getRequestParameterOrAttribute("id");
 		DepartmentBean Department = null;
 		try {

@@ -229,7 +229,7 @@ public class EventGuestWithFormAnswerList extends CustomListAction {
 			Number status =  (Number) obj.get("Status");
 			String pvtId = (String) obj.get("PvtID");
 			
-			String[] linkArray = new String[5];
+			String[] linkArray = new String[4];
 				
 			if (interlocutorID != null) {
 				linkArray[0] = _flRequest.computeURL("/read_person.fl?id=" + interlocutorID);

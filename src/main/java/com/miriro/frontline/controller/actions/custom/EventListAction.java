@@ -112,7 +112,7 @@ public class EventListAction extends CustomListAction{
 			line = new Hashtable();
 			row = (Hashtable) results.elementAt(cnt);
 			
-			linkArray = new String[6];
+			linkArray = new String[4];
 			linkArray[0] = _flRequest.computeURL("/read_event.fl?id=" + (String) row.get("EvtID"), true, false, true);
 			linkArray[1] = null;
 			linkArray[2] = (String) row.get("EvtLabel");

@@ -378,10 +378,10 @@ public class SaveScriptResponsePage
             }
 
             // Moving forward pushes the new position onto the history so that "prev" can retrace
-            // the path. Once lsePosition reaches the page count, the result is "end".
+            // the path. Past the last page, the result is "end".
             if ("next".equals(nextPosition)) {
               if ("next".equals(nextPosition)) {
-                if (lsePosition < scriptPages.size()) {
+                if (lsePosition + 1 < scriptPages.size()) {
                   history.addElement(new Integer(lsePosition + 1).toString());
                   nextPosition = new Integer(lsePosition + 1).toString();
                 } else {

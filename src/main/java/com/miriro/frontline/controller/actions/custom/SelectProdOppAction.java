@@ -66,7 +66,7 @@ public class SelectProdOppAction extends Action
         if (OppID!=null && !"".equals(OppID)) {
             Opportunity = new OpportunityBean(OppID, session);
         } else if (ProductOpportunity!=null) {
-            Opportunity = new OpportunityBean(ProductOpportunity.getProPrdID(), session);
+            Opportunity = new OpportunityBean(ProductOpportunity.getProOppID(), session);
         } else {
             OppID = "";
             Opportunity = new OpportunityBean(session);
