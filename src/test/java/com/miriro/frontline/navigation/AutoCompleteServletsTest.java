@@ -1,6 +1,7 @@
 package com.miriro.frontline.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -27,6 +28,7 @@ public class AutoCompleteServletsTest {
 		FlContext context = TestContexts.get();
 		String prefix = "Zq" + System.nanoTime();
 		PersonBean person = person(context, prefix + " Lovelace");
+		PersonBean other = person(context, prefix + " Lovell");
 		// what a site sets on Person to be suggested: the display and the fields searched
 		ObjectsBean persons = context.getDataDictionary().getTable("sql", "Person");
 		persons.setObjToString("PerName");
@@ -34,13 +36,17 @@ public class AutoCompleteServletsTest {
 		persons.setObjAjaxOrder("PerName");
 		try {
 			HttpSession session = TestRequests.session(TestRequests.adminID());
-			assertEquals("parseAjaxResponse(frameElement, \"" + prefix + "\", new Array('" + prefix + " Lovelace'), new Array('" + person.getID()
-					+ "'));\n", answer(new AjaxAutoComplete(), session, "search", prefix, "field", "Opportunity$OppPerID").replace("\r", ""));
+			// one answer line for all the persons found, in either order
+			String answer = answer(new AjaxAutoComplete(), session, "search", prefix, "field", "Opportunity$OppPerID").replace("\r", "");
+			String a = prefix + " Lovelace", b = prefix + " Lovell", start = "parseAjaxResponse(frameElement, \"" + prefix + "\", new Array('";
+			assertTrue(answer, answer.equals(start + a + "','" + b + "'), new Array('" + person.getID() + "','" + other.getID() + "'));\n")
+					|| answer.equals(start + b + "','" + a + "'), new Array('" + other.getID() + "','" + person.getID() + "'));\n"));
 		} finally {
 			persons.setObjToString(null);
 			persons.setObjAjaxSearch(null);
 			persons.setObjAjaxOrder(null);
 			person.delete();
+			other.delete();
 		}
 	}
 

@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import javax.xml.namespace.QName;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.axis.AxisFault;
 import org.apache.axis.client.AdminClient;
@@ -20,6 +21,7 @@ import org.apache.axis.server.AxisServer;
 import org.apache.axis.transport.local.LocalTransport;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.w3c.dom.Document;
 
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
@@ -105,5 +107,26 @@ public class WebServicesTest {
 				assertEquals("401", fault.getFaultCode().getLocalPart());
 			}
 		}
+	}
+
+	@Test
+	public void theXmlOfAnObjectOrAListIsAWellFormedDocument() throws Exception {
+		String adminID = TestRequests.adminID();
+		Service simple = client();
+		call(simple, "SimpleWS", "authenticate", "admin", "admin");
+		Document one = parse((String)call(simple, "SimpleWS", "getXMLSingleObject", "Actor", adminID, new String[] { "ActLogin" }));
+		assertEquals("miriroObject", one.getDocumentElement().getLocalName());
+		assertEquals("admin", one.getDocumentElement().getTextContent().trim());
+		Service facade = client();
+		call(facade, "FacadeMIRIRO", "authenticate", "admin", "admin");
+		Document list = parse((String)call(facade, "FacadeMIRIRO", "getXML", "Actor", new String[] { "ActLogin" },
+				new String[][] { { "ActLogin = 'System'" } }, null));
+		assertEquals(1, list.getDocumentElement().getElementsByTagNameNS("*", "miriroObject").getLength());
+	}
+
+	private static Document parse(String xml) throws Exception {
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setNamespaceAware(true);
+		return factory.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
 	}
 }

@@ -41,8 +41,8 @@ public class SendMailGenericAction extends Action {
 
         FlRequest flRequest = new FlRequest(request);
         flRequest.getContext();
-        // A subclass initialises the action itself and sets its recipients before calling this one.
-        if (destMailVectIDs == null) {
+        // A subclass initialises the action itself and sets its sender and recipients before calling this one.
+        if (getClass() == SendMailGenericAction.class) {
             initilize(flRequest);
         }
 
@@ -219,6 +219,7 @@ public class SendMailGenericAction extends Action {
         objSql = flRequest.getRequestParameterOrAttribute("objSql");
         objID = flRequest.getRequestParameterOrAttribute("objID");
         msgID = flRequest.getRequestParameterOrAttribute("msgID");
+        success = false;
         senderMail = ActorHelper.getMainEmailAddress(flRequest.getContext(), ActorHelper.getSessionActorID(flRequest.getSession()));
         destMailVectIDs = Utils.explodeList(flRequest.getRequestParameterOrAttribute("MsgTo"), ";");
 

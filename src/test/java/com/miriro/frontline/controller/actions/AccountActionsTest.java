@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import java.util.Arrays;
+import java.util.Date;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
@@ -21,7 +22,8 @@ import com.miriro.frontline.helper.authentication.AuthenticationHelper;
 /**
  * An actor's own account on its mapped paths: checkPassword.fl (CheckPasswordAction) judges a password,
  * changePassword.fl (ChangePasswordAction) changes it given the old one, logout.fl (LogoutAction) marks the actor
- * inactive and ends the session.
+ * inactive and ends the session, recoverPassword.fl (RecoverPasswordAction) takes a password reset link until its
+ * token is older than Pwd.ExpirationTokenDelay days.
  */
 public class AccountActionsTest {
 
@@ -58,5 +60,35 @@ public class AccountActionsTest {
 		} finally {
 			actor.delete();
 		}
+	}
+
+	@Test
+	public void aResetLinkHoldsUntilItsTokenExpires() throws Exception {
+		String login = "reset" + System.nanoTime();
+		ActorBean actor = new ActorBean(TestContexts.get());
+		actor.setActLogin(login);
+		actor.setActName("Reset");
+		assertEquals(BasicBean.SUCCESS, actor.save().getStatus());
+		try {
+			// no delay set: a fresh link is taken
+			assertEquals("success", recover(actor, 0, "One-Passw0rd!"));
+			TestContexts.get().setContextParameter("Pwd.ExpirationTokenDelay", "2");
+			assertEquals("error", recover(actor, 30, "Two-Passw0rd!"));
+			assertEquals("success", recover(actor, 1, "Two-Passw0rd!"));
+		} finally {
+			TestContexts.get().setContextParameter("Pwd.ExpirationTokenDelay", null);
+			actor.delete();
+		}
+	}
+
+	/** Gives the actor a token of that many days and follows the link: "success" or "error". */
+	private static String recover(ActorBean saved, int days, String pwd) throws Exception {
+		ActorBean actor = new ActorBean(saved.getID(), TestContexts.get());
+		actor.setActPwdInitToken("tok" + days);
+		actor.setActLastPwdInitTokenUpd(new Date(System.currentTimeMillis() - days * 86400000L));
+		assertEquals(BasicBean.SUCCESS, actor.save().getStatus());
+		HttpServletRequest request = new MappedActions().run("recoverPassword.fl", TestRequests.session(null), "login", actor.getActLogin(),
+				"token", "tok" + days, "newPwd", pwd);
+		return new org.json.JSONObject((String)request.getAttribute("json")).has("success") ? "success" : "error";
 	}
 }

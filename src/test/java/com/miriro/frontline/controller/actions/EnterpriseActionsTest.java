@@ -12,9 +12,13 @@ import org.junit.Test;
 import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.EnterpriseBean;
 import com.miriro.frontline.PersonBean;
+import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
 
-/** wSGetEnterprisePersons.fl answers the persons of the enterprise asked as JSON. */
+/**
+ * wSGetEnterprisePersons.fl answers the persons of the enterprise asked as JSON; an enterprise saved new gets the
+ * status TOBEQUAL through the messaging channel.
+ */
 public class EnterpriseActionsTest {
 
 	@Test
@@ -34,6 +38,23 @@ public class EnterpriseActionsTest {
 		} finally {
 			person.delete();
 			enterprise.delete();
+		}
+	}
+
+	@Test
+	public void aNewEnterpriseIsToBeQualified() throws Exception {
+		HttpServletRequest save = new MappedActions().run("save.fl", MappedActions.admin(), "type", "Enterprise", "$$presentFields", "EntCorpName",
+				"EntCorpName", "Unqualified Co");
+		String id = (String)save.getAttribute("justSavedID");
+		try {
+			Object status = null;
+			for (int i = 0; i < 200 && status == null; i++, Thread.sleep(50)) {
+				status = TaskRuns.value("SELECT RefVal FROM Enterprise JOIN RefValues ON RefID = EntStatus WHERE EntID = ?", id);
+			}
+			assertEquals("TOBEQUAL", status);
+		} finally {
+			MappedActions.dropWallPosts(id);
+			new EnterpriseBean(id, TestContexts.get()).delete();
 		}
 	}
 

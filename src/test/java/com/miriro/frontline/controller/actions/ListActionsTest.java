@@ -1,6 +1,7 @@
 package com.miriro.frontline.controller.actions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -95,5 +96,10 @@ public class ListActionsTest {
 		assertEquals(CODE, request.getAttribute("gridName"));
 		GridData grid = (GridData)request.getAttribute(CODE);
 		assertTrue(Arrays.deepToString(grid.getData()), Arrays.deepToString(grid.getData()).contains("Listed Co"));
+
+		// found by its id, the list is given under its code as well
+		HttpServletRequest byID = new MappedActions().run("xml_select_list.fl", session, "id", list.getID());
+		assertEquals(CODE, byID.getAttribute("gridName"));
+		assertNotNull(byID.getAttribute(CODE));
 	}
 }

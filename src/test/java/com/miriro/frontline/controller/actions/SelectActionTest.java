@@ -2,6 +2,7 @@ package com.miriro.frontline.controller.actions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.Hashtable;
@@ -12,12 +13,20 @@ import javax.servlet.http.HttpSession;
 
 import org.junit.Test;
 
+import com.miriro.frontline.BasicBean;
+import com.miriro.frontline.EnterpriseBean;
+import com.miriro.frontline.OpportunityBean;
+import com.miriro.frontline.PopulationBean;
+import com.miriro.frontline.ProductBean;
+import com.miriro.frontline.ProductOpportunityBean;
+import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.grid.GridData;
 
 /**
  * SelectAction, the selection popup of an object, on its two mapped paths: select.fl refuses an object with no
  * selection fields, select_multiple.fl gives the fields to search on, the grid of objects and the grid of the
- * objects picked.
+ * objects picked; selectList.fl without a page size gives every row, popOperationsSelectList.fl the populations
+ * like the one given, selectProdOpp.fl the product and the opportunity of a product line.
  */
 public class SelectActionTest {
 
@@ -42,5 +51,65 @@ public class SelectActionTest {
 		} finally {
 			MappedActions.enterpriseObject("ObjSelectFields", null);
 		}
+	}
+
+	@Test
+	public void theSelectListsGiveEveryRowAndThePopulationsLikeTheOneGiven() throws Exception {
+		HttpSession session = MappedActions.admin();
+		MappedActions actions = new MappedActions();
+		EnterpriseBean one = EnterpriseActionsTest.enterprise("Select One");
+		EnterpriseBean two = EnterpriseActionsTest.enterprise("Select Two");
+		PopulationBean first = population("Select A");
+		PopulationBean second = population("Select B");
+		try {
+			HttpServletRequest all = actions.run("selectList.fl", session, "type", "Enterprise");
+			assertEquals(Integer.parseInt(MappedActions.row("SELECT COUNT(*) FROM Enterprise").get(0)),
+					((GridData)all.getAttribute("select")).getNbRows());
+
+			HttpServletRequest alike = actions.run("popOperationsSelectList.fl", session, "type", "Population", "popID", first.getID());
+			assertEquals("/views/result.jsp?fwd=success", alike.getAttribute("forwardedTo"));
+			assertTrue(((GridData)alike.getAttribute("select")).getNbRows() >= 2);
+		} finally {
+			MappedActions.dropWallPosts(one.getID());
+			MappedActions.dropWallPosts(two.getID());
+			for (BasicBean bean : new BasicBean[] { one, two, first, second }) {
+				bean.delete();
+			}
+		}
+	}
+
+	@Test
+	public void aProductLineOpensItsProductAndItsOpportunity() throws Exception {
+		ProductBean product = new ProductBean(TestContexts.get());
+		product.setPrdName("Widget");
+		assertEquals(BasicBean.SUCCESS, product.save().getStatus());
+		OpportunityBean opportunity = new OpportunityBean(TestContexts.get());
+		opportunity.setOppTitle("Deal");
+		assertEquals(BasicBean.SUCCESS, opportunity.save().getStatus());
+		ProductOpportunityBean line = new ProductOpportunityBean(TestContexts.get());
+		line.setProPrdID(product.getID());
+		line.setProOppID(opportunity.getID());
+		assertEquals(BasicBean.SUCCESS, line.save().getStatus());
+		try {
+			HttpServletRequest request = new MappedActions().run("selectProdOpp.fl", MappedActions.admin(), "ProID", line.getID());
+			assertEquals(product.getID(), ((ProductBean)request.getAttribute("Product")).getID());
+			assertEquals(opportunity.getID(), ((OpportunityBean)request.getAttribute("Opportunity")).getID());
+		} finally {
+			line.delete();
+			opportunity.delete();
+			product.delete();
+		}
+	}
+
+	private static PopulationBean population(String name) throws Exception {
+		PopulationBean population = new PopulationBean(TestContexts.get());
+		population.setPopName(name);
+		population.setPopIsEnt(true);
+		population.setPopIsPer(false);
+		population.setPopIsJou(false);
+		population.setPopIsSil(false);
+		population.setPopIsSup(false);
+		assertEquals(BasicBean.SUCCESS, population.save().getStatus());
+		return population;
 	}
 }

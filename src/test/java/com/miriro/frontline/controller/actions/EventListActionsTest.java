@@ -1,0 +1,62 @@
+package com.miriro.frontline.controller.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.Date;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+import org.junit.Test;
+
+import com.miriro.frontline.BasicBean;
+import com.miriro.frontline.EnterpriseBean;
+import com.miriro.frontline.EventBean;
+import com.miriro.frontline.PersonBean;
+import com.miriro.frontline.PersonEventBean;
+import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.grid.GridData;
+
+/** eventList.fl lists the events under way and eventGuestWithFormAnswerList.fl the guests of one, each with its link. */
+public class EventListActionsTest {
+
+	@Test
+	public void theEventsAndTheirGuestsComeWithTheirLinks() throws Exception {
+		String label = "Fair " + System.nanoTime();
+		EventBean event = new EventBean(TestContexts.get());
+		event.setEvtLabel(label);
+		event.setEvtDate(new Date(System.currentTimeMillis() - 86400000L));
+		event.setEvtStatus0("Invited");
+		assertEquals(BasicBean.SUCCESS, event.save().getStatus());
+		EnterpriseBean enterprise = EnterpriseActionsTest.enterprise("Guest Co");
+		PersonBean person = EnterpriseActionsTest.person("Guestman", "guest@guest.test", enterprise.getID());
+		PersonEventBean guest = new PersonEventBean(TestContexts.get());
+		guest.setPvtEventID(event.getID());
+		guest.setPvtPersonID(person.getID());
+		guest.setPvtStatus(0);
+		assertEquals(BasicBean.SUCCESS, guest.save().getStatus());
+		try {
+			HttpSession session = MappedActions.admin();
+			MappedActions actions = new MappedActions();
+			String events = grid(actions.run("eventList.fl", session, "gridName", "events"), "events");
+			assertTrue(events, events.contains(label));
+			assertFalse(events, events.contains("ERR"));
+			String guests = grid(actions.run("eventGuestWithFormAnswerList.fl", session, "gridName", "guests", "id", event.getID()), "guests");
+			assertTrue(guests, guests.contains("Guestman") && guests.contains("Guest Co"));
+			assertFalse(guests, guests.contains("ERR"));
+		} finally {
+			guest.delete();
+			person.delete();
+			MappedActions.dropWallPosts(enterprise.getID());
+			enterprise.delete();
+			event.delete();
+		}
+	}
+
+	private static String grid(HttpServletRequest request, String name) throws Exception {
+		return Arrays.deepToString(((GridData)request.getAttribute(name)).getData());
+	}
+}
