@@ -382,7 +382,8 @@ public class SyncManagerTest {
 	/** Saving pushes to the groupware when these options are on; the bean extensions are in the custom package. */
 	private void onTheFly(boolean on) {
 		if (context == null) return;
-		context.setContextParameter("CustomPackage", on ? "com.miriro.frontline.custom" : null);
+		// the context's own custom package (frontline.xml) stays for the tests that follow
+		context.setContextParameter("CustomPackage", "com.miriro.frontline.custom");
 		context.setContextParameter("ExternalSynchroOTF.Interaction", on ? "true" : null);
 		context.setContextParameter("ExternalSynchroOTF.Contact", on ? "true" : null);
 		if (!on) context.setContextParameter("ContactToActorExternalDefault", null);

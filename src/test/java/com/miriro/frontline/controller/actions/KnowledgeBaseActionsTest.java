@@ -17,6 +17,7 @@ import com.miriro.frontline.FAQHeaderBean;
 import com.miriro.frontline.FAQHeaderTagCodeBean;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.TagBean;
+import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
 
 /**
@@ -31,8 +32,9 @@ public class KnowledgeBaseActionsTest {
 		String fr = context.getDataDictionary().getRefIdByCode("Lng", "fr_FR");
 		String en = context.getDataDictionary().getRefIdByCode("Lng", "en_US");
 		String code = "T" + System.nanoTime();
-		tag(context, code, fr, "Rouge");
-		tag(context, code, en, "Red");
+		// texts of their own: the list keeps one tag per text
+		tag(context, code, fr, "Rouge " + code);
+		tag(context, code, en, "Red " + code);
 		FAQHeaderBean faq = new FAQHeaderBean(context);
 		faq.setFahTitle("Colours");
 		assertEquals(BasicBean.SUCCESS, faq.save().getStatus());
@@ -44,15 +46,17 @@ public class KnowledgeBaseActionsTest {
 			HttpSession session = MappedActions.admin();
 			MappedActions actions = new MappedActions();
 			HttpServletRequest list = actions.run("getTagList.fl", session, "langageID", fr);
-			assertEquals("Rouge", ((Map)list.getAttribute("tagLinkedHMap")).get(code));
+			assertEquals("Rouge " + code, ((Map)list.getAttribute("tagLinkedHMap")).get(code));
 
-			actions.run("saveTag.fl", session, "codetag", code, "Label_" + fr, "Rouge", "Label_" + en, "");
-			assertEquals(Arrays.asList("Rouge"), row("SELECT TagText FROM Tag WHERE TagCode = ?", code));
+			actions.run("saveTag.fl", session, "codetag", code, "Label_" + fr, "Rouge " + code, "Label_" + en, "");
+			assertEquals(Arrays.asList("Rouge " + code), row("SELECT TagText FROM Tag WHERE TagCode = ?", code));
 			assertEquals(Arrays.asList(faq.getID()), row("SELECT FhtFahID FROM FAQHeaderTagCode WHERE FhtTagCode = ?", code));
 
 			actions.run("saveTag.fl", session, "codetag", code, "Label_" + fr, "", "Label_" + en, "");
 			assertEquals(Collections.emptyList(), row("SELECT FhtFahID FROM FAQHeaderTagCode WHERE FhtTagCode = ?", code));
 		} finally {
+			TaskRuns.update("DELETE FROM Tag WHERE TagCode = ?", code);
+			TaskRuns.update("DELETE FROM FAQHeaderTagCode WHERE FhtTagCode = ?", code);
 			faq.delete();
 		}
 	}

@@ -28,13 +28,15 @@ public class PopulationActionsTest {
 			HttpServletRequest request = new MappedActions().run("populationOperation.fl", MappedActions.admin(), "op", "intersection",
 					"FstPopID", a.getID(), "ScdPopID", b.getID(), "PopName", name, "$$presentFields", "PopName");
 			assertEquals("/views/result.jsp?fwd=success", request.getAttribute("forwardedTo"));
-			for (int i = 0; i < 200 && !Integer.valueOf(0).equals(value("SELECT PopInProgress FROM Population WHERE PopName = ?", name)); i++) {
+			// the end of the generation is told to the actor by an alarm
+			for (int i = 0; i < 200 && value("SELECT AlmID FROM Alarm WHERE AlmMessage LIKE ?", "%" + name + "%") == null; i++) {
 				Thread.sleep(50);
 			}
 			assertEquals(both.getID(), String.valueOf(value("SELECT PpeEntID FROM PopulationEntry JOIN Population ON PpePopID = PopID"
 					+ " WHERE PopName = ?", name)).trim());
 			assertEquals(1L, value("SELECT COUNT(*) FROM PopulationEntry JOIN Population ON PpePopID = PopID WHERE PopName = ?", name));
 		} finally {
+			update("DELETE FROM Alarm WHERE AlmMessage LIKE ?", "%" + name + "%");
 			update("DELETE FROM PopulationEntry WHERE PpePopID IN (SELECT PopID FROM Population WHERE PopName = ? OR PopID IN (?, ?))",
 					name, a.getID(), b.getID());
 			update("DELETE FROM Population WHERE PopName = ? OR PopID IN (?, ?)", name, a.getID(), b.getID());
