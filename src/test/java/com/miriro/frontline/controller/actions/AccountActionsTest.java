@@ -69,26 +69,28 @@ public class AccountActionsTest {
 		actor.setActLogin(login);
 		actor.setActName("Reset");
 		assertEquals(BasicBean.SUCCESS, actor.save().getStatus());
+		String shipped = TestContexts.get().getContextParameter("Pwd.ExpirationTokenDelay");
 		try {
-			// no delay set: a fresh link is taken
+			// a fresh link is taken
 			assertEquals("success", recover(actor, 0, "One-Passw0rd!"));
 			TestContexts.get().setContextParameter("Pwd.ExpirationTokenDelay", "2");
 			assertEquals("error", recover(actor, 30, "Two-Passw0rd!"));
 			assertEquals("success", recover(actor, 1, "Two-Passw0rd!"));
 		} finally {
-			TestContexts.get().setContextParameter("Pwd.ExpirationTokenDelay", null);
+			TestContexts.get().setContextParameter("Pwd.ExpirationTokenDelay", shipped);
 			actor.delete();
 		}
 	}
 
-	/** Gives the actor a token of that many days and follows the link: "success" or "error". */
+	/** Gives the actor a token of that many days and follows the link: "success" when the password changed, else "error". */
 	private static String recover(ActorBean saved, int days, String pwd) throws Exception {
 		ActorBean actor = new ActorBean(saved.getID(), TestContexts.get());
 		actor.setActPwdInitToken("tok" + days);
 		actor.setActLastPwdInitTokenUpd(new Date(System.currentTimeMillis() - days * 86400000L));
 		assertEquals(BasicBean.SUCCESS, actor.save().getStatus());
-		HttpServletRequest request = new MappedActions().run("recoverPassword.fl", TestRequests.session(null), "login", actor.getActLogin(),
+		new MappedActions().run("recoverPassword.fl", TestRequests.session(null), "login", actor.getActLogin(),
 				"token", "tok" + days, "newPwd", pwd);
-		return new org.json.JSONObject((String)request.getAttribute("json")).has("success") ? "success" : "error";
+		// the change is kept even when the confirmation mail can't go (the actor has no mail here)
+		return saved.getID().equals(AuthenticationHelper.authenticateActor(TestContexts.get(), actor.getActLogin(), pwd)) ? "success" : "error";
 	}
 }
