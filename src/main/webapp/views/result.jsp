@@ -1,5 +1,5 @@
-<%@ page contentType="text/html; charset=UTF-8" import="java.util.*,com.miriro.frontline.BasicBean" %><%!
-	// Shows one value the action left: a bean by its class, ID and text, a list or map item by item.
+<%@ page contentType="text/html; charset=UTF-8" import="java.util.*,com.miriro.frontline.BasicBean,com.miriro.frontline.grid.GridData" %><%!
+	// Shows one value the action left: a bean by its class, ID and text, a list or map item by item, a grid row by row.
 	static String esc(Object o) {
 		if (o == null) return "";
 		StringBuilder sb = new StringBuilder();
@@ -25,6 +25,9 @@
 			String text;
 			try { text = b.toString(); } catch (Exception e) { text = ""; }
 			return esc(b.getClass().getSimpleName()) + " <span class=\"id\">" + esc(id) + "</span> " + esc(text);
+		}
+		if (o instanceof GridData) {
+			try { o = ((GridData) o).getData(); } catch (Exception e) { return esc(e); }
 		}
 		if (o instanceof Map) {
 			StringBuilder sb = new StringBuilder("<dl>");
