@@ -5,13 +5,25 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import javax.servlet.http.HttpServlet;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
@@ -20,7 +32,8 @@ import org.junit.Test;
 
 /**
  * The servlets that answer a file: DownloadServlet (an attachment), GetPictureServlet and TrackerServlet (the
- * tracking image of mailings and pages) and ExportXMLListToCSVServlet (a list's exported rows).
+ * tracking image of mailings and pages), ExportXMLListToCSVServlet (a list's exported rows) and WordFusion (a model
+ * merged with objects), each also at the URL the code's links call.
  */
 public class DownloadServletsTest {
 
@@ -147,5 +160,56 @@ public class DownloadServletsTest {
 		} finally {
 			in.close();
 		}
+	}
+
+	@Test
+	public void theLinksURLsReachTheirServletsAndWordFusionMergesTheModelWithEachObject() throws Exception {
+		assertEquals(DownloadServlet.class, servletAt("/download").getClass());
+		assertEquals(GetPictureServlet.class, servletAt("/getPic").getClass());
+		HttpSession session = TestRequests.session(TestRequests.adminID());
+		AttachmentBean model = new AttachmentBean(session);
+		model.setAttFileName("letter.xml");
+		model.setAttFile("<w:t>About $$IntSubject$$</w:t>".getBytes("UTF-8"));
+		assertEquals(BasicBean.SUCCESS, model.save().getStatus());
+		model.saveBinary();
+		InteractionBean first = new InteractionBean(session);
+		first.setIntSubject("Offer");
+		first.save();
+		InteractionBean second = new InteractionBean(session);
+		second.setIntSubject("Visit");
+		second.save();
+		try {
+			HttpServlet fusion = servletAt("/WordFusion");
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			Map<String, Object> sent = new HashMap<String, Object>();
+			fusion.service(TestRequests.request(session, "id", first.getID(), "docid", model.getID(), "format", "word"), TestRequests.response(out, sent));
+			assertEquals("<w:t>About Offer</w:t>", out.toString("UTF-8"));
+			assertEquals("attachment; filename=\"letter.doc\"", sent.get("Content-Disposition"));
+
+			out.reset();
+			fusion.service(TestRequests.request(session, "id", first.getID() + "," + second.getID(), "docid", model.getID(), "format", "word"),
+					TestRequests.response(out, sent));
+			ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(out.toByteArray()));
+			List<String> entries = new ArrayList<String>();
+			for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry())
+				entries.add(entry.getName() + " " + new String(zip.readAllBytes(), "UTF-8"));
+			assertEquals(Arrays.asList(first.getID() + "_letter.doc <w:t>About Offer</w:t>", second.getID() + "_letter.doc <w:t>About Visit</w:t>"), entries);
+		} finally {
+			first.delete();
+			second.delete();
+			model.delete();
+		}
+	}
+
+	/** The servlet web.xml maps at the URL, initialised. */
+	private static HttpServlet servletAt(String url) throws Exception {
+		String xml = new String(Files.readAllBytes(Paths.get("src/main/webapp/WEB-INF/web.xml")), "UTF-8");
+		Matcher mapping = Pattern.compile("<servlet-name>(\\w+)</servlet-name><url-pattern>" + Pattern.quote(url) + "</url-pattern>").matcher(xml);
+		assertTrue(url, mapping.find());
+		Matcher servlet = Pattern.compile("<servlet-name>" + mapping.group(1) + "</servlet-name><servlet-class>([\\w.]+)</servlet-class>").matcher(xml);
+		assertTrue(mapping.group(1), servlet.find());
+		HttpServlet instance = (HttpServlet)Class.forName(servlet.group(1)).getDeclaredConstructor().newInstance();
+		instance.init(TestRequests.config(null));
+		return instance;
 	}
 }

@@ -24,7 +24,7 @@ import com.miriro.frontline.initializers.GenericInitializer;
 
 /**
  * The shipped mappings hold together: their classes exist and are of the right kind, their pages exist under
- * src/main/webapp, and every Action of controller/actions is mapped or named in a comment of the mapping files.
+ * src/main/webapp (or, for a page *.fl, are mapped paths), and every Action of controller/actions is mapped or named in a comment of the mapping files.
  */
 public class MappingsTest {
 
@@ -58,7 +58,9 @@ public class MappingsTest {
 		}
 		assertTrue(config.getActions().size() > 500);
 		for (String page : pages) {
-			if (page != null && !new File("src/main/webapp" + page.replaceFirst("\\?.*", "")).isFile()) faults.add("no page " + page);
+			String file = page == null ? null : page.replaceFirst("\\?.*", "");
+			if (file != null && file.endsWith(".fl") ? !config.getActions().containsKey(file.substring(1, file.length() - 3))
+					: file != null && !new File("src/main/webapp" + file).isFile()) faults.add("no page " + page);
 		}
 
 		StringBuilder comments = new StringBuilder();

@@ -49,7 +49,7 @@ public class BeanActionsTest {
 			assertEquals(null, missing.getAttribute("Enterprise"));
 		} finally {
 			HttpServletRequest delete = actions.run("delete.fl", session, "type", "Enterprise", "id", id, "SfwID", "S1");
-			assertEquals("/views/result.jsp?fwd=success&session=SfwID", delete.getAttribute("forwardedTo"));
+			assertEquals("/promptUserChoice.fl", delete.getAttribute("forwardedTo"));
 			assertEquals("S1", session.getAttribute("SfwID"));
 			assertEquals(id, ((BasicBean)delete.getAttribute("bean")).getID());
 			MappedActions.dropWallPosts(id);
@@ -66,7 +66,7 @@ public class BeanActionsTest {
 		try {
 			HttpServletRequest delete = actions.run("delete.fl", session, "type", "Enterprise;Enterprise", "id",
 					first.getID() + ";" + second.getID());
-			assertEquals("/views/result.jsp?fwd=success&session=SfwID", delete.getAttribute("forwardedTo"));
+			assertEquals("/promptUserChoice.fl", delete.getAttribute("forwardedTo"));
 			assertEquals(Collections.emptyList(), row("SELECT EntID FROM Enterprise WHERE EntID IN (?, ?)", first.getID(), second.getID()));
 
 			HttpServletRequest missing = actions.run("delete.fl", session, "type", "Enterprise", "id", first.getID());

@@ -1,0 +1,145 @@
+package com.miriro.frontline.controller.actions;
+
+import static com.miriro.frontline.controller.actions.MappedActions.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+import org.junit.Test;
+
+import com.miriro.frontline.BasicBean;
+import com.miriro.frontline.OpportunityBean;
+import com.miriro.frontline.Selection2Bean;
+import com.miriro.frontline.TestRequests;
+import com.miriro.frontline.grid.GridData;
+
+/**
+ * The actions as their mappings join them: those that work on a bean get it from the loading action they are the
+ * subaction of, the knobs they read only from their mapping have values, and the paths the code links or forwards
+ * to are mapped.
+ */
+public class LinkedActionsTest {
+
+	@Test
+	public void theSubactionsWorkOnTheBeanTheirLoadingActionLeaves() throws Exception {
+		HttpSession session = MappedActions.admin();
+		MappedActions actions = new MappedActions();
+		LinkedHashMap<String, String> made = new LinkedHashMap<String, String>();
+		try {
+			String header = save(actions, session, made, "FAQHeader", "FahTitle", "Package");
+			String fr = row("SELECT RefID FROM RefValues JOIN Tables ON TabID = RefTabID WHERE TabName = 'Lng' AND RefVal = 'fr_FR'").get(0);
+			HttpServletRequest link = actions.run("saveNlinkFaqFaqHeader.fl", session, "id", header, "FaqQ" + fr, "Question ?");
+			assertEquals("/views/result.jsp?fwd=success", link.getAttribute("forwardedTo"));
+			assertEquals(Arrays.asList("Question ?", fr), row("SELECT FaqQuestion, FaqLngID FROM FAQ WHERE FaqFahID = ?", header));
+			made.put(row("SELECT FaqID FROM FAQ WHERE FaqFahID = ?", header).get(0), "FAQ");
+
+			String selection = save(actions, session, made, "Selection2", "Se2Name", "Selection");
+			HttpServletRequest tree = actions.run("treeMaker.fl", session, "$$presentFields", "Cr2Se2ID", "Cr2Se2ID", selection, "se2ID", selection);
+			made.put((String)tree.getAttribute("justSavedID"), "Criteria2");
+			assertEquals("/views/result.jsp?fwd=success_html", tree.getAttribute("forwardedTo"));
+			String root = row("SELECT Se2Cr2ID FROM Selection2 WHERE Se2ID = ?", selection).get(0);
+			assertNotNull(root);
+			made.put(root, "Criteria2");
+
+			String model = save(actions, session, made, "SelectionModel", "SmdCode", "UCOM");
+			HttpServletRequest schema = actions.run("selectDefaultSchema.fl", session, "id", selection);
+			assertEquals(model, ((Selection2Bean)schema.getAttribute("Selection2")).getSe2Model());
+		} finally {
+			delete(actions, session, made);
+		}
+	}
+
+	@Test
+	public void theKnobsOfTheMappingsGiveTheActionsTheirValues() throws Exception {
+		HttpSession session = MappedActions.admin();
+		MappedActions actions = new MappedActions();
+		LinkedHashMap<String, String> made = new LinkedHashMap<String, String>();
+		try {
+			String opportunity = save(actions, session, made, "Opportunity", "OppDetail", "Deal");
+			save(actions, session, made, "Interaction", "IntSubject|IntOppID", "Call", opportunity);
+			HttpServletRequest list = actions.run("list_interaction_opportunity.fl", session, "gridName", "ints", "id", opportunity);
+			assertEquals(1, ((GridData)list.getAttribute("ints")).getNbRows());
+
+			String person = row("SELECT ObjID FROM Objects WHERE ObjSql = 'Person'").get(0);
+			String criteria = save(actions, session, made, "Criteria", "CriFobID", person);
+			String selection = save(actions, session, made, "Selection", "SelName|SelCriPerID", "Selection", criteria);
+			HttpServletRequest display = actions.run("selectionDisplay.fl", session, "id", selection);
+			List<String> withTree = new ArrayList<String>();
+			for (Object entry : (Vector<?>)display.getAttribute("criteria_list")) {
+				if (((Hashtable<?, ?>)entry).containsKey("criteria_tree")) withTree.add((String)((Hashtable<?, ?>)entry).get("objsql"));
+			}
+			assertEquals(Arrays.asList("Person"), withTree);
+
+			actions.run("pipeEtatList.fl", session, "gridName", "pipe");
+			assertEquals("/views/result.jsp?fwd=success", actions.run("pipeEtatGraph.fl", session, "ofcGTParam", "BARLINE").getAttribute("forwardedTo"));
+
+			String line = save(actions, session, made, "TrashReportLine", "TrlLine", "a;b;c");
+			actions.run("listMenuMassSelectTrashReportLine.fl", session, "data", "[\"" + line + "\"]");
+			assertEquals("a;b;c", actions.out.toString("ISO-8859-1").trim());
+		} finally {
+			delete(actions, session, made);
+		}
+	}
+
+	@Test
+	public void thePathsTheCodeLinksToAreMapped() throws Exception {
+		HttpSession session = MappedActions.admin();
+		MappedActions actions = new MappedActions();
+		OpportunityBean opportunity = new OpportunityBean(session);
+		opportunity.setOppDetail("Deal");
+		assertEquals(BasicBean.SUCCESS, opportunity.save().getStatus());
+		HttpServletRequest delete = actions.run("delete.fl", session, "type", "Opportunity", "id", opportunity.getID());
+		assertEquals("/promptUserChoice.fl", delete.getAttribute("forwardedTo"));
+		HttpServletRequest prompt = TestRequests.at(TestRequests.request(session), "/promptUserChoice.fl");
+		prompt.setAttribute("bean", delete.getAttribute("bean"));
+		prompt.setAttribute("forwardDescriber", delete.getAttribute("forwardDescriber"));
+		TestRequests.controllerServlet(null).service(prompt, TestRequests.response(new ByteArrayOutputStream(), new HashMap<String, Object>()));
+		assertEquals("/views/result.jsp?fwd=success", prompt.getAttribute("forwardedTo"));
+		assertEquals("successMessage", prompt.getAttribute("resultMessage"));
+
+		HttpServletRequest criteria = actions.run("list_criteria_fltask.fl", session, "gridName", "tasks", "TskName", "nightly");
+		assertEquals("TskName%3Dnightly", criteria.getAttribute("sc"));
+
+		String outlet = save(actions, session, new LinkedHashMap<String, String>(), "PublicationOutlet", "PboCode", "PRESS");
+		try {
+			HttpServletRequest publication = actions.run("executePublication.fl", session, "id", "P1", "json", "{\"id1\":\"" + outlet + "\"}");
+			assertEquals("/views/result.jsp?fwd=success", publication.getAttribute("forwardedTo"));
+			assertEquals(1, ((Vector<?>)publication.getAttribute("outlets")).size());
+			assertNotNull(publication.getAttribute("actualDate"));
+		} finally {
+			actions.run("delete.fl", session, "type", "PublicationOutlet", "id", outlet);
+		}
+	}
+
+	/** Saves a bean of the type with the fields (separated by "|") and their values through save.fl. */
+	private static String save(MappedActions actions, HttpSession session, Map<String, String> made, String type, String fields,
+			String... values) throws Exception {
+		List<String> form = new ArrayList<String>(Arrays.asList("type", type, "$$presentFields", fields));
+		String[] names = fields.split("\\|");
+		for (int i = 0; i < names.length; i++) form.addAll(Arrays.asList(names[i], values[i]));
+		String id = (String)actions.run("save.fl", session, form.toArray(new String[0])).getAttribute("justSavedID");
+		assertNotNull(type, id);
+		made.put(id, type);
+		return id;
+	}
+
+	/** Deletes the beans made, the last first. */
+	private static void delete(MappedActions actions, HttpSession session, Map<String, String> made) throws Exception {
+		List<String> ids = new ArrayList<String>(made.keySet());
+		Collections.reverse(ids);
+		for (String id : ids) actions.run("delete.fl", session, "type", made.get(id), "id", id);
+	}
+}
