@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayOutputStream;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.util.HashMap;
+
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,7 +29,8 @@ import com.miriro.frontline.services.addressnormalisation.impl.amabis.Amabis3Add
 
 /**
  * CheckAddressAction normalising an enterprise's address through the Amabis client the
- * ServiceManager builds from the settings (the Amabis web service being the local stand-in).
+ * ServiceManager builds from the settings (the Amabis web service being the local stand-in), also on
+ * checkAddress.fl, which loads the enterprise it checks.
  */
 public class AmabisAddressNormalisationTest {
 
@@ -81,6 +88,35 @@ public class AmabisAddressNormalisationTest {
 				fail(id + " was handed out");
 			} catch (FlServiceException notThere) {
 				assertSame(FlServiceError.SERVICE_NOT_FOUND, notThere.getError());
+			}
+		}
+	}
+
+	@Test
+	public void checkAddressNormalisesTheEnterpriseItsMappingLoads() throws Exception {
+		HttpSession session = TestRequests.session(TestRequests.adminID());
+		EnterpriseBean enterprise = new EnterpriseBean(session);
+		enterprise.setEntCorpName("Normalised");
+		enterprise.setEntAd1("12  rue de la Paix");
+		enterprise.setEntZip("75002");
+		enterprise.setEntCity("Paris");
+		enterprise.setEntCtrID(context.getDataDictionary().getRefIdByCode("Ctr", "FR"));
+		enterprise.save();
+		String id = enterprise.getID();
+		try {
+			HttpServletRequest request = TestRequests.at(TestRequests.request(session, "type", "Enterprise", "id", id,
+					"getAddressMethod", "getAddress", "setAddressMethod", "setAddress", "setAddressStatusMethod", "setAddressNormalisationStatus"),
+					"/checkAddress.fl");
+			TestRequests.controllerServlet(null).service(request, TestRequests.response(new ByteArrayOutputStream(), new HashMap<String, Object>()));
+			assertEquals("/views/result.jsp?fwd=success.Enterprise", request.getAttribute("forwardedTo"));
+			assertEquals("12 RUE DE LA PAIX", ((EnterpriseBean)request.getAttribute("Enterprise_rnvp")).getEntAd1());
+		} finally {
+			enterprise.delete();
+			try (Connection con = context.getConnection()) {
+				PreparedStatement drop = con.prepareStatement("WITH linked AS (DELETE FROM WallPostObject WHERE WpoObjID = ? RETURNING WpoPostID)"
+						+ " DELETE FROM WallPost WHERE WptID IN (SELECT WpoPostID FROM linked)");
+				drop.setString(1, id);
+				drop.executeUpdate();
 			}
 		}
 	}
