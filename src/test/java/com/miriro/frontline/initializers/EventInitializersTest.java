@@ -8,9 +8,10 @@ import static com.miriro.frontline.initializers.TestInitializers.serve;
 import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Hashtable;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
@@ -27,7 +28,6 @@ import com.miriro.frontline.FormBean;
 import com.miriro.frontline.MessagesBean;
 import com.miriro.frontline.PersonBean;
 import com.miriro.frontline.PersonEventBean;
-import com.miriro.frontline.RefValuesBean;
 import com.miriro.frontline.ScriptBean;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestReferences;
@@ -36,8 +36,9 @@ import com.miriro.frontline.helper.EventBaseHelper;
 
 /**
  * The initializers of the pages of an event, its guests, its scripts and forms and its messages, run by the
- * controller on their mapped actions or with the init_params of a page. The event is a seminar (category of
- * type MEET) of 50 places, whose guests can be PRESENT.
+ * controller on their mapped actions or with the init_params of a page. The event is a meeting (the base's category
+ * MEET) of 50 places, whose guests can be Expected, Present or Absent (the base's participation statuses), not CALLED
+ * (a status of telemarketing events only).
  */
 public class EventInitializersTest {
 
@@ -45,17 +46,14 @@ public class EventInitializersTest {
 	private final List<String> refs = new ArrayList<String>();
 	private FlContext context;
 	private EventBean event;
-	private String present;
 
 	@Before
 	public void seminar() throws Exception {
 		context = TestContexts.get();
-		refs.add(TestReferences.add("Ect", "SEMINAR", "MEET"));
-		refs.add(present = TestReferences.add("Esp", "PRESENT", "MEET"));
 		refs.add(TestReferences.add("Esp", "CALLED", "TMK"));
 		event = new EventBean(context);
 		event.setEvtLabel("Spring seminar");
-		event.setEvtCategory(refs.get(0));
+		event.setEvtCategory(context.getDataDictionary().getRefIdByCode("Ect", "MEET"));
 		event.setEvtQuota(50);
 		save(event, made);
 	}
@@ -66,8 +64,13 @@ public class EventInitializersTest {
 		for (String ref : refs) TestReferences.remove(ref);
 	}
 
-	private Object participations() {
-		return Collections.singletonMap(present, "PRESENT");
+	private Object participations() throws Exception {
+		Map<String, String> statuses = new LinkedHashMap<String, String>();
+		for (String code : new String[] { "EXPECTED", "PRESENT", "ABSENT" }) {
+			String id = context.getDataDictionary().getRefIdByCode("Esp", code);
+			statuses.put(id, (String)context.getDataDictionary().getRefDisp("Esp", id));
+		}
+		return statuses;
 	}
 
 	private PersonEventBean guest() throws Exception {
@@ -103,13 +106,8 @@ public class EventInitializersTest {
 
 	@Test
 	public void aGuestShowsTheParticipationStatusesOfItsEventAndThePlacesTaken() throws Exception {
-		String registered = TestReferences.add("Ins", "REGISTERED", "Registered");
-		refs.add(registered);
-		RefValuesBean counts = new RefValuesBean(registered, context);
-		counts.setRefNu2(1);
-		counts.save();
 		PersonEventBean pvt = guest();
-		pvt.setPvtInsStatus(registered);
+		pvt.setPvtInsStatus(context.getDataDictionary().getRefIdByCode("Esi", "REGISTERED"));
 		pvt.save();
 
 		HttpSession session = admin();

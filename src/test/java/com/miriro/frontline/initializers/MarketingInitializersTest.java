@@ -121,8 +121,8 @@ public class MarketingInitializersTest {
 
 	@Test
 	public void aNewMassEmailingIsTheSessionActorsAndOffersTheOnlySenderAndTheNewsletters() throws Exception {
-		refs.add(TestReferences.add("Mfp", "news@acme.com", "Acme news"));
 		refs.add(TestReferences.add("Nlt", "WEEKLY", "Weekly letter"));
+		String perMail = TestContexts.get().getDataDictionary().getRefIdByCode("Mfp", "PerMail");
 		HttpSession session = admin();
 		MassEmailingBean eml = new MassEmailingBean(session);
 		HttpServletRequest request = run(MassEmailingInitializer.class, "MassEmailing", eml, TestRequests.request(session));
@@ -130,9 +130,9 @@ public class MarketingInitializersTest {
 		assertTrue(eml.isEmlExcBlackList());
 		assertTrue(eml.isEmlExclWrongEmail());
 		assertEquals("fixe", request.getAttribute("emlSndType"));
-		assertEquals(Collections.singletonMap(refs.get(0), "news@acme.com"), request.getAttribute("hmapEmailDisplay"));
-		assertEquals(Collections.singletonMap(refs.get(0), "news@acme.com"), request.getAttribute("hmapAllEmailDisplay"));
-		assertEquals(Collections.singletonMap(refs.get(1), "WEEKLY"), request.getAttribute("hmapMassEmailingType"));
+		assertEquals(Collections.singletonMap(perMail, "PerMail"), request.getAttribute("hmapEmailDisplay"));
+		assertEquals(Collections.singletonMap(perMail, "PerMail"), request.getAttribute("hmapAllEmailDisplay"));
+		assertEquals(Collections.singletonMap(refs.get(0), "WEEKLY"), request.getAttribute("hmapMassEmailingType"));
 		assertEquals(Boolean.FALSE, request.getAttribute("isDstSubsPerChecked"));
 		assertEquals("", request.getAttribute("massEmailingTypeOptionSelectedId"));
 	}

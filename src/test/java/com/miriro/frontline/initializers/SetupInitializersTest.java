@@ -95,15 +95,10 @@ public class SetupInitializersTest {
 
 	@Test
 	public void aNewProcessIsOfTheObjectTypeOfThePage() throws Exception {
-		String task = TestReferences.add("Pob", "TASK", "Task");
-		try {
-			HttpSession session = admin();
-			ProcessBean prs = new ProcessBean(session);
-			run(ProcessInitializer.class, "Process", prs, TestRequests.request(session, "objectType", "task"));
-			assertEquals(task, prs.getPrsObject());
-		} finally {
-			TestReferences.remove(task);
-		}
+		HttpSession session = admin();
+		ProcessBean prs = new ProcessBean(session);
+		run(ProcessInitializer.class, "Process", prs, TestRequests.request(session, "objectType", "person"));
+		assertEquals(TestContexts.get().getDataDictionary().getRefIdByCode("Pob", "PERSON"), prs.getPrsObject());
 	}
 
 	@Test

@@ -26,7 +26,6 @@ import com.miriro.frontline.LicenceManager;
 import com.miriro.frontline.PersonBean;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestPages;
-import com.miriro.frontline.TestReferences;
 import com.miriro.frontline.TestRequests;
 import com.miriro.frontline.Utils;
 
@@ -169,7 +168,7 @@ public class NavigationTagsTest {
 	@Test
 	public void decisionViewReportLinksTheReportForAnActorWithADecisionLicenceOnly() throws Exception {
 		FlContext context = TestContexts.get();
-		String reporter = TestReferences.add("Dty", "REPORTER", null);
+		String reporter = context.getDataDictionary().getRefIdByCode("DdaType", "REPORTER");
 		DecisionDataBean report = new DecisionDataBean(context);
 		report.setDdaCode("SALES");
 		report.setDdaName("Sales");
@@ -186,7 +185,6 @@ public class NavigationTagsTest {
 		} finally {
 			reporterLicence(false);
 			report.delete();
-			TestReferences.remove(reporter);
 		}
 	}
 

@@ -12,7 +12,6 @@ import com.miriro.frontline.FlContext;
 import com.miriro.frontline.ProcessBean;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestPages;
-import com.miriro.frontline.TestReferences;
 import com.miriro.frontline.TestRequests;
 
 /** The tag of process.tld: the active processes an actor may run on the object of the page. */
@@ -21,7 +20,7 @@ public class ProcessTagTest {
 	@Test
 	public void theActiveProcessesOfTheObjectAreListedToAnActorWhoMayRunThem() throws Exception {
 		FlContext context = TestContexts.get();
-		String person = TestReferences.add("Pob", "PERSON", null);
+		String person = context.getDataDictionary().getRefIdByCode("Pob", "PERSON");
 		ProcessBean welcome = process(context, "Welcome call", person, "ACTIVE");
 		ProcessBean survey = process(context, "Survey", person, "ACTIVE");
 		ProcessBean draft = process(context, "Draft", person, "DESIGN");
@@ -44,7 +43,6 @@ public class ProcessTagTest {
 			welcome.delete();
 			survey.delete();
 			draft.delete();
-			TestReferences.remove(person);
 		}
 	}
 

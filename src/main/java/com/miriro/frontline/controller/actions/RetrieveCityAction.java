@@ -61,8 +61,8 @@ public class RetrieveCityAction extends Action
 			String refID = dico.getRefIdByCode("Cop", "Te3", ctrCode + "-" + zip);
 			if (refID != null)
 			{
-				// Display value of the matching Cop entry, resolved through the session.
-				city = (String)dico.getRefDisp(session, "Cop", "Te3", refID);
+				// The city is the Te1 of the matching Cop entry, resolved through the session.
+				city = (String)dico.getRefDisp(session, "Cop", "Te1", refID);
 			}
 		}
 		

@@ -31,6 +31,8 @@ final class MappedActions {
 
 	final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	final Map<String, Object> sent = new HashMap<String, Object>();
+	/** The content type of the bodies posted. */
+	String contentType = "application/json";
 
 	static HttpSession admin() throws Exception {
 		TestContexts.get();
@@ -44,7 +46,7 @@ final class MappedActions {
 
 	/** The same, a POST of the body (read by getReader) when it is not null. */
 	HttpServletRequest post(String path, HttpSession session, final String body, String... nameValues) throws Exception {
-		final HttpServletRequest request = TestRequests.request(session, body == null ? null : "application/json",
+		final HttpServletRequest request = TestRequests.request(session, body == null ? null : contentType,
 				body == null ? null : body.getBytes(StandardCharsets.UTF_8), nameValues);
 		final String servletPath = "/" + path;
 		HttpServletRequest at = (HttpServletRequest)Proxy.newProxyInstance(MappedActions.class.getClassLoader(),

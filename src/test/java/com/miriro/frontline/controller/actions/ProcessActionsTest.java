@@ -15,7 +15,6 @@ import com.miriro.frontline.InteractionBean;
 import com.miriro.frontline.ProcessBean;
 import com.miriro.frontline.ProcessInstanceBean;
 import com.miriro.frontline.TestContexts;
-import com.miriro.frontline.TestReferences;
 
 /**
  * changeProcessStatus.fl disables an active process and reactivates it, list_process_to_run.fl prepares the run of
@@ -27,7 +26,7 @@ public class ProcessActionsTest {
 	@Test
 	public void disablesReactivatesPreparesARunAndCancelsAnInstance() throws Exception {
 		DataDictionary dico = TestContexts.get().getDataDictionary();
-		String person = TestReferences.add("Pob", "PERSON", null);
+		String person = dico.getRefIdByCode("Pob", "PERSON");
 		ProcessBean process = new ProcessBean(TestContexts.get());
 		process.setPrsName("Welcome call");
 		process.setPrsCode("WELCOME_CALL_ACTA");
@@ -74,7 +73,6 @@ public class ProcessActionsTest {
 			}
 		} finally {
 			process.delete();
-			TestReferences.remove(person);
 		}
 	}
 }

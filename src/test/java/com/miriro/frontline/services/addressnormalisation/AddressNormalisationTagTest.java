@@ -30,9 +30,9 @@ public class AddressNormalisationTagTest {
 			TestServices.options("AddressNormalisation", "Url", "http://127.0.0.1:5100/amabis", "BackupUrl", "http://127.0.0.1:5101/amabis",
 					"UpperCase", "true");
 			TestServices.load("AddressNormalisation", "AddressNormalisation");
-			// the icon of the status (its Te2, which the base's Rnv rows don't give yet) titled by its code
+			// the icon of the status (its Te2) titled by its code
 			String icon = render(session, enterprise, "read", null);
-			assertTrue(icon, icon.startsWith("<img src=\"/frontline/plugins/addressnormalisation/icons/") && icon.endsWith("\" title=\"NULL\" border=\"0\" />"));
+			assertEquals("<img src=\"/frontline/plugins/addressnormalisation/icons/null.png\" title=\"NULL\" border=\"0\" />", icon);
 			String nullID = context.getDataDictionary().getRefIdByCode("Rnv", "Te1", "NULL");
 			String text = render(session, enterprise, "edit", AddressNormalisationCorrection.STREET_UNKNOWN);
 			assertTrue(text, text.startsWith("<script language=\"javascript\">function checkAddress_EntAddressStatus() { var f=document.forms[0]; "
