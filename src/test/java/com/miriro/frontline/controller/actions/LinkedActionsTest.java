@@ -24,7 +24,11 @@ import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.OpportunityBean;
 import com.miriro.frontline.Selection2Bean;
 import com.miriro.frontline.TestRequests;
+import com.miriro.frontline.Utils;
 import com.miriro.frontline.grid.GridData;
+import com.miriro.frontline.services.TestServices;
+
+import stubs.hub.HubStandIn;
 
 /**
  * The actions as their mappings join them: those that work on a bean get it from the loading action they are the
@@ -121,6 +125,56 @@ public class LinkedActionsTest {
 			assertNotNull(publication.getAttribute("actualDate"));
 		} finally {
 			actions.run("delete.fl", session, "type", "PublicationOutlet", "id", outlet);
+		}
+	}
+
+	@Test
+	public void theLoadedBeansDoTheirWork() throws Exception {
+		HttpSession session = MappedActions.admin();
+		MappedActions actions = new MappedActions();
+		LinkedHashMap<String, String> made = new LinkedHashMap<String, String>();
+		HubStandIn hub = new HubStandIn(0, null, null);
+		hub.start();
+		try {
+			// the form's event gets the web operation of its page, tracked by the hub
+			TestServices.parameter("Hub.Option.Host", hub.getUrl());
+			TestServices.load("UrlTracking", "UrlTracking");
+			String event = save(actions, session, made, "Event", "EvtCode|EvtLabel", "FAIR", "Fair");
+			String form = save(actions, session, made, "Form", "FrmEventID", event);
+			actions.run("updateEventForm.fl", session, "id", form);
+			String wop = row("SELECT EvtWopID FROM Event WHERE EvtID = ?", event).get(0);
+			assertNotNull(wop);
+			made.put(wop, "WebOperation");
+			assertEquals("FAIR", row("SELECT WopCod FROM WebOperation WHERE WopID = ?", wop).get(0));
+
+			// a criteria sent from its form becomes the root of the selection
+			String person = row("SELECT ObjID FROM Objects WHERE ObjSql = 'Person'").get(0);
+			String selection = save(actions, session, made, "Selection", "SelName", "Selection");
+			HttpServletRequest criteria = actions.run("createCriteria.fl", session, "$$presentFields", "CriFobID", "CriFobID", person,
+					"RootFld", "SelCriPerID", "CtrID", selection);
+			made.put((String)criteria.getAttribute("justSavedID"), "Criteria");
+			assertEquals(criteria.getAttribute("justSavedID"), row("SELECT SelCriPerID FROM Selection WHERE SelID = ?", selection).get(0));
+
+			// the selection counts the persons its model stores
+			save(actions, session, made, "Person", "PerName", "Durand");
+			String model = save(actions, session, made, "SelectionModel", "SmdName|SmdXMLDef", "Persons",
+					"<Selection><Group><Object name=\"Person\" alias=\"Person\"><Store into=\"PpePerID\">Person.PerID</Store></Object></Group></Selection>");
+			String selection2 = save(actions, session, made, "Selection2", "Se2Name|Se2Model", "Persons", model);
+			HttpServletRequest count = actions.run("selection2TestExecution.fl", session, "id", selection2);
+			assertEquals(Integer.valueOf(row("SELECT COUNT(*) FROM Person").get(0)),
+					((Map<?, ?>)count.getAttribute(Selection2TestExecution._OBJECTS_COUNTER_ATTR_)).get("Person"));
+
+			// a workflow on a field of its own object validates
+			String solicitation = row("SELECT ObjID FROM Objects WHERE ObjSql = 'Solicitation'").get(0);
+			String workflow = save(actions, session, made, "Workflow", "WkfName|WkfObjID|WkfContent", "Validated", solicitation,
+					"<workflow label=\"Solicitation\"><field name=\"SolStsID\"/><state id=\"waiting\"><fieldsValue><field fieldValue=\"WAITING\"/>"
+					+ "</fieldsValue></state></workflow>");
+			HttpServletRequest validate = actions.run("workflowValidate.fl", session, "id", workflow);
+			assertEquals(Utils.getMessage(session, "L65F0", "Validation réussie"), validate.getAttribute("mc"));
+		} finally {
+			delete(actions, session, made);
+			TestServices.clear();
+			hub.stop();
 		}
 	}
 
