@@ -277,7 +277,8 @@ public class DataDictionary {
 
 	/**
 	 * Returns the ID of the first value (in RefPos order) whose column equals the given value,
-	 * ignoring case; the column is the code when null. Ended values count.
+	 * ignoring case; the column is the code when null or when it names no reference column.
+	 * Ended values count.
 	 */
 	public String getRefIdByCode(String table, String column, String value) throws FrontlineException {
 		RefTable t = getRefTable(table);
@@ -285,7 +286,7 @@ public class DataDictionary {
 			return null;
 		for (int i = 0; i < t.rows.size(); i++) {
 			RefRow r = (RefRow) t.rows.elementAt(i);
-			Object v = r.get(column == null ? "val" : column, null);
+			Object v = r.get(column == null || !RefRow.isColumn(column) ? "val" : column, null);
 			if (v != null && value.equalsIgnoreCase(v.toString()))
 				return r.id;
 		}
@@ -505,6 +506,10 @@ public class DataDictionary {
 		Integer pos;
 		/** language ID to translated Te1..Te3 */
 		Hashtable locales = new Hashtable();
+
+		static boolean isColumn(String column) {
+			return column.trim().toLowerCase().matches("(ref)?(val|code|id|pos|(te|nu|da)[1-3])?");
+		}
 
 		Object get(String column, String lngID) throws FrontlineException {
 			String c = column.trim().toLowerCase();

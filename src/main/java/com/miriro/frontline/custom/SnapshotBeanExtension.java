@@ -30,13 +30,13 @@ public class SnapshotBeanExtension {
             // nothing
         }
         try {
-            v = sb.getSnaAxis1Code();
+            v = sb.getSnaAxis2Code();
             sb.putExternalData("a2", v);
         } catch (FieldNotInitializedException ex) {
             // nothing
         }
         try {
-            v = sb.getSnaAxis1Code();
+            v = sb.getSnaAxis3Code();
             sb.putExternalData("a3", v);
         } catch (FieldNotInitializedException ex) {
             // nothing

@@ -277,6 +277,12 @@ public class BulkFaxCustomCreator extends Thread {
       //prepare the OperationGroup action
       OperationGroupActionV2 oga = new OperationGroupActionV2();
       oga.setContext(this.context);
+      try {
+        oga.setArgsAndOperationGroupID(args, opgBean.getID());
+        oga.run(args);
+      } catch (Exception e) {
+        abortSending("Cannot run the operation group " + e.getMessage(), e);
+      }
       return;
     }
   }

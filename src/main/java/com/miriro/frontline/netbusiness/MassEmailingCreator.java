@@ -488,8 +488,8 @@ public class MassEmailingCreator extends Thread {
 		String tskIDtoRun = null;
 		if (isPopMailing) {
 			try {
-				args = FlTaskHelper.getTaskArguments(context, "com.miriro.frontline.OperationGroupAction", "POPMAIL");
-				tskIDtoRun = FlTaskHelper.getTaskIDByTaskJavaObject(context, "com.miriro.frontline.OperationGroupAction");
+				args = FlTaskHelper.getTaskArguments(context, "com.miriro.frontline.tasks.action.OperationGroupActionV2", "POPMAIL");
+				tskIDtoRun = FlTaskHelper.getTaskIDByTaskJavaObject(context, "com.miriro.frontline.tasks.action.OperationGroupActionV2");
 				if (args == null) {
 					// Fallback arguments used when the task configuration has none or cannot be
 					// read.
@@ -500,9 +500,8 @@ public class MassEmailingCreator extends Thread {
 				args = new String[] { "POPMAIL,0,0,0,1" };
 			}
 		} else {
-			// If the type lookup throws, typeExecuter stays null and is used as is in the task
-			// arguments and next-run lookup.
-			String typeExecuter = null;
+			// If the type lookup throws, the e-mail type is kept.
+			String typeExecuter = "MASSMAIL";
 			try {
 				String emlType = (String) dico.getRefDisp(session, "Mty", "Te2", emlBean.getEmlType());
 
@@ -666,7 +665,7 @@ public class MassEmailingCreator extends Thread {
 		OperationGroupBean opeGrpBean = new OperationGroupBean(context);
 		HashMap<OpGroupDataKeys, Serializable> opgData = new HashMap<OpGroupDataKeys, Serializable>();
 
-		String typeExecuter = null;
+		String typeExecuter = "MASSMAIL";
 
 		String emlType = null;
 		try {

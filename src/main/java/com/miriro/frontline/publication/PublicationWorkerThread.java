@@ -177,6 +177,11 @@ public class PublicationWorkerThread extends Thread {
     } catch (FieldNotInitializedException e1) {
     }
     String pubWebLink = getpubWebLink(outlet.getPboCode());
+    String pubPhotoFileName = "";
+    try {
+      pubPhotoFileName = publication.getPubPhotoFileName();
+    } catch (FieldNotInitializedException e) {
+    }
     String pubDescSmall = null;
     try {
       pubDescSmall = publication.getPubDescSmall();
@@ -215,7 +220,7 @@ public class PublicationWorkerThread extends Thread {
         + Utils.formatToJavascript(pubDescSmall) + "\", "
         + "\"pubDescLarge\": \"" + Utils.formatToJavascript(pubDescLarge) + "\","
         + "\"pubWebLink\": \"" + Utils.formatToJavascript(pubWebLink) + "\","
-        + "\"pubPhotoFileName\": \"" + Utils.formatToJavascript(pubWebLink) + "\",\"pubPhotoUrl\": \""
+        + "\"pubPhotoFileName\": \"" + Utils.formatToJavascript(pubPhotoFileName) + "\",\"pubPhotoUrl\": \""
         + Utils.formatToJavascript(String.valueOf(attachmentUrl)) + "\"," + "\"pubFilmUrl\": \""
         + Utils.formatToJavascript(String.valueOf(pubFilmUrl)) + "\","        
         +"\"pageID\": \""+Utils.formatToJavascript(String.valueOf(pageID))+"\"";

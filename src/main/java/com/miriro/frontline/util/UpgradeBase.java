@@ -7541,6 +7541,9 @@ class UpgradeBase {
    */
   private void checkViews(Connection cx) throws Exception {
     Statement stmt = cx.createStatement();
+    // Each statement on its own, so that a failed DROP does not abort the ones that follow.
+    boolean autoCommit = cx.getAutoCommit();
+    cx.setAutoCommit(true);
 
     try {
 	    // A failing DROP TABLE is taken to mean the object is a view, or is absent.
@@ -7582,6 +7585,7 @@ class UpgradeBase {
 	    System.err.println("checkViews : query Referential is "+getReferentialTableSQLCreate());
 	    e.printStackTrace();
     }
+    cx.setAutoCommit(autoCommit);
   } // checkViews
 
 

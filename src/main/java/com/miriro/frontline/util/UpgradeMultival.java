@@ -447,6 +447,7 @@ public class UpgradeMultival {
 
                             // Without the table there is nothing to link or fill, so the foreign
                             // key and data copy for this field are skipped.
+                            cx.rollback();
                             continue;
                         }
                     }

@@ -30,19 +30,19 @@ public class NetBusinessCFaxingChainedTaskAction extends Action {
         FlContext context = flRequest.getContext();
         Scheduler monSched = context.getScheduler();
         
-        String returnBulkFaxID = FlTaskHelper.getTaskIDByTaskJavaObject(context, "com.miriro.frontline.tasks.ReturnsBulkFaxAction");
+        String returnBulkFaxID = FlTaskHelper.getTaskIDByTaskJavaObject(context, "com.miriro.frontline.tasks.action.ReturnsBulkFaxAction");
         FlTaskAction returnBulkFax = monSched.getTaskAction(returnBulkFaxID);
         
         if (returnBulkFax != null) {
             //parametrisation de la prochaine tache
-            returnBulkFax.setNextTaskAction("com.miriro.frontline.tasks.NetBusinessStatisticsTask");
+            returnBulkFax.setNextTaskAction("com.miriro.frontline.tasks.action.NetBusinessStatisticsTask");
             returnBulkFax.setToRun(true);
             returnBulkFax.interrupt();
         } else {
             throw new FrontlineException("[Scheduler] No task with ID = "+ returnBulkFaxID +" in schedule table");
         }  
         
-        String netBusinessStatisticsID = FlTaskHelper.getTaskIDByTaskJavaObject(context, "com.miriro.frontline.tasks.NetBusinessStatisticsTask");
+        String netBusinessStatisticsID = FlTaskHelper.getTaskIDByTaskJavaObject(context, "com.miriro.frontline.tasks.action.NetBusinessStatisticsTask");
         flRequest.setAttribute("id", netBusinessStatisticsID);
 
         return "success";

@@ -97,10 +97,10 @@ public class SnapshotSave extends SaveAction {
 		needDelete |= (oldAxis3 == null && newAxis3 != null) || (oldAxis3 != null && !oldAxis3.equals(newAxis3));
 		
 		// cme
-		String oldCme = (String)sb.getExternalData("a1");
+		String oldCme = (String)sb.getExternalData("cme");
 		String newCme = null;
 		try {
-			newCme = sb.getSnaAxis1Code();
+			newCme = sb.getSnaCmeID();
 		} catch (FieldNotInitializedException e) {
 			// silent
 		}

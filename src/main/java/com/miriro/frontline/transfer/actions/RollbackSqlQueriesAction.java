@@ -12,6 +12,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -110,7 +111,7 @@ public class RollbackSqlQueriesAction extends Action {
 						try {
 							stmt.execute(indQuery);
 							try {
-								preStmtUpd.setString(1, null);
+								preStmtUpd.setNull(1, Types.TIMESTAMP);
 								preStmtUpd.setString(2, id);
 								preStmtUpd.execute();
 								logger.debug("Succes de l'execution de la requete : " + indQuery);
