@@ -5,10 +5,13 @@ import com.miriro.frontline.EventBean;
 import com.miriro.frontline.FieldNotInitializedException;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.FormBean;
+import com.miriro.frontline.PersonEventBean;
 import com.miriro.frontline.ScriptBean;
 import com.miriro.frontline.Utils;
+import com.miriro.frontline.controller.actions.ofcgraphs.EventStatusOFCGAction;
 import com.miriro.frontline.navigation.FlRequest;
 
+import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
@@ -83,5 +86,26 @@ public class EventInitializer extends GenericInitializer {
 		request.setAttribute("formList", formList);
 
 		request.setAttribute("scriptList", scriptList);
+
+		/*
+		 * Guests by status (PvtStatus 0 to 9), for the event status graph (eventStatusOFCG)
+		 */
+
+		Hashtable stats = new Hashtable();
+		for (int i = 0; i < 10; i++)
+			stats.put(String.valueOf(i), Integer.valueOf(0));
+		try {
+			Vector guests = PersonEventBean.listSummary(session, new String[]{"PvtID", "PvtStatus"},
+					new String[][]{ { "PvtEventID = " + Utils.formatToSQL(context, id) }});
+			for (int i = 0; i < guests.size(); i++) {
+				String status = String.valueOf(((Hashtable) guests.elementAt(i)).get("PvtStatus"));
+				if (stats.containsKey(status))
+					stats.put(status, Integer.valueOf(((Integer) stats.get(status)).intValue() + 1));
+			}
+		} catch(Exception e) {
+			logger.error("[EventInitializer.preShow()] - Could not count guests by status: " + e.toString());
+		}
+		session.setAttribute(EventStatusOFCGAction.EVENT_SESSION_KEYWORD + id, event);
+		session.setAttribute(EventStatusOFCGAction.STATS_SESSION_KEYWORD + id, stats);
 	}
 }
