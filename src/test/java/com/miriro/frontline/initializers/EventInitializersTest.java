@@ -6,6 +6,7 @@ import static com.miriro.frontline.initializers.TestInitializers.run;
 import static com.miriro.frontline.initializers.TestInitializers.save;
 import static com.miriro.frontline.initializers.TestInitializers.serve;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -159,5 +160,21 @@ public class EventInitializersTest {
 				"initMsgEvtID", "initMsgEvtID", "initMsgType", "initMsgTypeCode");
 		assertEquals(event.getID(), msg.getMsgEvtID());
 		assertEquals(invitation, msg.getMsgType());
+	}
+
+	@Test
+	public void theStatusGraphOfAReadEventCountsItsGuestsByStatus() throws Exception {
+		event.setEvtStatus1("Registered");
+		event.setEvtStatus2("Came");
+		event.save();
+		for (int status : new int[] { 1, 1, 2 }) {
+			PersonEventBean pvt = guest();
+			pvt.setPvtStatus(status);
+			pvt.save();
+		}
+		HttpSession session = admin();
+		serve(session, "read_event", "id", event.getID());
+		String pie = serve(session, "eventStatusOFCG", "id", event.getID(), "ofcGTParam", "PIE").getAttribute("ofcRenderer").toString();
+		assertTrue(pie, pie.contains("{\"label\":\"Registered\",\"value\":2},{\"label\":\"Came\",\"value\":1}"));
 	}
 }

@@ -1,0 +1,71 @@
+package com.miriro.frontline.controller.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.servlet.http.HttpSession;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.miriro.frontline.CalcMethodBean;
+import com.miriro.frontline.SnapshotBean;
+import com.miriro.frontline.SnapshotDisplayBean;
+import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.kpi.methods.OpportunityNumberCalcMethod;
+
+/**
+ * The KPI screens on their mapped paths: calcMethodInfos.fl and testSnapshot.fl answer a calc method's description,
+ * axes and trial run as JSON; snapshotSave.fl drops a snapshot's displays only when its axes or calc method change.
+ */
+public class KpiActionsTest {
+
+	private CalcMethodBean cme;
+
+	@Before
+	public void calcMethod() throws Exception {
+		cme = new CalcMethodBean(TestContexts.get());
+		cme.setCmeClassName(OpportunityNumberCalcMethod.class.getName());
+		cme.save();
+	}
+
+	@After
+	public void deleteIt() throws Exception {
+		cme.delete();
+	}
+
+	@Test
+	public void aCalcMethodAnswersItsAxesWithTheirGranularityAndATrialRun() throws Exception {
+		HttpSession session = MappedActions.admin();
+		String infos = (String)new MappedActions().run("calcMethodInfos.fl", session, "id", cme.getID()).getAttribute("json");
+		assertTrue(infos, new JSONObject(infos).getJSONArray("axis").toString().contains("(Month)"));
+		JSONObject trial = new JSONObject((String)new MappedActions().run("testSnapshot.fl", session, "cmeId", cme.getID()).getAttribute("json"));
+		assertTrue(trial.toString(), trial.has("rowCount") && trial.has("executionTime"));
+	}
+
+	@Test
+	public void aRenamedSnapshotKeepsItsDisplaysAndAnotherAxisDropsThem() throws Exception {
+		SnapshotBean sna = new SnapshotBean(TestContexts.get());
+		sna.setSnaName("KPI");
+		sna.setSnaCmeID(cme.getID());
+		sna.setSnaAxis1Code("A1");
+		sna.setSnaAxis2Code("A2");
+		sna.setSnaAxis3Code("A3");
+		sna.save();
+		SnapshotDisplayBean display = new SnapshotDisplayBean(TestContexts.get());
+		display.setSdiName("KPI table");
+		display.setSdiSnaID(sna.getID());
+		display.save();
+		try {
+			HttpSession session = MappedActions.admin();
+			new MappedActions().run("snapshotSave.fl", session, "type", "Snapshot", "id", sna.getID(), "SnaName", "KPI renamed", "$$presentFields", "SnaName");
+			assertEquals("1", MappedActions.row("SELECT COUNT(*) FROM SnapshotDisplay WHERE SdiSnaID = ?", sna.getID()).get(0));
+			new MappedActions().run("snapshotSave.fl", session, "type", "Snapshot", "id", sna.getID(), "SnaAxis2Code", "B2", "$$presentFields", "SnaAxis2Code");
+			assertEquals("0", MappedActions.row("SELECT COUNT(*) FROM SnapshotDisplay WHERE SdiSnaID = ?", sna.getID()).get(0));
+		} finally {
+			new SnapshotBean(sna.getID(), TestContexts.get()).delete();
+		}
+	}
+}
