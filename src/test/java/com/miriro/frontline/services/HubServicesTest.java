@@ -32,10 +32,13 @@ import org.restlet.resource.ResourceException;
 import com.miriro.frontline.AttachmentBean;
 import com.miriro.frontline.DataDictionary;
 import com.miriro.frontline.FlContext;
+import com.miriro.frontline.FlLocale;
 import com.miriro.frontline.FormBean;
 import com.miriro.frontline.FrontlineException;
 import com.miriro.frontline.MailCustomizationBean;
+import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.TestReferences;
 import com.miriro.frontline.TestRequests;
 import com.miriro.frontline.Utils;
 import com.miriro.frontline.controller.actions.Action;
@@ -50,6 +53,7 @@ import com.miriro.frontline.helper.WebOperationBaseHelper;
 import com.miriro.frontline.helper.WorkflowBaseHelper;
 import com.miriro.frontline.initializers.MailCustomizationInitializer;
 import com.miriro.frontline.netbusiness.MassEmailingCreator;
+import com.miriro.frontline.publication.GetPublicationExecutionsAction;
 import com.miriro.frontline.services.alert.AlertService;
 import com.miriro.frontline.services.alert.AlertServiceClient;
 import com.miriro.frontline.services.alert.impl.HubAlertServiceImpl;
@@ -362,6 +366,27 @@ public class HubServicesTest {
 			assertEquals("Meeting notes", hub("/files/docs/notes.txt", null));
 		} finally {
 			TestServices.deleteAttachment((String)upload.getAttribute("justSavedID"));
+		}
+	}
+
+	@Test
+	public void aPublicationGoesOutWithItsPhotosFileName() throws Exception {
+		String outletType = TestReferences.add("Out", "FACEBOOK", null);
+		String pub = TaskRuns.row("Publication", "Pub", "PubCode", "P24", "PubDescSmall", "Our offer", "PubPhotoFileName", "offer.jpg",
+				"PubPhotoUrl", "http://www.example.org/offer.jpg");
+		String outlet = TaskRuns.row("PublicationOutlet", "Pbo", "PboCode", "FB", "PboOutletType", outletType, "PboToken", "tok", "PboTokenSecret", "sec");
+		try {
+			session.setAttribute("FlLocale", FlLocale.getInstance(session));
+			action(new GetPublicationExecutionsAction()).execute(new HashMap(), request("id", pub, "json", "{\"id1\": \"" + outlet + "\"}"), null);
+			String post = null;
+			for (int i = 0; i < 100 && (post = hub("/publication/posts/FACEBOOK", null)) == null; i++) Thread.sleep(100);
+			assertNotNull(String.valueOf(TaskRuns.value("SELECT PbsLastPublishingError FROM PublicationStats WHERE PbsPubID = ?", pub)), post);
+			assertEquals("offer.jpg", new JSONObject(post).getString("pubPhotoFileName"));
+		} finally {
+			TaskRuns.update("DELETE FROM PublicationStats WHERE PbsPubID = ?", pub);
+			TaskRuns.update("DELETE FROM PublicationOutlet WHERE PboID = ?", outlet);
+			TaskRuns.update("DELETE FROM Publication WHERE PubID = ?", pub);
+			TestReferences.remove(outletType);
 		}
 	}
 }

@@ -65,10 +65,9 @@ public class BaseToolsTest {
 		assertTrue(run.out, run.out.contains("Arguments error"));
 	}
 
-	@Test
-	public void upgradeMultivalMovesTheValuesOfMultivalTableIntoATablePerField() throws Exception {
+	/** A base of the former kind: the values of every multivalued field in Multival, found by a key in the field's column. */
+	private static void formerMultivalBase(String more) throws Exception {
 		try (Connection con = ToolRun.connect(SCHEMA); Statement stmt = con.createStatement()) {
-			// a base of the former kind: the values of every multivalued field in Multival, found by a key in the field's column
 			stmt.execute("CREATE TABLE Objects (ObjID CHAR(16), ObjSql VARCHAR(64), ObjRadical VARCHAR(8));"
 					+ "CREATE TABLE RefValues (RefID CHAR(16), RefVal VARCHAR(64));"
 					+ "CREATE TABLE Field (FldID CHAR(16), FldSql VARCHAR(64), FldObjID CHAR(16), FldMultival INTEGER, FldFobID CHAR(16), FldTabID CHAR(16), FldFltID CHAR(16));"
@@ -80,8 +79,14 @@ public class BaseToolsTest {
 					+ " ('00000100000000F2', 'GadOwners', '0000010000000001', 1, '0000010000000001', NULL, NULL),"
 					+ " ('00000100000000F3', 'GadSizes', '0000010000000001', 1, NULL, NULL, '0000010000000003');"
 					+ "INSERT INTO Gadget VALUES ('G1', 'K1', 'K2', 'K3');"
-					+ "INSERT INTO Multival VALUES ('M1', 'K1', 'red', NULL, 0), ('M2', 'K1', 'blue', NULL, 1), ('M3', 'K2', 'G1', NULL, 0), ('M4', 'K3', NULL, 42, 0)");
+					+ "INSERT INTO Multival VALUES ('M1', 'K1', 'red', NULL, 0), ('M2', 'K1', 'blue', NULL, 1), ('M3', 'K2', 'G1', NULL, 0), ('M4', 'K3', NULL, 42, 0);"
+					+ more);
 		}
+	}
+
+	@Test
+	public void upgradeMultivalMovesTheValuesOfMultivalTableIntoATablePerField() throws Exception {
+		formerMultivalBase("");
 		File dir = tmp.getRoot();
 		String profile = ToolRun.profile(dir, SCHEMA).getPath();
 		// -test only writes the queries to its log
@@ -103,6 +108,18 @@ public class BaseToolsTest {
 		run = ToolRun.run(dir, UpgradeMultival.class, "-db", "PostgreSQL", "-tables");
 		assertEquals(1, run.exit);
 		assertTrue(run.out, run.out.contains("-profile   name of the file containing connection profile"));
+	}
+
+	@Test
+	public void upgradeMultivalGoesOnWithTheNextFieldsPastAFieldThatFails() throws Exception {
+		formerMultivalBase("CREATE TABLE MvaGadTags (MvaID CHAR(16))");
+		File dir = tmp.getRoot();
+		ToolRun run = ToolRun.run(dir, UpgradeMultival.class, "-db", "PostgreSQL", "-profile", ToolRun.profile(dir, SCHEMA).getPath(), "-tables");
+		assertTrue(run.out, run.out.contains("SQLException on creating MvaGadTags"));
+		try (Connection con = ToolRun.connect(SCHEMA)) {
+			assertEquals("M3:G1:G1", rows(con, "SELECT MvaID || ':' || MvaColID || ':' || MvaText FROM MvaGadOwners"));
+			assertEquals("M4:G1:42", rows(con, "SELECT MvaID || ':' || MvaColID || ':' || MvaInteger FROM MvaGadSizes"));
+		}
 	}
 
 	private static String value(String profile, String tag) {

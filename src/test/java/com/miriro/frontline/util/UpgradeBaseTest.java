@@ -53,6 +53,10 @@ public class UpgradeBaseTest {
 		File dir = tmp.getRoot();
 		ToolRun install = ToolRun.install(dir, ToolRun.resource("/dbtools/small-base.xml"), SCHEMA);
 		assertEquals(install.out, 0, install.exit);
+		String counter;
+		try (Connection con = ToolRun.connect(SCHEMA)) {
+			counter = rows(con, "SELECT BasCounter FROM Base");
+		}
 
 		// the description, with a new int column and a new reference column in GbCompany
 		File upgrade = new File(dir, "upgrade.xml");
@@ -74,6 +78,8 @@ public class UpgradeBaseTest {
 			// the columns and rows it had stay
 			assertEquals("SUPPLIER", rows(con, "SELECT RefVal FROM RefValues, Tables WHERE RefTabID = TabID AND TabName = 'GbKind' AND RefVal = 'SUPPLIER'"));
 			assertEquals("1", rows(con, "SELECT COUNT(*) FROM Field WHERE FldSql = 'GbcStaff'"));
+			// the IDs it gave are kept from the next run's
+			assertTrue(Long.parseLong(rows(con, "SELECT BasCounter FROM Base")) > Long.parseLong(counter));
 		}
 		String csv = ToolRun.read(log);
 		assertTrue(csv, csv.contains("\"WARNING_CREATE\";\"Y\";\"Field\";\"GbCompany, GbcRating\";\"creating new field\""));

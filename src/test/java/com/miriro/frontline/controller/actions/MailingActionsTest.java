@@ -1,0 +1,147 @@
+package com.miriro.frontline.controller.actions;
+
+import static com.miriro.frontline.TaskRuns.row;
+import static com.miriro.frontline.TaskRuns.update;
+import static com.miriro.frontline.TaskRuns.value;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.io.ByteArrayOutputStream;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.pdf.PdfWriter;
+import com.miriro.frontline.DataDictionary;
+import com.miriro.frontline.FlContext;
+import com.miriro.frontline.TaskRuns;
+import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.TestReferences;
+import com.miriro.frontline.tasks.action.NetBusinessStatisticsTask;
+import com.miriro.frontline.tasks.action.OperationGroupActionV2;
+import com.miriro.frontline.tasks.action.ReturnsBulkFaxAction;
+
+/**
+ * Sending a mailing now from its screens: populationEMailing.fl, prepareMassEmailingForSending.fl and
+ * prepareBulkFaxingForSending.fl build an operation group whose operations the operation group task runs (to an
+ * SMTP host that refuses, so each ends done, failed); netBusinessCFaxingChainedTask.fl runs the fax returns, then
+ * the statistics.
+ */
+public class MailingActionsTest {
+
+	private final List<String> refs = new ArrayList<String>();
+	private FlContext context;
+	private String formerServer;
+	private String task;
+	private Timestamp start;
+	private String population;
+	private String message;
+
+	@Before
+	public void aPopulationAndAMessage() throws Exception {
+		context = TestContexts.get();
+		DataDictionary dico = context.getDataDictionary();
+		start = new Timestamp(System.currentTimeMillis() - 1000);
+		formerServer = context.getContextParameter("OutMailServerForMassMailing");
+		context.setContextParameter("OutMailServerForMassMailing", "127.0.0.2");
+		refs.add(TestReferences.add("Mfp", "PERSONAL", "PerMail"));
+		refs.add(TestReferences.add("Pem", "PERMAIL", "PerMailStatus"));
+		task = TaskRuns.save(OperationGroupActionV2.class.getName(), "POPMAIL,0,0,0,1", null);
+		TaskRuns.waiting(task);
+		String person = row("Person", "Per", "PerName", "Durand", "PerMail", "durand@example.org");
+		population = row("Population", "Pop", "PopName", "Mailing test", "PopIsPer", 1, "PopIsSil", 0);
+		row("PopulationEntry", "Ppe", "PpePopID", population, "PpePerID", person, "PpeRemoved", 0);
+		message = row("Messages", "Msg", "MsgSubject", "Hello", "MsgBody", "Hello", "MsgBodyText", "Hello",
+				"MsgType", dico.getRefIdByCode("tpe", "PRODUIT"), "MsgLngRef", dico.getRefIdByCode("Lna", "fr_FR"));
+	}
+
+	@After
+	public void deleteWhatTheTestMade() throws Exception {
+		context.setContextParameter("OutMailServerForMassMailing", formerServer);
+		TaskRuns.remove(task);
+		for (String ref : refs) TestReferences.remove(ref);
+		String[] tables = { "Operation", "Ope", "OperationGroup", "Opg", "Person", "Per", "Population", "Pop", "PopulationEntry", "Ppe",
+				"Messages", "Msg", "MassEmailing", "Eml", "EMailMessage", "Emm", "EMailOutServer", "Eos", "EMailSender", "Esn", "EMailSent", "Ems",
+				"Silhouette", "Sil", "Attachment", "Att" };
+		for (int i = 0; i < tables.length; i += 2) update("DELETE FROM " + tables[i] + " WHERE " + tables[i + 1] + "CrDt >= ?", start);
+	}
+
+	/** Waits for the operations of the groups of that type, made by the test, to be done; returns their count. */
+	private long done(String type) throws Exception {
+		String opgType = context.getDataDictionary().getRefIdByCode("OpgType", type);
+		String sql = "SELECT COUNT(*) FROM Operation, OperationGroup WHERE OpeOpgID = OpgID AND OpgType = ? AND OpeCrDt >= ?";
+		for (int i = 0; i < 600 && ((Long)value(sql, opgType, start) == 0 || (Long)value(sql + " AND OpeDone IS NULL", opgType, start) > 0); i++) {
+			Thread.sleep(100);
+		}
+		return (Long)value(sql + " AND OpeDone IS NOT NULL", opgType, start);
+	}
+
+	private String mailing(String name) throws Exception {
+		String eos = row("EMailOutServer", "Eos", "EosName", "Refusing", "EosType", "SMTP", "EosSmtpAdress", "127.0.0.2");
+		String ens = row("EMailSender", "Esn", "EsnName", "News", "EsnEmail", "news@example.org");
+		String eml = row("MassEmailing", "Eml", "EmlName", name, "EmlSndEosID", eos, "EmlSndEnsID", ens, "EmlSndTestGrp", population,
+				"EmlSndDate", TaskRuns.days(0));
+		row("EMailMessage", "Emm", "EmmEmlID", eml, "EmmMsgID", message);
+		return eml;
+	}
+
+	@Test
+	public void aPopulationMailingSentNowIsRunByTheOperationGroupTask() throws Exception {
+		new MappedActions().run("populationEMailing.fl", MappedActions.admin(), "popID", population, "msgID", message, "fields", "x:PERSONAL");
+		assertEquals(1, done("POPMAIL"));
+	}
+
+	@Test
+	public void aMassMailingOfNoTypeIsSentAsAnEMailing() throws Exception {
+		String eml = mailing("Mass mailing test");
+		update("INSERT INTO MvaEmlMailSendField (MvaID, MvaColID, MvaText, MvaPosition) VALUES (?, ?, ?, 0)", context.getIdFactory().getID(), eml,
+				refs.get(0));
+		try {
+			new MappedActions().run("prepareMassEmailingForSending.fl", MappedActions.admin(), "id", eml, "test", "true");
+			assertEquals(1, done("MASSMAIL"));
+		} finally {
+			update("DELETE FROM MvaEmlMailSendField WHERE MvaColID = ?", eml);
+		}
+	}
+
+	@Test
+	public void aBulkFaxSentNowSendsAPageToEachNumber() throws Exception {
+		ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+		Document document = new Document();
+		PdfWriter.getInstance(document, pdf);
+		document.open();
+		document.add(new Paragraph("Fax: 0102030405 please\nDear customer"));
+		document.newPage();
+		document.add(new Paragraph("Fax: 0607080910 please\nDear supplier"));
+		document.close();
+		String att = row("Attachment", "Att", "AttFileName", "faxes.pdf", "AttContentType", "application/pdf", "AttFile", pdf.toByteArray());
+		update("INSERT INTO MvaMsgAttID (MvaID, MvaColID, MvaText, MvaPosition) VALUES (?, ?, ?, 0)", context.getIdFactory().getID(), message, att);
+		try {
+			new MappedActions().run("prepareBulkFaxingForSending.fl", MappedActions.admin(), "id", mailing("Bulk fax test"));
+			assertEquals(2, done("CBULKFAX"));
+		} finally {
+			update("DELETE FROM MvaMsgAttID WHERE MvaColID = ?", message);
+		}
+	}
+
+	@Test
+	public void theChainedFaxTaskRunsTheReturnsThenTheStatistics() throws Exception {
+		String returns = TaskRuns.save(ReturnsBulkFaxAction.class.getName(), null, null);
+		String statistics = TaskRuns.save(NetBusinessStatisticsTask.class.getName(), "15", null);
+		try {
+			TaskRuns.waiting(returns, statistics);
+			new MappedActions().run("netBusinessCFaxingChainedTask.fl", MappedActions.admin());
+			for (int i = 0; i < 600 && TaskRuns.log(statistics) == null; i++) Thread.sleep(100);
+			assertNotNull(TaskRuns.log(returns));
+			assertNotNull(TaskRuns.log(statistics));
+		} finally {
+			TaskRuns.remove(returns, statistics);
+		}
+	}
+}
