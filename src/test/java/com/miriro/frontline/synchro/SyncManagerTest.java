@@ -379,10 +379,10 @@ public class SyncManagerTest {
 		actor.save();
 	}
 
-	/** Saving pushes to the groupware when these options are on; the bean extensions are in the custom package. */
+	/** Saving pushes to the groupware when these options are on; the bean extensions are in the custom package (as shipped). */
 	private void onTheFly(boolean on) {
 		if (context == null) return;
-		context.setContextParameter("CustomPackage", on ? "com.miriro.frontline.custom" : null);
+		context.setContextParameter("CustomPackage", "com.miriro.frontline.custom");
 		context.setContextParameter("ExternalSynchroOTF.Interaction", on ? "true" : null);
 		context.setContextParameter("ExternalSynchroOTF.Contact", on ? "true" : null);
 		if (!on) context.setContextParameter("ContactToActorExternalDefault", null);
