@@ -379,7 +379,7 @@ public class SyncManagerTest {
 		actor.save();
 	}
 
-	/** Saving pushes to the groupware when these options are on; the bean extensions are in the custom package. */
+	/** Saving pushes to the groupware when these options are on; the bean extensions are in the custom package (as shipped). */
 	private void onTheFly(boolean on) {
 		if (context == null) return;
 		// the context's own custom package (frontline.xml) stays for the tests that follow
