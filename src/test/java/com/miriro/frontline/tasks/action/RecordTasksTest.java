@@ -92,12 +92,16 @@ public class RecordTasksTest {
 		}
 	}
 
-	/** Google's geocoder has no stand-in here: the task is checked with the service off. */
 	@Test
 	public void geolocalizationNeedsItsService() throws Exception {
-		FlTaskLogBean log = run(GeolocalizationObjectTask.class, "10 0");
-		assertEquals(ETaskStatus.STATUS_WITH_ERROR, status(log));
-		assertTrue(log.getTslBody(), log.getTslBody().contains("The service geolocalization is not activated"));
+		try {
+			TestServices.load(null);
+			FlTaskLogBean log = run(GeolocalizationObjectTask.class, "10 0");
+			assertEquals(ETaskStatus.STATUS_WITH_ERROR, status(log));
+			assertTrue(log.getTslBody(), log.getTslBody().contains("The service geolocalization is not activated"));
+		} finally {
+			TestServices.clear();
+		}
 	}
 
 	/** The knowledge base's resource list is served locally; a FAQ no longer in it is flagged removed. */
