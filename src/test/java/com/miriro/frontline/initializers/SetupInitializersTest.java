@@ -79,31 +79,22 @@ public class SetupInitializersTest {
 		DataDictionary dico = TestContexts.get().getDataDictionary();
 		ObjectsBean sol = dico.getTable("sql", "Solicitation");
 		String chn = dico.getFieldByName("SolChnID").getFldTabID();
-		sol.setObjDisplay("Solicitations");
-		try {
-			HttpSession session = admin();
-			HttpServletRequest request = run(RefValuesReadInitializer.class, "RefValues", new RefValuesBean(session),
-					TestRequests.request(session, "RefTabID", chn));
-			assertEquals(chn, request.getAttribute("RefTabID"));
-			assertEquals(sol.getID(), request.getAttribute("ObjID"));
-			assertEquals("Solicitations", request.getAttribute("ObjDisplay"));
-			assertEquals(sol.getObjModule(), request.getAttribute("ObjModule"));
-		} finally {
-			sol.setObjDisplay(null);
-		}
+		HttpSession session = admin();
+		HttpServletRequest request = run(RefValuesReadInitializer.class, "RefValues", new RefValuesBean(session),
+				TestRequests.request(session, "RefTabID", chn));
+		assertEquals(chn, request.getAttribute("RefTabID"));
+		assertEquals(sol.getID(), request.getAttribute("ObjID"));
+		// the object's display name as the base ships it
+		assertEquals("Solicitation", request.getAttribute("ObjDisplay"));
+		assertEquals(sol.getObjModule(), request.getAttribute("ObjModule"));
 	}
 
 	@Test
 	public void aNewProcessIsOfTheObjectTypeOfThePage() throws Exception {
-		String task = TestReferences.add("Pob", "TASK", "Task");
-		try {
-			HttpSession session = admin();
-			ProcessBean prs = new ProcessBean(session);
-			run(ProcessInitializer.class, "Process", prs, TestRequests.request(session, "objectType", "task"));
-			assertEquals(task, prs.getPrsObject());
-		} finally {
-			TestReferences.remove(task);
-		}
+		HttpSession session = admin();
+		ProcessBean prs = new ProcessBean(session);
+		run(ProcessInitializer.class, "Process", prs, TestRequests.request(session, "objectType", "person"));
+		assertEquals(TestContexts.get().getDataDictionary().getRefIdByCode("Pob", "PERSON"), prs.getPrsObject());
 	}
 
 	@Test

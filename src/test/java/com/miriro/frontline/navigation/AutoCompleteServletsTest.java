@@ -1,6 +1,7 @@
 package com.miriro.frontline.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -11,7 +12,6 @@ import org.junit.Test;
 
 import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.FlContext;
-import com.miriro.frontline.ObjectsBean;
 import com.miriro.frontline.PersonBean;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
@@ -27,20 +27,18 @@ public class AutoCompleteServletsTest {
 		FlContext context = TestContexts.get();
 		String prefix = "Zq" + System.nanoTime();
 		PersonBean person = person(context, prefix + " Lovelace");
-		// what a site sets on Person to be suggested: the display and the fields searched
-		ObjectsBean persons = context.getDataDictionary().getTable("sql", "Person");
-		persons.setObjToString("PerName");
-		persons.setObjAjaxSearch("PerName");
-		persons.setObjAjaxOrder("PerName");
+		PersonBean other = person(context, prefix + " Lovell");
+		// the display, the fields searched and the order of Person as the base ships them (PerName)
 		try {
 			HttpSession session = TestRequests.session(TestRequests.adminID());
-			assertEquals("parseAjaxResponse(frameElement, \"" + prefix + "\", new Array('" + prefix + " Lovelace'), new Array('" + person.getID()
-					+ "'));\n", answer(new AjaxAutoComplete(), session, "search", prefix, "field", "Opportunity$OppPerID").replace("\r", ""));
+			// one answer line for all the persons found, in either order
+			String answer = answer(new AjaxAutoComplete(), session, "search", prefix, "field", "Opportunity$OppPerID").replace("\r", "");
+			String a = prefix + " Lovelace", b = prefix + " Lovell", start = "parseAjaxResponse(frameElement, \"" + prefix + "\", new Array('";
+			assertTrue(answer, answer.equals(start + a + "','" + b + "'), new Array('" + person.getID() + "','" + other.getID() + "'));\n")
+					|| answer.equals(start + b + "','" + a + "'), new Array('" + other.getID() + "','" + person.getID() + "'));\n"));
 		} finally {
-			persons.setObjToString(null);
-			persons.setObjAjaxSearch(null);
-			persons.setObjAjaxOrder(null);
 			person.delete();
+			other.delete();
 		}
 	}
 
