@@ -68,6 +68,19 @@ public class BaseFieldsActionsTest {
 	}
 
 	@Test
+	public void theShippedCategoriesColourTheirEventsOnTheTimeline() throws Exception {
+		String category = TestContexts.get().getDataDictionary().getRefIdByCode("Ect", "MEET");
+		String event = row("Event", "Evt", "EvtLabel", "Base meeting", "EvtDate", days(1), "EvtCategory", category);
+		try {
+			JSONArray events = new JSONObject((String)new MappedActions().run("getEventJsonTimeline.fl", MappedActions.admin(), "EvtCategory", category)
+					.getAttribute("json")).getJSONArray("events");
+			assertEquals("#339933", events.getJSONObject(0).getString("textColor"));
+		} finally {
+			update("DELETE FROM Event WHERE EvtID = ?", event);
+		}
+	}
+
+	@Test
 	public void activeReportsDuplicatePairsAndRenamedFaqCategoriesAreFound() throws Exception {
 		DataDictionary dico = TestContexts.get().getDataDictionary();
 		HttpSession session = MappedActions.admin();
