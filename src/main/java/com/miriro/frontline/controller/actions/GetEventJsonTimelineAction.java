@@ -35,7 +35,7 @@ public class GetEventJsonTimelineAction extends Action {
 		// Timeline dates use this fixed yyyy/MM/dd pattern; the locale format is only for the
 		// description text.
 		DateFormat dfs = new SimpleDateFormat("yyyy/MM/dd");
-		FlLocale flLocale = FlLocale.getInstance(session);
+		FlLocale flLocale = FlLocale.getInstance(flRequest.getSession());
 		SimpleDateFormat sdf = flLocale.getDateFormat();
 
 		context = flRequest.getContext();

@@ -7,6 +7,9 @@ import static com.miriro.frontline.TaskRuns.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
@@ -21,8 +24,10 @@ import org.junit.Test;
 
 import com.miriro.frontline.DataDictionary;
 import com.miriro.frontline.DecisionDataBean;
+import com.miriro.frontline.FlLocale;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestReferences;
+import com.miriro.frontline.TestRequests;
 import com.miriro.frontline.grid.GridData;
 
 /**
@@ -68,13 +73,26 @@ public class BaseFieldsActionsTest {
 	}
 
 	@Test
-	public void theShippedCategoriesColourTheirEventsOnTheTimeline() throws Exception {
-		String category = TestContexts.get().getDataDictionary().getRefIdByCode("Ect", "MEET");
-		String event = row("Event", "Evt", "EvtLabel", "Base meeting", "EvtDate", days(1), "EvtCategory", category);
+	public void theShippedCategoriesColourTheirEventsOnTheTimelineDatedInTheSessionsFormat() throws Exception {
+		DataDictionary dico = TestContexts.get().getDataDictionary();
+		String category = dico.getRefIdByCode("Ect", "MEET");
+		Date date = new GregorianCalendar(2026, Calendar.DECEMBER, 16).getTime();
+		String event = row("Event", "Evt", "EvtLabel", "Base meeting", "EvtDate", date, "EvtCategory", category);
 		try {
-			JSONArray events = new JSONObject((String)new MappedActions().run("getEventJsonTimeline.fl", MappedActions.admin(), "EvtCategory", category)
+			// the request before, of a session in another language, leaves its format to no other
+			HttpSession english = TestRequests.session(TestRequests.adminID());
+			english.setAttribute("FlLocale", FlLocale.getInstance(TestContexts.get(), dico.getRefIdByCode("Lng", "en_US"), null));
+			MappedActions actions = new MappedActions();
+			actions.run("getEventJsonTimeline.fl", english, "EvtCategory", category);
+			HttpSession session = MappedActions.admin();
+			JSONArray events = new JSONObject((String)actions.run("getEventJsonTimeline.fl", session, "EvtCategory", category)
 					.getAttribute("json")).getJSONArray("events");
-			assertEquals("#339933", events.getJSONObject(0).getString("textColor"));
+			JSONObject shown = null;
+			for (int i = 0; i < events.length(); i++) {
+				if ("Base meeting".equals(events.getJSONObject(i).getString("title"))) shown = events.getJSONObject(i);
+			}
+			assertEquals("#339933", shown.getString("textColor"));
+			assertEquals(FlLocale.getInstance(session).getDateFormat().format(date), shown.getString("description"));
 		} finally {
 			update("DELETE FROM Event WHERE EvtID = ?", event);
 		}
