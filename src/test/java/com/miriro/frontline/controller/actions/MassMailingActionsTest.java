@@ -4,12 +4,9 @@ import static com.miriro.frontline.TaskRuns.row;
 import static com.miriro.frontline.TaskRuns.update;
 import static com.miriro.frontline.TaskRuns.value;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import java.io.ByteArrayOutputStream;
 import java.sql.Timestamp;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,22 +19,22 @@ import com.miriro.frontline.DataDictionary;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
-import com.miriro.frontline.TestReferences;
+import com.miriro.frontline.helper.custom.FlTaskHelper;
 import com.miriro.frontline.tasks.action.NetBusinessStatisticsTask;
 import com.miriro.frontline.tasks.action.OperationGroupActionV2;
 import com.miriro.frontline.tasks.action.ReturnsBulkFaxAction;
 
 /**
  * Sending a mailing now from its screens: populationEMailing.fl, prepareMassEmailingForSending.fl and
- * prepareBulkFaxingForSending.fl build an operation group whose operations the operation group task runs (to an
- * SMTP host that refuses, so each ends done, failed); netBusinessCFaxingChainedTask.fl runs the fax returns, then
- * the statistics.
+ * prepareBulkFaxingForSending.fl build an operation group whose operations the base's operation group task runs (to
+ * an SMTP host that refuses, so each ends done, failed); netBusinessCFaxingChainedTask.fl runs the base's fax returns
+ * task, then its statistics task.
  */
 public class MassMailingActionsTest {
 
-	private final List<String> refs = new ArrayList<String>();
 	private FlContext context;
 	private String formerServer;
+	private String formerGrace;
 	private String task;
 	private Timestamp start;
 	private String population;
@@ -50,9 +47,9 @@ public class MassMailingActionsTest {
 		start = new Timestamp(System.currentTimeMillis() - 1000);
 		formerServer = context.getContextParameter("OutMailServerForMassMailing");
 		context.setContextParameter("OutMailServerForMassMailing", "127.0.0.2");
-		refs.add(TestReferences.add("Mfp", "PERSONAL", "PerMail"));
-		refs.add(TestReferences.add("Pem", "PERMAIL", "PerMailStatus"));
-		task = TaskRuns.save(OperationGroupActionV2.class.getName(), "POPMAIL,0,0,0,1", null);
+		formerGrace = context.getContextParameter("NbTaskGracePeriod");
+		context.setContextParameter("NbTaskGracePeriod", "0");
+		task = FlTaskHelper.getTaskIDByTaskJavaObject(context, OperationGroupActionV2.class.getName());
 		TaskRuns.waiting(task);
 		String person = row("Person", "Per", "PerName", "Durand", "PerMail", "durand@example.org");
 		population = row("Population", "Pop", "PopName", "Mailing test", "PopIsPer", 1, "PopIsSil", 0);
@@ -64,9 +61,8 @@ public class MassMailingActionsTest {
 	@After
 	public void deleteWhatTheTestMade() throws Exception {
 		context.setContextParameter("OutMailServerForMassMailing", formerServer);
-		TaskRuns.remove(task);
-		for (String ref : refs) TestReferences.remove(ref);
-		String[] tables = { "Operation", "Ope", "OperationGroup", "Opg", "Person", "Per", "Population", "Pop", "PopulationEntry", "Ppe",
+		context.setContextParameter("NbTaskGracePeriod", formerGrace);
+		String[] tables = { "FlTaskLog", "Tsl", "Operation", "Ope", "OperationGroup", "Opg", "Person", "Per", "Population", "Pop", "PopulationEntry", "Ppe",
 				"Messages", "Msg", "MassEmailing", "Eml", "EMailMessage", "Emm", "EMailOutServer", "Eos", "EMailSender", "Esn", "EMailSent", "Ems",
 				"Silhouette", "Sil", "Attachment", "Att" };
 		for (int i = 0; i < tables.length; i += 2) update("DELETE FROM " + tables[i] + " WHERE " + tables[i + 1] + "CrDt >= ?", start);
@@ -93,7 +89,7 @@ public class MassMailingActionsTest {
 
 	@Test
 	public void aPopulationMailingSentNowIsRunByTheOperationGroupTask() throws Exception {
-		new MappedActions().run("populationEMailing.fl", MappedActions.admin(), "popID", population, "msgID", message, "fields", "x:PERSONAL");
+		new MappedActions().run("populationEMailing.fl", MappedActions.admin(), "popID", population, "msgID", message, "fields", "x:PerMail");
 		assertEquals(1, done("POPMAIL"));
 	}
 
@@ -101,7 +97,7 @@ public class MassMailingActionsTest {
 	public void aMassMailingOfNoTypeIsSentAsAnEMailing() throws Exception {
 		String eml = mailing("Mass mailing test");
 		update("INSERT INTO MvaEmlMailSendField (MvaID, MvaColID, MvaText, MvaPosition) VALUES (?, ?, ?, 0)", context.getIdFactory().getID(), eml,
-				refs.get(0));
+				context.getDataDictionary().getRefIdByCode("Mfp", "PerMail"));
 		try {
 			new MappedActions().run("prepareMassEmailingForSending.fl", MappedActions.admin(), "id", eml, "test", "true");
 			assertEquals(1, done("MASSMAIL"));
@@ -132,16 +128,17 @@ public class MassMailingActionsTest {
 
 	@Test
 	public void theChainedFaxTaskRunsTheReturnsThenTheStatistics() throws Exception {
-		String returns = TaskRuns.save(ReturnsBulkFaxAction.class.getName(), null, null);
-		String statistics = TaskRuns.save(NetBusinessStatisticsTask.class.getName(), "15", null);
-		try {
-			TaskRuns.waiting(returns, statistics);
-			new MappedActions().run("netBusinessCFaxingChainedTask.fl", MappedActions.admin());
-			for (int i = 0; i < 600 && TaskRuns.log(statistics) == null; i++) Thread.sleep(100);
-			assertNotNull(TaskRuns.log(returns));
-			assertNotNull(TaskRuns.log(statistics));
-		} finally {
-			TaskRuns.remove(returns, statistics);
-		}
+		String returns = FlTaskHelper.getTaskIDByTaskJavaObject(context, ReturnsBulkFaxAction.class.getName());
+		String statistics = FlTaskHelper.getTaskIDByTaskJavaObject(context, NetBusinessStatisticsTask.class.getName());
+		TaskRuns.waiting(returns, statistics);
+		new MappedActions().run("netBusinessCFaxingChainedTask.fl", MappedActions.admin());
+		for (int i = 0; i < 600 && runs(statistics) == 0; i++) Thread.sleep(100);
+		assertEquals(1, runs(returns));
+		assertEquals(1, runs(statistics));
+	}
+
+	/** The runs of the task since the test began. */
+	private long runs(String task) throws Exception {
+		return (Long)value("SELECT COUNT(*) FROM FlTaskLog WHERE TslTskID = ? AND TslCrDt >= ?", task, start);
 	}
 }
