@@ -9,6 +9,8 @@ import java.util.Vector;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import com.miriro.frontline.guice.GuiceFactory;
+
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -76,6 +78,8 @@ public final class TestContexts {
 		}
 		ctx.initLicences();
 		ctx.initManagers();
+		// the context that injected actions, checkers and DAOs receive
+		GuiceFactory.setContext(ctx);
 		return ctx;
 	}
 

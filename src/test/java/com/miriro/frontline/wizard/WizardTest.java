@@ -4,35 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import javax.servlet.ServletConfig;
 import javax.servlet.http.HttpServletRequest;
 
 import org.junit.Test;
 
-import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
 import com.miriro.frontline.checker.Checker;
 import com.miriro.frontline.checker.Checkers;
-import com.miriro.frontline.controller.ControllerServlet;
-import com.miriro.frontline.controller.actions.wizard.ExecuteWizardAction;
 import com.miriro.frontline.controller.actions.wizard.WizardCheckMethodDisplayable;
 import com.miriro.frontline.controller.actions.wizard.WizardExceptionDisplayable;
-import com.miriro.frontline.guice.GuiceFactory;
 import com.miriro.frontline.wizard.core.Wizard;
 import com.miriro.frontline.wizard.core.WizardCheck;
 import com.miriro.frontline.wizard.core.WizardNote;
 import com.miriro.frontline.wizard.core.WizardStatus;
 
 /**
- * A wizard run by ExecuteWizardAction: WizardService finds the @Wizard class, runs its check and note methods, and
+ * A wizard run by executeWizard (ExecuteWizardAction) behind the licence step: WizardService finds the @Wizard class, runs its check and note methods, and
  * the action puts the checks by data type, the notes and the methods that failed in the request.
  */
 public class WizardTest {
@@ -63,10 +58,6 @@ public class WizardTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void runsTheChecksAndNotesOfTheWizardAsked() throws Exception {
-		// what FlContext.load does once its managers are built, and ControllerServlet.init
-		GuiceFactory.setContext(TestContexts.get());
-		new ControllerServlet().init((ServletConfig)Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class[] { ServletConfig.class }, (proxy, method, args) -> null));
 		HttpServletRequest request = run("testWizard");
 		Map<String, Collection<WizardCheckMethodDisplayable>> checks = (Map<String, Collection<WizardCheckMethodDisplayable>>)request.getAttribute("checkers");
 		assertEquals(1, checks.size());
@@ -86,12 +77,12 @@ public class WizardTest {
 		assertNull(run("noSuchWizard").getAttribute("checkers"));
 	}
 
+	/** executeWizard through ControllerServlet, for the administrator. */
 	private static HttpServletRequest run(String code) throws Exception {
-		HttpServletRequest request = TestRequests.request(TestRequests.session(null), "wizcode", code);
-		ExecuteWizardAction action = new ExecuteWizardAction();
-		action.setContext(TestContexts.get());
-		String result = action.execute(null, request, TestRequests.response(new ByteArrayOutputStream(), new HashMap<String, Object>()));
-		assertEquals("testWizard".equals(code) ? "success" : "failure", result);
+		List<String> forwards = new ArrayList<String>();
+		HttpServletRequest request = TestRequests.at(TestRequests.request(TestRequests.session(TestRequests.adminID()), "wizcode", code), "/executeWizard.fl");
+		TestRequests.controllerServlet(forwards).service(request, TestRequests.response(new ByteArrayOutputStream(), new HashMap<String, Object>()));
+		assertEquals(Arrays.asList("/views/result.jsp?fwd=" + ("testWizard".equals(code) ? "success" : "failure")), forwards);
 		return request;
 	}
 }
