@@ -108,6 +108,7 @@ public class SyncManagerTest {
 		assertEquals(1, count("SELECT count(*) FROM Interaction WHERE IntEmetteur = ?"));
 		assertEquals(0, count("SELECT count(*) FROM Actor WHERE ActID = ? AND ActLastSyncDate IS NOT NULL"));
 		assertContact(passesBothWays());
+		cleans();
 	}
 
 	@Test
@@ -116,6 +117,7 @@ public class SyncManagerTest {
 		appointment("From the CRM");
 		mailboxAppointment("From the mailbox");
 		assertContact(passesBothWays());
+		cleans();
 	}
 
 	@Test
@@ -125,6 +127,7 @@ public class SyncManagerTest {
 		mailboxAppointment("From the mailbox");
 		ExternalItem contact = passesBothWays();
 		assertEquals(person.getID(), contact.getFieldValue(SyncConstants.MIRIRO_ID_ATTR));
+		cleans();
 	}
 
 	/**
@@ -146,6 +149,7 @@ public class SyncManagerTest {
 			String stored = google.contacts(mail).get(0);
 			assertTrue(stored, stored.contains(contact.getID()) && stored.contains(">SyncTest" + login + "<")
 					&& stored.contains("address=\"ada." + mail + "\"") && stored.contains("value=\"" + person.getID() + "\""));
+			cleans();
 		} finally {
 			System.clearProperty("http.proxyHost");
 			System.clearProperty("http.proxyPort");
@@ -177,6 +181,30 @@ public class SyncManagerTest {
 		ExternalSession session = session();
 		try {
 			return session.getExtContact(person.getSyncExtID(actor));
+		} finally {
+			session.logoff();
+		}
+	}
+
+	/** Once its person is erased in the CRM, the clean of the address books takes the contact out of the mailbox. */
+	private void cleans() throws Exception {
+		assertEquals(1, contacts());
+		person.delete();
+		person = null;
+		SyncManagerCleanParallel clean = new SyncManagerCleanParallel();
+		clean.setContext(context);
+		assertEquals(ETaskStatus.STATUS_WITH_SUCCESS, clean.run(new String[] { "-model", login, "-threads", "1" }));
+		assertEquals(0, contacts());
+	}
+
+	private int contacts() throws Exception {
+		ExternalSession session = session();
+		try {
+			ExternalCollection contacts = session.getExtContactList();
+			int count = 0;
+			for (; contacts.hasMoreElements(); count++) contacts.nextElement();
+			contacts.close();
+			return count;
 		} finally {
 			session.logoff();
 		}

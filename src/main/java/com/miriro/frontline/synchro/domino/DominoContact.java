@@ -1,6 +1,8 @@
 package com.miriro.frontline.synchro.domino;
 
+import com.miriro.frontline.FrontlineException;
 import com.miriro.frontline.synchro.Contact;
+import com.miriro.frontline.synchro.SyncConstants;
 
 import lotus.domino.Document;
 
@@ -25,6 +27,11 @@ public class DominoContact extends DominoItem implements Contact {
 
 	@Override
 	public void setMiriRoID(String id) {
+		// read back by the address book's clean (SyncManagerWorker.processContactForClean)
+		try {
+			setFieldValue(SyncConstants.MIRIRO_ID_ATTR, id);
+		} catch (FrontlineException fe) {
+		}
 	}
 
 	@Override

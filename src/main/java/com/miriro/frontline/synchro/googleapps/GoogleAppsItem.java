@@ -5,6 +5,7 @@ import com.miriro.frontline.synchro.ConfigField;
 import com.miriro.frontline.synchro.ConfigFieldPart;
 import com.miriro.frontline.synchro.ExternalItem;
 import com.google.gdata.data.BaseEntry;
+import com.google.gdata.data.extensions.ExtendedProperty;
 
 import java.io.PrintWriter;
 import java.text.ParseException;
@@ -167,9 +168,15 @@ public abstract class GoogleAppsItem<T extends BaseEntry> implements ExternalIte
     }
 
     /**
-     * Field access defaults to no-ops: getters return null and setters ignore the value.
+     * Reads the entry's extended property of that name (the contact's "miriroID"), null when it has none.
+     * The other getters return null and the setters ignore the value.
      */
     public Object getFieldValue(Object idField) throws FrontlineException {
+        for (ExtendedProperty property : baseEntry.getRepeatingExtension(ExtendedProperty.class)) {
+            if (property.getName().equals(idField)) {
+                return property.getValue();
+            }
+        }
         return null;
     }
 

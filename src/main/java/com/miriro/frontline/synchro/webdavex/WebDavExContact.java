@@ -312,6 +312,8 @@ public class WebDavExContact extends WebDavExItem implements Contact {
 	}
 
 	public void setMiriRoID(String id) {
+		// save() writes it to the external-ID property
+		fields.put(WebDavExConstants.CONTACTS_EDEALID, id);
 	}
 
 	public void addField(String fieldName, String value) {
