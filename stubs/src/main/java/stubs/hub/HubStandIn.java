@@ -6,7 +6,11 @@
 // - POST/PUT <path>: stores the body (and its content type) under <path>, or under <path><n> for a
 //   POST to a path ending in "/", and answers the URL of the stored entry;
 // - GET <path>: the entry stored under <path>, else the names of the entries under <path>/ (one a
-//   line), else 404;
+//   line; an empty folder answers none), else 404;
+// - GET <base>/createFolder/<folder> (the file storage's Hub.CreateFolderUrl set to <Hub.Url>/createFolder):
+//   makes the folder <base>/<folder>/ and answers its URL;
+// - GET <base>/deleteFile/<folder>/<file> (Hub.DeleteFileUrl set to <Hub.Url>/deleteFile): removes
+//   <base>/<folder>/<file> and answers it, else 404;
 // - DELETE <path>: removes the entry and answers it, else 404;
 // - POST /service/mobile/activate (form urlApi): stores the form under
 //   /service/mobile/activate/<PIN> for a new 6-digit PIN and answers the PIN;
@@ -36,6 +40,8 @@ public class HubStandIn {
 	private static final String ACTIVATE = "/service/mobile/activate";
 	private static final String SUBSCRIPTION = "/service/subscription/webservice/";
 	private static final String TEXT = "text/plain; charset=UTF-8";
+	private static final String CREATE_FOLDER = "/createFolder/";
+	private static final String DELETE_FILE = "/deleteFile/";
 
 	private final HttpServer server;
 	private final String authorization;
@@ -112,12 +118,18 @@ public class HubStandIn {
 					store.put(key, new Entry(body, type == null ? "application/octet-stream" : type));
 				}
 				answer(exchange, 200, TEXT, getUrl() + key);
-			} else if ("GET".equals(method)) {
+			} else if ("GET".equals(method) && path.contains(CREATE_FOLDER)) {
+				String folder = path.replaceFirst(CREATE_FOLDER, "/") + (path.endsWith("/") ? "" : "/");
+				synchronized (store) {
+					store.put(folder, new Entry(new byte[0], TEXT));
+				}
+				answer(exchange, 200, TEXT, getUrl() + folder);
+			} else if ("GET".equals(method) && !path.contains(DELETE_FILE)) {
 				get(exchange, path);
-			} else if ("DELETE".equals(method)) {
+			} else if ("DELETE".equals(method) || "GET".equals(method)) {
 				Entry removed;
 				synchronized (store) {
-					removed = store.remove(path);
+					removed = store.remove(path.replaceFirst(DELETE_FILE, "/"));
 				}
 				if (removed == null) {
 					answer(exchange, 404, TEXT, "nothing at " + path);
@@ -135,10 +147,12 @@ public class HubStandIn {
 	private void get(HttpExchange exchange, String path) throws IOException {
 		Entry entry;
 		TreeSet<String> children = new TreeSet<String>();
+		boolean folder;
 		synchronized (store) {
-			entry = store.get(path);
 			String prefix = path.endsWith("/") ? path : path + "/";
-			for (String key : store.tailMap(prefix).keySet()) {
+			entry = store.get(path);
+			folder = store.containsKey(prefix);
+			for (String key : store.tailMap(prefix, false).keySet()) {
 				if (!key.startsWith(prefix)) {
 					break;
 				}
@@ -148,7 +162,7 @@ public class HubStandIn {
 		}
 		if (entry != null) {
 			answer(exchange, 200, entry.contentType, entry.content);
-		} else if (!children.isEmpty()) {
+		} else if (folder || !children.isEmpty()) {
 			answer(exchange, 200, TEXT, String.join("\n", children));
 		} else {
 			answer(exchange, 404, TEXT, "nothing at " + path);

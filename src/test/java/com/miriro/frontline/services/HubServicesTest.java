@@ -39,6 +39,8 @@ import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
 import com.miriro.frontline.Utils;
 import com.miriro.frontline.controller.actions.Action;
+import com.miriro.frontline.controller.actions.CreateFolderAction;
+import com.miriro.frontline.controller.actions.MessageFileDeleteAction;
 import com.miriro.frontline.controller.actions.MessageFileUploadAction;
 import com.miriro.frontline.controller.actions.TemplateMessageAction;
 import com.miriro.frontline.controller.actions.custom.SaveMailCustomizationAction;
@@ -114,7 +116,7 @@ public class HubServicesTest {
 		TestServices.service("Customization", HubCustomizationServiceImpl.class, CustomizationService.class);
 		TestServices.options("Customization", "SetUrl", "/customization/saved", "GetUrl", "/customization/current");
 		TestServices.service("FileStorage", HubFileStorageServiceImpl.class, FileStorageService.class);
-		TestServices.options("FileStorage", "Hub.Url", "/files");
+		TestServices.options("FileStorage", "Hub.Url", "/files", "Hub.CreateFolderUrl", "/files/createFolder", "Hub.DeleteFileUrl", "/files/deleteFile");
 		TestServices.service("Form", HubFormServiceImpl.class, FormService.class);
 		TestServices.parameter("Form.Option.MiriroFormPostUrl", "/forms");
 		TestServices.parameter("Form.Option.MiriroFormPutUrl", "/forms/closed");
@@ -360,6 +362,10 @@ public class HubServicesTest {
 		try {
 			assertEquals(hub.getUrl() + "/files/docs/notes.txt", upload.getAttribute("url"));
 			assertEquals("Meeting notes", hub("/files/docs/notes.txt", null));
+			assertEquals("success", action(new MessageFileDeleteAction()).execute(null, request("url", hub.getUrl() + "/files/docs/notes.txt"), null));
+			assertEquals(null, hub("/files/docs/notes.txt", null));
+			assertEquals("success_html", action(new CreateFolderAction()).execute(null, request("Folder", "reports"), null));
+			assertEquals("reports/", hub("/files", null));
 		} finally {
 			TestServices.deleteAttachment((String)upload.getAttribute("justSavedID"));
 		}

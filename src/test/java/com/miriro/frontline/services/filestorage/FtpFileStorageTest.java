@@ -29,6 +29,7 @@ import org.junit.Test;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
 import com.miriro.frontline.controller.actions.CreateFolderAction;
+import com.miriro.frontline.controller.actions.MessageFileDeleteAction;
 import com.miriro.frontline.controller.actions.MessageFileUploadAction;
 import com.miriro.frontline.services.FlServiceException;
 import com.miriro.frontline.services.TestServices;
@@ -85,6 +86,7 @@ public class FtpFileStorageTest {
 					passive.close();
 					reply(out, "226 stored");
 					break;
+				case "DELE": reply(out, files.remove(folder + "/" + argument) != null ? "250 deleted" : "550 no such file"); break;
 				case "QUIT": reply(out, "221 bye"); return;
 				default: reply(out, "502 not implemented");
 				}
@@ -122,7 +124,7 @@ public class FtpFileStorageTest {
 	}
 
 	@Test
-	public void filesAreUploadedAndFoldersMadeOnTheFtpServer() throws Exception {
+	public void filesAreUploadedAndDeletedAndFoldersMadeOnTheFtpServer() throws Exception {
 		HttpSession session = TestRequests.session(TestRequests.adminID());
 		assertEquals("success_html", createFolder(session, "reports"));
 		assertTrue(ftp.folders.contains("reports"));
@@ -134,6 +136,10 @@ public class FtpFileStorageTest {
 			assertEquals("success", action.execute(new HashMap(), upload, null));
 			assertEquals("http://files.example.org/public/reports/q1.txt", upload.getAttribute("url"));
 			assertEquals("Q1 figures", ftp.files.get("reports/q1.txt"));
+			MessageFileDeleteAction delete = new MessageFileDeleteAction();
+			delete.setContext(TestContexts.get());
+			assertEquals("success", delete.execute(null, TestRequests.request(session, "url", (String)upload.getAttribute("url")), null));
+			assertEquals(null, ftp.files.get("reports/q1.txt"));
 		} finally {
 			TestServices.deleteAttachment((String)upload.getAttribute("justSavedID"));
 		}

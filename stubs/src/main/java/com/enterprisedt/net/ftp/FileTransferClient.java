@@ -74,6 +74,10 @@ public class FileTransferClient {
 		check(client.makeDirectory(directory), "MKD " + directory);
 	}
 
+	public void deleteFile(String remoteFile) throws IOException {
+		check(client.deleteFile(remoteFile), "DELE " + remoteFile);
+	}
+
 	public FTPFile[] directoryList() throws IOException {
 		org.apache.commons.net.ftp.FTPFile[] entries = client.listFiles();
 		FTPFile[] files = new FTPFile[entries.length];

@@ -30,7 +30,23 @@ public class FtpFileStorageServiceImpl extends FlAbstractService implements
 	}
 
 	@Override
-	public void deleteFile(String folder, String url) {
+	public void deleteFile(String folder, String fileName) throws FlServiceException {
+		try {
+			ftp.setRemoteHost(getOption("Ftp.Host", null));
+			ftp.setRemotePort(Integer.parseInt(getOption("Ftp.RemotePort",
+					"21")));
+			ftp.setUserName(getOption("Ftp.Username", null));
+			ftp.setPassword(getOption("Ftp.Password", null));
+			ftp.connect();
+			ftp.changeDirectory(folder);
+			ftp.deleteFile(fileName);
+		} catch (Exception e) {
+			throw new FlServiceException("FileStorage service error: " + e);
+		} finally {
+			try {
+				ftp.disconnect();
+			} catch (Exception e) {}
+		}
 	}
 
 	public void initialize(FlContext context) {
