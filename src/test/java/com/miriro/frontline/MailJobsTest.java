@@ -9,7 +9,9 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.List;
+import java.util.Vector;
 
 import javax.mail.internet.MimeMessage;
 import javax.servlet.http.HttpServletRequest;
@@ -20,6 +22,8 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.icegreen.greenmail.util.GreenMailUtil;
 
 /**
  * The jobs that send or read mail, against GreenMail in the test (TestMail) as the base's mail options name it.
@@ -95,6 +99,79 @@ public class MailJobsTest {
 			update("DELETE FROM Interaction WHERE IntSubject = ?", message.getMsgSubject());
 			person.delete();
 			message.delete();
+		}
+	}
+
+	/**
+	 * A mail from an unknown sender to the solicitations' mailbox becomes a solicitation of a new silhouette, given to
+	 * an actor of a role the assignment takes (Nu1 = 1 in the Rol reference, which the base leaves unset).
+	 */
+	@Test
+	public void aMailToTheSolicitationsMailboxBecomesASolicitation() throws Exception {
+		String subject = "Question " + System.nanoTime();
+		mail.mailbox("Solicitation.", "pop3", "solicitations").deliver(TestMail.message("bob@example.org", subject, "Where is my order?", "text/plain"));
+		String role = (String)value("SELECT MvaText FROM MvaActRoles WHERE MvaColID = ?", TestRequests.adminID());
+		update("UPDATE RefValues SET RefNu1 = 1 WHERE RefID = ?", role);
+		TestContexts.get().getDataDictionary().reload();
+		try {
+			FlTaskLogBean log = TaskRuns.run(SolicitationMailAction.class, null);
+			assertTrue(log.getTslBody(), log.getTslBody().contains("1 mail : 1 mail was saved with success."));
+			assertEquals("bob@example.org", value("SELECT SilMail FROM Solicitation, Silhouette WHERE SolSilID = SilID AND SolSubject = ?", subject));
+			assertEquals(0, mail.server.getReceivedMessages().length);
+		} finally {
+			update("UPDATE RefValues SET RefNu1 = NULL WHERE RefID = ?", role);
+			TestContexts.get().getDataDictionary().reload();
+			update("DELETE FROM Silhouette WHERE SilID IN (SELECT SolSilID FROM Solicitation WHERE SolSubject = ?)", subject);
+			update("DELETE FROM Solicitation WHERE SolSubject = ?", subject);
+		}
+	}
+
+	/** The mails of the import mailbox are listed, and the one chosen becomes a message of the CRM. */
+	@Test
+	public void aMailOfTheImportMailboxIsListedThenImported() throws Exception {
+		mail.mailbox("", "pop3", "import").deliver(TestMail.message("bob@example.org", "Newsletter draft", "<p>Spring news</p>", "text/html; charset=UTF-8"));
+		HttpSession session = TestRequests.session(TestRequests.adminID());
+		HttpServletRequest list = call(session, "listMailImport", "/views/result.jsp?fwd=success&session=mail_folder,messages");
+		Vector mails = (Vector)list.getAttribute("mails");
+		assertEquals(1, mails.size());
+		assertEquals("Newsletter draft", ((Hashtable)mails.get(0)).get("subject"));
+		HttpServletRequest imported = call(session, "importMail", "/views/result.jsp?fwd=success_html", "id", "0", "$$presentFields", "MsgSubject");
+		MessagesBean message = new MessagesBean((String)imported.getAttribute("justSavedID"), TestContexts.get());
+		try {
+			assertEquals("Newsletter draft", message.getMsgSubject());
+			assertEquals("<p>Spring news</p>", message.getMsgBody());
+		} finally {
+			message.delete();
+		}
+	}
+
+	/** The knowledge base's cart is sent, its answers as a PDF (on the message model MAINCONTENT), and marked sent. */
+	@Test
+	public void theCartOfAnswersIsMailedAsAPdf() throws Exception {
+		MessagesBean model = new MessagesBean(TestContexts.get());
+		model.setMsgCode("MAINCONTENT");
+		model.setMsgSubject("Answer");
+		model.setMsgBody("<p>Our answer</p>");
+		model.save();
+		CartBean cart = new CartBean(TestContexts.get());
+		cart.save();
+		try {
+			String json = "{\"MsgSubject\": \"Your answers\", \"MsgBody\": \"See the PDF\", \"MsgAttID\": \"\", \"MsgDocID\": \"\"}";
+			HttpServletRequest send = TestRequests.at(TestRequests.request(TestRequests.session(TestRequests.adminID()), "application/json",
+					json.getBytes("UTF-8"), "CrtID", cart.getID(), "MsgTo", "ada@example.org"), "/sendKbMail.fl");
+			List<String> forwards = new ArrayList<String>();
+			TestRequests.controllerServlet(forwards).service(send, TestRequests.response(new ByteArrayOutputStream(), new HashMap<String, Object>()));
+			assertEquals(send.getAttribute("json").toString(), Arrays.asList("/views/json.jsp"), forwards);
+			assertTrue(send.getAttribute("json").toString(), send.getAttribute("json").toString().contains("\"Status\" : \"OK\""));
+			MimeMessage[] sent = mail.server.getReceivedMessages();
+			assertEquals(1, sent.length);
+			assertEquals("Your answers", sent[0].getSubject());
+			assertTrue(GreenMailUtil.getBody(sent[0]), GreenMailUtil.getBody(sent[0]).contains("application/pdf"));
+			assertEquals(TestContexts.get().getDataDictionary().getRefIdByCode("CrtStatus", "SENT"), new CartBean(cart.getID(), TestContexts.get()).getCrtStatus());
+		} finally {
+			update("DELETE FROM Attachment WHERE AttID IN (SELECT CrtAttID FROM Cart WHERE CrtID = ?)", cart.getID());
+			cart.delete();
+			model.delete();
 		}
 	}
 }

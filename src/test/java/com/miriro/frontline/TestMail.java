@@ -1,12 +1,18 @@
 package com.miriro.frontline;
 
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Random;
 
 import javax.mail.Multipart;
 import javax.mail.Part;
+import javax.mail.Session;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
 
+import com.icegreen.greenmail.user.GreenMailUser;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
@@ -39,13 +45,25 @@ public final class TestMail {
 	}
 
 	/** The mailbox settings <prefix>InMail* (e.g. "Interaction." or "") of a user of the server. */
-	public void mailbox(String prefix, String protocol, String login) throws Exception {
-		server.setUser(login + "@localhost", login, login);
+	public GreenMailUser mailbox(String prefix, String protocol, String login) throws Exception {
+		GreenMailUser user = server.setUser(login + "@localhost", login, login);
 		parameter(prefix + "InMailProtocol", protocol);
 		parameter(prefix + "InMailServer", host);
 		parameter(prefix + "InMailLogin", login);
 		parameter(prefix + "InMailPassword", login);
 		parameter(prefix + "InMailAddress", login + "@localhost");
+		return user;
+	}
+
+	/** A mail as a mail client sends it (javax.mail 1.4's calls). */
+	public static MimeMessage message(String from, String subject, String content, String type) throws Exception {
+		MimeMessage message = new MimeMessage(Session.getInstance(new Properties()));
+		message.setFrom(new InternetAddress(from));
+		message.setSubject(subject);
+		message.setSentDate(new Date());
+		message.setContent(content, type);
+		message.saveChanges();
+		return message;
 	}
 
 	/** The text of a mail or of a part, its parts' texts one after the other, decoded. */
