@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -145,9 +147,20 @@ public class MailJobsTest {
 		}
 	}
 
-	/** The knowledge base's cart is sent, its answers as a PDF (on the message model MAINCONTENT), and marked sent. */
+	/**
+	 * The knowledge base's cart is sent, its answers as a PDF (on the message model MAINCONTENT, through a site's
+	 * XHTML-to-FO stylesheet in DocGeneratorBaseDir, none of which ships), and marked sent.
+	 */
 	@Test
 	public void theCartOfAnswersIsMailedAsAPdf() throws Exception {
+		File docGenerator = Files.createTempDirectory("docgen").toFile();
+		new File(docGenerator, "xsl").mkdir();
+		Files.write(new File(docGenerator, "xsl/XHTML2FO.xsl").toPath(), ("<xsl:stylesheet version=\"1.0\" xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\""
+				+ " xmlns:fo=\"http://www.w3.org/1999/XSL/Format\"><xsl:template match=\"/\"><fo:root><fo:layout-master-set>"
+				+ "<fo:simple-page-master master-name=\"page\"><fo:region-body/></fo:simple-page-master></fo:layout-master-set>"
+				+ "<fo:page-sequence master-reference=\"page\"><fo:flow flow-name=\"xsl-region-body\"><fo:block><xsl:value-of select=\".\"/>"
+				+ "</fo:block></fo:flow></fo:page-sequence></fo:root></xsl:template></xsl:stylesheet>").getBytes("UTF-8"));
+		mail.parameter("DocGeneratorBaseDir", docGenerator.getPath());
 		MessagesBean model = new MessagesBean(TestContexts.get());
 		model.setMsgCode("MAINCONTENT");
 		model.setMsgSubject("Answer");
