@@ -191,12 +191,13 @@ public class MailJobsTest {
 	/** A scheduled task left unfinished alerts the administrators by mail, from Task.AdminMail. */
 	@Test
 	public void aTaskLeftUnfinishedAlertsTheAdministrators() throws Exception {
+		mail.parameter("Task.AdminMail", "tasks@localhost");
 		FlTaskLogBean log = TaskRuns.run(DataExtractionAction.class, "NOSUCHEXTRACTION");
 		assertEquals("Unable to get DataExtraction list for the given code.", TaskRuns.unfinished(log));
 		assertTrue(mail.server.waitForIncomingEmail(5000, 1));
 		MimeMessage alert = mail.server.getReceivedMessages()[0];
 		assertEquals("admin@localhost", alert.getAllRecipients()[0].toString());
-		assertEquals("admin@localhost", alert.getFrom()[0].toString());
+		assertEquals("tasks@localhost", alert.getFrom()[0].toString());
 		assertTrue(TestMail.text(alert), TestMail.text(alert).contains("An error occured in scheduled task:" + DataExtractionAction.class.getName()));
 	}
 }

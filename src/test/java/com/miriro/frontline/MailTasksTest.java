@@ -18,13 +18,14 @@ import com.miriro.frontline.tasks.action.ReturnsBulkFaxAction;
 import com.miriro.frontline.tasks.action.ReturnsMassMailAction;
 
 /**
- * The scheduled tasks that read a mailbox or send mail. No mail server runs here: each is run as
- * the scheduler runs it up to its connection to the mail server (nothing listens on 127.0.0.1),
- * and checked to report that failure as it does.
+ * The scheduled tasks that read a mailbox or send mail, when their mail server doesn't answer: each is run as
+ * the scheduler runs it up to its connection to the mail server (nothing listens on 127.0.0.2, neither the README's
+ * mail server on 127.0.0.1 nor TestMail's), and checked to report that failure as it does (MailJobsTest runs them
+ * against a mail server).
  */
 public class MailTasksTest {
 
-	private static final String SERVER = "127.0.0.1";
+	private static final String SERVER = "127.0.0.2";
 
 	private final java.util.Map<String, String> former = new java.util.HashMap<String, String>();
 

@@ -60,12 +60,13 @@ public class SalesInitializersTest {
 	public void anEnterprisePhoneTakesTheFormatOfTheFirstCountry() throws Exception {
 		FlContext context = TestContexts.get();
 		DataDictionary dico = context.getDataDictionary();
-		RefValuesBean country = new RefValuesBean((String)((Vector)dico.getRefList("EntCtrID").get(0)).get(0), context);
+		// the first country as the initializer lists them, for the session's language
+		HttpSession session = admin();
+		RefValuesBean country = new RefValuesBean((String)((Vector)dico.getRefList(session, "EntCtrID").get(0)).get(0), context);
 		country.setRefTe3("?? ?? ?? ?? ??");
 		country.save();
 		dico.reload();
 		try {
-			HttpSession session = admin();
 			EnterpriseBean ent = new EnterpriseBean(session);
 			HttpServletRequest request = run(EnterpriseInitializer.class, "Enterprise", ent,
 					TestRequests.request(session, "initEntPhone", "(01) 02-03-04-05"), "initEntPhone", "initPhone");
