@@ -26,6 +26,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.icegreen.greenmail.util.GreenMailUtil;
+import com.miriro.frontline.services.TestServices;
+import com.miriro.frontline.services.filestorage.FileStorageService;
+import com.miriro.frontline.services.filestorage.impl.HubFileStorageServiceImpl;
+import com.miriro.frontline.services.urltracking.UrlTrackingService;
+import com.miriro.frontline.services.urltracking.UrlTrackingServiceClient;
+import com.miriro.frontline.services.urltracking.impl.HubUrlTrackingServiceImpl;
+import com.miriro.frontline.tasks.action.OperationGroupActionV2;
+
+import stubs.hub.HubStandIn;
 
 /**
  * The jobs that send or read mail, against GreenMail in the test (TestMail) as the base's mail options name it.
@@ -199,5 +208,79 @@ public class MailJobsTest {
 		assertEquals("admin@localhost", alert.getAllRecipients()[0].toString());
 		assertEquals("tasks@localhost", alert.getFrom()[0].toString());
 		assertTrue(TestMail.text(alert), TestMail.text(alert).contains("An error occured in scheduled task:" + DataExtractionAction.class.getName()));
+	}
+
+	/**
+	 * A mass e-mailing's test sending: prepareMassEmailingForSending builds the operation group of its test population,
+	 * and the operation group task sends each mail through the e-mailing's outgoing server. The references of a plain
+	 * SMTP server and of an e-mail's message are the site's (the base holds none).
+	 */
+	@Test
+	public void aMassEmailingIsSentToItsTestPopulation() throws Exception {
+		String email = TestReferences.add("Mty", "EMAILTEST", "EMAIL");
+		String smtp = TestReferences.add("Eos", "SMTPTEST", "SMTP");
+		String none = TestReferences.add("Prs", "NONE", "NONE");
+		String product = TestReferences.add("Msy", "PRODUIT", "PRODUIT");
+		String perMail = TestReferences.add("Mfp", "PERMAIL", "PerMail");
+		PersonBean person = new PersonBean(TestContexts.get());
+		person.setPerName("Lovelace");
+		person.setPerMail("ada@example.org");
+		person.save();
+		MessagesBean message = new MessagesBean(TestContexts.get());
+		message.setMsgCode("SPRING" + System.nanoTime());
+		message.setMsgSubject("Spring news");
+		message.setMsgBody("<p>Our spring news</p>");
+		message.setMsgBodyText("Our spring news");
+		message.setMsgCtyID(TestContexts.get().getDataDictionary().getRefIdByCode("MsgCtyID", "TEXT/HTML"));
+		message.setProperty("MsgType", product);
+		message.setMsgLngRef(TestContexts.get().getDataDictionary().getRefIdByCode("MsgLngRef", "fr_FR"));
+		message.save();
+		String code = "M" + System.nanoTime();
+		String server = TaskRuns.row("EMailOutServer", "Eos", "EosName", code, "EosType", smtp, "EosSmtpAdress", mail.host, "EosSmtpProtocol", none);
+		String sender = TaskRuns.row("EMailSender", "Esn", "EsnEmail", "news@localhost", "EsnName", "News");
+		String population = TaskRuns.row("Population", "Pop", "PopName", code, "PopIsPer", 1);
+		String mailing = TaskRuns.row("MassEmailing", "Eml", "EmlCode", code, "EmlName", code, "EmlType", email, "EmlSndEosID", server,
+				"EmlSndEnsID", sender, "EmlSndType", "fixe", "EmlSndTestGrp", population, "EmlOwner", TestRequests.adminID());
+		// the hub tracks the mails' links and keeps a copy of each message
+		HubStandIn hub = new HubStandIn(0, null, null);
+		hub.start();
+		String task = null;
+		try {
+			TestServices.parameter("Hub.Option.Host", hub.getUrl());
+			TestServices.service("UrlTracking", HubUrlTrackingServiceImpl.class, UrlTrackingService.class);
+			TestServices.options("UrlTracking", "PostUrl", "/track", "GetUrl", "/track", "MessageUrl", "/messages");
+			TestServices.service("FileStorage", HubFileStorageServiceImpl.class, FileStorageService.class);
+			TestServices.options("FileStorage", "Hub.Url", "/files");
+			UrlTrackingServiceClient tracking = (UrlTrackingServiceClient)TestServices.activate("UrlTracking", "FileStorage").getServiceClient("UrlTracking");
+			for (UrlTrackingService.WopType type : UrlTrackingService.WopType.values()) tracking.createTrackingUrl(type, "http://localhost/" + type + "/pic.gif");
+			TaskRuns.row("PopulationEntry", "Ppe", "PpePopID", population, "PpePerID", person.getID(), "PpeRemoved", 0);
+			TaskRuns.row("EMailMessage", "Emm", "EmmEmlID", mailing, "EmmMsgID", message.getID());
+			update("INSERT INTO MvaEmlMailSendField (MvaID, MvaColID, MvaText, MvaPosition) VALUES (?, ?, ?, 0)", mailing, mailing, perMail);
+			// the scheduled task of the operation groups, which the e-mailing's creator wakes up
+			task = TaskRuns.save(OperationGroupActionV2.class.getName(), null, null);
+			TaskRuns.waiting(task);
+			call(TestRequests.session(TestRequests.adminID()), "prepareMassEmailingForSending", "/views/result.jsp?fwd=success_html", "id", mailing, "test", "true");
+			assertTrue(mail.server.waitForIncomingEmail(20000, 1));
+			MimeMessage sent = mail.server.getReceivedMessages()[0];
+			assertEquals("ada@example.org", sent.getAllRecipients()[0].toString());
+			assertEquals("Spring news", sent.getSubject());
+			for (int i = 0; i < 100 && TaskRuns.log(task) == null; i++) Thread.sleep(100);
+		} finally {
+			if (task != null) TaskRuns.remove(task);
+			TestServices.clear();
+			hub.stop();
+			update("DELETE FROM OperationGroup WHERE OpgID IN (SELECT OpeOpgID FROM Operation WHERE OpeEmail = ?)", "ada@example.org");
+			update("DELETE FROM Operation WHERE OpeEmail = ?", "ada@example.org");
+			update("DELETE FROM EMailMessage WHERE EmmEmlID = ?", mailing);
+			update("DELETE FROM MvaEmlMailSendField WHERE MvaColID = ?", mailing);
+			update("DELETE FROM PopulationEntry WHERE PpePopID = ?", population);
+			update("DELETE FROM MassEmailing WHERE EmlID = ?", mailing);
+			update("DELETE FROM Population WHERE PopID = ?", population);
+			update("DELETE FROM EMailSender WHERE EsnID = ?", sender);
+			update("DELETE FROM EMailOutServer WHERE EosID = ?", server);
+			person.delete();
+			message.delete();
+			for (String ref : new String[] { email, smtp, none, product, perMail }) TestReferences.remove(ref);
+		}
 	}
 }
