@@ -1,0 +1,286 @@
+package com.miriro.frontline;
+
+import static com.miriro.frontline.TaskRuns.update;
+import static com.miriro.frontline.TaskRuns.value;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Vector;
+
+import javax.mail.internet.MimeMessage;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.miriro.frontline.services.TestServices;
+import com.miriro.frontline.services.filestorage.FileStorageService;
+import com.miriro.frontline.services.filestorage.impl.HubFileStorageServiceImpl;
+import com.miriro.frontline.services.urltracking.UrlTrackingService;
+import com.miriro.frontline.services.urltracking.UrlTrackingServiceClient;
+import com.miriro.frontline.services.urltracking.impl.HubUrlTrackingServiceImpl;
+import com.miriro.frontline.tasks.action.OperationGroupActionV2;
+
+import stubs.hub.HubStandIn;
+
+/**
+ * The jobs that send or read mail, against GreenMail in the test (TestMail) as the base's mail options name it.
+ */
+public class MailJobsTest {
+
+	private static TestMail mail;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		TestContexts.get();
+		mail = new TestMail();
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		mail.stop();
+	}
+
+	@Before
+	public void adminMail() throws Exception {
+		mail.server.purgeEmailFromAllMailboxes();
+		update("UPDATE Actor SET ActMail = 'admin@localhost' WHERE ActLogin = 'admin'");
+	}
+
+	@After
+	public void noAdminMail() throws Exception {
+		update("UPDATE Actor SET ActMail = NULL WHERE ActLogin = 'admin'");
+	}
+
+	private static HttpServletRequest call(HttpSession session, String path, String forward, String... nameValues) throws Exception {
+		List<String> forwards = new ArrayList<String>();
+		HttpServletRequest request = TestRequests.at(TestRequests.request(session, nameValues), "/" + path + ".fl");
+		TestRequests.controllerServlet(forwards).service(request, TestRequests.response(new ByteArrayOutputStream(), new HashMap<String, Object>()));
+		assertEquals(Arrays.asList(forward), forwards);
+		return request;
+	}
+
+	@Test
+	public void theReminderMailsTheLinkThatChangesThePassword() throws Exception {
+		call(TestRequests.session(null), "remindPassword", "/views/json.jsp", "login", "admin");
+		MimeMessage[] sent = mail.server.getReceivedMessages();
+		assertEquals(1, sent.length);
+		assertEquals("admin@localhost", sent[0].getAllRecipients()[0].toString());
+		String token = (String)value("SELECT ActPwdInitToken FROM Actor WHERE ActLogin = 'admin'");
+		assertTrue(TestMail.text(sent[0]), TestMail.text(sent[0]).contains("/frontline/login.jsp?token=" + token));
+	}
+
+	/**
+	 * An e-mail sent to a person from an interaction's form goes out with a copy to the interactions' mailbox, which the
+	 * task reads into an interaction of the sender and the person.
+	 */
+	@Test
+	public void anInteractionsMailIsSentAndItsCopyReadBackIntoAnInteraction() throws Exception {
+		mail.mailbox("Interaction.", "pop3", "interactions");
+		MessagesBean message = new MessagesBean(TestContexts.get());
+		message.setMsgSubject("Offer " + System.nanoTime());
+		message.setMsgBody("Our offer");
+		message.save();
+		PersonBean person = new PersonBean(TestContexts.get());
+		person.setPerName("Lovelace");
+		person.setPerMail("ada@example.org");
+		person.save();
+		try {
+			HttpServletRequest sent = call(TestRequests.session(TestRequests.adminID()), "sendMail", "/views/result.jsp?fwd=success",
+					"id", message.getID(), "email", "ada@example.org", "MsgBody", "Our new offer", "createInt", "true");
+			assertEquals((String)sent.getAttribute("strReturn"), Boolean.TRUE, sent.getAttribute("success"));
+			assertEquals(2, mail.server.getReceivedMessages().length);
+			FlTaskLogBean log = TaskRuns.run(InteractionMailAction.class, null);
+			assertTrue(log.getTslBody(), log.getTslBody().contains("1 mail : 1 mail was saved with success."));
+			assertEquals(1L, value("SELECT count(*) FROM Interaction WHERE IntSubject = ?", message.getMsgSubject()));
+		} finally {
+			update("DELETE FROM Interaction WHERE IntSubject = ?", message.getMsgSubject());
+			person.delete();
+			message.delete();
+		}
+	}
+
+	/**
+	 * A mail from an unknown sender to the solicitations' mailbox becomes a solicitation of a new silhouette, given to
+	 * an actor of a role the assignment takes (Nu1 = 1 in the Rol reference, which the base leaves unset).
+	 */
+	@Test
+	public void aMailToTheSolicitationsMailboxBecomesASolicitation() throws Exception {
+		String subject = "Question " + System.nanoTime();
+		mail.mailbox("Solicitation.", "pop3", "solicitations").deliver(TestMail.message("bob@example.org", subject, "Where is my order?", "text/plain"));
+		String role = (String)value("SELECT MvaText FROM MvaActRoles WHERE MvaColID = ?", TestRequests.adminID());
+		update("UPDATE RefValues SET RefNu1 = 1 WHERE RefID = ?", role);
+		TestContexts.get().getDataDictionary().reload();
+		try {
+			FlTaskLogBean log = TaskRuns.run(SolicitationMailAction.class, null);
+			assertTrue(log.getTslBody(), log.getTslBody().contains("1 mail : 1 mail was saved with success."));
+			assertEquals("bob@example.org", value("SELECT SilMail FROM Solicitation, Silhouette WHERE SolSilID = SilID AND SolSubject = ?", subject));
+			assertEquals(0, mail.server.getReceivedMessages().length);
+		} finally {
+			update("UPDATE RefValues SET RefNu1 = NULL WHERE RefID = ?", role);
+			TestContexts.get().getDataDictionary().reload();
+			update("DELETE FROM Silhouette WHERE SilID IN (SELECT SolSilID FROM Solicitation WHERE SolSubject = ?)", subject);
+			update("DELETE FROM Solicitation WHERE SolSubject = ?", subject);
+		}
+	}
+
+	/** The mails of the import mailbox are listed, and the one chosen becomes a message of the CRM. */
+	@Test
+	public void aMailOfTheImportMailboxIsListedThenImported() throws Exception {
+		mail.mailbox("", "pop3", "import").deliver(TestMail.message("bob@example.org", "Newsletter draft", "<p>Spring news</p>", "text/html; charset=UTF-8"));
+		HttpSession session = TestRequests.session(TestRequests.adminID());
+		HttpServletRequest list = call(session, "listMailImport", "/views/result.jsp?fwd=success&session=mail_folder,messages");
+		Vector mails = (Vector)list.getAttribute("mails");
+		assertEquals(1, mails.size());
+		assertEquals("Newsletter draft", ((Hashtable)mails.get(0)).get("subject"));
+		HttpServletRequest imported = call(session, "importMail", "/views/result.jsp?fwd=success_html", "id", "0", "$$presentFields", "MsgSubject");
+		MessagesBean message = new MessagesBean((String)imported.getAttribute("justSavedID"), TestContexts.get());
+		try {
+			assertEquals("Newsletter draft", message.getMsgSubject());
+			assertEquals("<p>Spring news</p>", message.getMsgBody());
+		} finally {
+			message.delete();
+		}
+	}
+
+	/**
+	 * The knowledge base's cart is sent, its answers as a PDF (on the message model MAINCONTENT, through a site's
+	 * XHTML-to-FO stylesheet in DocGeneratorBaseDir, none of which ships), and marked sent.
+	 */
+	@Test
+	public void theCartOfAnswersIsMailedAsAPdf() throws Exception {
+		File docGenerator = Files.createTempDirectory("docgen").toFile();
+		new File(docGenerator, "xsl").mkdir();
+		Files.write(new File(docGenerator, "xsl/XHTML2FO.xsl").toPath(), ("<xsl:stylesheet version=\"1.0\" xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\""
+				+ " xmlns:fo=\"http://www.w3.org/1999/XSL/Format\"><xsl:template match=\"/\"><fo:root><fo:layout-master-set>"
+				+ "<fo:simple-page-master master-name=\"page\"><fo:region-body/></fo:simple-page-master></fo:layout-master-set>"
+				+ "<fo:page-sequence master-reference=\"page\"><fo:flow flow-name=\"xsl-region-body\"><fo:block><xsl:value-of select=\".\"/>"
+				+ "</fo:block></fo:flow></fo:page-sequence></fo:root></xsl:template></xsl:stylesheet>").getBytes("UTF-8"));
+		mail.parameter("DocGeneratorBaseDir", docGenerator.getPath());
+		MessagesBean model = new MessagesBean(TestContexts.get());
+		model.setMsgCode("MAINCONTENT");
+		model.setMsgSubject("Answer");
+		model.setMsgBody("<p>Our answer</p>");
+		model.save();
+		CartBean cart = new CartBean(TestContexts.get());
+		cart.save();
+		try {
+			String json = "{\"MsgSubject\": \"Your answers\", \"MsgBody\": \"See the PDF\", \"MsgAttID\": \"\", \"MsgDocID\": \"\"}";
+			HttpServletRequest send = TestRequests.at(TestRequests.request(TestRequests.session(TestRequests.adminID()), "application/json",
+					json.getBytes("UTF-8"), "CrtID", cart.getID(), "MsgTo", "ada@example.org"), "/sendKbMail.fl");
+			List<String> forwards = new ArrayList<String>();
+			TestRequests.controllerServlet(forwards).service(send, TestRequests.response(new ByteArrayOutputStream(), new HashMap<String, Object>()));
+			assertEquals(send.getAttribute("json").toString(), Arrays.asList("/views/json.jsp"), forwards);
+			assertTrue(send.getAttribute("json").toString(), send.getAttribute("json").toString().contains("\"Status\" : \"OK\""));
+			MimeMessage[] sent = mail.server.getReceivedMessages();
+			assertEquals(1, sent.length);
+			assertEquals("Your answers", sent[0].getSubject());
+			assertTrue(GreenMailUtil.getBody(sent[0]), GreenMailUtil.getBody(sent[0]).contains("application/pdf"));
+			assertEquals(TestContexts.get().getDataDictionary().getRefIdByCode("CrtStatus", "SENT"), new CartBean(cart.getID(), TestContexts.get()).getCrtStatus());
+		} finally {
+			update("DELETE FROM Attachment WHERE AttID IN (SELECT CrtAttID FROM Cart WHERE CrtID = ?)", cart.getID());
+			cart.delete();
+			model.delete();
+		}
+	}
+
+	/** A scheduled task left unfinished alerts the administrators by mail, from Task.AdminMail. */
+	@Test
+	public void aTaskLeftUnfinishedAlertsTheAdministrators() throws Exception {
+		mail.parameter("Task.AdminMail", "tasks@localhost");
+		FlTaskLogBean log = TaskRuns.run(DataExtractionAction.class, "NOSUCHEXTRACTION");
+		assertEquals("Unable to get DataExtraction list for the given code.", TaskRuns.unfinished(log));
+		assertTrue(mail.server.waitForIncomingEmail(5000, 1));
+		MimeMessage alert = mail.server.getReceivedMessages()[0];
+		assertEquals("admin@localhost", alert.getAllRecipients()[0].toString());
+		assertEquals("tasks@localhost", alert.getFrom()[0].toString());
+		assertTrue(TestMail.text(alert), TestMail.text(alert).contains("An error occured in scheduled task:" + DataExtractionAction.class.getName()));
+	}
+
+	/**
+	 * A mass e-mailing's test sending: prepareMassEmailingForSending builds the operation group of its test population,
+	 * and the operation group task sends each mail through the e-mailing's outgoing server. The references of a plain
+	 * SMTP server and of an e-mail's message are the site's (the base holds none).
+	 */
+	@Test
+	public void aMassEmailingIsSentToItsTestPopulation() throws Exception {
+		String email = TestReferences.add("Mty", "EMAILTEST", "EMAIL");
+		String smtp = TestReferences.add("Eos", "SMTPTEST", "SMTP");
+		String none = TestReferences.add("Prs", "NONE", "NONE");
+		String product = TestReferences.add("Msy", "PRODUIT", "PRODUIT");
+		String perMail = TestReferences.add("Mfp", "PERMAIL", "PerMail");
+		PersonBean person = new PersonBean(TestContexts.get());
+		person.setPerName("Lovelace");
+		person.setPerMail("ada@example.org");
+		person.save();
+		MessagesBean message = new MessagesBean(TestContexts.get());
+		message.setMsgCode("SPRING" + System.nanoTime());
+		message.setMsgSubject("Spring news");
+		message.setMsgBody("<p>Our spring news</p>");
+		message.setMsgBodyText("Our spring news");
+		message.setMsgCtyID(TestContexts.get().getDataDictionary().getRefIdByCode("MsgCtyID", "TEXT/HTML"));
+		message.setProperty("MsgType", product);
+		message.setMsgLngRef(TestContexts.get().getDataDictionary().getRefIdByCode("MsgLngRef", "fr_FR"));
+		message.save();
+		String code = "M" + System.nanoTime();
+		String server = TaskRuns.row("EMailOutServer", "Eos", "EosName", code, "EosType", smtp, "EosSmtpAdress", mail.host, "EosSmtpProtocol", none);
+		String sender = TaskRuns.row("EMailSender", "Esn", "EsnEmail", "news@localhost", "EsnName", "News");
+		String population = TaskRuns.row("Population", "Pop", "PopName", code, "PopIsPer", 1);
+		String mailing = TaskRuns.row("MassEmailing", "Eml", "EmlCode", code, "EmlName", code, "EmlType", email, "EmlSndEosID", server,
+				"EmlSndEnsID", sender, "EmlSndType", "fixe", "EmlSndTestGrp", population, "EmlOwner", TestRequests.adminID());
+		// the hub tracks the mails' links and keeps a copy of each message
+		HubStandIn hub = new HubStandIn(0, null, null);
+		hub.start();
+		String task = null;
+		try {
+			TestServices.parameter("Hub.Option.Host", hub.getUrl());
+			TestServices.service("UrlTracking", HubUrlTrackingServiceImpl.class, UrlTrackingService.class);
+			TestServices.options("UrlTracking", "PostUrl", "/track", "GetUrl", "/track", "MessageUrl", "/messages");
+			TestServices.service("FileStorage", HubFileStorageServiceImpl.class, FileStorageService.class);
+			TestServices.options("FileStorage", "Hub.Url", "/files");
+			UrlTrackingServiceClient tracking = (UrlTrackingServiceClient)TestServices.activate("UrlTracking", "FileStorage").getServiceClient("UrlTracking");
+			for (UrlTrackingService.WopType type : UrlTrackingService.WopType.values()) tracking.createTrackingUrl(type, "http://localhost/" + type + "/pic.gif");
+			TaskRuns.row("PopulationEntry", "Ppe", "PpePopID", population, "PpePerID", person.getID(), "PpeRemoved", 0);
+			TaskRuns.row("EMailMessage", "Emm", "EmmEmlID", mailing, "EmmMsgID", message.getID());
+			update("INSERT INTO MvaEmlMailSendField (MvaID, MvaColID, MvaText, MvaPosition) VALUES (?, ?, ?, 0)", mailing, mailing, perMail);
+			// the scheduled task of the operation groups, which the e-mailing's creator wakes up
+			task = TaskRuns.save(OperationGroupActionV2.class.getName(), null, null);
+			TaskRuns.waiting(task);
+			call(TestRequests.session(TestRequests.adminID()), "prepareMassEmailingForSending", "/views/result.jsp?fwd=success_html", "id", mailing, "test", "true");
+			assertTrue(mail.server.waitForIncomingEmail(20000, 1));
+			MimeMessage sent = mail.server.getReceivedMessages()[0];
+			assertEquals("ada@example.org", sent.getAllRecipients()[0].toString());
+			assertEquals("Spring news", sent.getSubject());
+			for (int i = 0; i < 100 && TaskRuns.log(task) == null; i++) Thread.sleep(100);
+		} finally {
+			if (task != null) TaskRuns.remove(task);
+			TestServices.clear();
+			hub.stop();
+			update("DELETE FROM OperationGroup WHERE OpgID IN (SELECT OpeOpgID FROM Operation WHERE OpeEmail = ?)", "ada@example.org");
+			update("DELETE FROM Operation WHERE OpeEmail = ?", "ada@example.org");
+			update("DELETE FROM EMailMessage WHERE EmmEmlID = ?", mailing);
+			update("DELETE FROM MvaEmlMailSendField WHERE MvaColID = ?", mailing);
+			update("DELETE FROM PopulationEntry WHERE PpePopID = ?", population);
+			update("DELETE FROM MassEmailing WHERE EmlID = ?", mailing);
+			update("DELETE FROM Population WHERE PopID = ?", population);
+			update("DELETE FROM EMailSender WHERE EsnID = ?", sender);
+			update("DELETE FROM EMailOutServer WHERE EosID = ?", server);
+			person.delete();
+			message.delete();
+			for (String ref : new String[] { email, smtp, none, product, perMail }) TestReferences.remove(ref);
+		}
+	}
+}
