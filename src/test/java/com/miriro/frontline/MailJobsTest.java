@@ -115,23 +115,18 @@ public class MailJobsTest {
 
 	/**
 	 * A mail from an unknown sender to the solicitations' mailbox becomes a solicitation of a new silhouette, given to
-	 * an actor of a role the assignment takes (Nu1 = 1 in the Rol reference, which the base leaves unset).
+	 * an actor of a role the assignment takes (Nu1 = 1 in the Rol reference: the base's ADMIN).
 	 */
 	@Test
 	public void aMailToTheSolicitationsMailboxBecomesASolicitation() throws Exception {
 		String subject = "Question " + System.nanoTime();
 		mail.mailbox("Solicitation.", "pop3", "solicitations").deliver(TestMail.message("bob@example.org", subject, "Where is my order?", "text/plain"));
-		String role = (String)value("SELECT MvaText FROM MvaActRoles WHERE MvaColID = ?", TestRequests.adminID());
-		update("UPDATE RefValues SET RefNu1 = 1 WHERE RefID = ?", role);
-		TestContexts.get().getDataDictionary().reload();
 		try {
 			FlTaskLogBean log = TaskRuns.run(SolicitationMailAction.class, null);
 			assertTrue(log.getTslBody(), log.getTslBody().contains("1 mail : 1 mail was saved with success."));
 			assertEquals("bob@example.org", value("SELECT SilMail FROM Solicitation, Silhouette WHERE SolSilID = SilID AND SolSubject = ?", subject));
 			assertEquals(0, mail.server.getReceivedMessages().length);
 		} finally {
-			update("UPDATE RefValues SET RefNu1 = NULL WHERE RefID = ?", role);
-			TestContexts.get().getDataDictionary().reload();
 			update("DELETE FROM Silhouette WHERE SilID IN (SELECT SolSilID FROM Solicitation WHERE SolSubject = ?)", subject);
 			update("DELETE FROM Solicitation WHERE SolSubject = ?", subject);
 		}
