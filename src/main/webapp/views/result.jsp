@@ -42,6 +42,7 @@
 				sb.append("<li>").append(show(e, depth + 1)).append("</li>");
 			return sb.append("</ol>").toString();
 		}
+		if (o instanceof GridData.GridCellContent && ((GridData.GridCellContent) o).getContent() == null) return "";
 		return esc(o);
 	}
 %><!DOCTYPE html>

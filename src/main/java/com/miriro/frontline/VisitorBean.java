@@ -692,8 +692,7 @@ public class VisitorBean implements FrontlineLoadable {
      */
     public static void setCookie(HttpServletResponse response, String name, String value, int expirationDelay,
             String path, String domain, boolean isSecure) {
-        // Builds the raw Set-Cookie header by hand. HttpServletResponse.setHeader replaces any
-        // Set-Cookie header already set, so only the last call on a response remains.
+        // Builds the raw Set-Cookie header by hand, added beside the others (the session's).
         String expiresStr = "";
         // A zero or negative delay writes no expires attribute, which makes the cookie last only
         // for the browser session.
@@ -723,7 +722,7 @@ public class VisitorBean implements FrontlineLoadable {
         String hVal = name + "=" + value + expiresStr + pathStr + domainStr + secureStr;
 
         // Add cookies to http response
-        response.setHeader("Set-Cookie", hVal);
+        response.addHeader("Set-Cookie", hVal);
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -154,6 +155,24 @@ public class RedirectServletsTest {
 	}
 
 	/** An anonymous session that the visitor's cookie was recognized in. */
+	@Test
+	public void theVisitorsCookieGoesBesideTheSessionsOne() throws Exception {
+		List<String> cookies = new ArrayList<String>();
+		HttpServletResponse response = (HttpServletResponse)Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { HttpServletResponse.class },
+				(proxy, method, args) -> {
+					if ("setHeader".equals(method.getName()) && "Set-Cookie".equals(args[0])) cookies.clear();
+					if (method.getName().endsWith("Header") && "Set-Cookie".equals(args[0])) cookies.add(((String)args[1]).split(";")[0]);
+					return null;
+				});
+		response.addHeader("Set-Cookie", "JSESSIONID=visit");
+		SilhouetteBean visitor = (SilhouetteBean)VisitorBean.retrieveVisitor(TestContexts.get(), TestRequests.request(TestRequests.session(null)), response);
+		try {
+			assertEquals(Arrays.asList("JSESSIONID=visit", TestContexts.get().getContextParameter("CookieKey") + "=" + visitor.getSilCookie()), cookies);
+		} finally {
+			visitor.delete();
+		}
+	}
+
 	static HttpSession visiting(PersonBean visitor) throws Exception {
 		HttpSession session = TestRequests.session(null);
 		session.setAttribute("VisitorType", "Person");

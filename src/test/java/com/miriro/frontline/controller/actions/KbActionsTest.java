@@ -39,7 +39,7 @@ public class KbActionsTest {
 		try {
 			MappedActions action = new MappedActions();
 			HttpServletRequest request = action.run("html2Pdf.fl", MappedActions.admin(), "id", cart.getID());
-			assertEquals(action.out.toString(), "/views/result.jsp?fwd=success", request.getAttribute("forwardedTo"));
+			assertEquals(action.out.toString(), "/views/file.jsp", request.getAttribute("forwardedTo"));
 			String pdf = new String((byte[])request.getAttribute("data"), StandardCharsets.ISO_8859_1);
 			assertTrue(pdf.startsWith("%PDF-"));
 			// the page break between the two answers
@@ -54,6 +54,15 @@ public class KbActionsTest {
 			first.delete();
 			second.delete();
 		}
+	}
+
+	@Test
+	public void theKnowledgeBasePagesBodyListsTheQuestions() throws Exception {
+		String body = (String)new MappedActions().run("buildKbPage.fl", MappedActions.admin()).getAttribute("bodyPageURL");
+		String[] pathAndQuery = body.substring(1).split("[?=]");
+		HttpServletRequest list = new MappedActions().run(pathAndQuery[0], MappedActions.admin(), pathAndQuery[1], pathAndQuery[2]);
+		assertEquals("/views/result.jsp?fwd=success", list.getAttribute("forwardedTo"));
+		assertEquals("FAQ", list.getAttribute("gridName"));
 	}
 
 	private static FAQBean faq(FlContext context, String title) throws Exception {

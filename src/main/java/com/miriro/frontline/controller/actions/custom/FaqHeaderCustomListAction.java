@@ -44,6 +44,7 @@ public class FaqHeaderCustomListAction extends CustomListAction {
 		
 		String paramLngID = _flRequest.getSearchCriteria("LngID", gridName, false);
 		String sc = _flRequest.getRequestParameterOrAttribute("sc");
+		if (sc == null) sc = "";
 
 		_flRequest.setAttribute("cu", "/list_faqheader_criteria.fl");
 		_flRequest.setAttribute("lu", "/list_faqheader.fl?gridName=FAQ");
