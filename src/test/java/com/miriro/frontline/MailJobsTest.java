@@ -206,13 +206,12 @@ public class MailJobsTest {
 	}
 
 	/**
-	 * A mass e-mailing's test sending: prepareMassEmailingForSending builds the operation group of its test population,
+	 * A mass e-mailing's test sending (of no type: sent as an e-mail): prepareMassEmailingForSending builds the operation group of its test population,
 	 * and the operation group task sends each mail through the e-mailing's outgoing server. The references of a plain
 	 * SMTP server and of an e-mail's message are the site's (the base holds none).
 	 */
 	@Test
 	public void aMassEmailingIsSentToItsTestPopulation() throws Exception {
-		String email = TestReferences.add("Mty", "EMAILTEST", "EMAIL");
 		String smtp = TestReferences.add("Eos", "SMTPTEST", "SMTP");
 		String none = TestReferences.add("Prs", "NONE", "NONE");
 		String product = TestReferences.add("Msy", "PRODUIT", "PRODUIT");
@@ -234,7 +233,7 @@ public class MailJobsTest {
 		String server = TaskRuns.row("EMailOutServer", "Eos", "EosName", code, "EosType", smtp, "EosSmtpAdress", mail.host, "EosSmtpProtocol", none);
 		String sender = TaskRuns.row("EMailSender", "Esn", "EsnEmail", "news@localhost", "EsnName", "News");
 		String population = TaskRuns.row("Population", "Pop", "PopName", code, "PopIsPer", 1);
-		String mailing = TaskRuns.row("MassEmailing", "Eml", "EmlCode", code, "EmlName", code, "EmlType", email, "EmlSndEosID", server,
+		String mailing = TaskRuns.row("MassEmailing", "Eml", "EmlCode", code, "EmlName", code, "EmlSndEosID", server,
 				"EmlSndEnsID", sender, "EmlSndType", "fixe", "EmlSndTestGrp", population, "EmlOwner", TestRequests.adminID());
 		// the hub tracks the mails' links and keeps a copy of each message
 		HubStandIn hub = new HubStandIn(0, null, null);
@@ -275,7 +274,7 @@ public class MailJobsTest {
 			update("DELETE FROM EMailOutServer WHERE EosID = ?", server);
 			person.delete();
 			message.delete();
-			for (String ref : new String[] { email, smtp, none, product, perMail }) TestReferences.remove(ref);
+			for (String ref : new String[] { smtp, none, product, perMail }) TestReferences.remove(ref);
 		}
 	}
 }

@@ -680,6 +680,7 @@ public class MassEmailingCreator extends Thread {
 			}
 		} catch (Exception e) {
 			logger.error("CAnnot find emltype... set to  EMAIL by default");
+			emlType = "EMAIL";
 		}
 
 		if (isPopMailing) {
@@ -798,8 +799,8 @@ public class MassEmailingCreator extends Thread {
 		}
 
 		HashMap<String, MessagesBean> msgBeans = new HashMap<String, MessagesBean>();
-		// Link tracking and message files only apply to non-population mailings of type EMAIL. If
-		// the type lookup fails, emlType is null and this part is skipped.
+		// Link tracking and message files only apply to non-population mailings of type EMAIL (a
+		// mailing whose type can't be found counts as EMAIL).
 		HashMap<String, ArrayList<String>> msgsLinks = new HashMap<String, ArrayList<String>>(); // key is the message language code
 		ArrayList<String> urls = new ArrayList<String>();
 		for (String msgID : msgIDs) {

@@ -25,7 +25,7 @@ import com.miriro.frontline.tasks.action.OperationGroupActionV2;
 import com.miriro.frontline.tasks.action.ReturnsBulkFaxAction;
 
 /**
- * Sending a mailing now from its screens: populationEMailing.fl, prepareMassEmailingForSending.fl and
+ * Sending a mailing now from its screens (a mass e-mailing's test sending: MailJobsTest): populationEMailing.fl and
  * prepareBulkFaxingForSending.fl build an operation group whose operations the base's operation group task runs (to
  * an SMTP host that refuses, so each ends done, failed); netBusinessCFaxingChainedTask.fl runs the base's fax returns
  * task, then its statistics task.
@@ -91,19 +91,6 @@ public class MassMailingActionsTest {
 	public void aPopulationMailingSentNowIsRunByTheOperationGroupTask() throws Exception {
 		new MappedActions().run("populationEMailing.fl", MappedActions.admin(), "popID", population, "msgID", message, "fields", "x:PerMail");
 		assertEquals(1, done("POPMAIL"));
-	}
-
-	@Test
-	public void aMassMailingOfNoTypeIsSentAsAnEMailing() throws Exception {
-		String eml = mailing("Mass mailing test");
-		update("INSERT INTO MvaEmlMailSendField (MvaID, MvaColID, MvaText, MvaPosition) VALUES (?, ?, ?, 0)", context.getIdFactory().getID(), eml,
-				context.getDataDictionary().getRefIdByCode("Mfp", "PerMail"));
-		try {
-			new MappedActions().run("prepareMassEmailingForSending.fl", MappedActions.admin(), "id", eml, "test", "true");
-			assertEquals(1, done("MASSMAIL"));
-		} finally {
-			update("DELETE FROM MvaEmlMailSendField WHERE MvaColID = ?", eml);
-		}
 	}
 
 	@Test
