@@ -448,7 +448,9 @@ public class Utils {
 
 	/**
 	 * Re-reads a request parameter, which the container decoded as ISO-8859-1, in the encoding of
-	 * the context parameter DefaultRequestParamEncoding (UTF-8 by default, "NONE" to keep it).
+	 * the context parameter DefaultRequestParamEncoding (UTF-8 by default, "NONE" to keep it). A
+	 * parameter that the container already decoded in that encoding (its ISO-8859-1 bytes don't
+	 * read in it) is kept.
 	 */
 	public static String translateParam(FlContext context, String param) {
 		if (param == null)
@@ -472,8 +474,9 @@ public class Utils {
 				if (param.charAt(i) > 0xFF)
 					return param;
 			}
-			return new String(param.getBytes("ISO-8859-1"), encoding);
-		} catch (UnsupportedEncodingException e) {
+			return java.nio.charset.Charset.forName(encoding).newDecoder()
+					.decode(java.nio.ByteBuffer.wrap(param.getBytes("ISO-8859-1"))).toString();
+		} catch (UnsupportedEncodingException | java.nio.charset.CharacterCodingException | IllegalArgumentException e) {
 			return param;
 		}
 	}

@@ -19,6 +19,14 @@ public class UtilsTest {
 
 	private static final Date DATE = new GregorianCalendar(2024, 2, 5, 14, 7, 9).getTime();
 
+	/** A parameter is read in UTF-8 whether the container decoded it in ISO-8859-1 or already in UTF-8 (Jetty). */
+	@Test
+	public void aRequestParameterKeepsItsAccentsWhicheverWayTheContainerDecodedIt() throws Exception {
+		FlContext context = TestContexts.get();
+		assertEquals("Café", Utils.translateParam(context, "Caf\u00c3\u00a9"));
+		assertEquals("Café", Utils.translateParam(context, "Café"));
+	}
+
 	@Test
 	public void formatsSqlLiteralsForPostgreSQLThatTheBaseReadsBack() throws Exception {
 		FlContext context = TestContexts.get();
