@@ -80,7 +80,7 @@ public class MailJobsTest {
 		assertEquals(1, sent.length);
 		assertEquals("admin@localhost", sent[0].getAllRecipients()[0].toString());
 		String token = (String)value("SELECT ActPwdInitToken FROM Actor WHERE ActLogin = 'admin'");
-		assertTrue(TestMail.text(sent[0]), TestMail.text(sent[0]).contains("/frontline/login.jsp?token=" + token));
+		assertTrue(TestMail.text(sent[0]), TestMail.text(sent[0]).contains("http://localhost:8080/frontline/login.jsp?token=" + token));
 	}
 
 	/**
