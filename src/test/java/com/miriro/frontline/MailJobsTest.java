@@ -65,17 +65,9 @@ public class MailJobsTest {
 		update("UPDATE Actor SET ActMail = NULL WHERE ActLogin = 'admin'");
 	}
 
-	private static HttpServletRequest call(HttpSession session, String path, String forward, String... nameValues) throws Exception {
-		List<String> forwards = new ArrayList<String>();
-		HttpServletRequest request = TestRequests.at(TestRequests.request(session, nameValues), "/" + path + ".fl");
-		TestRequests.controllerServlet(forwards).service(request, TestRequests.response(new ByteArrayOutputStream(), new HashMap<String, Object>()));
-		assertEquals(Arrays.asList(forward), forwards);
-		return request;
-	}
-
 	@Test
 	public void theReminderMailsTheLinkThatChangesThePassword() throws Exception {
-		call(TestRequests.session(null), "remindPassword", "/views/json.jsp", "login", "admin");
+		TestRequests.call(TestRequests.session(null), "remindPassword", "/views/json.jsp", "login", "admin");
 		MimeMessage[] sent = mail.server.getReceivedMessages();
 		assertEquals(1, sent.length);
 		assertEquals("admin@localhost", sent[0].getAllRecipients()[0].toString());
@@ -99,7 +91,7 @@ public class MailJobsTest {
 		person.setPerMail("ada@example.org");
 		person.save();
 		try {
-			HttpServletRequest sent = call(TestRequests.session(TestRequests.adminID()), "sendMail", "/views/result.jsp?fwd=success",
+			HttpServletRequest sent = TestRequests.call(TestRequests.session(TestRequests.adminID()), "sendMail", "/views/result.jsp?fwd=success",
 					"id", message.getID(), "email", "ada@example.org", "MsgBody", "Our new offer", "createInt", "true");
 			assertEquals((String)sent.getAttribute("strReturn"), Boolean.TRUE, sent.getAttribute("success"));
 			assertEquals(2, mail.server.getReceivedMessages().length);
@@ -137,11 +129,11 @@ public class MailJobsTest {
 	public void aMailOfTheImportMailboxIsListedThenImported() throws Exception {
 		mail.mailbox("", "pop3", "import").deliver(TestMail.message("bob@example.org", "Newsletter draft", "<p>Spring news</p>", "text/html; charset=UTF-8"));
 		HttpSession session = TestRequests.session(TestRequests.adminID());
-		HttpServletRequest list = call(session, "listMailImport", "/views/result.jsp?fwd=success&session=mail_folder,messages");
+		HttpServletRequest list = TestRequests.call(session, "listMailImport", "/views/result.jsp?fwd=success&session=mail_folder,messages");
 		Vector mails = (Vector)list.getAttribute("mails");
 		assertEquals(1, mails.size());
 		assertEquals("Newsletter draft", ((Hashtable)mails.get(0)).get("subject"));
-		HttpServletRequest imported = call(session, "importMail", "/views/result.jsp?fwd=success_html", "id", "0", "$$presentFields", "MsgSubject");
+		HttpServletRequest imported = TestRequests.call(session, "importMail", "/views/result.jsp?fwd=success_html", "id", "0", "$$presentFields", "MsgSubject");
 		MessagesBean message = new MessagesBean((String)imported.getAttribute("justSavedID"), TestContexts.get());
 		try {
 			assertEquals("Newsletter draft", message.getMsgSubject());
@@ -253,7 +245,7 @@ public class MailJobsTest {
 			// the scheduled task of the operation groups, which the e-mailing's creator wakes up
 			task = TaskRuns.save(OperationGroupActionV2.class.getName(), null, null);
 			TaskRuns.waiting(task);
-			call(TestRequests.session(TestRequests.adminID()), "prepareMassEmailingForSending", "/views/result.jsp?fwd=success_html", "id", mailing, "test", "true");
+			TestRequests.call(TestRequests.session(TestRequests.adminID()), "prepareMassEmailingForSending", "/views/result.jsp?fwd=success_html", "id", mailing, "test", "true");
 			assertTrue(mail.server.waitForIncomingEmail(20000, 1));
 			MimeMessage sent = mail.server.getReceivedMessages()[0];
 			assertEquals("ada@example.org", sent.getAllRecipients()[0].toString());

@@ -175,6 +175,15 @@ public final class TestRequests {
 		return servlet;
 	}
 
+	/** Serves the session's request on the path (such as "save") through ControllerServlet and checks the page it forwards to. */
+	public static HttpServletRequest call(HttpSession session, String path, String forward, String... nameValues) throws Exception {
+		List<String> forwards = new ArrayList<String>();
+		HttpServletRequest request = at(request(session, nameValues), "/" + path + ".fl");
+		controllerServlet(forwards).service(request, response(new ByteArrayOutputStream(), new java.util.HashMap<String, Object>()));
+		org.junit.Assert.assertEquals(java.util.Arrays.asList(forward), forwards);
+		return request;
+	}
+
 	/** The request, whose forwards go into its attribute "forwardedTo", with the headers name1, value1... */
 	public static HttpServletRequest forwarding(HttpServletRequest request, final String... headers) {
 		return new HttpServletRequestWrapper(request) {

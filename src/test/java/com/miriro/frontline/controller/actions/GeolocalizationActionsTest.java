@@ -30,8 +30,6 @@ public class GeolocalizationActionsTest {
 		geocoder.addPlace(48.8686, 2.3314, "12 rue de la Paix", "75002", "Paris", "France");
 		geocoder.start();
 		try {
-			// the save geocodes in the bean extension (SyncManagerTest leaves CustomPackage unset)
-			TestServices.parameter("CustomPackage", "com.miriro.frontline.custom");
 			TestServices.parameter("GoogleMapProxyHost", "localhost");
 			TestServices.parameter("GoogleMapKeyProxyPort", String.valueOf(geocoder.getPort()));
 			TestServices.load(TestContexts.get().getContextParameter("ActivatedServices"), "Geolocalization");

@@ -41,30 +41,22 @@ public class YellowPagesTest {
 		TestServices.clear();
 	}
 
-	private static HttpServletRequest call(String path, String forward, String... nameValues) throws Exception {
-		List<String> forwards = new ArrayList<String>();
-		HttpServletRequest request = TestRequests.at(TestRequests.request(session, nameValues), "/" + path + ".fl");
-		TestRequests.controllerServlet(forwards).service(request, TestRequests.response(new ByteArrayOutputStream(), new HashMap<String, Object>()));
-		assertEquals(Arrays.asList(forward), forwards);
-		return request;
-	}
-
 	@Test
 	public void aNumberFillsTheFormAndAShortenedOneListsTheSwitchboardToChooseFrom() throws Exception {
-		EnterpriseBean enterprise = (EnterpriseBean)call("checkPhone", "/views/result.jsp?fwd=successEnt&session=__YPEntities_",
+		EnterpriseBean enterprise = (EnterpriseBean)TestRequests.call(session, "checkPhone", "/views/result.jsp?fwd=successEnt&session=__YPEntities_",
 				"type", "Enterprise", "EntPhone", "0140000001").getAttribute("__YPBean__");
 		assertEquals("Acme", enterprise.getEntCorpName());
 		assertEquals("Paris", enterprise.getEntCity());
 
-		PersonBean person = (PersonBean)call("checkPhoneEnterpriseAndPerson", "/views/result.jsp?fwd=successPer&session=__YPEntities_",
+		PersonBean person = (PersonBean)TestRequests.call(session, "checkPhoneEnterpriseAndPerson", "/views/result.jsp?fwd=successPer&session=__YPEntities_",
 				"type", "Person", "PerPhone", "01 40 00 00 02").getAttribute("__YPBean__");
 		assertEquals("Turing", person.getPerName());
 		assertEquals("2 rue de la Paix", person.getPerAd1());
 
 		// no line 0140000099: the number less its last two digits finds both lines
-		call("checkPhone", "/views/result.jsp?fwd=succMore&session=__YPEntities_", "type", "Enterprise", "EntPhone", "0140000099");
+		TestRequests.call(session, "checkPhone", "/views/result.jsp?fwd=succMore&session=__YPEntities_", "type", "Enterprise", "EntPhone", "0140000099");
 		assertEquals(2, ((YellowPagesEntities)session.getAttribute("__YPEntities_")).size());
-		enterprise = (EnterpriseBean)call("choosePhone", "/views/result.jsp?fwd=success", "type", "Enterprise", "phone", "0140000099", "idx", "1")
+		enterprise = (EnterpriseBean)TestRequests.call(session, "choosePhone", "/views/result.jsp?fwd=success", "type", "Enterprise", "phone", "0140000099", "idx", "1")
 				.getAttribute("__YPBean__");
 		assertEquals("Acme Sales", enterprise.getEntCorpName());
 	}
