@@ -1,6 +1,7 @@
 package com.miriro.frontline;
 
 import java.io.IOException;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Hashtable;
@@ -12,6 +13,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import org.apache.commons.lang.time.DateUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -293,13 +295,13 @@ public class CalendarDayServlet
       actID = (String) session.getAttribute("actorID");
     }
     if (paramDate == null) {
-      baseDate = new Date();
+      baseDate = DateUtils.truncate(new Date(), Calendar.DATE);
     }
     else {
       try {
         baseDate = Utils.formatDateFromWeb(session, paramDate);
       } catch (DateParseException dpe) {
-        baseDate = new Date();
+        baseDate = DateUtils.truncate(new Date(), Calendar.DATE);
       }
     }
     country = Utils.translateParam(context, request.getParameter("country"));

@@ -55,6 +55,9 @@ public class CalendarServletTest {
 			assertEquals("1", ten.getStatus());
 			assertEquals("1", ((CalendarDayEntry)ranges.get("1050")).getStatus());
 			assertEquals("0", ((CalendarDayEntry)ranges.get("1100")).getStatus());
+			// without initDate, the day shown is today
+			Hashtable todays = (Hashtable)get(new CalendarDayServlet(), session, null).getAttribute("timeRange");
+			assertEquals(timed.getID(), ids(((CalendarDayEntry)todays.get("1000")).getInteractions()));
 		} finally {
 			timed.delete();
 			hourless.delete();

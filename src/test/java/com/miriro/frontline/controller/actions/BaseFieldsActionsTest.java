@@ -136,6 +136,7 @@ public class BaseFieldsActionsTest {
 		HttpSession session = MappedActions.admin();
 		String log = row("OutBoundLog", "Obl", "OblDate", days(0), "OblPageName", "basepage", "OblDestination", "http://localhost/next");
 		String agent = row("Actor", "Act", "ActName", "Base agent", "ActPhone", "0102", "ActC3TAgentLogin_", "4711");
+		String caller = row("Actor", "Act", "ActName", "Base caller", "ActPhone", "0103");
 		try {
 			MappedActions actions = new MappedActions();
 			List lines = (List)actions.run("exportOutBoundLog.fl", session, "pageName", "basepage").getAttribute("Data");
@@ -149,7 +150,7 @@ public class BaseFieldsActionsTest {
 					actions.run("recalculateInterationCCS.fl", session, "NonDefinedCCS", "on").getAttribute("forwardedTo"));
 		} finally {
 			update("DELETE FROM OutBoundLog WHERE OblID = ?", log);
-			update("DELETE FROM Actor WHERE ActID = ?", agent);
+			update("DELETE FROM Actor WHERE ActID IN (?, ?)", agent, caller);
 		}
 	}
 

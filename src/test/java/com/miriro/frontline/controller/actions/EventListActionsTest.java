@@ -46,6 +46,7 @@ public class EventListActionsTest {
 			assertFalse(events, events.contains("ERR"));
 			String guests = grid(actions.run("eventGuestWithFormAnswerList.fl", session, "gridName", "guests", "id", event.getID()), "guests");
 			assertTrue(guests, guests.contains("Guestman") && guests.contains("Guest Co"));
+			assertTrue(guests, guests.contains(" selected >Invited"));
 			assertFalse(guests, guests.contains("ERR"));
 		} finally {
 			guest.delete();

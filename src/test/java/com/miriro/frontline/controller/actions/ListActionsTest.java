@@ -18,7 +18,9 @@ import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.EnterpriseBean;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.ListBean;
+import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.TestRequests;
 import com.miriro.frontline.grid.GridData;
 
 /**
@@ -87,6 +89,18 @@ public class ListActionsTest {
 		HttpServletRequest request = new MappedActions().run("exportListToCSV.fl", session, "code", CODE);
 		assertEquals("/views/result.jsp?fwd=success", request.getAttribute("forwardedTo"));
 		assertTrue(String.valueOf(request.getAttribute("toBeExported")), ((Vector)request.getAttribute("toBeExported")).contains("Listed Co;"));
+	}
+
+	@Test
+	public void selectionListFindsASelectionByTheStartOfItsName() throws Exception {
+		String selection = TaskRuns.row("Selection", "Sel", "SelCode", CODE, "SelName", "Beta list");
+		try {
+			HttpServletRequest request = TestRequests.call(session, "selectionList", "/views/result.jsp?fwd=success", "gridName", "sels",
+					"type", "Selection", "Name", "Beta");
+			assertEquals(1, ((GridData)request.getAttribute("sels")).getNbRows());
+		} finally {
+			TaskRuns.update("DELETE FROM Selection WHERE SelID = ?", selection);
+		}
 	}
 
 	@Test

@@ -284,7 +284,7 @@ public class EventGuestWithFormAnswerList extends CustomListAction {
 					
 					if(evt.get(propName)!=null){
 						strStatus += "<option value=\\\"" + j + "\\\" "
-							+ ((status != null) && (j == status.intValue()) ? " \\\" selected\\\" "
+							+ ((status != null) && (j == status.intValue()) ? " selected"
 									: "") + " >" + encodeHtml(evt.get(propName)) + "</option>";
 				
 					}

@@ -109,8 +109,7 @@ public class SelectActorC3TCtiListAction extends CustomListAction {
 
         // Only actors having both a phone and an agent login are listed.
         String[][] query = new String[][] {
-            {"ActPhone" +" <> null"},
-            {"ActC3TAgentLogin_" +" <> null"}
+            {"ActPhone" +" <> null", "ActC3TAgentLogin_" +" <> null"}
         };
         logger.debug("QUERY : "+query);
         String orderBy[] = {"ActName"};

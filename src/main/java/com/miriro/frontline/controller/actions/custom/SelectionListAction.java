@@ -92,7 +92,7 @@ public class SelectionListAction extends CustomListAction {
         // e.g. "DUP" gives DUP% or % DUP%.
         if ( pName != null ) {
             pName = pName.trim();
-            query.append(" AND (SelName LIKE ");
+            query.append(" AND (UPPER(SelName) LIKE ");
             query.append(Utils.formatToSQL(context, (pName.toUpperCase() + "%")));
             query.append(" OR UPPER(SelName) LIKE ");
             query.append(Utils.formatToSQL(context, ("% " + pName.toUpperCase() + "%")));
