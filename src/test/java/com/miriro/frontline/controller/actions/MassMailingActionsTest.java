@@ -8,6 +8,9 @@ import static org.junit.Assert.assertEquals;
 import java.io.ByteArrayOutputStream;
 import java.sql.Timestamp;
 
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +20,8 @@ import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.pdf.PdfWriter;
 import com.miriro.frontline.DataDictionary;
 import com.miriro.frontline.FlContext;
+import com.miriro.frontline.FlLocale;
+import com.miriro.frontline.OperationGroupAction;
 import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.helper.custom.FlTaskHelper;
@@ -27,8 +32,8 @@ import com.miriro.frontline.tasks.action.ReturnsBulkFaxAction;
 /**
  * Sending a mailing now from its screens (a mass e-mailing's test sending: MailJobsTest): populationEMailing.fl and
  * prepareBulkFaxingForSending.fl build an operation group whose operations the base's operation group task runs (to
- * an SMTP host that refuses, so each ends done, failed); netBusinessCFaxingChainedTask.fl runs the base's fax returns
- * task, then its statistics task.
+ * an SMTP host that refuses, so each ends done, failed); sent later, the base's task of the group's type runs them once
+ * their date has come; netBusinessCFaxingChainedTask.fl runs the base's fax returns task, then its statistics task.
  */
 public class MassMailingActionsTest {
 
@@ -91,6 +96,31 @@ public class MassMailingActionsTest {
 	public void aPopulationMailingSentNowIsRunByTheOperationGroupTask() throws Exception {
 		new MappedActions().run("populationEMailing.fl", MappedActions.admin(), "popID", population, "msgID", message, "fields", "x:PerMail");
 		assertEquals(1, done("POPMAIL"));
+	}
+
+	/** Sent later, a population mailing is told the next run of the base's POPMAIL task, which sends it once its date has come. */
+	@Test
+	public void aPopulationMailingSentLaterIsSentByTheBaseTaskOfItsType() throws Exception {
+		HttpSession session = MappedActions.admin();
+		String tomorrow = FlLocale.getInstance(session).getDateFormat().format(TaskRuns.days(1));
+		HttpServletRequest later = new MappedActions().run("populationEMailing.fl", session, "popID", population, "msgID", message,
+				"fields", "x:PerMail", "activationDate", tomorrow);
+		assertEquals(1, later.getAttribute("status"));
+		for (int i = 0; i < 600 && (Long)value("SELECT COUNT(*) FROM Operation WHERE OpeCrDt >= ?", start) == 0; i++) Thread.sleep(100);
+		update("UPDATE OperationGroup SET OpgActivation = ? WHERE OpgCrDt >= ?", TaskRuns.days(-1), start);
+		TaskRuns.launch((String)value("SELECT TskID FROM FlTask WHERE TskJavaObject = ? AND TskParameters LIKE ?", OperationGroupAction.class.getName(), "POPMAIL%"));
+		assertEquals(1, done("POPMAIL"));
+	}
+
+	/** A mass e-mailing or a bulk fax sent later is told the next run of the base's task of its type (status 1), not "none" (-1). */
+	@Test
+	public void theSendLaterDialogsGiveTheNextRunOfTheBaseTasks() throws Exception {
+		HttpSession session = MappedActions.admin();
+		FlLocale.getInstance(session); // the locale the login leaves in the session
+		String eml = row("MassEmailing", "Eml", "EmlName", "Later", "EmlDstPopPer", population, "EmlSndDate", TaskRuns.days(1));
+		row("EMailMessage", "Emm", "EmmEmlID", eml, "EmmMsgID", message);
+		assertEquals(1, new MappedActions().run("massEmailingDialogForSending.fl", session, "id", eml).getAttribute("status"));
+		assertEquals(1, new MappedActions().run("bulkFaxingDialogForSending.fl", session, "id", eml).getAttribute("status"));
 	}
 
 	@Test
