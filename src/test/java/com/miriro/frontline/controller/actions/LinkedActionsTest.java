@@ -61,6 +61,18 @@ public class LinkedActionsTest {
 			String model = save(actions, session, made, "SelectionModel", "SmdCode", "UCOM");
 			HttpServletRequest schema = actions.run("selectDefaultSchema.fl", session, "id", selection);
 			assertEquals(model, ((Selection2Bean)schema.getAttribute("Selection2")).getSe2Model());
+
+			String silhouette = save(actions, session, made, "Silhouette", "SilMail", "bob@example.org");
+			String solicitation = save(actions, session, made, "Solicitation", "SolSubject", "Order");
+			String action = save(actions, session, made, "SAction", "SacSubject", "Call back");
+			TestRequests.call(session, "linkSolSilSAction", "/views/result.jsp?fwd=success", "id", solicitation + ";" + silhouette + ";" + action, "$$presentFields", "");
+			assertEquals(Arrays.asList(solicitation, silhouette), row("SELECT SacSolID, SolSilID FROM SAction, Solicitation WHERE SacID = ? AND SolID = ?", action, solicitation));
+
+			String letter = save(actions, session, made, "Document", "DocTitle", "Letter without language");
+			String task = save(actions, session, made, "ProcessTask", "PtaLabel|PtaRefDocID", "Send", letter);
+			String interaction = save(actions, session, made, "Interaction", "IntPtaID", task);
+			HttpServletRequest models = TestRequests.call(session, "getModels", "/views/result.jsp?fwd=success", "id", interaction);
+			assertEquals(letter, ((Hashtable<?, ?>)((Vector<?>)models.getAttribute("letterModels")).get(0)).get("DocID"));
 		} finally {
 			delete(actions, session, made);
 		}

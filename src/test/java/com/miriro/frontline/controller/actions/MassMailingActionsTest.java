@@ -19,6 +19,8 @@ import com.miriro.frontline.DataDictionary;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.TestRequests;
+import com.miriro.frontline.grid.GridData;
 import com.miriro.frontline.helper.custom.FlTaskHelper;
 import com.miriro.frontline.tasks.action.NetBusinessStatisticsTask;
 import com.miriro.frontline.tasks.action.OperationGroupActionV2;
@@ -27,8 +29,8 @@ import com.miriro.frontline.tasks.action.ReturnsBulkFaxAction;
 /**
  * Sending a mailing now from its screens (a mass e-mailing's test sending: MailJobsTest): populationEMailing.fl and
  * prepareBulkFaxingForSending.fl build an operation group whose operations the base's operation group task runs (to
- * an SMTP host that refuses, so each ends done, failed); netBusinessCFaxingChainedTask.fl runs the base's fax returns
- * task, then its statistics task.
+ * an SMTP host that refuses, so each ends done, failed) and operationGroupDetailList.fl lists;
+ * netBusinessCFaxingChainedTask.fl runs the base's fax returns task, then its statistics task.
  */
 public class MassMailingActionsTest {
 
@@ -91,6 +93,10 @@ public class MassMailingActionsTest {
 	public void aPopulationMailingSentNowIsRunByTheOperationGroupTask() throws Exception {
 		new MappedActions().run("populationEMailing.fl", MappedActions.admin(), "popID", population, "msgID", message, "fields", "x:PerMail");
 		assertEquals(1, done("POPMAIL"));
+		Object group = value("SELECT OpgID FROM OperationGroup WHERE OpgType = ? AND OpgCrDt >= ?", context.getDataDictionary().getRefIdByCode("OpgType", "POPMAIL"), start);
+		GridData detail = (GridData)TestRequests.call(MappedActions.admin(), "operationGroupDetailList", "/views/result.jsp?fwd=success", "id", (String)group,
+				"gridName", "opes").getAttribute("opes");
+		assertEquals(1, detail.getNbRows());
 	}
 
 	@Test

@@ -20,10 +20,11 @@ import com.miriro.frontline.ScriptElementBean;
 import com.miriro.frontline.ScriptPageBean;
 import com.miriro.frontline.ScriptResponseBean;
 import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.TestRequests;
 
 /**
  * A script answered page by page: loadScriptResponse.fl puts the script of a person in the session,
- * saveScriptResponsePage.fl goes to the next page, and past the last one to the script's end.
+ * saveScriptResponsePage.fl goes to the next page, and past the last one to the script's end (in preview too).
  */
 public class ScriptResponseActionsTest {
 
@@ -56,6 +57,9 @@ public class ScriptResponseActionsTest {
 			HttpSession session = MappedActions.admin();
 			MappedActions actions = new MappedActions();
 			actions.run("loadScriptResponse.fl", session, "scriptID", script.getID(), "perID", person.getID());
+			HttpServletRequest preview = TestRequests.call(session, "saveScriptResponsePage", "/views/result.jsp?fwd=success_html&session=ScriptResponse,ScriptResponses",
+					"LsePosition", "1", "ScriptID", script.getID(), "NextPosition", "next", "PerID", person.getID(), "LastIndex", "0", "Preview", "1");
+			assertEquals("end", preview.getAttribute("lsePosition"));
 			HttpServletRequest second = actions.run("saveScriptResponsePage.fl", session, "LsePosition", "0", "ScriptID", script.getID(),
 					"NextPosition", "next", "PerID", person.getID(), "LastIndex", "0");
 			assertEquals("1", second.getAttribute("lsePosition"));

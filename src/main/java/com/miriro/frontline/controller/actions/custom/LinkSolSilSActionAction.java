@@ -30,7 +30,7 @@ public class LinkSolSilSActionAction extends Action
     /**
      * All three request attributes must be present, or "failure" is returned. The SAction gets the
      * solicitation id and the current date, the Solicitation gets the silhouette id, and then
-     * save() is called on the Solicitation.
+     * save() is called on both.
      */
     public String execute(Map params, HttpServletRequest request, HttpServletResponse response)
         throws Exception
@@ -44,6 +44,7 @@ public class LinkSolSilSActionAction extends Action
             SAction.setSacCrDt(new Date());
             Solicitation.setSolSilID(Silhouette.getID());
             Solicitation.save();
+            SAction.save();
             return "success";
         }
         else

@@ -174,7 +174,8 @@ public class OperationGroupDetailListAction extends CustomListAction {
 					}
 
 					line.put("resultat", opeResult);
-					line.put("description", executer.getOpeDataForDisplay(data));
+					String description = executer.getOpeDataForDisplay(data);
+					line.put("description", description == null ? "" : description);
 
 					result.addElement(line);
 				}

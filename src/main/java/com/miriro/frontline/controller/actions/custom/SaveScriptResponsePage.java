@@ -453,7 +453,7 @@ public class SaveScriptResponsePage
             if ("next".equals(nextPosition)) {
               // Preview steps by plain arithmetic without touching the history, and "prev" stops
               // at 0.
-              if (lsePosition < scriptElements.size()) {
+              if (lsePosition + 1 < scriptPages.size()) {
                 nextPosition = new Integer(lsePosition + 1).toString();
               } else {
                 nextPosition = "end";

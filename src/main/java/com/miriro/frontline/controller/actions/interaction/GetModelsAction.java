@@ -82,7 +82,8 @@ public class GetModelsAction extends Action {
 					String documentLocale = (String) dico.getRefDisp(flRequest.getSession(), "Lna", "Te2", (String)resultItem.get("DocLngID"));
 
 					// Each letter carries its resolved locale under "DocLngID:Val" for display.
-					resultItem.put("DocLngID:Val", documentLocale);
+					if (documentLocale != null)
+						resultItem.put("DocLngID:Val", documentLocale);
 					// A letter is kept when either locale is unknown or one contains the other, so
 					// "en" and "en_GB" match in both directions.
 					if (localeName == null || documentLocale == null || documentLocale.contains(localeName)
