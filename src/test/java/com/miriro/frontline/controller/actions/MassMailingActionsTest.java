@@ -24,6 +24,8 @@ import com.miriro.frontline.FlLocale;
 import com.miriro.frontline.OperationGroupAction;
 import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.TestRequests;
+import com.miriro.frontline.grid.GridData;
 import com.miriro.frontline.helper.custom.FlTaskHelper;
 import com.miriro.frontline.tasks.action.NetBusinessStatisticsTask;
 import com.miriro.frontline.tasks.action.OperationGroupActionV2;
@@ -32,8 +34,9 @@ import com.miriro.frontline.tasks.action.ReturnsBulkFaxAction;
 /**
  * Sending a mailing now from its screens (a mass e-mailing's test sending: MailJobsTest): populationEMailing.fl and
  * prepareBulkFaxingForSending.fl build an operation group whose operations the base's operation group task runs (to
- * an SMTP host that refuses, so each ends done, failed); sent later, the base's task of the group's type runs them once
- * their date has come; netBusinessCFaxingChainedTask.fl runs the base's fax returns task, then its statistics task.
+ * an SMTP host that refuses, so each ends done, failed) and operationGroupDetailList.fl lists; sent later, the base's
+ * task of the group's type runs them once their date has come; netBusinessCFaxingChainedTask.fl runs the base's fax
+ * returns task, then its statistics task.
  */
 public class MassMailingActionsTest {
 
@@ -96,6 +99,10 @@ public class MassMailingActionsTest {
 	public void aPopulationMailingSentNowIsRunByTheOperationGroupTask() throws Exception {
 		new MappedActions().run("populationEMailing.fl", MappedActions.admin(), "popID", population, "msgID", message, "fields", "x:PerMail");
 		assertEquals(1, done("POPMAIL"));
+		Object group = value("SELECT OpgID FROM OperationGroup WHERE OpgType = ? AND OpgCrDt >= ?", context.getDataDictionary().getRefIdByCode("OpgType", "POPMAIL"), start);
+		GridData detail = (GridData)TestRequests.call(MappedActions.admin(), "operationGroupDetailList", "/views/result.jsp?fwd=success", "id", (String)group,
+				"gridName", "opes").getAttribute("opes");
+		assertEquals(1, detail.getNbRows());
 	}
 
 	/** Sent later, a population mailing is told the next run of the base's POPMAIL task, which sends it once its date has come. */
