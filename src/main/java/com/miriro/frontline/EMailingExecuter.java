@@ -5,6 +5,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Hashtable;
 
 import javax.mail.Address;
@@ -18,7 +19,7 @@ import org.apache.commons.logging.LogFactory;
  *
  */
 @Deprecated
-public class EMailingExecuter {
+public class EMailingExecuter implements Executer {
 
     private static final Log logger = LogFactory.getLog(EMailingExecuter.class);
 
@@ -288,6 +289,18 @@ public class EMailingExecuter {
 	}
 
 	
+	public HashMap<String, Object> globalPreProcessing(OperationGroupBean operationGroup) {
+		preProcessing(operationGroup);
+		return new HashMap<String, Object>();
+	}
+
+	public void setOperationProcessingParameters(HashMap<String, Object> operationProcessingParameters) {
+	}
+
+	public void globalPostProcessing(OperationGroupBean operationGroup) {
+		postProcessing(operationGroup);
+	}
+
 	/**
 	 * Loads the group data stored on the operation group. A missing field is only logged.
 	 */

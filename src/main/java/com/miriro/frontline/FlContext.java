@@ -328,7 +328,6 @@ public class FlContext {
 		workflowManager.reload();
 		serviceManager = new FlServiceManager(this);
 		extNotificationManager = new ExternalNotificationManager(this);
-		extNotificationManager.startup();
 		slaManager = new SLAManager(this);
 		mobileHubServiceManager = new MobileHubServiceManagerImpl(this);
 		subscriptionManager = new SubscriptionManagerImpl(this);
@@ -343,6 +342,8 @@ public class FlContext {
 			logger.error("[FlContext] \"" + contextName + "\" : no messaging bean task manager : " + ex.getMessage());
 		}
 		wallManager = new WallManager(this);
+		// the Exchange subscriptions it starts are saved as beans, which use the SLA and wall managers
+		extNotificationManager.startup();
 		try {
 			SalesPocketManager.initFromDB(this);
 		} catch (SPXMLParseException ex) {

@@ -198,6 +198,49 @@ public class MailJobsTest {
 	}
 
 	/**
+	 * An e-mailing queued (sendEMailing with queued=true: a MAIL operation group) is sent by the operation group task,
+	 * which then marks it sent.
+	 */
+	@Test
+	public void aQueuedEmailingIsSentByTheTask() throws Exception {
+		DataDictionary dico = TestContexts.get().getDataDictionary();
+		PersonBean person = new PersonBean(TestContexts.get());
+		person.setPerName("Lovelace");
+		person.setPerMail("ada@example.org");
+		person.save();
+		MessagesBean message = new MessagesBean(TestContexts.get());
+		message.setMsgSubject("Queued news");
+		message.setMsgBody("<p>Our queued news</p>");
+		message.setMsgCtyID(dico.getRefIdByCode("MsgCtyID", "TEXT/HTML"));
+		message.save();
+		String population = TaskRuns.row("Population", "Pop", "PopName", "Q" + System.nanoTime(), "PopIsPer", 1);
+		TaskRuns.row("PopulationEntry", "Ppe", "PpePopID", population, "PpePerID", person.getID(), "PpeRemoved", 0);
+		String emailing = TaskRuns.row("EMailing", "Ema", "EmaName", "Queued news", "EmaPopTypID", dico.getRefIdByCode("EmaPopTypID", "POPULATION"),
+				"EmaPopID", population, "EmaSenderID", TestRequests.adminID(), "EmaHtmlMsgID", message.getID());
+		String type = dico.getRefIdByCode("OpgType", "MAIL");
+		String pending = "SELECT count(*) FROM Operation, OperationGroup WHERE OpeOpgID = OpgID AND OpgType = ? AND OpeDone IS NULL";
+		try {
+			TestRequests.call(TestRequests.session(TestRequests.adminID()), "sendEMailing", "/views/result.jsp?fwd=success", "id", emailing, "queued", "true");
+			for (int i = 0; i < 100 && (Long)value(pending, type) < 1; i++) Thread.sleep(100);
+			TaskRuns.run(OperationGroupActionV2.class, "MAIL,0,0,0,1");
+			MimeMessage[] sent = mail.server.getReceivedMessages();
+			assertEquals(1, sent.length);
+			assertEquals("ada@example.org", sent[0].getAllRecipients()[0].toString());
+			assertEquals("Queued news", sent[0].getSubject());
+			assertEquals(dico.getRefIdByCode("EmaStateID", "SENT"), value("SELECT EmaStateID FROM EMailing WHERE EmaID = ?", emailing));
+		} finally {
+			update("DELETE FROM Operation WHERE OpeOpgID IN (SELECT OpgID FROM OperationGroup WHERE OpgType = ?)", type);
+			update("DELETE FROM OperationGroup WHERE OpgType = ?", type);
+			update("DELETE FROM EMailSent WHERE EmsEmaID = ?", emailing);
+			update("DELETE FROM EMailing WHERE EmaID = ?", emailing);
+			update("DELETE FROM PopulationEntry WHERE PpePopID = ?", population);
+			update("DELETE FROM Population WHERE PopID = ?", population);
+			person.delete();
+			message.delete();
+		}
+	}
+
+	/**
 	 * A mass e-mailing's test sending (of no type: sent as an e-mail): prepareMassEmailingForSending builds the operation group of its test population,
 	 * and the operation group task sends each mail through the e-mailing's outgoing server. The references of a plain
 	 * SMTP server and of an e-mail's message are the site's (the base holds none).
