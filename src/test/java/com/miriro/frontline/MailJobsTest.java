@@ -144,8 +144,8 @@ public class MailJobsTest {
 	}
 
 	/**
-	 * The knowledge base's cart is sent, its answers as a PDF (on the message model MAINCONTENT, through a site's
-	 * XHTML-to-FO stylesheet in DocGeneratorBaseDir, none of which ships), and marked sent.
+	 * The knowledge base's cart is sent, its answers as a PDF (on the base's message model MAINCONTENT, through a site's
+	 * XHTML-to-FO stylesheet in DocGeneratorBaseDir), and marked sent.
 	 */
 	@Test
 	public void theCartOfAnswersIsMailedAsAPdf() throws Exception {
@@ -157,11 +157,6 @@ public class MailJobsTest {
 				+ "<fo:page-sequence master-reference=\"page\"><fo:flow flow-name=\"xsl-region-body\"><fo:block><xsl:value-of select=\".\"/>"
 				+ "</fo:block></fo:flow></fo:page-sequence></fo:root></xsl:template></xsl:stylesheet>").getBytes("UTF-8"));
 		mail.parameter("DocGeneratorBaseDir", docGenerator.getPath());
-		MessagesBean model = new MessagesBean(TestContexts.get());
-		model.setMsgCode("MAINCONTENT");
-		model.setMsgSubject("Answer");
-		model.setMsgBody("<p>Our answer</p>");
-		model.save();
 		CartBean cart = new CartBean(TestContexts.get());
 		cart.save();
 		try {
@@ -180,7 +175,6 @@ public class MailJobsTest {
 		} finally {
 			update("DELETE FROM Attachment WHERE AttID IN (SELECT CrtAttID FROM Cart WHERE CrtID = ?)", cart.getID());
 			cart.delete();
-			model.delete();
 		}
 	}
 

@@ -97,6 +97,7 @@ public class GenerateBase {
 	private Vector vectSiteNodes = null;
 	private Vector<SyncModelNode> vectSyncModelNodes = null;
 	private Vector vectSMSTemplateNodes = null;
+	private Vector vectMessageNodes = null;
 	private Vector vectDepartmentNodes = null;
 	private Vector vectactorNodes = null;
 	private Vector vectLstNodes = null;
@@ -4303,6 +4304,48 @@ private class FlTaskNode extends MetaDataTransferBase {
 			    while((ex = ex.getNextException()) != null)
 			        System.err.println("    - " + ex.getMessage());
 			} 
+        }
+    }
+
+    /**
+     * A message model (Messages): code and subject from the attributes, body from the element's content.
+     */
+    private class MessageNode {
+        private String msgID = null;
+        private String msgCode = null;
+        private String msgSubject = null;
+        private String msgBody = null;
+
+        public MessageNode(Element pNode) {
+            NamedNodeMap attList = pNode.getAttributes();
+            msgCode = (attList.getNamedItem("code") == null) ? null : attList.getNamedItem("code").getNodeValue();
+            msgSubject = (attList.getNamedItem("subject") == null) ? null : attList.getNamedItem("subject").getNodeValue();
+            msgBody = GenerateBase.getNodeContent(pNode);
+            msgID = GenerateBase.this.getID();
+        }
+
+        public void execute(Connection cx, int pDbType, String pDbNumber, String pDateFormat) {
+            String strQuery = "INSERT INTO Messages (MsgID, MsgCode, MsgSubject, MsgBody, MsgCreID, MsgModID, MsgCrDt, MsgUpd) VALUES (?, ?, ?, ?, ?, ?, ?, ?)";
+            PreparedStatement pstmt = null;
+            try {
+                pstmt = cx.prepareStatement(strQuery);
+                pstmt.setString(1, pDbNumber + msgID);
+                pstmt.setString(2, msgCode);
+                pstmt.setString(3, msgSubject);
+                pstmt.setString(4, msgBody);
+                pstmt.setString(5, pDbNumber + "0000000001");
+                pstmt.setString(6, pDbNumber + "0000000001");
+                pstmt.setTimestamp(7, new Timestamp(System.currentTimeMillis()));
+                pstmt.setTimestamp(8, new Timestamp(System.currentTimeMillis()));
+                pstmt.executeUpdate();
+            } catch(SQLException e) {
+                SQLException ex = e;
+                System.err.println("[SQLException on 'Messages'] " + ex.getMessage());
+                while((ex = ex.getNextException()) != null)
+                    System.err.println("    - " + ex.getMessage());
+            } finally {
+                try { pstmt.close(); } catch (Exception ignore) {}
+            }
         }
     }
 
@@ -11286,6 +11329,21 @@ private class FlTaskNode extends MetaDataTransferBase {
 		    }
 
 		    nodes = null;
+			vectMessageNodes = new Vector();
+
+			nodes = doc.getElementsByTagName("message");
+			System.out.println("# of messages = " + nodes.getLength());
+		    for(int i=0; i < nodes.getLength(); i++) {
+		    	Element element = (Element)nodes.item(i);
+		    	try {
+		    		vectMessageNodes.addElement(new MessageNode(element));
+		    	} catch (Exception ex) {
+		    		GenerateBaseError error = new GenerateBaseError(ex, element);
+		    		occuredExceptions.add(error);
+		    	}
+		    }
+
+		    nodes = null;
 		    vectSiteNodes = new Vector();
 		    			
 		   	nodes = doc.getElementsByTagName("site");
@@ -12735,6 +12793,12 @@ private class FlTaskNode extends MetaDataTransferBase {
 		for (i = 0; i < vectSMSTemplateNodes.size(); i++) {
 			SMSTemplateNode smsNode = (SMSTemplateNode) vectSMSTemplateNodes.elementAt(i);
 			smsNode.execute(cx, pDbType, strDbNumber, pDateFormat);
+		}
+		cx.commit();
+
+		System.out.println("Message creation");
+		for (i = 0; i < vectMessageNodes.size(); i++) {
+			((MessageNode) vectMessageNodes.elementAt(i)).execute(cx, pDbType, strDbNumber, pDateFormat);
 		}
 		cx.commit();
 		

@@ -3,6 +3,10 @@ package com.miriro.frontline.controller.actions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.Hashtable;
+import java.util.Vector;
+
 import javax.servlet.http.HttpServletRequest;
 
 import org.json.JSONArray;
@@ -14,10 +18,11 @@ import com.miriro.frontline.EnterpriseBean;
 import com.miriro.frontline.PersonBean;
 import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.TestRequests;
 
 /**
  * wSGetEnterprisePersons.fl answers the persons of the enterprise asked as JSON; an enterprise saved new gets the
- * status TOBEQUAL through the messaging channel.
+ * status TOBEQUAL through the messaging channel; entRetardRelatif.fl lists the account managers.
  */
 public class EnterpriseActionsTest {
 
@@ -55,6 +60,22 @@ public class EnterpriseActionsTest {
 		} finally {
 			MappedActions.dropWallPosts(id);
 			new EnterpriseBean(id, TestContexts.get()).delete();
+		}
+	}
+
+	/** entRetardRelatif.fl lists the enterprises' account managers with their civility shown: the base's admin is MR. */
+	@Test
+	public void theAccountManagersAreListedWithTheirCivility() throws Exception {
+		EnterpriseBean enterprise = new EnterpriseBean(TestContexts.get());
+		enterprise.setEntCorpName("Managed Co");
+		enterprise.setEntActID(TestRequests.adminID());
+		assertEquals(BasicBean.SUCCESS, enterprise.save().getStatus());
+		try {
+			HttpServletRequest list = TestRequests.call(MappedActions.admin(), "entRetardRelatif", "/views/result.jsp?fwd=success");
+			Hashtable<?, ?> manager = (Hashtable<?, ?>)((Vector<?>)list.getAttribute("resp")).get(0);
+			assertEquals(Arrays.asList("Administrateur", "MR"), Arrays.asList(manager.get("ActName"), manager.get("ActCivID")));
+		} finally {
+			enterprise.delete();
 		}
 	}
 

@@ -13,12 +13,15 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.junit.Test;
 
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.CartBean;
 import com.miriro.frontline.FAQBean;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.MessagesBean;
 import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.TestRequests;
 
 /** The knowledge base's cart printed to PDF (html2Pdf.fl) with the stylesheet of the webapp's DocGeneratorBaseDir. */
 public class KbActionsTest {
@@ -53,6 +56,30 @@ public class KbActionsTest {
 			model.delete();
 			first.delete();
 			second.delete();
+		}
+	}
+
+	/** The base's message model MAINCONTENT gives each answer's page its title, question and answer. */
+	@Test
+	public void theBasesModelPrintsTheTitleQuestionAndAnswer() throws Exception {
+		FlContext context = TestContexts.get();
+		FAQBean faq = new FAQBean(context);
+		faq.setFaqTitle("Printing");
+		faq.setFaqQuestion("How is the cart printed?");
+		faq.setFaqResponse("From its page.");
+		assertEquals(BasicBean.SUCCESS, faq.save().getStatus());
+		CartBean cart = new CartBean(context);
+		cart.setCrtFaqID(new Vector(Arrays.asList(faq.getID())));
+		assertEquals(BasicBean.SUCCESS, cart.save().getStatus());
+		context.setContextParameter("DocGeneratorBaseDir", "src/main/webapp/WEB-INF/docgenerator");
+		try {
+			HttpServletRequest request = TestRequests.call(MappedActions.admin(), "html2Pdf", "/views/file.jsp", "id", cart.getID());
+			assertEquals("Printing\nHow is the cart printed?\nFrom its page.",
+					PdfTextExtractor.getTextFromPage(new PdfReader((byte[])request.getAttribute("data")), 1));
+		} finally {
+			context.setContextParameter("DocGeneratorBaseDir", null);
+			cart.delete();
+			faq.delete();
 		}
 	}
 

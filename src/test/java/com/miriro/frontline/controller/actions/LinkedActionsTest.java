@@ -58,9 +58,9 @@ public class LinkedActionsTest {
 			assertNotNull(root);
 			made.put(root, "Criteria2");
 
-			String model = save(actions, session, made, "SelectionModel", "SmdCode", "UCOM");
+			// the selection model of the base
 			HttpServletRequest schema = actions.run("selectDefaultSchema.fl", session, "id", selection);
-			assertEquals(model, ((Selection2Bean)schema.getAttribute("Selection2")).getSe2Model());
+			assertEquals(ucom(), ((Selection2Bean)schema.getAttribute("Selection2")).getSe2Model());
 		} finally {
 			delete(actions, session, made);
 		}
@@ -155,11 +155,9 @@ public class LinkedActionsTest {
 			made.put((String)criteria.getAttribute("justSavedID"), "Criteria");
 			assertEquals(criteria.getAttribute("justSavedID"), row("SELECT SelCriPerID FROM Selection WHERE SelID = ?", selection).get(0));
 
-			// the selection counts the persons its model stores
+			// the selection counts the persons the base's model stores
 			save(actions, session, made, "Person", "PerName", "Durand");
-			String model = save(actions, session, made, "SelectionModel", "SmdName|SmdXMLDef", "Persons",
-					"<Selection><Group><Object name=\"Person\" alias=\"Person\"><Store into=\"PpePerID\">Person.PerID</Store></Object></Group></Selection>");
-			String selection2 = save(actions, session, made, "Selection2", "Se2Name|Se2Model", "Persons", model);
+			String selection2 = save(actions, session, made, "Selection2", "Se2Name|Se2Model", "Persons", ucom());
 			HttpServletRequest count = actions.run("selection2TestExecution.fl", session, "id", selection2);
 			assertEquals(Integer.valueOf(row("SELECT COUNT(*) FROM Person").get(0)),
 					((Map<?, ?>)count.getAttribute(Selection2TestExecution._OBJECTS_COUNTER_ATTR_)).get("Person"));
@@ -176,6 +174,36 @@ public class LinkedActionsTest {
 			TestServices.clear();
 			hub.stop();
 		}
+	}
+
+	@Test
+	public void theOperationsOnATrashReportsLinesHaveTheirPaths() throws Exception {
+		HttpSession session = MappedActions.admin();
+		MappedActions actions = new MappedActions();
+		LinkedHashMap<String, String> made = new LinkedHashMap<String, String>();
+		try {
+			String report = save(actions, session, made, "TrashReport", "TrpFileName", "rejects.csv");
+			String line = save(actions, session, made, "TrashReportLine", "TrlTrpID|TrlLine", report, "a;b");
+			save(actions, session, made, "TrashReportLine", "TrlTrpID|TrlLine", report, "c;d");
+			actions.run("listMenuMassSelectTrashReportLineExportAll.fl", session, "trpID", report);
+			String[] lines = actions.out.toString("ISO-8859-1").trim().split("\\s+");
+			Arrays.sort(lines);
+			assertEquals(Arrays.asList("a;b", "c;d"), Arrays.asList(lines));
+			// the report keeps no import model
+			HttpServletRequest imported = actions.run("listMenuMassSelectTrashReportLineImport.fl", session, "data", "[\"" + line + "\"]");
+			assertEquals("no import model in trash report " + report, imported.getAttribute("msgError"));
+			actions.run("listMenuMassSelectTrashReportLineDelete.fl", session, "data", "[\"" + line + "\"]");
+			assertEquals(Arrays.asList("1"), row("SELECT COUNT(*) FROM TrashReportLine WHERE TrlTrpID = ?", report));
+			HttpServletRequest all = actions.run("listMenuMassSelectTrashReportLineDeleteAll.fl", session, "trpID", report);
+			assertEquals("/views/result.jsp?fwd=success", all.getAttribute("forwardedTo"));
+			assertEquals(Arrays.asList("0"), row("SELECT COUNT(*) FROM TrashReportLine WHERE TrlTrpID = ?", report));
+		} finally {
+			delete(actions, session, made);
+		}
+	}
+
+	private static String ucom() throws Exception {
+		return row("SELECT SmdID FROM SelectionModel WHERE SmdCode = 'UCOM'").get(0);
 	}
 
 	/** Saves a bean of the type with the fields (separated by "|") and their values through save.fl. */

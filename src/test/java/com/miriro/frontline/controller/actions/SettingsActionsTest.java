@@ -58,10 +58,6 @@ public class SettingsActionsTest {
 		FAQBean faq = new FAQBean(context);
 		faq.setFaqTitle("Reset");
 		faq.save();
-		MessagesBean page = new MessagesBean(context);
-		page.setMsgCode("MAINCONTENT");
-		page.setMsgBody("<h1>FAQ</h1><p>An answer</p>");
-		page.save();
 		MessagesBean model = new MessagesBean(context);
 		model.setMsgSubject("Hello");
 		model.setMsgBody("<p>Dear $$EntCorpName$$</p>");
@@ -82,7 +78,6 @@ public class SettingsActionsTest {
 		} finally {
 			cart.delete();
 			model.delete();
-			page.delete();
 			faq.delete();
 			MappedActions.dropWallPosts(enterprise.getID());
 			enterprise.delete();

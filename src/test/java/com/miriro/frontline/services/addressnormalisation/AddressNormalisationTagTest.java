@@ -1,8 +1,15 @@
 package com.miriro.frontline.services.addressnormalisation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.ResultSet;
+
+import javax.imageio.ImageIO;
 import javax.servlet.http.HttpSession;
 
 import org.junit.Test;
@@ -15,7 +22,10 @@ import com.miriro.frontline.TestRequests;
 import com.miriro.frontline.services.TestServices;
 import com.miriro.frontline.services.addressnormalisation.impl.amabis.Amabis3AddressNormalisationServiceImpl;
 
-/** The tag of addressnormalisation.tld: the status of the page's address, and in edit mode its check and the last correction. */
+/**
+ * The tag of addressnormalisation.tld: the status of the page's address, and in edit mode its check and the last correction; the
+ * webapp's files they name.
+ */
 public class AddressNormalisationTagTest {
 
 	@Test
@@ -43,6 +53,21 @@ public class AddressNormalisationTagTest {
 		} finally {
 			TestServices.clear();
 		}
+	}
+
+	/** The icons the Rnv rows name (Te2) and the script the choice of an alternative address includes are files of the webapp. */
+	@Test
+	public void theIconsAndTheScriptAreInTheWebapp() throws Exception {
+		try (Connection con = TestContexts.get().getConnection()) {
+			ResultSet icons = con.createStatement().executeQuery("SELECT RefTe2 FROM RefValues JOIN Tables ON TabID = RefTabID WHERE TabName = 'Rnv'");
+			while (icons.next()) {
+				assertNotNull(icons.getString(1), ImageIO.read(new File("src/main/webapp/plugins/addressnormalisation/icons/" + icons.getString(1).trim())));
+			}
+		}
+		String script = new AddressNormalisationUI().getCorrectionAlternativeAddress("/frontline", null, "EntAddressStatus").includejs;
+		String text = new String(Files.readAllBytes(new File("src/main/webapp" + script.substring("/frontline".length())).toPath()), "UTF-8");
+		assertTrue(text, text.contains("function displayAlternativeAddressesPopUp(") && text.contains("var alternateAddressesArray")
+				&& text.contains("alternateAddressesPopUp = {"));
 	}
 
 	private static String render(HttpSession session, EnterpriseBean enterprise, String operation, AddressNormalisationCorrection correction)
