@@ -135,7 +135,9 @@ public class BaseFieldsActionsTest {
 	public void theFieldsOnlyTheCodeReadsAreListed() throws Exception {
 		HttpSession session = MappedActions.admin();
 		String log = row("OutBoundLog", "Obl", "OblDate", days(0), "OblPageName", "basepage", "OblDestination", "http://localhost/next");
-		String agent = row("Actor", "Act", "ActName", "Base agent", "ActPhone", "0102", "ActC3TAgentLogin_", "4711");
+		// the agent login, a custom field, is saved through save.fl
+		String agent = (String)new MappedActions().run("save.fl", session, "type", "Actor", "$$presentFields", "ActName|ActPhone|ActC3TAgentLogin_",
+				"ActName", "Base agent", "ActPhone", "0102", "ActC3TAgentLogin_", "4711").getAttribute("justSavedID");
 		String caller = row("Actor", "Act", "ActName", "Base caller", "ActPhone", "0103");
 		try {
 			MappedActions actions = new MappedActions();
