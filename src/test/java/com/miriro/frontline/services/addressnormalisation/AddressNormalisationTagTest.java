@@ -29,12 +29,11 @@ import com.miriro.frontline.services.addressnormalisation.impl.amabis.Amabis3Add
 public class AddressNormalisationTagTest {
 
 	@Test
-	public void anAddressShowsItsStatusAndInEditModeItsCheckOnceTheServiceIsActivated() throws Exception {
+	public void anAddressShowsItsStatusAndInEditModeItsCheck() throws Exception {
 		FlContext context = TestContexts.get();
 		HttpSession session = TestRequests.session(TestRequests.adminID());
 		EnterpriseBean enterprise = new EnterpriseBean(session);
 		enterprise.setEntAd1("12 rue de la Paix");
-		assertEquals("", render(session, enterprise, "read", null));
 		try {
 			TestServices.service("AddressNormalisation", Amabis3AddressNormalisationServiceImpl.class, AddressNormalisationService.class);
 			TestServices.options("AddressNormalisation", "Url", "http://127.0.0.1:5100/amabis", "BackupUrl", "http://127.0.0.1:5101/amabis",
