@@ -312,7 +312,7 @@ public class MatchCodeBaseHelper {
 			// The field name is looked up as a code in the reference table named by its first
 			// letter plus "cd", and the display value gives the column compared. setPurifiedFields
 			// uses the same mapping for setter names.
-			String refID = dico.getRefIdByCode(firsChar + "cd", "te1", fieldName);
+			String refID = dico.getRefIdByCode(firsChar + "cd", fieldName);
 			String purifiedField = (String) dico.getRefDisp(firsChar + "cd", "Te1", refID);
 			//assort values and poids of McoID
 			if (mocID == firstMcoId){
@@ -954,7 +954,7 @@ public class MatchCodeBaseHelper {
 				// This uses the same mapping as searchForIdenticalObjects. The Name resolves
 				// through the reference table named by its first letter plus "cd" to a column
 				// name, and the setter is "set" followed by that name, taking a String.
-				String refID = dico.getRefIdByCode(name.substring(0, 1) + "cd", "te1", name);
+				String refID = dico.getRefIdByCode(name.substring(0, 1) + "cd", name);
 				purifiedFieldName = (String) dico.getRefDisp(name.substring(0, 1) + "cd", "Te1", refID);
 			} catch(Exception e) {
 				logger.error("ERROR When getting purified field name", e);
