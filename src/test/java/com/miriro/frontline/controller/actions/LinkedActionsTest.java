@@ -189,6 +189,22 @@ public class LinkedActionsTest {
 	}
 
 	@Test
+	public void formResponseCompleteMarksTheResponseItLoadsCompleted() throws Exception {
+		HttpSession session = MappedActions.admin();
+		MappedActions actions = new MappedActions();
+		LinkedHashMap<String, String> made = new LinkedHashMap<String, String>();
+		try {
+			String form = save(actions, session, made, "Form", "FrmLabel", "Survey");
+			String response = save(actions, session, made, "FormResponse", "FrpFormID", form);
+			HttpServletRequest complete = actions.run("formResponseComplete.fl", session, "id", response);
+			assertEquals("/views/result.jsp?fwd=success", complete.getAttribute("forwardedTo"));
+			assertEquals(Arrays.asList("COMPLETED"), row("SELECT RefVal FROM FormResponse JOIN RefValues ON RefID = FrpStatus WHERE FrpID = ?", response));
+		} finally {
+			delete(actions, session, made);
+		}
+	}
+
+	@Test
 	public void theOperationsOnATrashReportsLinesHaveTheirPaths() throws Exception {
 		HttpSession session = MappedActions.admin();
 		MappedActions actions = new MappedActions();
