@@ -44,7 +44,7 @@ public class GetFieldsListAction extends Action{
 	        Vector vectorFieldsDisplay= null;
 	        // A failed code lookup is ignored, and the map is then returned empty.
 	        try {
-	        	vectorFieldsDisplay = dico.getRefCodeList(tabRefName, "Te1");		
+	        	vectorFieldsDisplay = dico.getRefCodeList(tabRefName);		
 	        } catch (FrontlineException fe) {
 	        }
 		

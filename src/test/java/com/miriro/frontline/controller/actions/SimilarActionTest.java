@@ -4,6 +4,9 @@ import static com.miriro.frontline.TaskRuns.row;
 import static com.miriro.frontline.TaskRuns.update;
 import static org.junit.Assert.assertEquals;
 
+import java.util.Collections;
+import java.util.Map;
+
 import javax.servlet.http.HttpServletRequest;
 
 import org.json.JSONObject;
@@ -18,7 +21,8 @@ import com.miriro.frontline.TestReferences;
 
 /**
  * similar.fl (SimilarAction) lists the duplicates of an object with the thresholds of its deduplication rule;
- * findDouble.fl finds them by the purified copies (Ecd: a field's code, its copy's column in Te1).
+ * findDouble.fl finds them by the purified copies (Ecd: a field's code, its copy's column in Te1); getFieldsList.fl
+ * offers the fields that have a copy.
  */
 public class SimilarActionTest {
 
@@ -69,6 +73,22 @@ public class SimilarActionTest {
 			update("DELETE FROM MatchCodeTemplate WHERE McoID = ?", template);
 			update("DELETE FROM MatchCodeFields WHERE McfID = ?", field);
 			update("DELETE FROM MatchCodeRules WHERE McrID = ?", rule);
+			TestReferences.remove(pure);
+		}
+	}
+
+	@Test
+	public void getFieldsListOffersTheFieldsThatHaveAPurifiedCopy() throws Exception {
+		DataDictionary dico = TestContexts.get().getDataDictionary();
+		String pure = TestReferences.add("Ecd", "EntCorpName", null);
+		update("UPDATE RefValues SET RefTe1 = 'EntFld1' WHERE RefID = ?", pure);
+		dico.reload();
+		try {
+			HttpServletRequest request = new MappedActions().run("getFieldsList.fl", MappedActions.admin(), "objID",
+					dico.getTable("sql", "Enterprise").getID());
+			assertEquals(Collections.singleton(dico.getFieldByName("EntCorpName").getID()),
+					((Map<?, ?>)request.getAttribute("hmapFieldsDisplay")).keySet());
+		} finally {
 			TestReferences.remove(pure);
 		}
 	}
