@@ -151,13 +151,12 @@ public class EventCreateToValidatePopAction extends Action {
 
 		// lister les questions du formulaire
 		String[][] queryLfq = null;
-		// The upper bound is toToSave + 1, one position past the deletion range. For example, from
-		// 3 to 5 reads questions at positions 3 to 6.
+		// The same range as the deletion: from 3 to 5 reads the questions at positions 3 to 5.
 		if (fromToSave != null && toToSave != null)
 			queryLfq = new String[][] { { "LfqFormID = "+ Utils.formatToSQL(context, formID), 
 										  "not(LfqFormQuestionID = null)", 
 										  "LfqPosition >= "	+ Utils.formatToSQL(context, fromToSave),
-										  "LfqPosition <= "	+ Utils.formatToSQL(context, toToSave + 1) }};
+										  "LfqPosition <= "	+ Utils.formatToSQL(context, toToSave) }};
 		else
 			queryLfq = new String[][] { { "LfqFormID = "+ Utils.formatToSQL(context, formID),
 										  "not(LfqFormQuestionID = null)"}};

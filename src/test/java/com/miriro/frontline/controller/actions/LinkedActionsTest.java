@@ -1,5 +1,6 @@
 package com.miriro.frontline.controller.actions;
 
+import static com.miriro.frontline.TaskRuns.update;
 import static com.miriro.frontline.controller.actions.MappedActions.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -200,6 +201,33 @@ public class LinkedActionsTest {
 			assertEquals("/views/result.jsp?fwd=success", complete.getAttribute("forwardedTo"));
 			assertEquals(Arrays.asList("COMPLETED"), row("SELECT RefVal FROM FormResponse JOIN RefValues ON RefID = FrpStatus WHERE FrpID = ?", response));
 		} finally {
+			delete(actions, session, made);
+		}
+	}
+
+	@Test
+	public void eventCreateToValidatePopSavesTheAnswersOfItsRangeOnly() throws Exception {
+		HttpSession session = MappedActions.admin();
+		MappedActions actions = new MappedActions();
+		LinkedHashMap<String, String> made = new LinkedHashMap<String, String>();
+		try {
+			String form = save(actions, session, made, "Form", "FrmLabel", "Survey Range");
+			String free = row("SELECT RefID FROM RefValues JOIN Field ON FldTabID = RefTabID WHERE FldSql = 'FqtType' AND RefVal = 'FRE'").get(0);
+			String[] links = new String[2];
+			for (int i = 0; i < 2; i++) {
+				String question = save(actions, session, made, "FormQuestion", "FqtLabel|FqtType", "Q" + i, free);
+				links[i] = save(actions, session, made, "LinkFormQuestion", "LfqFormID|LfqFormQuestionID|LfqPosition", form, question, "" + (i + 1));
+			}
+			String person = save(actions, session, made, "Person", "PerName", "Respondent");
+			actions.run("eventCreateToValidatePop.fl", session, "FormID", form, "PerID", person, "fromToSave", "1", "toToSave", "1",
+					"1_ResponseTxt", "first", "2_ResponseTxt", "second");
+			List<String> response = row("SELECT FrpID, FrpLastQuestionID FROM FormResponse WHERE FrpFormID = ?", form);
+			made.put(row("SELECT PvtID FROM PersonEvent WHERE PvtFrpID = ?", response.get(0)).get(0), "PersonEvent");
+			made.put(response.get(0), "FormResponse");
+			assertEquals(links[0], response.get(1));
+			assertEquals(Arrays.asList("1", "first"), row("SELECT COUNT(*), MIN(QrsText) FROM QuestionResponse WHERE QrsFrpID = ?", response.get(0)));
+		} finally {
+			update("DELETE FROM QuestionResponse WHERE QrsLfqID IN (SELECT LfqID FROM LinkFormQuestion JOIN Form ON FrmID = LfqFormID WHERE FrmLabel = 'Survey Range')");
 			delete(actions, session, made);
 		}
 	}
