@@ -5,6 +5,9 @@
 // the path each one builds. It keeps what it is sent in memory and answers from that:
 // - POST/PUT <path>: stores the body (and its content type) under <path>, or under <path><n> for a
 //   POST to a path ending in "/", and answers the URL of the stored entry;
+// - POST <base>/TRACKURL or <base>/READMAIL (the url tracking's new tracked link to the URL in the body):
+//   stores it under <base>/<type>/<n>, a new code n, and answers its URL; POST <base>/update/<n> gives
+//   the link of code n the URL in the body;
 // - GET <path>: the entry stored under <path>, else the names of the entries under <path>/ (one a
 //   line; an empty folder answers none), else 404;
 // - GET <base>/createFolder/<folder> (the file storage's Hub.CreateFolderUrl set to <Hub.Url>/createFolder):
@@ -42,6 +45,7 @@ public class HubStandIn {
 	private static final String TEXT = "text/plain; charset=UTF-8";
 	private static final String CREATE_FOLDER = "/createFolder/";
 	private static final String DELETE_FILE = "/deleteFile/";
+	private static final String UPDATE = "/update/";
 
 	private final HttpServer server;
 	private final String authorization;
@@ -112,8 +116,15 @@ public class HubStandIn {
 			} else if ("POST".equals(method) || "PUT".equals(method)) {
 				String key = path;
 				synchronized (store) {
-					if ("POST".equals(method) && path.endsWith("/")) {
-						key = path + (++lastId);
+					if ("POST".equals(method) && (path.endsWith("/") || path.endsWith("/TRACKURL") || path.endsWith("/READMAIL"))) {
+						key = path + (path.endsWith("/") ? "" : "/") + (++lastId);
+					} else if ("POST".equals(method) && path.contains(UPDATE)) {
+						String base = path.substring(0, path.indexOf(UPDATE) + 1), code = path.substring(base.length() + UPDATE.length() - 1);
+						for (String link : store.tailMap(base, false).keySet()) {
+							if (link.startsWith(base) && link.endsWith("/" + code) && !link.contains(UPDATE)) {
+								key = link;
+							}
+						}
 					}
 					store.put(key, new Entry(body, type == null ? "application/octet-stream" : type));
 				}

@@ -2,6 +2,7 @@ package com.miriro.frontline.services;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -279,10 +280,11 @@ public class HubServicesTest {
 	@Test
 	public void trackingUrlsAreMadeOnTheHubAndTheTemplatesReadThem() throws Exception {
 		String tracked = WebOperationBaseHelper.generateTrackedUrl(context, "http://www.example.org/offer");
-		assertEquals(hub.getUrl() + "/track/TRACKURL", tracked);
+		assertTrue(tracked, tracked.startsWith(hub.getUrl() + "/track/TRACKURL/"));
+		assertNotEquals(tracked, WebOperationBaseHelper.generateTrackedUrl(context, "http://www.example.org/other"));
 		assertEquals("http://www.example.org/offer", hub(tracked, null));
 		WebOperationBaseHelper.updateRedirectUrl(context, tracked, "http://www.example.org/offer2");
-		assertEquals("http://www.example.org/offer2", hub("/track/update/TRACKURL", null));
+		assertEquals("http://www.example.org/offer2", hub(tracked, null));
 
 		UrlTrackingServiceClient tracking = (UrlTrackingServiceClient)manager.getServiceClient("UrlTracking");
 		tracking.createTrackingUrl(UrlTrackingService.WopType.SUBSCRIBE, "http://t.example.org/s");

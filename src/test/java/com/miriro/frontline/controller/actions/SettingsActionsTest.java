@@ -120,7 +120,7 @@ public class SettingsActionsTest {
 					"WopNam", "Offer", "WopUrl", "http://www.example.org/offer");
 			String id = (String)save.getAttribute("justSavedID");
 			try {
-				assertEquals(Arrays.asList(hub.getUrl() + "/track/TRACKURL"), row("SELECT WopTrackedUrl FROM WebOperation WHERE WopID = ?", id));
+				assertTrue(row("SELECT WopTrackedUrl FROM WebOperation WHERE WopID = ?", id).get(0).startsWith(hub.getUrl() + "/track/TRACKURL/"));
 			} finally {
 				row("DELETE FROM WebOperation WHERE WopID = ? RETURNING WopID", id);
 			}
