@@ -90,4 +90,22 @@ public class InteractionTest {
 			interaction.delete();
 		}
 	}
+
+	@Test
+	public void viewTimeZonesShowsAJournalistCorrespondentByName() throws Exception {
+		FlContext context = TestContexts.get();
+		JournalistBean journalist = new JournalistBean(context);
+		journalist.setJouFstName("Anne");
+		journalist.setJouName("Leroy");
+		assertEquals(BasicBean.SUCCESS, journalist.save().getStatus());
+		String corID = CorrespondentBean.getCorrespondentIDBy(context, new String[] { "CorJouID" }, new String[] { journalist.getID() });
+		try {
+			HttpServletRequest request = TestRequests.call(TestRequests.session(TestRequests.adminID()), "viewTimeZones",
+					"/views/result.jsp?fwd=success", "corID", corID);
+			assertEquals("Anne Leroy", request.getAttribute("corDispList"));
+		} finally {
+			new CorrespondentBean(corID, context).delete();
+			journalist.delete();
+		}
+	}
 }

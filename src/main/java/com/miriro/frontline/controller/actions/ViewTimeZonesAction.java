@@ -143,8 +143,8 @@ public class ViewTimeZonesAction extends Action {
 
                     String corPerID = (String) row.get("CorPerID");
                     String corEntID = (String) row.get("CorEntID");
-                    String corJouID = (String) row.get("corJouID");
-                    String corSupID = (String) row.get("corSupID");
+                    String corJouID = (String) row.get("CorJouID");
+                    String corSupID = (String) row.get("CorSupID");
 
                     // The person side wins over the journalist side for the display name. Only the
                     // person and enterprise sides supply a timezone.
