@@ -435,8 +435,8 @@ public class EMailMessageBean extends com.miriro.frontline.BasicBean implements 
           {
             attributeNames.addElement(names.nextElement());
           }
-        // Parameter names are matched exactly, so the request must use "EmmMsgID" and "emmEmlID"
-        // with this casing. Only these two fields are read from a request. ID, creator, modifier,
+        // Parameter names are matched exactly: "EmmMsgID" and "EmmEmlID". Only these two fields are
+        // read from a request. ID, creator, modifier,
         // dates and the two int fields are left as they were.
         if (attributeNames.contains("EmmMsgID"))
           {
@@ -449,12 +449,12 @@ public class EMailMessageBean extends com.miriro.frontline.BasicBean implements 
           {
           emmMsgID = null;
           }
-        if (attributeNames.contains("emmEmlID"))
+        if (attributeNames.contains("EmmEmlID"))
           {
-            String param1 = Utils.translateParam(context, request.getParameter("emmEmlID")).trim();
+            String param1 = Utils.translateParam(context, request.getParameter("EmmEmlID")).trim();
             emmEmlID = param1.equals("") ? null : param1;
           }
-        else if (presentFields.contains("emmEmlID"))
+        else if (presentFields.contains("EmmEmlID"))
           {
           emmEmlID = null;
           }

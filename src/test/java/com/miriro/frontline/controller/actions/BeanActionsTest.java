@@ -80,6 +80,18 @@ public class BeanActionsTest {
 		}
 	}
 
+	@Test
+	public void saveLinksAMessageToItsMassEmailing() throws Exception {
+		HttpServletRequest save = new MappedActions().run("save.fl", MappedActions.admin(), "type", "EMailMessage",
+				"$$presentFields", "EmmEmlID|EmmMsgID", "EmmEmlID", "EML1", "EmmMsgID", "MSG1");
+		String id = (String)save.getAttribute("justSavedID");
+		try {
+			assertEquals(Arrays.asList("EML1", "MSG1"), row("SELECT EmmEmlID, EmmMsgID FROM EMailMessage WHERE EmmID = ?", id));
+		} finally {
+			((BasicBean)save.getAttribute("EMailMessage")).delete();
+		}
+	}
+
 	static EnterpriseBean enterprise(HttpSession session, String name) throws Exception {
 		EnterpriseBean enterprise = new EnterpriseBean(session);
 		enterprise.setEntCorpName(name);
