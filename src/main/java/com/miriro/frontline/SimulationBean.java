@@ -512,7 +512,7 @@ public class SimulationBean extends BasicBean implements FrontlineLoadable {
     simIntCatID = null;
     try {
       String catCode = (String)dico.getRefDisp("Acv", "Te2", simIntAtvID);
-      simIntCatID = dico.getRefIdByCode("Cat", "Te1", catCode);
+      simIntCatID = dico.getRefIdByCode("Cat", catCode);
     } catch(Exception e) {
       logger.error("Simulation.calculate() could not get category ID for activity " + simIntAtvID + " " + e + " " + e.getMessage());
     }

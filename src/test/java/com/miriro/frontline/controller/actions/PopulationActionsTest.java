@@ -4,15 +4,22 @@ import static com.miriro.frontline.TaskRuns.update;
 import static com.miriro.frontline.TaskRuns.value;
 import static org.junit.Assert.assertEquals;
 
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Vector;
+
 import javax.servlet.http.HttpServletRequest;
 
 import org.junit.Test;
 
 import com.miriro.frontline.BasicBean;
+import com.miriro.frontline.DataDictionary;
 import com.miriro.frontline.EnterpriseBean;
 import com.miriro.frontline.PopulationBean;
 import com.miriro.frontline.PopulationEntryBean;
+import com.miriro.frontline.SimulationBean;
 import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.TestRequests;
 
 /** populationOperation.fl builds, in the background, the union, intersection or difference of two populations. */
 public class PopulationActionsTest {
@@ -44,6 +51,39 @@ public class PopulationActionsTest {
 				MappedActions.dropWallPosts(enterprise.getID());
 				enterprise.delete();
 			}
+		}
+	}
+
+	@Test
+	public void aRealizedSimulationGivesItsInteractionsTheCategoryOfTheirActivity() throws Exception {
+		EnterpriseBean enterprise = EnterpriseActionsTest.enterprise("Simulated");
+		PopulationBean population = population(enterprise);
+		String subject = "Simulated " + System.nanoTime();
+		DataDictionary dico = TestContexts.get().getDataDictionary();
+		SimulationBean simulation = new SimulationBean(TestContexts.get());
+		simulation.setSimPopulation(population.getID());
+		simulation.setSimIntAtvID(dico.getRefIdByCode("IntAtvID", "INEMAIL"));
+		simulation.setSimIntSubject(subject);
+		simulation.setSimActorType(1);
+		simulation.setSimActors(new Vector<String>(Arrays.asList(TestRequests.adminID())));
+		simulation.setSimBeginDate(new Date());
+		simulation.setSimEndParameter(0);
+		simulation.setSimEndDate(new Date(System.currentTimeMillis() + 7 * 86400000L));
+		simulation.setSimMaxPerDay(10);
+		simulation.setSimDailyCoeffs("1;1;1;1;1;1;1");
+		assertEquals(BasicBean.SUCCESS, simulation.save().getStatus());
+		try {
+			TestRequests.call(MappedActions.admin(), "realizeSimulation", "/views/result.jsp?fwd=success", "id", simulation.getID());
+			assertEquals(dico.getRefIdByCode("IntCatID", "EMAIL"), String.valueOf(value("SELECT IntCatID FROM Interaction WHERE IntSubject = ?", subject)).trim());
+		} finally {
+			update("DELETE FROM MvaIntActID WHERE MvaColID IN (SELECT IntID FROM Interaction WHERE IntSubject = ?)", subject);
+			update("DELETE FROM MvaIntCorID WHERE MvaColID IN (SELECT IntID FROM Interaction WHERE IntSubject = ?)", subject);
+			update("DELETE FROM Interaction WHERE IntSubject = ?", subject);
+			simulation.delete();
+			update("DELETE FROM PopulationEntry WHERE PpePopID = ?", population.getID());
+			population.delete();
+			MappedActions.dropWallPosts(enterprise.getID());
+			enterprise.delete();
 		}
 	}
 
