@@ -304,11 +304,11 @@ public class TransformXML implements Serializable
 				                  	             // no escapeCData.
 				                  	             String encoded = Base64.encode(sendBytes);
 				                  	             String contentType = attach.getAttContentType();
-				                  	             resultat.append("\n\t\t\t\t< file encoding=\"Base64\" type=\""+escapeXml(contentType)+"\"><![CDATA["+encoded+"]]>< /file>\n\t\t\t" +
+				                  	             resultat.append("\n\t\t\t\t<file encoding=\"Base64\" type=\""+escapeXml(contentType)+"\"><![CDATA["+encoded+"]]></file>\n\t\t\t" +
 				                  	             		"</value>");
 				                  		    }
 				                  		    else {
-				                  		        resultat.append("\n\t\t\t\t< file encoding=\"Base64\" />\n\t\t\t</value>");
+				                  		        resultat.append("\n\t\t\t\t<file encoding=\"Base64\" />\n\t\t\t</value>");
 				                  		    }
 		                               }
 		                               resultat.append("\n\t\t</property>");
@@ -331,11 +331,11 @@ public class TransformXML implements Serializable
 		                           	   {
 		                                   String encoded = Base64.encode(sendBytes);
 		                                   String contentType = attach.getAttContentType();
-		                                   resultat.append("\n\t\t\t\t< file encoding=\"Base64\" type=\""+escapeXml(contentType)+"\"><![CDATA["+encoded+"]]>< /file>");
+		                                   resultat.append("\n\t\t\t\t<file encoding=\"Base64\" type=\""+escapeXml(contentType)+"\"><![CDATA["+encoded+"]]></file>");
 		                     		           resultat.append("\n\t\t\t</value>\n\t\t</property>");
 		                           	   }
 		                           	   else {
-		                           		    resultat.append("\n\t\t\t\t< file encoding=\"Base64\" />\n\t\t\t</value>\n\t\t</property>");
+		                           		    resultat.append("\n\t\t\t\t<file encoding=\"Base64\" />\n\t\t\t</value>\n\t\t</property>");
 		                           	   }
 		                           }
 		                       }

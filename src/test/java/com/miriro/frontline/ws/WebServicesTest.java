@@ -8,7 +8,9 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Base64;
 
+import javax.servlet.http.HttpSession;
 import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -23,6 +25,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.w3c.dom.Document;
 
+import com.miriro.frontline.AttachmentBean;
+import com.miriro.frontline.ProductBean;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
 
@@ -122,6 +126,33 @@ public class WebServicesTest {
 		Document list = parse((String)call(facade, "FacadeMIRIRO", "getXML", "Actor", new String[] { "ActLogin" },
 				new String[][] { { "ActLogin = 'System'" } }, null));
 		assertEquals(1, list.getDocumentElement().getElementsByTagNameNS("*", "miriroObject").getLength());
+	}
+
+	/** An attachment field carries its file, Base64-encoded, in a file element of the document. */
+	@Test
+	public void anAttachmentFieldCarriesItsFileInTheDocument() throws Exception {
+		HttpSession session = TestRequests.session(TestRequests.adminID());
+		AttachmentBean picture = new AttachmentBean(session);
+		picture.setAttFileName("logo.txt");
+		picture.setAttContentType("text/plain");
+		picture.setAttFile("logo".getBytes(StandardCharsets.UTF_8));
+		picture.save();
+		picture.saveBinary();
+		ProductBean product = new ProductBean(session);
+		product.setPrdName("WebServicesTest");
+		product.setPrdPicID(picture.getID());
+		product.setPrdPicFileName("logo.txt");
+		product.save();
+		try {
+			Service simple = client();
+			call(simple, "SimpleWS", "authenticate", "admin", "admin");
+			Document one = parse((String)call(simple, "SimpleWS", "getXMLSingleObject", "Product", product.getID(), new String[] { "PrdPicID" }));
+			String file = one.getElementsByTagNameNS("*", "file").item(0).getTextContent();
+			assertEquals("logo", new String(Base64.getDecoder().decode(file), StandardCharsets.UTF_8));
+		} finally {
+			product.delete();
+			picture.delete();
+		}
 	}
 
 	private static Document parse(String xml) throws Exception {
