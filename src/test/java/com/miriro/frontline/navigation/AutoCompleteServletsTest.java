@@ -1,7 +1,6 @@
 package com.miriro.frontline.navigation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -23,22 +22,26 @@ import com.miriro.frontline.TestRequests;
 public class AutoCompleteServletsTest {
 
 	@Test
-	public void aFieldPointingToPersonsSuggestsThePersonsWhoseNameBeginsWithTheText() throws Exception {
+	public void aFieldPointingToPersonsSuggestsThePersonsWhoseNameBeginsWithTheTextInTheirOrder() throws Exception {
 		FlContext context = TestContexts.get();
 		String prefix = "Zq" + System.nanoTime();
-		PersonBean person = person(context, prefix + " Lovelace");
-		PersonBean other = person(context, prefix + " Lovell");
-		// the display, the fields searched and the order of Person as the base ships them (PerName)
+		String[] names = { "Ada", "Grace", "Lovelace", "Turing" };
+		PersonBean[] persons = new PersonBean[names.length];
+		// made in another order (whose IDs no hashing puts back): the order of Person as the base ships it (PerName) does
+		for (int i : new int[] { 1, 3, 0, 2 })
+			persons[i] = person(context, prefix + " " + names[i]);
 		try {
 			HttpSession session = TestRequests.session(TestRequests.adminID());
-			// one answer line for all the persons found, in either order
-			String answer = answer(new AjaxAutoComplete(), session, "search", prefix, "field", "Opportunity$OppPerID").replace("\r", "");
-			String a = prefix + " Lovelace", b = prefix + " Lovell", start = "parseAjaxResponse(frameElement, \"" + prefix + "\", new Array('";
-			assertTrue(answer, answer.equals(start + a + "','" + b + "'), new Array('" + person.getID() + "','" + other.getID() + "'));\n")
-					|| answer.equals(start + b + "','" + a + "'), new Array('" + other.getID() + "','" + person.getID() + "'));\n"));
+			String values = "", ids = "";
+			for (int i = 0; i < names.length; i++) {
+				values += (i == 0 ? "'" : ",'") + prefix + " " + names[i] + "'";
+				ids += (i == 0 ? "'" : ",'") + persons[i].getID() + "'";
+			}
+			assertEquals("parseAjaxResponse(frameElement, \"" + prefix + "\", new Array(" + values + "), new Array(" + ids + "));\n",
+					answer(new AjaxAutoComplete(), session, "search", prefix, "field", "Opportunity$OppPerID").replace("\r", ""));
 		} finally {
-			person.delete();
-			other.delete();
+			for (PersonBean person : persons)
+				person.delete();
 		}
 	}
 

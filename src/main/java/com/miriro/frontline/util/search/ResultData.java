@@ -1,6 +1,6 @@
 package com.miriro.frontline.util.search;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -15,7 +15,7 @@ public class ResultData {
 
     public ResultData(String search) {
         this.search = search;
-        results = new HashMap<String, String>();
+        results = new LinkedHashMap<String, String>();
     }
 
     public String get(String id) { 
