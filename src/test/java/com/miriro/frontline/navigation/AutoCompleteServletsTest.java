@@ -39,6 +39,9 @@ public class AutoCompleteServletsTest {
 			}
 			assertEquals("parseAjaxResponse(frameElement, \"" + prefix + "\", new Array(" + values + "), new Array(" + ids + "));\n",
 					answer(new AjaxAutoComplete(), session, "search", prefix, "field", "Opportunity$OppPerID").replace("\r", ""));
+			// a query of the old form (conditions separated by "|") narrows them
+			assertEquals("parseAjaxResponse(frameElement, \"" + prefix + "\", new Array('" + prefix + " Grace'), new Array('" + persons[1].getID() + "'));\n",
+					answer(new AjaxAutoComplete(), session, "search", prefix, "field", "OppPerID", "query", "PerName = '" + prefix + " Grace'").replace("\r", ""));
 		} finally {
 			for (PersonBean person : persons)
 				person.delete();

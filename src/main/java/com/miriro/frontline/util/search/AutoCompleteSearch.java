@@ -53,10 +53,11 @@ public class AutoCompleteSearch {
                 if (StringUtils.isNotEmpty(queryParam)) {
                     additionalQueries = SqlQuery.getQueryAsVector(queryParam);
                     if (additionalQueries == null) {
+                        additionalQueries = new Vector<String[]>();
                         Vector allQueries = Utils.explodeList(queryParam, "|");
                         int i = 0;
                         for (Iterator iter = allQueries.iterator(); iter.hasNext();) {
-                            String queryPart[] = (String[]) iter.next();
+                            String queryPart[] = new String[] { (String) iter.next() };
                             if (queryPart != null && queryPart.length > 0) {
                                 additionalQueries.add(queryPart);
                                 i++;
