@@ -1760,26 +1760,24 @@ public class BuildDBDescription {
 					}
 					try {
 						out.print(" starttime=\""
-								+ Utils.formatToWeb(flTskBean
-										.getTskStartTime(), false) + "\"");
+								+ formatDate(flTskBean
+										.getTskStartTime()) + "\"");
 					} catch (FieldNotInitializedException ex) {
 					}
 					try {
 						out.print(" startdate=\""
-								+ Utils.formatToWeb(flTskBean
-										.getTskStartDate(), false) + "\"");
+								+ formatDate(flTskBean
+										.getTskStartDate()) + "\"");
 					} catch (FieldNotInitializedException ex) {
 					}
 					try {
 						out.print(" endtime=\""
-								+ Utils.formatToWeb(flTskBean.getTskEndTime(),
-										false) + "\"");
+								+ formatDate(flTskBean.getTskEndTime()) + "\"");
 					} catch (FieldNotInitializedException ex) {
 					}
 					try {
 						out.print(" enddate=\""
-								+ Utils.formatToWeb(flTskBean.getTskEndDate(),
-										false) + "\"");
+								+ formatDate(flTskBean.getTskEndDate()) + "\"");
 					} catch (FieldNotInitializedException ex) {
 					}
 					try {
@@ -4024,15 +4022,14 @@ public class BuildDBDescription {
 			if (row.containsKey("SnaPrevRun"))
 			{
 				tmpoVal = row.get("SnaPrevRun");
-				// The run dates are formatted through Utils as Date objects, not through the
-				// string formatToWeb.
-				out.print(" prevrun=\"" + Utils.formatToWeb((Date)tmpoVal ,false) + "\"");
+				// The run dates are written in the form GenerateBase reads back.
+				out.print(" prevrun=\"" + formatDate((Date)tmpoVal) + "\"");
 			}
 
 			if (row.containsKey("SnaLastRun"))
 			{
 				tmpoVal = row.get("SnaLastRun");
-				out.print(" lastrun=\"" + Utils.formatToWeb((Date)tmpoVal ,false) + "\"");
+				out.print(" lastrun=\"" + formatDate((Date)tmpoVal) + "\"");
 			}
 
 			if (row.containsKey("SnaFreq:RefVal"))
@@ -4466,6 +4463,11 @@ public class BuildDBDescription {
       }
     }
     pw.println("\t</selectionmodels>");
+  }
+
+  // A date in the form GenerateBase reads back (its globalDateFormat); null gives an empty string
+  private static String formatDate(Date date) {
+    return (date == null) ? "" : new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(date);
   }
 
   // Escapes the XML special characters; null or blank input gives an empty string

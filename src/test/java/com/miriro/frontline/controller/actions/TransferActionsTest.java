@@ -8,11 +8,14 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import com.miriro.frontline.AttachmentBean;
 import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.TestRequests;
 
 /**
  * rollbackSqlQueries.fl (RollbackSqlQueriesAction) runs the rollback SQL of a transfer's applied changes, newest
- * first, and marks each change unapplied; with transac, all in one transaction.
+ * first, and marks each change unapplied; with transac, all in one transaction. differenceHandlingGen.fl reads the
+ * description buildDBDescription.fl writes (its tasks' dates too) and records what differs from the base.
  */
 public class TransferActionsTest {
 
@@ -38,6 +41,28 @@ public class TransferActionsTest {
 			update("DELETE FROM MetaDataObjectChange WHERE MocMdtID = ?", mdt);
 			update("DELETE FROM MetaDataTransfer WHERE MdtID = ?", mdt);
 			update("DROP TABLE RollbackTest");
+		}
+	}
+
+	@Test
+	public void theBasesOwnDescriptionTransfersTheOptionChangedInIt() throws Exception {
+		String xml = (String)TestRequests.call(MappedActions.admin(), "buildDBDescription", "/views/result.jsp?fwd=success", "full", "true")
+				.getAttribute("buildDBDescription");
+		xml = xml.replaceFirst("(<option name=\"PasswordReminderEmail\">\\s*<value>)[^<]*", "$1kb@localhost");
+		AttachmentBean source = new AttachmentBean(TestContexts.get());
+		source.setAttFile(xml.getBytes("UTF-8"));
+		source.save();
+		source.saveBinary();
+		String mdt = row("MetaDataTransfer", "Mdt", "MdtName", "description", "MdtSource", source.getID());
+		try {
+			TestRequests.call(MappedActions.admin(), "differenceHandlingGen", "/views/result.jsp?fwd=success", "id", mdt);
+			assertEquals("kb@localhost", value("SELECT MfcNewValue FROM MetaDataFieldChange JOIN MetaDataObjectChange ON MfcMocID = MocID"
+					+ " WHERE MocMdtID = ? AND MocKeyFldValues = 'PasswordReminderEmail'", mdt));
+		} finally {
+			update("DELETE FROM MetaDataFieldChange WHERE MfcMocID IN (SELECT MocID FROM MetaDataObjectChange WHERE MocMdtID = ?)", mdt);
+			update("DELETE FROM MetaDataObjectChange WHERE MocMdtID = ?", mdt);
+			update("DELETE FROM MetaDataTransfer WHERE MdtID = ?", mdt);
+			source.delete();
 		}
 	}
 }
