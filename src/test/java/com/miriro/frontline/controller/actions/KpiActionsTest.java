@@ -11,14 +11,18 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.miriro.frontline.CalcMethodBean;
+import com.miriro.frontline.FlTaskBean;
 import com.miriro.frontline.SnapshotBean;
 import com.miriro.frontline.SnapshotDisplayBean;
 import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.TestRequests;
 import com.miriro.frontline.kpi.methods.OpportunityNumberCalcMethod;
+import com.miriro.frontline.kpi.tasks.RunSnapshotsTask;
 
 /**
  * The KPI screens on their mapped paths: calcMethodInfos.fl and testSnapshot.fl answer a calc method's description,
- * axes and trial run as JSON; snapshotSave.fl drops a snapshot's displays only when its axes or calc method change.
+ * axes and trial run as JSON; snapshotSave.fl drops a snapshot's displays only when its axes or calc method change;
+ * showRunSnapTask.fl gives the base's task that runs the snapshots.
  */
 public class KpiActionsTest {
 
@@ -67,5 +71,11 @@ public class KpiActionsTest {
 		} finally {
 			new SnapshotBean(sna.getID(), TestContexts.get()).delete();
 		}
+	}
+
+	@Test
+	public void theSnapshotsTaskIsShown() throws Exception {
+		FlTaskBean task = (FlTaskBean)TestRequests.call(MappedActions.admin(), "showRunSnapTask", "/views/result.jsp?fwd=success").getAttribute("FlTask");
+		assertEquals(RunSnapshotsTask.class.getName(), task.getTskJavaObject());
 	}
 }
