@@ -213,6 +213,13 @@ public class HubServicesTest {
 	}
 
 	@Test
+	public void aMobileActivationGivesAPinTheHubKeepsTheWebappsAddressUnder() throws Exception {
+		String pin = (String)TestRequests.call(session, "doActivateMobileApplication", "/views/result.jsp?fwd=success").getAttribute("MOBILE_ACTIVATION_PIN");
+		assertTrue(pin, pin.matches("\\d{6}"));
+		assertEquals("urlApi=" + java.net.URLEncoder.encode(context.getContextParameter("Mobile.Option.ApiURL"), "UTF-8"), hub("/service/mobile/activate/" + pin, null));
+	}
+
+	@Test
 	public void aCustomFormIsPublishedAndClosedOnTheHubAndItsResponsesCollected() throws Exception {
 		DataDictionary dico = context.getDataDictionary();
 		FormBean form = new FormBean(session);
