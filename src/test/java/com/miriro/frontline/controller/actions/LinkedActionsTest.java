@@ -3,10 +3,12 @@ package com.miriro.frontline.controller.actions;
 import static com.miriro.frontline.controller.actions.MappedActions.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -108,6 +110,18 @@ public class LinkedActionsTest {
 		} finally {
 			delete(actions, session, made);
 		}
+	}
+
+	@Test
+	public void thePipelineGraphLinksAMonthToItsDatesInTheFormTheActorsListReads() throws Exception {
+		HttpSession session = MappedActions.admin();
+		MappedActions actions = new MappedActions();
+		actions.run("pipeTmpList.fl", session, "gridName", "pipe");
+		String graph = actions.run("pipeTmpGraph.fl", session, "ofcGTParam", "BARLINE").getAttribute("ofcRenderer").toString();
+		Calendar first = Calendar.getInstance();
+		first.set(Calendar.DAY_OF_MONTH, 1);
+		String from = Utils.formatToWebDate(session, first.getTime(), false).replace("/", "%25252F");
+		assertTrue(graph, graph.contains("OppDate%252524From%25253D" + from));
 	}
 
 	@Test

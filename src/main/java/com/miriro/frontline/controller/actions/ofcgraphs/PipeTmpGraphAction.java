@@ -120,10 +120,10 @@ public class PipeTmpGraphAction extends OFCGraphAction {
                 // Each "/" in the date becomes %252F, which decodes twice back to "/", matching
                 // the double encoding of the other criteria.
                 linkForFrame.append("%2526OppDate%2524From%253D"
-                        + StringUtils.replace(Utils.formatToWebDate(firstDate, false), "/",
+                        + StringUtils.replace(Utils.formatToWebDate(flRequest_.getSession(), firstDate, false), "/",
                                 "%252F"));
                 linkForFrame.append("%2526OppDate%2524To%253D"
-                        + StringUtils.replace(Utils.formatToWebDate(endDate, false), "/", "%252F"));
+                        + StringUtils.replace(Utils.formatToWebDate(flRequest_.getSession(), endDate, false), "/", "%252F"));
 
                 if (!isGlobal) {
                     // si ce n'est pas le total general, on ajoute le commercial aux criteres
