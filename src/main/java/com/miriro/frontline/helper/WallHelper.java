@@ -106,7 +106,7 @@ public class WallHelper {
 		query[0][1] = "WpoPostID:WptDate < " + Utils.formatToSQL(flContext, toDate);
 		query[0][2] = "WpoObjType=" + Utils.formatToSQL(flContext, objType);
 		if (fromDate != null) {
-			query[0][3] = " AND WptDate >= "
+			query[0][3] = "WpoPostID:WptDate >= "
 					+ Utils.formatToSQL(flContext, fromDate);
 		}
 		String[] orderby = { "WpoPostID:WptDate DESC" };

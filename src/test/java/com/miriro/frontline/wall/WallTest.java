@@ -18,6 +18,7 @@ import org.junit.Test;
 
 import com.miriro.frontline.EnterpriseBean;
 import com.miriro.frontline.FlContext;
+import com.miriro.frontline.PersonBean;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
 import com.miriro.frontline.controller.actions.wall.WSAddPost;
@@ -67,6 +68,32 @@ public class WallTest {
 				con.close();
 			}
 			enterprise.delete();
+		}
+	}
+
+	@Test
+	public void theWallOfAnObjectListsThePostsSinceTheDateAsked() throws Exception {
+		HttpSession session = TestRequests.session(TestRequests.adminID());
+		// a person: its saves post nothing to its wall (META-INF/wall.xml follows enterprises)
+		PersonBean person = new PersonBean(session);
+		person.setPerName("Wall since");
+		person.save();
+		String perID = person.getPerID();
+		try {
+			TestRequests.call(session, "wSAddPost", "/views/json.jsp", "objType", "Person", "objId", perID, "content", "Since");
+			String yesterday = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 86400000L));
+			String json = (String)TestRequests.call(session, "wSGetPostForObject", "/views/json.jsp", "objType", "Person", "objId", perID,
+					"fromDate", yesterday).getAttribute("json");
+			assertNotNull(json, post(new JSONObject(json).getJSONArray("posts"), "comment", "Since"));
+		} finally {
+			Connection con = TestContexts.get().getConnection();
+			try {
+				execute(con, "DELETE FROM WallPost WHERE WptID IN (SELECT WpoPostID FROM WallPostObject WHERE WpoObjID = ?)", perID);
+				execute(con, "DELETE FROM WallPostObject WHERE WpoObjID = ?", perID);
+			} finally {
+				con.close();
+			}
+			person.delete();
 		}
 	}
 
