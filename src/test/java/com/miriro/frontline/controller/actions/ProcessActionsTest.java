@@ -11,15 +11,20 @@ import org.junit.Test;
 
 import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.DataDictionary;
+import com.miriro.frontline.EventBean;
 import com.miriro.frontline.InteractionBean;
+import com.miriro.frontline.PersonBean;
+import com.miriro.frontline.PersonEventBean;
 import com.miriro.frontline.ProcessBean;
 import com.miriro.frontline.ProcessInstanceBean;
+import com.miriro.frontline.ProcessTaskBean;
+import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
 
 /**
  * changeProcessStatus.fl disables an active process and reactivates it, list_process_to_run.fl prepares the run of
  * a process on a record, and cancelProcessInstance.fl cancels an instance
- * and deletes its interactions still to do.
+ * and deletes its interactions still to do; runProcess.fl runs a process on the targets of an event (BULK).
  */
 public class ProcessActionsTest {
 
@@ -72,6 +77,51 @@ public class ProcessActionsTest {
 				instance.delete();
 			}
 		} finally {
+			process.delete();
+		}
+	}
+
+	@Test
+	public void aBulkRunGivesEachTargetOfTheEventTheProcessTasks() throws Exception {
+		DataDictionary dico = TestContexts.get().getDataDictionary();
+		ProcessBean process = new ProcessBean(TestContexts.get());
+		process.setPrsName("Invitation");
+		process.setPrsObject(dico.getRefIdByCode("Pob", "PERSONEVENT"));
+		process.setPrsStatus(dico.getRefIdByCode("PrsStatus", "ACTIVE"));
+		assertEquals(BasicBean.SUCCESS, process.save().getStatus());
+		ProcessTaskBean task = new ProcessTaskBean(TestContexts.get());
+		task.setPtaProcessID(process.getID());
+		task.setPtaIntSubject("Invitation call");
+		task.setPtaIntAtvID(dico.getRefIdByCode("Acv", "OUTPHONE"));
+		task.setPtaIntStiID(dico.getRefIdByCode("IntStiID", "TODO"));
+		task.setPtaActorRule(dico.getRefIdByCode("Pac", "SESSION"));
+		task.setPtaPeriod(1);
+		assertEquals(BasicBean.SUCCESS, task.save().getStatus());
+		EventBean event = new EventBean(TestContexts.get());
+		assertEquals(BasicBean.SUCCESS, event.save().getStatus());
+		PersonBean person = new PersonBean(TestContexts.get());
+		person.setPerName("Invited");
+		assertEquals(BasicBean.SUCCESS, person.save().getStatus());
+		PersonEventBean target = new PersonEventBean(TestContexts.get());
+		target.setPvtEventID(event.getID());
+		target.setPvtPersonID(person.getID());
+		assertEquals(BasicBean.SUCCESS, target.save().getStatus());
+		try {
+			new MappedActions().post("runProcess.fl", MappedActions.admin(), "{\"processID\":\"" + process.getID() + "\",\"objectType\":\"PersonEvent\","
+					+ "\"objectID\":\"" + event.getID() + "\"}", "runType", "BULK");
+			Object interactions = 0L;
+			for (int i = 0; i < 100 && Long.valueOf(0).equals(interactions); i++) {
+				Thread.sleep(100);
+				interactions = TaskRuns.value("SELECT COUNT(*) FROM Interaction WHERE IntPvtID = ? AND IntSubject = 'Invitation call'", target.getID());
+			}
+			assertEquals(1L, interactions);
+		} finally {
+			TaskRuns.update("DELETE FROM Interaction WHERE IntPvtID = ?", target.getID());
+			TaskRuns.update("DELETE FROM ProcessInstance WHERE PriProcessID = ?", process.getID());
+			target.delete();
+			person.delete();
+			event.delete();
+			task.delete();
 			process.delete();
 		}
 	}
