@@ -124,6 +124,34 @@ public class CustomListAction extends Action {
 		_orderBy = nOrderBy;
 		_reverseOrderBy = nReverseOrderBy;
 
+		// check page infos
+		String strQty = flRequest.getSearchCriteria("$$nb", gridName, _embedded);
+		if (Utils.isEmpty(strQty)) {
+			strQty = (String) _params.get("$$nb");
+		}
+		if (Utils.isEmpty(strQty)) {
+			strQty = flRequest.getRequestParameterOrAttribute("$$nb");
+		}
+		String strPage = flRequest.getSearchCriteria("$$idx", gridName, _embedded);
+		if (Utils.isEmpty(strPage)) {
+			strPage = (String) _params.get("$$idx");
+		}
+		if (Utils.isEmpty(strPage)) {
+			strPage = flRequest.getRequestParameterOrAttribute("$$idx");
+		}
+		int nQty = 0;
+		try {
+			nQty = Integer.parseInt(strQty);
+		} catch (Exception ex) {
+		}
+		int nPage = 0;
+		try {
+			nPage = Integer.parseInt(strPage);
+		} catch (Exception ex) {
+		}
+		_nb = nQty;
+		_idx = nPage;
+
 		/*
 		 * Retrieve data
 		 */
@@ -264,33 +292,6 @@ public class CustomListAction extends Action {
 		}
 		gridData.setSearchCriteria(searchCriteria);
 
-		// check page infos
-		String strQty = flRequest.getSearchCriteria("$$nb", gridName, _embedded);
-		if (Utils.isEmpty(strQty)) {
-			strQty = (String) _params.get("$$nb");
-		}
-		if (Utils.isEmpty(strQty)) {
-			strQty = flRequest.getRequestParameterOrAttribute("$$nb");
-		}
-		String strPage = flRequest.getSearchCriteria("$$idx", gridName, _embedded);
-		if (Utils.isEmpty(strPage)) {
-			strPage = (String) _params.get("$$idx");
-		}
-		if (Utils.isEmpty(strPage)) {
-			strPage = flRequest.getRequestParameterOrAttribute("$$idx");
-		}
-		int nQty = 0;
-		try {
-			nQty = Integer.parseInt(strQty);
-		} catch (Exception ex) {
-		}
-		int nPage = 0;
-		try {
-			nPage = Integer.parseInt(strPage);
-		} catch (Exception ex) {
-		}
-		_nb = nQty;
-		_idx = nPage;
 		boolean hasNextPage = _nb > 0 && _dataList.size() > _nb;
 		boolean hasPreviousPage = _idx > 0;
 

@@ -17,10 +17,14 @@ import com.miriro.frontline.EnterpriseBean;
 import com.miriro.frontline.EventBean;
 import com.miriro.frontline.PersonBean;
 import com.miriro.frontline.PersonEventBean;
+import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.grid.GridData;
 
-/** eventList.fl lists the events under way and eventGuestWithFormAnswerList.fl the guests of one, each with its link. */
+/**
+ * eventList.fl lists the events under way and eventGuestWithFormAnswerList.fl the guests of one, each with its link;
+ * campaignList.fl pages.
+ */
 public class EventListActionsTest {
 
 	@Test
@@ -54,6 +58,21 @@ public class EventListActionsTest {
 			MappedActions.dropWallPosts(enterprise.getID());
 			enterprise.delete();
 			event.delete();
+		}
+	}
+
+	@Test
+	public void aListsSecondPageIsTheSecondOnItsFirstCall() throws Exception {
+		String first = TaskRuns.row("Campaign", "Cpg", "CpgTitle", "Paged A", "CpgDateBeg", TaskRuns.days(-1), "CpgDateEnd", TaskRuns.days(1));
+		String second = TaskRuns.row("Campaign", "Cpg", "CpgTitle", "Paged B", "CpgDateBeg", TaskRuns.days(-1), "CpgDateEnd", TaskRuns.days(1));
+		try {
+			HttpSession session = MappedActions.admin();
+			MappedActions actions = new MappedActions();
+			String page0 = grid(actions.run("campaignList.fl", session, "gridName", "cpgs", "$$nb", "1", "$$idx", "0"), "cpgs");
+			String page1 = grid(actions.run("campaignList.fl", session, "gridName", "cpgs", "$$nb", "1", "$$idx", "1"), "cpgs");
+			assertFalse(page1, page1.equals(page0));
+		} finally {
+			TaskRuns.update("DELETE FROM Campaign WHERE CpgID IN (?, ?)", first, second);
 		}
 	}
 
