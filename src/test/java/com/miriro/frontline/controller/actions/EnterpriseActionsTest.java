@@ -19,10 +19,12 @@ import com.miriro.frontline.PersonBean;
 import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
+import com.miriro.frontline.grid.GridData;
 
 /**
  * wSGetEnterprisePersons.fl answers the persons of the enterprise asked as JSON; an enterprise saved new gets the
- * status TOBEQUAL through the messaging channel; entRetardRelatif.fl lists the account managers.
+ * status TOBEQUAL through the messaging channel; entRetardRelatif.fl lists the account managers; perLinCustomList.fl and
+ * entLinCustomList.fl list the links of a person or an enterprise from either end.
  */
 public class EnterpriseActionsTest {
 
@@ -76,6 +78,39 @@ public class EnterpriseActionsTest {
 			assertEquals(Arrays.asList("Administrateur", "MR"), Arrays.asList(manager.get("ActName"), manager.get("ActCivID")));
 		} finally {
 			enterprise.delete();
+		}
+	}
+
+	@Test
+	public void aLinkWithoutTypeIsListedFromItsSecondPerson() throws Exception {
+		EnterpriseBean enterprise = enterprise("Linking Co");
+		PersonBean first = person("Firstlink", "f@link.test", enterprise.getID()), second = person("Secondlink", "s@link.test", enterprise.getID());
+		String link = TaskRuns.row("Link", "Lin", "LinFirst", first.getID(), "LinSecond", second.getID());
+		try {
+			HttpServletRequest request = new MappedActions().run("perLinCustomList.fl", MappedActions.admin(), "gridName", "links", "id", second.getID());
+			assertEquals("/views/result.jsp?fwd=success", request.getAttribute("forwardedTo"));
+			assertTrue(Arrays.deepToString(((GridData)request.getAttribute("links")).getData()).contains("Firstlink"));
+		} finally {
+			TaskRuns.update("DELETE FROM Link WHERE LinID = ?", link);
+			first.delete();
+			second.delete();
+			enterprise.delete();
+		}
+	}
+
+	@Test
+	public void anIncorporationIsListedFromTheIncorporatedEnterprise() throws Exception {
+		EnterpriseBean buyer = enterprise("Buyer Co"), bought = enterprise("Bought Co");
+		String link = TaskRuns.row("Link", "Lin", "LinFirst", buyer.getID(), "LinSecond", bought.getID(), "LinTypeA",
+				TestContexts.get().getDataDictionary().getRefIdByCode("LinTypeA", "INCORPORE"));
+		try {
+			HttpServletRequest request = new MappedActions().run("entLinCustomList.fl", MappedActions.admin(), "gridName", "links", "id", bought.getID());
+			assertEquals("/views/result.jsp?fwd=success", request.getAttribute("forwardedTo"));
+			assertTrue(Arrays.deepToString(((GridData)request.getAttribute("links")).getData()).contains("Buyer Co"));
+		} finally {
+			TaskRuns.update("DELETE FROM Link WHERE LinID = ?", link);
+			buyer.delete();
+			bought.delete();
 		}
 	}
 

@@ -12,6 +12,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.Vector;
 
 import org.apache.commons.logging.Log;
@@ -154,7 +155,7 @@ public class EntLinCustomList extends CustomListAction {
             if (id.equals(first)) {
                 external = second;
                 try {
-                    line.put("LinTypeA:Val", dico.getRefDisp(_session, "LinTypeA", rel));
+                    line.put("LinTypeA:Val", Objects.toString(dico.getRefDisp(_session, "LinTypeA", rel), ""));
                 } catch (FrontlineException fe) {
                     logger.error("STACK TRACE", fe);
                 }
@@ -164,7 +165,7 @@ public class EntLinCustomList extends CustomListAction {
                 try {
                     String invertCode = (String) dico.getRefDisp("RoE", "Te2", rel);
                     String invertID = dico.getRefIdByCode("LinTypeA", invertCode);
-                    line.put("LinTypeA:Val", dico.getRefDisp(_session, "LinTypeA", invertID));
+                    line.put("LinTypeA:Val", Objects.toString(dico.getRefDisp(_session, "LinTypeA", invertID), ""));
                 } catch (FrontlineException fe) {
                     logger.error("STACK TRACE", fe);
                 }

@@ -10,6 +10,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Hashtable;
+import java.util.Objects;
 import java.util.Vector;
 
 import org.apache.commons.logging.Log;
@@ -162,7 +163,7 @@ public class PerFunctionsLinCustomList extends CustomListAction {
                 // A failed label lookup is only logged. The row is still added, without a relation
                 // label.
                 try {
-                    line.put("LinTypeB:Val", dico.getRefDisp(_session, "LinTypeB", rel));
+                    line.put("LinTypeB:Val", Objects.toString(dico.getRefDisp(_session, "LinTypeB", rel), ""));
                 } catch (FrontlineException e) {
                     logger.error("STACK TRACE", e);
                 }

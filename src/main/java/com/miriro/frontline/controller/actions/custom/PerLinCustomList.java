@@ -10,6 +10,7 @@ import com.miriro.frontline.navigation.MiriroBigTabsNavigation;
 
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.Vector;
 
 import org.apache.commons.logging.Log;
@@ -147,7 +148,7 @@ public class PerLinCustomList extends CustomListAction {
 		                external = second;
 		    			// type de liaison
 		                try {
-		                    line.put("LinTypeB:Val", dico.getRefDisp(_session, "LinTypeB", rel));
+		                    line.put("LinTypeB:Val", Objects.toString(dico.getRefDisp(_session, "LinTypeB", rel), ""));
 		                } catch (FrontlineException e) {
 		                    logger.error("STACK TRACE",e);
 		                }
@@ -158,7 +159,7 @@ public class PerLinCustomList extends CustomListAction {
 		    				// then is mapped back to a LinTypeB id for display.
 		    				String invertCode = (String) dico.getRefDisp("Rpe", "Te2", rel);
 		    				String invertID =  dico.getRefIdByCode("LinTypeB",invertCode);
-		    				line.put("LinTypeB:Val", dico.getRefDisp(_session, "LinTypeB", invertID));
+		    				line.put("LinTypeB:Val", Objects.toString(dico.getRefDisp(_session, "LinTypeB", invertID), ""));
 		    			} catch (FrontlineException fe) {
 		    				logger.error("STACK TRACE",fe);
 						}
