@@ -19,11 +19,12 @@ import com.miriro.frontline.PersonBean;
 import com.miriro.frontline.PersonEventBean;
 import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.TestRequests;
 import com.miriro.frontline.grid.GridData;
 
 /**
  * eventList.fl lists the events under way and eventGuestWithFormAnswerList.fl the guests of one, each with its link;
- * campaignList.fl pages.
+ * guestCustomList.fl and personEventCustomList.fl preselect each guest's statuses; campaignList.fl pages.
  */
 public class EventListActionsTest {
 
@@ -73,6 +74,34 @@ public class EventListActionsTest {
 			assertFalse(page1, page1.equals(page0));
 		} finally {
 			TaskRuns.update("DELETE FROM Campaign WHERE CpgID IN (?, ?)", first, second);
+		}
+	}
+
+	@Test
+	public void theGuestsStatusesArePreselected() throws Exception {
+		String event = TaskRuns.row("Event", "Evt", "EvtLabel", "Preselected", "EvtStatus0", "Invited", "EvtStatus1", "Confirmed",
+				"EvtCategory", TestContexts.get().getDataDictionary().getRefIdByCode("EvtCategory", "MEET"));
+		EnterpriseBean enterprise = EnterpriseActionsTest.enterprise("Status Co");
+		PersonBean person = EnterpriseActionsTest.person("Statusman", "status@guest.test", enterprise.getID());
+		String admin = TestRequests.adminID();
+		TaskRuns.update("UPDATE Person SET PerCounselor = ? WHERE PerID = ?", admin, person.getID());
+		String registered = TestContexts.get().getDataDictionary().getRefIdByCode("Esi", "REGISTERED");
+		String guest = TaskRuns.row("PersonEvent", "Pvt", "PvtEventID", event, "PvtPersonID", person.getID(), "PvtStatus", 1, "PvtInsStatus", registered);
+		String list = TaskRuns.row("GuestList", "Gli", "GliEvtID", event, "GliActID", admin);
+		try {
+			HttpSession session = MappedActions.admin();
+			MappedActions actions = new MappedActions();
+			String guests = grid(actions.run("guestCustomList.fl", session, "gridName", "guests", "id", event), "guests");
+			assertTrue(guests, guests.contains(" selected >Confirmed"));
+			String byList = grid(actions.run("personEventCustomList.fl", session, "gridName", "guests", "id", list), "guests");
+			assertTrue(byList, byList.contains("value=" + registered + " selected>"));
+		} finally {
+			TaskRuns.update("DELETE FROM GuestList WHERE GliID = ?", list);
+			TaskRuns.update("DELETE FROM PersonEvent WHERE PvtID = ?", guest);
+			person.delete();
+			MappedActions.dropWallPosts(enterprise.getID());
+			enterprise.delete();
+			TaskRuns.update("DELETE FROM Event WHERE EvtID = ?", event);
 		}
 	}
 

@@ -190,7 +190,7 @@ import org.apache.commons.logging.LogFactory;
                               propName+= j;
                               if (evt.get(propName) != null) {
                                     strStatus+="<option value=\\\"" + j + "\\\" ";
-                                    strStatus += (status != null && j == status.intValue() ? " \\\" selected\\\" " : "") + " >" + Utils.formatToWeb((String)evt.get(propName), false) + "</option>";
+                                    strStatus += (status != null && j == status.intValue() ? " selected" : "") + " >" + Utils.formatToWeb((String)evt.get(propName), false) + "</option>";
                               }
                         }
 

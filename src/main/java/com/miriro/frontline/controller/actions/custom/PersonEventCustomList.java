@@ -215,7 +215,7 @@ public class PersonEventCustomList extends CustomListAction {
                     String currStatusID = iter.next();
                     String currStatusDisplay = statusInsIDAndDisplay.get(currStatusID);
                     strIns += "<option value=" + currStatusID +
-                            (currStatusID.equals(statusIns) ? " \\\"selected\\\" " : "") +
+                            (currStatusID.equals(statusIns) ? " selected" : "") +
                             ">" + Utils.formatToWeb(currStatusDisplay, false) + "</option>";
                 }
             }
@@ -239,7 +239,7 @@ public class PersonEventCustomList extends CustomListAction {
                     String currStatusID = iter.next();
                     String currStatusDisplay = statusParIDAndDisplay.get(currStatusID);
                     strPar += "<option value=" + currStatusID +
-                            (currStatusID.equals(statusPar) ? " \\\"selected\\\" " : "") +
+                            (currStatusID.equals(statusPar) ? " selected" : "") +
                             ">" + Utils.formatToWeb(currStatusDisplay, false) + "</option>";
                 }
             }
