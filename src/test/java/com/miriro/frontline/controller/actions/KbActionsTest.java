@@ -20,10 +20,15 @@ import com.miriro.frontline.CartBean;
 import com.miriro.frontline.FAQBean;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.MessagesBean;
+import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
+import com.miriro.frontline.grid.GridData;
 
-/** The knowledge base's cart printed to PDF (html2Pdf.fl) with the stylesheet of the webapp's DocGeneratorBaseDir. */
+/**
+ * The knowledge base's cart printed to PDF (html2Pdf.fl) with the stylesheet of the webapp's DocGeneratorBaseDir; its
+ * questions listed by category (list_faqheader.fl).
+ */
 public class KbActionsTest {
 
 	@Test
@@ -90,6 +95,21 @@ public class KbActionsTest {
 		HttpServletRequest list = new MappedActions().run(pathAndQuery[0], MappedActions.admin(), pathAndQuery[1], pathAndQuery[2]);
 		assertEquals("/views/result.jsp?fwd=success", list.getAttribute("forwardedTo"));
 		assertEquals("FAQ", list.getAttribute("gridName"));
+	}
+
+	@Test
+	public void theQuestionsAreSearchedByTheirThirdCategory() throws Exception {
+		String install = TaskRuns.row("FAQHeader", "Fah", "FahCatLev3", "Installing"), licence = TaskRuns.row("FAQHeader", "Fah", "FahCatLev3", "Licensing");
+		String first = TaskRuns.row("FAQ", "Faq", "FaqFahID", install, "FaqQuestion", "How to install?");
+		String second = TaskRuns.row("FAQ", "Faq", "FaqFahID", licence, "FaqQuestion", "Which licence?");
+		try {
+			HttpServletRequest list = new MappedActions().run("list_faqheader.fl", MappedActions.admin(), "gridName", "faqs", "paramCat3", "Licensing");
+			String questions = Arrays.deepToString(((GridData)list.getAttribute("faqs")).getData());
+			assertTrue(questions, questions.contains("Which licence?") && !questions.contains("How to install?"));
+		} finally {
+			TaskRuns.update("DELETE FROM FAQ WHERE FaqID IN (?, ?)", first, second);
+			TaskRuns.update("DELETE FROM FAQHeader WHERE FahID IN (?, ?)", install, licence);
+		}
 	}
 
 	private static FAQBean faq(FlContext context, String title) throws Exception {

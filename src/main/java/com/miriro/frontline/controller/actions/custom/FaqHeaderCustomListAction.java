@@ -65,7 +65,7 @@ public class FaqHeaderCustomListAction extends CustomListAction {
 		String paramQuery = _flRequest.getSearchCriteria("query", gridName, false);
 		String paramCat1 = _flRequest.getSearchCriteria("paramCat1", gridName, false);
 		String paramCat2 = _flRequest.getSearchCriteria("paramCat2", gridName, false);
-		String paramCat3 = _flRequest.getSearchCriteria("parasmCat3", gridName, false);
+		String paramCat3 = _flRequest.getSearchCriteria("paramCat3", gridName, false);
 		String keysList = _flRequest.getSearchCriteria("KeyID");
 		logger.debug("keysList= "+keysList);
 		Vector paramKeys = null;
