@@ -19,6 +19,7 @@ import com.miriro.frontline.OpportunityBean;
 import com.miriro.frontline.PopulationBean;
 import com.miriro.frontline.ProductBean;
 import com.miriro.frontline.ProductOpportunityBean;
+import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.grid.GridData;
 
@@ -26,7 +27,8 @@ import com.miriro.frontline.grid.GridData;
  * SelectAction, the selection popup of an object, on its two mapped paths: select.fl refuses an object with no
  * selection fields, select_multiple.fl gives the fields to search on, the grid of objects and the grid of the
  * objects picked; selectList.fl without a page size gives every row, popOperationsSelectList.fl the populations
- * like the one given, selectProdOpp.fl the product and the opportunity of a product line.
+ * like the one given, selectProdOpp.fl the product and the opportunity of a product line, selectListObjArg.fl the
+ * objection arguments.
  */
 public class SelectActionTest {
 
@@ -98,6 +100,20 @@ public class SelectActionTest {
 			line.delete();
 			opportunity.delete();
 			product.delete();
+		}
+	}
+
+	@Test
+	public void theObjectionArgumentsAreListedWithTheirLanguage() throws Exception {
+		String english = TestContexts.get().getDataDictionary().getRefIdByCode("Languages", "en_US");
+		String code = "OBA" + System.nanoTime();
+		String argument = TaskRuns.row("ObjectionArgument", "Oba", "ObaCode", code, "ObaObjection", "Too dear", "ObaLanguage", english);
+		try {
+			HttpServletRequest request = new MappedActions().run("selectListObjArg.fl", MappedActions.admin(), "type", "ObjectionArgument", "ObaCode", code);
+			String rows = Arrays.deepToString(((GridData)request.getAttribute("select")).getData());
+			assertTrue(rows, rows.contains(code + ", Too dear, English]"));
+		} finally {
+			TaskRuns.update("DELETE FROM ObjectionArgument WHERE ObaID = ?", argument);
 		}
 	}
 
