@@ -117,6 +117,21 @@ public class SelectActionTest {
 		}
 	}
 
+	@Test
+	public void theObjectionArgumentsMeetEveryFilterGiven() throws Exception {
+		String word = "Dear" + System.nanoTime(), english = TestContexts.get().getDataDictionary().getRefIdByCode("Languages", "en_US");
+		String french = TaskRuns.row("ObjectionArgument", "Oba", "ObaCode", "FR", "ObaObjection", word, "ObaLanguage",
+				TestContexts.get().getDataDictionary().getRefIdByCode("Languages", "fr_FR"));
+		String other = TaskRuns.row("ObjectionArgument", "Oba", "ObaCode", "EN", "ObaObjection", "Other", "ObaLanguage", english);
+		try {
+			HttpServletRequest request = new MappedActions().run("selectListObjArg.fl", MappedActions.admin(), "type", "ObjectionArgument",
+					"ObaObjection", word, "ObaLanguage", english);
+			assertEquals(0, ((GridData)request.getAttribute("select")).getData().length);
+		} finally {
+			TaskRuns.update("DELETE FROM ObjectionArgument WHERE ObaID IN (?, ?)", french, other);
+		}
+	}
+
 	private static PopulationBean population(String name) throws Exception {
 		PopulationBean population = new PopulationBean(TestContexts.get());
 		population.setPopName(name);

@@ -108,7 +108,7 @@ public class SelectListObjArgAction extends Action
             }
 
             String[] orderby = { "ObaCode" };
-            result = ObjectionArgumentBean.listSummary(context,keys,myquery,orderby);
+            result = ObjectionArgumentBean.listSummary(context,keys,myquery,orderby, true);
 
         } catch (Exception ex) {
         }
