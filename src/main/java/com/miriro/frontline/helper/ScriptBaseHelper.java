@@ -52,7 +52,11 @@ public class ScriptBaseHelper extends BasicHelper<ScriptBean> {
 				nbDel++;
 			}
 			stmt2 = conn2.createStatement();
-			stmt2.executeUpdate("update PersonEvent set PvtSrpID = null where PvtEventID = " + Utils.formatToSQL(context, bean.getScrEventID()));
+			// A script without an event has no person event to unlink; its responses stay deleted.
+			try {
+				stmt2.executeUpdate("update PersonEvent set PvtSrpID = null where PvtEventID = " + Utils.formatToSQL(context, bean.getScrEventID()));
+			} catch (FieldNotInitializedException fnie) {
+			}
 		} catch (SQLException sqle) {
 			logger.error("@@DBG@@ SQLException : " + sqle.getMessage());
 		} finally {

@@ -19,12 +19,14 @@ import com.miriro.frontline.ScriptBean;
 import com.miriro.frontline.ScriptElementBean;
 import com.miriro.frontline.ScriptPageBean;
 import com.miriro.frontline.ScriptResponseBean;
+import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
 
 /**
  * A script answered page by page: loadScriptResponse.fl puts the script of a person in the session,
- * saveScriptResponsePage.fl goes to the next page, and past the last one to the script's end (in preview too).
+ * saveScriptResponsePage.fl goes to the next page, and past the last one to the script's end (in preview too);
+ * deleteScriptResponse.fl deletes a script's responses.
  */
 public class ScriptResponseActionsTest {
 
@@ -72,6 +74,20 @@ public class ScriptResponseActionsTest {
 			for (int i = made.size() - 1; i >= 0; i--) {
 				made.get(i).delete();
 			}
+		}
+	}
+
+	@Test
+	public void theResponsesOfAScriptWithoutEventAreDeleted() throws Exception {
+		String script = TaskRuns.row("Script", "Scr", "ScrLabel", "Eventless");
+		TaskRuns.row("ScriptResponse", "Srp", "SrpScriptID", script);
+		try {
+			HttpServletRequest request = new MappedActions().run("deleteScriptResponse.fl", MappedActions.admin(), "id", script);
+			assertEquals("/views/result.jsp?fwd=success", request.getAttribute("forwardedTo"));
+			assertEquals("1", request.getAttribute("nbDeleted"));
+		} finally {
+			TaskRuns.update("DELETE FROM ScriptResponse WHERE SrpScriptID = ?", script);
+			TaskRuns.update("DELETE FROM Script WHERE ScrID = ?", script);
 		}
 	}
 
