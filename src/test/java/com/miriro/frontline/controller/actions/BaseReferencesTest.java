@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.miriro.frontline.ActorBean;
 import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.DataDictionary;
 import com.miriro.frontline.EMailSentBean;
@@ -42,8 +43,8 @@ import com.miriro.frontline.grid.GridData;
  * The jobs that read the reference rows and selection models of the shipped base, on their mapped paths: the
  * event statuses (Esi, Esp by the Te2 of the category, Ect), the origin of imported addresses (Sor), the product
  * and template messages (Msy), the geocode statuses (Geo), the meetings of the activity summary (RDV), the
- * probabilities (Opb, a number), the role whose actors are given solicitations (Rol Nu1 = 1), the city of a zip
- * code (Cop) and the population of a mass e-mailing's tracking (the model B2BTRACKING).
+ * probabilities (Opb, a number), the role whose actors are given solicitations (Rol Nu1 = 1), the sales role of the success rates (Rol
+ * COMMERCIAL), the city of a zip code (Cop) and the population of a mass e-mailing's tracking (the model B2BTRACKING).
  */
 public class BaseReferencesTest {
 
@@ -185,6 +186,20 @@ public class BaseReferencesTest {
 		HttpServletRequest request = new MappedActions().run("opportunityList.fl", session, "gridName", "opportunities");
 		String rows = Arrays.deepToString(((GridData)request.getAttribute("opportunities")).getData());
 		assertTrue(rows, rows.contains("50 %"));
+	}
+
+	@Test
+	public void theSuccessRatesListTheActorsOfTheSalesRole() throws Exception {
+		ActorBean seller = new ActorBean(context);
+		seller.setActLogin("seller" + System.nanoTime());
+		seller.setActName("Seller");
+		seller.setActRoles(new Vector<String>(Arrays.asList(dico.getRefIdByCode("ActRoles", "COMMERCIAL"))));
+		seller.setActDoneBus(4);
+		seller.setActCAWon(7500);
+		save(seller);
+		HttpServletRequest request = new MappedActions().run("dashCommSuccessRateList.fl", session, "gridName", "rates");
+		String rows = Arrays.deepToString(((GridData)request.getAttribute("rates")).getData());
+		assertTrue(rows, rows.contains("Seller"));
 	}
 
 	@Test
