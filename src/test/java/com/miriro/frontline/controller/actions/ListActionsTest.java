@@ -17,6 +17,7 @@ import org.junit.Test;
 import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.EnterpriseBean;
 import com.miriro.frontline.FlContext;
+import com.miriro.frontline.InformationPanelBean;
 import com.miriro.frontline.ListBean;
 import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
@@ -26,7 +27,7 @@ import com.miriro.frontline.grid.GridData;
 /**
  * The list actions on their mapped paths, over a list of enterprises (their name, searched by name): list.fl
  * (ListAction), list_criteria.fl (ListCriteriaAction), exportListToCSV.fl (ExportListToCSVAction) and
- * xml_select_list.fl (XmlListSelectAction).
+ * xml_select_list.fl (XmlListSelectAction); informationPanelList.fl, the panels addressed to the actor's roles.
  */
 public class ListActionsTest {
 
@@ -115,5 +116,24 @@ public class ListActionsTest {
 		HttpServletRequest byID = new MappedActions().run("xml_select_list.fl", session, "id", list.getID());
 		assertEquals(CODE, byID.getAttribute("gridName"));
 		assertNotNull(byID.getAttribute(CODE));
+	}
+
+	@Test
+	public void theInformationPanelListsAPanelWithoutCategory() throws Exception {
+		String admin = TestRequests.adminID();
+		InformationPanelBean panel = new InformationPanelBean(TestContexts.get());
+		panel.setInpSubject("Canteen closed");
+		panel.setInpIssuerID(admin);
+		panel.setInpFromDate(TaskRuns.days(-1));
+		panel.setInpToDate(TaskRuns.days(1));
+		panel.setInpReceiver(new Vector<Object>(Arrays.asList(TaskRuns.value("SELECT MvaText FROM MvaActRoles WHERE MvaColID = ?", admin))));
+		assertEquals(BasicBean.SUCCESS, panel.save().getStatus());
+		try {
+			HttpServletRequest request = new MappedActions().run("informationPanelList.fl", session, "gridName", "panels");
+			assertEquals("/views/result.jsp?fwd=success", request.getAttribute("forwardedTo"));
+			assertTrue(Arrays.deepToString(((GridData)request.getAttribute("panels")).getData()).contains("Canteen closed"));
+		} finally {
+			panel.delete();
+		}
 	}
 }

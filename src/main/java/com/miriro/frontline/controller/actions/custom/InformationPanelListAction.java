@@ -9,6 +9,7 @@ import com.miriro.frontline.controller.actions.CustomListAction;
 
 import java.util.Date;
 import java.util.Hashtable;
+import java.util.Objects;
 import java.util.Vector;
 
 import org.apache.commons.logging.Log;
@@ -258,7 +259,7 @@ public class InformationPanelListAction
 			line.put( "InpSubject", row.get("InpSubject") );
 			// Stored under InpCreID because getSQLFields names that column, not a queried field.
 			line.put( "InpCreID", strIssuerDisp );
-			line.put( "InpCatID:Val", row.get("InpCatID:Val") );
+			line.put( "InpCatID:Val", Objects.toString(row.get("InpCatID:Val"), "") );
 
 			result.addElement( line );
 		}
