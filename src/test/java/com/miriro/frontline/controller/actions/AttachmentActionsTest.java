@@ -2,11 +2,13 @@ package com.miriro.frontline.controller.actions;
 
 import static com.miriro.frontline.controller.actions.MappedActions.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
@@ -15,10 +17,17 @@ import org.junit.Test;
 
 import com.miriro.frontline.AttachmentBean;
 import com.miriro.frontline.BasicBean;
+import com.miriro.frontline.DataDictionary;
+import com.miriro.frontline.DocumentBean;
+import com.miriro.frontline.TaskRuns;
+import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.TestRequests;
+import com.miriro.frontline.grid.GridData;
 
 /**
  * The attachment actions of the forms on their mapped paths: list_attachments_ajax.fl (ListAttachmentsAction) gives the
- * table of the attachments named, delete_attachment.fl (DeleteAttachmentAction) deletes those its JSON body names.
+ * table of the attachments named, delete_attachment.fl (DeleteAttachmentAction) deletes those its JSON body names; the
+ * documents and merge models of the actor's roles (documentList.fl, docFusionCustomList.fl).
  */
 public class AttachmentActionsTest {
 
@@ -44,6 +53,36 @@ public class AttachmentActionsTest {
 			notes.delete();
 			agenda.delete();
 		}
+	}
+
+	@Test
+	public void aDocumentWithoutVersionIsListed() throws Exception {
+		HttpSession session = MappedActions.admin();
+		DocumentBean model = model(session);
+		try {
+			MappedActions actions = new MappedActions();
+			for (String path : new String[] { "documentList.fl", "docFusionCustomList.fl" }) {
+				HttpServletRequest list = actions.run(path, session, "gridName", "docs", "object", "Person");
+				assertEquals(path, "/views/result.jsp?fwd=success", list.getAttribute("forwardedTo"));
+				assertTrue(path, Arrays.deepToString(((GridData)list.getAttribute("docs")).getData()).contains("Letter model"));
+			}
+		} finally {
+			model.delete();
+		}
+	}
+
+	private static DocumentBean model(HttpSession session) throws Exception {
+		DataDictionary dico = TestContexts.get().getDataDictionary();
+		DocumentBean model = new DocumentBean(session);
+		model.setDocTitle("Letter model");
+		model.setDocActID(TestRequests.adminID());
+		model.setDocIsArchive(false);
+		model.setDocIsWord(true);
+		model.setDocType(dico.getRefIdByCode("DocType", "WORDML"));
+		model.setDocObjID(dico.getTable("sql", "Person").getObjID());
+		model.setDocRolesID(new Vector<Object>(Arrays.asList(TaskRuns.value("SELECT MvaText FROM MvaActRoles WHERE MvaColID = ?", TestRequests.adminID()))));
+		assertEquals(BasicBean.SUCCESS, model.save().getStatus());
+		return model;
 	}
 
 	private static AttachmentBean attachment(HttpSession session, String name) throws Exception {

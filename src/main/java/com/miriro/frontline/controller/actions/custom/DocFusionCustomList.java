@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.Vector;
 
 import org.apache.commons.logging.Log;
@@ -236,7 +237,7 @@ public class DocFusionCustomList extends CustomListAction {
             if (madate != null) line.put("DocDate", sdf.format(madate));
 
             val = (String) row.get("DocVersion");
-            line.put("DocVersion", val);
+            line.put("DocVersion", Objects.toString(val, ""));
             
             val = (String) row.get("DocAttID");
             if (val != null) {

@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.Vector;
 
 import org.apache.commons.logging.Log;
@@ -259,7 +260,7 @@ public class DocumentListAction extends CustomListAction {
             }
 
             val = (String) row.get("DocVersion");
-            line.put("DocVersion", val);
+            line.put("DocVersion", Objects.toString(val, ""));
             val = (String) row.get("DocAttID");
             if (val != null) {
                 lnk = "<a href=\\\"";

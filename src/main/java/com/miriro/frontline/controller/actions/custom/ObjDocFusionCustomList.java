@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.Vector;
 
 import org.apache.commons.logging.Log;
@@ -320,7 +321,7 @@ public class ObjDocFusionCustomList extends CustomListAction {
 				line.put("DocDate", sdf.format(madate));
 			}
 			val = (String) row.get("DocVersion");
-			line.put("DocVersion", val);
+			line.put("DocVersion", Objects.toString(val, ""));
 
 			// File column links to /download with the attachment id.
 			val = (String) row.get("DocAttID");
