@@ -71,6 +71,19 @@ public class AttachmentActionsTest {
 		}
 	}
 
+	@Test
+	public void theMergeModelsNameTheirAuthorWithHisCivility() throws Exception {
+		HttpSession session = MappedActions.admin();
+		DocumentBean model = model(session);
+		try {
+			HttpServletRequest list = new MappedActions().run("objDocFusionCustomList.fl", session, "gridName", "docs", "object", "Person", "id", "x");
+			String rows = Arrays.deepToString(((GridData)list.getAttribute("docs")).getData());
+			assertTrue(rows, rows.contains("MR Administrateur"));
+		} finally {
+			model.delete();
+		}
+	}
+
 	private static DocumentBean model(HttpSession session) throws Exception {
 		DataDictionary dico = TestContexts.get().getDataDictionary();
 		DocumentBean model = new DocumentBean(session);

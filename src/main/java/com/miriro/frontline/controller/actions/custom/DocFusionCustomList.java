@@ -208,7 +208,7 @@ public class DocFusionCustomList extends CustomListAction {
             val = (String) row.get("DocActID");
             if (val != null) {
                 String civ,name,fstName,actFullName;
-                civ = (String) row.get("ActCivID");
+                civ = (String) row.get("DocActID:ActCivID");
                 
                 try { civ = (String) dico.getRefDisp(flLocale, "ActCivID", civ); }
                 catch (Exception e) { /* keep code in cell */ }

@@ -279,7 +279,7 @@ public class ObjDocFusionCustomList extends CustomListAction {
 			// strings, leaving extra spaces.
 			val = (String) row.get("DocActID");
 			if (val != null) {
-				String civ = (String) row.get("ActCivID");
+				String civ = (String) row.get("DocActID:ActCivID");
 				try {
 					civ = (String) dico.getRefDisp(flLocale, "ActCivID", civ);
 				} catch (Exception e) {
