@@ -28,7 +28,7 @@ import com.miriro.frontline.grid.GridData;
  * selection fields, select_multiple.fl gives the fields to search on, the grid of objects and the grid of the
  * objects picked; selectList.fl without a page size gives every row, popOperationsSelectList.fl the populations
  * like the one given, selectProdOpp.fl the product and the opportunity of a product line, selectListObjArg.fl the
- * objection arguments.
+ * objection arguments, prdFamEmbCustomList.fl the products of a family to pick.
  */
 public class SelectActionTest {
 
@@ -129,6 +129,20 @@ public class SelectActionTest {
 			assertEquals(0, ((GridData)request.getAttribute("select")).getData().length);
 		} finally {
 			TaskRuns.update("DELETE FROM ObjectionArgument WHERE ObaID IN (?, ?)", french, other);
+		}
+	}
+
+	@Test
+	public void theProductsOfAFamilyComeWithTheirSelectLink() throws Exception {
+		String family = TaskRuns.row("ProductFamily", "Prf", "PrfTitle", "Select family");
+		String product = TaskRuns.row("Product", "Prd", "PrdCode", "SELFAM", "PrdFamilyID", family);
+		try {
+			HttpServletRequest request = new MappedActions().run("prdFamEmbCustomList.fl", MappedActions.admin(), "gridName", "products", "id", family);
+			String rows = Arrays.deepToString(((GridData)request.getAttribute("products")).getData());
+			assertTrue(rows, rows.contains("selectProd('" + product + "')"));
+		} finally {
+			TaskRuns.update("DELETE FROM Product WHERE PrdID = ?", product);
+			TaskRuns.update("DELETE FROM ProductFamily WHERE PrfID = ?", family);
 		}
 	}
 

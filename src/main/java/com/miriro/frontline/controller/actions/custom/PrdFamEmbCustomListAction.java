@@ -97,6 +97,7 @@ public class PrdFamEmbCustomListAction extends CustomListAction
                                +"/>";
                     
                 cellHtml = "<a href=\\\""+lnk+"\\\">"+image+"</a>";
+                row.put ("PrdID", cellHtml);
             }
 
 
