@@ -25,7 +25,8 @@ import com.miriro.frontline.TestRequests;
 
 /**
  * A script answered page by page: loadScriptResponse.fl puts the script of a person in the session,
- * saveScriptResponsePage.fl goes to the next page, and past the last one to the script's end (in preview too);
+ * saveScriptResponsePage.fl goes to the next page, and past the last one to the script's end (in preview too), as
+ * saveScriptResponseTransition.fl does;
  * deleteScriptResponse.fl deletes a script's responses.
  */
 public class ScriptResponseActionsTest {
@@ -36,6 +37,7 @@ public class ScriptResponseActionsTest {
 		List<BasicBean> made = new ArrayList<BasicBean>();
 		ScriptBean script = new ScriptBean(context);
 		script.setScrLabel("Survey");
+		script.setScrJSPPage(context.getDataDictionary().getRefIdByCode("ScrJSPPage", "DEFAULT"));
 		save(made, script);
 		PersonBean person = new PersonBean(context);
 		person.setPerName("Surveyed");
@@ -62,6 +64,9 @@ public class ScriptResponseActionsTest {
 			HttpServletRequest preview = TestRequests.call(session, "saveScriptResponsePage", "/views/result.jsp?fwd=success_html&session=ScriptResponse,ScriptResponses",
 					"LsePosition", "1", "ScriptID", script.getID(), "NextPosition", "next", "PerID", person.getID(), "LastIndex", "0", "Preview", "1");
 			assertEquals("end", preview.getAttribute("lsePosition"));
+			// the transitions' way through the script reads the page of the script's reference (Pjs)
+			TestRequests.call(session, "saveScriptResponseTransition", "/views/result.jsp?fwd=success", "LsePosition", "0", "ScriptID", script.getID(),
+					"NextPosition", "next", "PerID", person.getID(), "Preview", "1");
 			HttpServletRequest second = actions.run("saveScriptResponsePage.fl", session, "LsePosition", "0", "ScriptID", script.getID(),
 					"NextPosition", "next", "PerID", person.getID(), "LastIndex", "0");
 			assertEquals("1", second.getAttribute("lsePosition"));
