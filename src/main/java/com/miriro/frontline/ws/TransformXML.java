@@ -658,7 +658,12 @@ public class TransformXML implements Serializable
                 else if (refID!=null)
                 {
 
-                    String cotrl=monField.getFldControl();
+                    // A reference field without a control column shows its Te1, the
+                    // dictionary's display column.
+                    String cotrl="Te1";
+                    try{
+                    	cotrl=monField.getFldControl();
+                    }catch(FieldNotInitializedException fnie){}
                     objet=hash.put("type","Ref");
                     objet=hash.put("refType", cotrl);
                     String typeTest =(String) hash.get("refType");

@@ -128,6 +128,15 @@ public class WebServicesTest {
 		assertEquals(1, list.getDocumentElement().getElementsByTagNameNS("*", "miriroObject").getLength());
 	}
 
+	/** A reference field with no control column in the dictionary (most of them) shows its value's Te1. */
+	@Test
+	public void aReferenceFieldWithoutControlColumnShowsItsValue() throws Exception {
+		Service simple = client();
+		call(simple, "SimpleWS", "authenticate", "admin", "admin");
+		Document one = parse((String)call(simple, "SimpleWS", "getXMLSingleObject", "Actor", TestRequests.adminID(), new String[] { "ActCivID" }));
+		assertEquals("MR", one.getElementsByTagNameNS("*", "disp").item(0).getTextContent());
+	}
+
 	/** An attachment field carries its file, Base64-encoded, in a file element of the document. */
 	@Test
 	public void anAttachmentFieldCarriesItsFileInTheDocument() throws Exception {
