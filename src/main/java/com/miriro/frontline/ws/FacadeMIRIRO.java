@@ -855,7 +855,7 @@ public class FacadeMIRIRO implements IFacadeMIRIRO,Serializable
                       }
                       else
                       {
-                         resultat += "<"+field+">"+value.toString()+"</"+field+">";
+                         resultat += "<"+field+">"+TransformXML.escapeXml(value)+"</"+field+">";
                       }
                     }
                     catch(FieldNotInitializedException fnie)
@@ -920,8 +920,10 @@ public class FacadeMIRIRO implements IFacadeMIRIRO,Serializable
                   Object obj = hash.get(field);
                   if (obj == null)
                      resultat += "<"+field+"/>";
+                  else if (obj instanceof Date)
+                     resultat += "<"+field+">"+((FlLocale)session1.getAttribute("FlLocale")).getDateFormat().format((Date)obj)+"</"+field+">";
                   else
-                     resultat += "<"+field+">"+obj.toString()+"</"+field+">";
+                     resultat += "<"+field+">"+TransformXML.escapeXml(obj)+"</"+field+">";
                }
 
                //on ecrit la fin du Bean

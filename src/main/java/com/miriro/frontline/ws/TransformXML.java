@@ -722,7 +722,7 @@ public class TransformXML implements Serializable
      * Replaces the five predefined XML entities. For example, a<b & "c" becomes a&lt;b &amp;
      * &quot;c&quot;. A null value becomes "null".
      */
-    private static String escapeXml(Object value)
+    static String escapeXml(Object value)
     {
         String s = String.valueOf(value);
         StringBuffer sb = new StringBuffer(s.length());

@@ -137,6 +137,26 @@ public class WebServicesTest {
 		assertEquals("MR", one.getElementsByTagNameNS("*", "disp").item(0).getTextContent());
 	}
 
+	/** The shipped message model's HTML body comes back escaped in the document of its object. */
+	@Test
+	public void theDocumentOfAnObjectEscapesItsValues() throws Exception {
+		Service facade = client();
+		call(facade, "FacadeMIRIRO", "authenticate", "admin", "admin");
+		Object[] rows = (Object[])call(facade, "FacadeMIRIRO", "getObjectList", "Messages", new String[] { "MsgID" }, new String[][] { { "MsgCode = 'MAINCONTENT'" } });
+		Document one = parse((String)call(facade, "FacadeMIRIRO", "getSingleObjectDoc", "Messages", ((Object[])rows[0])[0]));
+		assertTrue(one.getElementsByTagName("MsgBody").item(0).getTextContent().startsWith("<h1>"));
+	}
+
+	/** The document of a list escapes its values and writes its dates as the document of an object does. */
+	@Test
+	public void theDocumentOfAListEscapesItsValuesAndFormatsItsDates() throws Exception {
+		Service facade = client();
+		call(facade, "FacadeMIRIRO", "authenticate", "admin", "admin");
+		Document list = parse((String)call(facade, "FacadeMIRIRO", "getListObjectDoc", "Messages", new String[][] { { "MsgCode = 'MAINCONTENT'" } }));
+		assertTrue(list.getElementsByTagName("MsgBody").item(0).getTextContent().startsWith("<h1>"));
+		assertTrue(list.getElementsByTagName("MsgCrDt").item(0).getTextContent().matches("\\d\\d/\\d\\d/\\d{4}"));
+	}
+
 	/** An attachment field carries its file, Base64-encoded, in a file element of the document. */
 	@Test
 	public void anAttachmentFieldCarriesItsFileInTheDocument() throws Exception {
