@@ -658,7 +658,12 @@ public class TransformXML implements Serializable
                 else if (refID!=null)
                 {
 
-                    String cotrl=monField.getFldControl();
+                    // A reference field without a control column shows its Te1, the
+                    // dictionary's display column.
+                    String cotrl="Te1";
+                    try{
+                    	cotrl=monField.getFldControl();
+                    }catch(FieldNotInitializedException fnie){}
                     objet=hash.put("type","Ref");
                     objet=hash.put("refType", cotrl);
                     String typeTest =(String) hash.get("refType");
@@ -717,7 +722,7 @@ public class TransformXML implements Serializable
      * Replaces the five predefined XML entities. For example, a<b & "c" becomes a&lt;b &amp;
      * &quot;c&quot;. A null value becomes "null".
      */
-    private static String escapeXml(Object value)
+    static String escapeXml(Object value)
     {
         String s = String.valueOf(value);
         StringBuffer sb = new StringBuffer(s.length());
