@@ -185,7 +185,10 @@ public class CalendarDayServlet
           String status = entry.getStatus();
           if ("0".equals(status)) {
             entry.setStatus("1");
-            entry.setCatID(currInt.getIntCatID());
+            try {
+              entry.setCatID(currInt.getIntCatID());
+            } catch (FieldNotInitializedException ex) {
+            }
           }
           else {
             entry.setStatus("2");

@@ -249,7 +249,9 @@ public class CalendarWeekServlet extends HttpServlet {
 						String status = entry.getStatus();
 						if("0".equals(status)) {
 							entry.setStatus("1");
-							entry.setCatID(currInt.getIntCatID());
+							try {
+								entry.setCatID(currInt.getIntCatID());
+							} catch(FieldNotInitializedException e) { }
 						} else {
 							entry.setStatus("2");  // chevauchement de deux rdv sur le même créneau horaire
 						}

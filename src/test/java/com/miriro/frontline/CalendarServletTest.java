@@ -64,7 +64,7 @@ public class CalendarServletTest {
 		}
 	}
 
-	/** An interaction to do of the administrator. */
+	/** An interaction to do of the administrator, without category (the base doesn't make it mandatory). */
 	static InteractionBean save(FlContext context, String subject, Date date, Date begin, Date end) throws Exception {
 		InteractionBean interaction = new InteractionBean(context);
 		interaction.setIntSubject(subject);
@@ -73,8 +73,6 @@ public class CalendarServletTest {
 		interaction.setIntTimeEnd(end);
 		interaction.setIntActID(new Vector(java.util.Collections.singletonList(TestRequests.adminID())));
 		interaction.setIntStiID(context.getDataDictionary().getRefIdByCode("IntStiID", "TODO"));
-		// the agenda colours the hours by category: the screens always give one
-		interaction.setIntCatID(context.getDataDictionary().getRefIdByCode("IntCatID", "EMAIL"));
 		assertEquals(BasicBean.SUCCESS, interaction.save().getStatus());
 		return interaction;
 	}
