@@ -1390,9 +1390,9 @@ public class MessagesBaseHelper extends BasicHelper<MessagesBean> {
 					Hashtable hashData = data.get(0);
 					String lngID = null;
 					String refCode = null;
-					// Without a send-mail language field on the object, the software default
-					// language is used.
-					if (languageField != null){
+					// Without a send-mail language field on the object, or without a value in it, the
+					// software default language is used.
+					if (languageField != null && hashData.get(languageField) != null){
 						refCode = (String) hashData.get(languageField);
 					} else {
 						languageField = "MsgLngRef"; 

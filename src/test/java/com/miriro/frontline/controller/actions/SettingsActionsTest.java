@@ -20,6 +20,7 @@ import com.miriro.frontline.EnterpriseBean;
 import com.miriro.frontline.FAQBean;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.MessagesBean;
+import com.miriro.frontline.PersonBean;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.services.TestServices;
 
@@ -28,7 +29,7 @@ import stubs.hub.HubStandIn;
 /**
  * The jobs that read the shipped options and context parameters (base.xml's options, frontline.xml), on their mapped
  * paths: password recovery within Pwd.ExpirationTokenDelay, the knowledge base PDF through DocGeneratorBaseDir's
- * stylesheet, a mail model merged in DefaultSoftwareLngCode, the task logs kept (NbrOfLogLinesToKeep), a zip code
+ * stylesheet, a mail model merged in DefaultSoftwareLngCode (for a person without language too), the task logs kept (NbrOfLogLinesToKeep), a zip code
  * stored (ZipCode.StorageMode), linked attachments (Admin.SearchAttachmentsObjects), and the services ActivatedServices
  * loads, on the hub stand-in.
  */
@@ -81,6 +82,26 @@ public class SettingsActionsTest {
 			faq.delete();
 			MappedActions.dropWallPosts(enterprise.getID());
 			enterprise.delete();
+		}
+	}
+
+	@Test
+	public void aModelIsMergedForAPersonWithoutLanguageInTheDefaultLanguage() throws Exception {
+		FlContext context = TestContexts.get();
+		MessagesBean model = new MessagesBean(context);
+		model.setMsgSubject("Hello $$PerName$$");
+		model.setMsgBody("<p>Dear $$PerName$$</p>");
+		model.save();
+		PersonBean person = new PersonBean(context);
+		person.setPerName("Nolang");
+		person.save();
+		try {
+			HttpServletRequest opened = new MappedActions().run("openMailForEdition.fl", MappedActions.admin(), "msgID", model.getID(),
+					"objID", person.getID(), "objSql", "Person");
+			assertEquals("Hello Nolang", ((MessagesBean)opened.getAttribute("Messages")).getMsgSubject());
+		} finally {
+			model.delete();
+			person.delete();
 		}
 	}
 
