@@ -85,6 +85,26 @@ public class ListActionsTest {
 	}
 
 	@Test
+	public void theListsTheLinksNameShipWithTheBase() throws Exception {
+		// the opportunity graphs' links (list_criteria.fl?lc=OPPOR, the running step in "sc") and the inbound log's
+		TestRequests.call(session, "list_criteria", "/views/result.jsp?fwd=success", "lc", "OPPOR");
+		String run = TestContexts.get().getDataDictionary().getRefIdByCode("Stu", "RUN");
+		String opportunity = TaskRuns.row("Opportunity", "Opp", "OppTitle", "Running " + CODE, "OppStuID", run);
+		String entry = TaskRuns.row("InBoundLog", "Ibl", "IblPageName", CODE);
+		try {
+			GridData opportunities = (GridData)TestRequests.call(session, "list", "/views/result.jsp?fwd=success&session=toBeExported",
+					"code", "OPPOR", "sc", "OppStuID=" + run).getAttribute("OPPOR");
+			assertTrue(Arrays.deepToString(opportunities.getData()), Arrays.deepToString(opportunities.getData()).contains("Running " + CODE));
+			GridData entries = (GridData)TestRequests.call(session, "list", "/views/result.jsp?fwd=success&session=toBeExported",
+					"code", "IBLENTRIES", "IblPageName", CODE).getAttribute("IBLENTRIES");
+			assertEquals(1, entries.getNbRows());
+		} finally {
+			TaskRuns.update("DELETE FROM Opportunity WHERE OppID = ?", opportunity);
+			TaskRuns.update("DELETE FROM InBoundLog WHERE IblID = ?", entry);
+		}
+	}
+
+	@Test
 	public void exportListToCSVGivesOneLinePerRow() throws Exception {
 		HttpServletRequest request = new MappedActions().run("exportListToCSV.fl", session, "code", CODE);
 		assertEquals("/views/result.jsp?fwd=success", request.getAttribute("forwardedTo"));
