@@ -21,6 +21,7 @@ import com.miriro.frontline.ListBean;
 import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
+import com.miriro.frontline.TrashReportBean;
 import com.miriro.frontline.grid.GridData;
 
 /**
@@ -101,6 +102,19 @@ public class ListActionsTest {
 		} finally {
 			TaskRuns.update("DELETE FROM Opportunity WHERE OppID = ?", opportunity);
 			TaskRuns.update("DELETE FROM InBoundLog WHERE IblID = ?", entry);
+		}
+	}
+
+	@Test
+	public void trashReportListCriteriaGivesTheReportOfTheLines() throws Exception {
+		String report = TaskRuns.row("TrashReport", "Trp", "TrpFileName", "people.csv");
+		try {
+			HttpServletRequest request = TestRequests.call(session, "trashReportListCriteria", "/views/result.jsp?fwd=success",
+					"code", CODE, "initTrlTrpID", report);
+			assertEquals(report, ((TrashReportBean)request.getAttribute("trashReport")).getID());
+			assertEquals(list.getID(), ((ListBean)request.getAttribute("List")).getID());
+		} finally {
+			TaskRuns.update("DELETE FROM TrashReport WHERE TrpID = ?", report);
 		}
 	}
 
