@@ -2,8 +2,10 @@ package com.miriro.frontline.dashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -22,6 +24,7 @@ import com.miriro.frontline.Utils;
 import com.miriro.frontline.controller.actions.Action;
 import com.miriro.frontline.controller.actions.dashboard.DashboardCustomization;
 import com.miriro.frontline.controller.actions.dashboard.DashboardModelCopy;
+import com.miriro.frontline.grid.GridData;
 import com.miriro.frontline.helper.custom.DashboardHelper;
 
 /**
@@ -83,6 +86,32 @@ public class DashboardTest {
 				dashboard.delete();
 			}
 			TestReferences.remove(pageID);
+		}
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void dashboardGivesTheActorACopyOfTheModelAndTheListShowsBoth() throws Exception {
+		HttpSession session = TestRequests.session(TestRequests.adminID());
+		DashboardBean model = new DashboardBean(session);
+		model.setDshCode("DASHLIST" + System.nanoTime());
+		model.setDshName("Typeless");
+		model.setDshDefault(true);
+		model.save();
+		Vector<DashboardBean> made = new Vector<DashboardBean>();
+		try {
+			made = (Vector<DashboardBean>)TestRequests.call(session, "dashboard", "/views/result.jsp?fwd=success").getAttribute("Dashboards");
+			assertEquals(model.getDshCode(), made.get(0).getDshCode());
+			assertFalse(made.get(0).isDshDefault());
+			// a dashboard without type (as the copies are) is listed with an empty type
+			GridData grid = (GridData)TestRequests.call(session, "list_dashboard", "/views/result.jsp?fwd=success", "gridName", "dshs").getAttribute("dshs");
+			assertTrue(Arrays.deepToString(grid.getData()), Arrays.deepToString(grid.getData()).contains("Typeless (*)"));
+		} finally {
+			made.add(model);
+			for (DashboardBean dashboard : made) {
+				new DashboardHelper(dashboard).deletePages();
+				dashboard.delete();
+			}
 		}
 	}
 

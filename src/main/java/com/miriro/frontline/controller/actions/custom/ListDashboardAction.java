@@ -75,8 +75,8 @@ public class ListDashboardAction extends CustomListAction
         java.util.Iterator iter = results.iterator();
         Hashtable row;
         // The loop update runs after each row's body and copies the display value "DshType:Val"
-        // into DshType, so the type column shows that value.
-        for(; iter.hasNext(); row.put("DshType", row.get("DshType:Val")))
+        // into DshType, so the type column shows that value (empty for a dashboard without type).
+        for(; iter.hasNext(); row.put("DshType", row.get("DshType:Val") == null ? "" : row.get("DshType:Val")))
         {
             row = (Hashtable)iter.next();
             String id = (String)row.get("DshID");
