@@ -95,7 +95,8 @@ public class DashboardTest {
 		HttpSession session = TestRequests.session(TestRequests.adminID());
 		DashboardBean model = new DashboardBean(session);
 		model.setDshCode("DASHLIST" + System.nanoTime());
-		model.setDshName("Typeless");
+		model.setDshName("Typed");
+		model.setDshType(TestContexts.get().getDataDictionary().getRefIdByCode("Dty", "MANAGER"));
 		model.setDshDefault(true);
 		model.save();
 		Vector<DashboardBean> made = new Vector<DashboardBean>();
@@ -103,9 +104,10 @@ public class DashboardTest {
 			made = (Vector<DashboardBean>)TestRequests.call(session, "dashboard", "/views/result.jsp?fwd=success").getAttribute("Dashboards");
 			assertEquals(model.getDshCode(), made.get(0).getDshCode());
 			assertFalse(made.get(0).isDshDefault());
-			// a dashboard without type (as the copies are) is listed with an empty type
+			// the model with its type (a Dty value), the copy (no type) with an empty one
 			GridData grid = (GridData)TestRequests.call(session, "list_dashboard", "/views/result.jsp?fwd=success", "gridName", "dshs").getAttribute("dshs");
-			assertTrue(Arrays.deepToString(grid.getData()), Arrays.deepToString(grid.getData()).contains("Typeless (*)"));
+			String rows = Arrays.deepToString(grid.getData());
+			assertTrue(rows, rows.contains("[Typed (*), Typed, MANAGER]") && rows.contains("[Typed, Typed, ]"));
 		} finally {
 			made.add(model);
 			for (DashboardBean dashboard : made) {
