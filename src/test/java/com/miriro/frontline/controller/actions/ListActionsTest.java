@@ -22,6 +22,7 @@ import com.miriro.frontline.ListBean;
 import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
+import com.miriro.frontline.TrashReportBean;
 import com.miriro.frontline.grid.GridData;
 
 /**
@@ -83,6 +84,39 @@ public class ListActionsTest {
 		assertEquals("Listed enterprises", request.getAttribute("Title"));
 		assertEquals(Arrays.asList("10", "20"), request.getAttribute("Pagination"));
 		assertEquals("enterprise", request.getAttribute("objsql"));
+	}
+
+	@Test
+	public void theListsTheLinksNameShipWithTheBase() throws Exception {
+		// the opportunity graphs' links (list_criteria.fl?lc=OPPOR, the running step in "sc") and the inbound log's
+		TestRequests.call(session, "list_criteria", "/views/result.jsp?fwd=success", "lc", "OPPOR");
+		String run = TestContexts.get().getDataDictionary().getRefIdByCode("Stu", "RUN");
+		String opportunity = TaskRuns.row("Opportunity", "Opp", "OppTitle", "Running " + CODE, "OppStuID", run);
+		String entry = TaskRuns.row("InBoundLog", "Ibl", "IblPageName", CODE);
+		try {
+			GridData opportunities = (GridData)TestRequests.call(session, "list", "/views/result.jsp?fwd=success&session=toBeExported",
+					"code", "OPPOR", "sc", "OppStuID=" + run).getAttribute("OPPOR");
+			assertTrue(Arrays.deepToString(opportunities.getData()), Arrays.deepToString(opportunities.getData()).contains("Running " + CODE));
+			GridData entries = (GridData)TestRequests.call(session, "list", "/views/result.jsp?fwd=success&session=toBeExported",
+					"code", "IBLENTRIES", "IblPageName", CODE).getAttribute("IBLENTRIES");
+			assertEquals(1, entries.getNbRows());
+		} finally {
+			TaskRuns.update("DELETE FROM Opportunity WHERE OppID = ?", opportunity);
+			TaskRuns.update("DELETE FROM InBoundLog WHERE IblID = ?", entry);
+		}
+	}
+
+	@Test
+	public void trashReportListCriteriaGivesTheReportOfTheLines() throws Exception {
+		String report = TaskRuns.row("TrashReport", "Trp", "TrpFileName", "people.csv");
+		try {
+			HttpServletRequest request = TestRequests.call(session, "trashReportListCriteria", "/views/result.jsp?fwd=success",
+					"code", CODE, "initTrlTrpID", report);
+			assertEquals(report, ((TrashReportBean)request.getAttribute("trashReport")).getID());
+			assertEquals(list.getID(), ((ListBean)request.getAttribute("List")).getID());
+		} finally {
+			TaskRuns.update("DELETE FROM TrashReport WHERE TrpID = ?", report);
+		}
 	}
 
 	@Test
