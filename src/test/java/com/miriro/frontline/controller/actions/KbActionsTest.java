@@ -1,23 +1,30 @@
 package com.miriro.frontline.controller.actions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
 import javax.servlet.http.HttpServletRequest;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.CartBean;
+import com.miriro.frontline.CommentsBean;
+import com.miriro.frontline.DataDictionary;
 import com.miriro.frontline.FAQBean;
+import com.miriro.frontline.FAQHeaderBean;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.MessagesBean;
 import com.miriro.frontline.TestContexts;
@@ -90,6 +97,44 @@ public class KbActionsTest {
 		HttpServletRequest list = new MappedActions().run(pathAndQuery[0], MappedActions.admin(), pathAndQuery[1], pathAndQuery[2]);
 		assertEquals("/views/result.jsp?fwd=success", list.getAttribute("forwardedTo"));
 		assertEquals("FAQ", list.getAttribute("gridName"));
+	}
+
+	/** The status (Fas Te2), score and comment icons addFaqToCart.fl shows of a draft with a score and a comment are in the webapp. */
+	@Test
+	public void theIconsOfAFaqInTheCartAreInTheWebapp() throws Exception {
+		FlContext context = TestContexts.get();
+		DataDictionary dico = context.getDataDictionary();
+		FAQHeaderBean fah = new FAQHeaderBean(context);
+		fah.setFahStatus(dico.getRefIdByCode("Fas", "Te1", "DRAFT"));
+		fah.setFahAvgScore(2.5f);
+		fah.setFahNbScore(2);
+		assertEquals(BasicBean.SUCCESS, fah.save().getStatus());
+		FAQBean faq = faq(context, "Icons");
+		faq.setFaqFahID(fah.getID());
+		faq.save();
+		CommentsBean cmt = new CommentsBean(context);
+		cmt.setCmtFahID(fah.getID());
+		cmt.setCmtStatus(dico.getRefIdByCode("Cst", "Te1", "PUBLISHED"));
+		cmt.setCmtType(dico.getRefIdByCode("Tye", "Te1", "COMMENT"));
+		assertEquals(BasicBean.SUCCESS, cmt.save().getStatus());
+		CartBean cart = new CartBean(context);
+		assertEquals(BasicBean.SUCCESS, cart.save().getStatus());
+		try {
+			JSONObject json = new JSONObject((String)TestRequests.call(MappedActions.admin(), "addFaqToCart", "/views/json.jsp",
+					"CrtID", cart.getID(), "FaqID", faq.getID()).getAttribute("json"));
+			Matcher src = Pattern.compile("src=\"/frontline([^\"]*)\"").matcher(json.getString("FaqStatus") + json.getString("FaqScore")
+					+ json.getString("FaqHasComment"));
+			int icons = 0;
+			for (; src.find(); icons++) {
+				assertNotNull(src.group(1), ImageIO.read(new File("src/main/webapp" + src.group(1))));
+			}
+			assertEquals(7, icons);
+		} finally {
+			cart.delete();
+			cmt.delete();
+			faq.delete();
+			fah.delete();
+		}
 	}
 
 	private static FAQBean faq(FlContext context, String title) throws Exception {
