@@ -7,13 +7,18 @@ import static com.miriro.frontline.initializers.TestInitializers.save;
 import static com.miriro.frontline.initializers.TestInitializers.serve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
@@ -197,6 +202,19 @@ public class PersonInitializersTest {
 		HttpServletRequest request = serve(admin(), "read_silhouette", "id", sil.getID());
 		assertEquals("", request.getAttribute("silMailStatusStr"));
 		assertEquals(BOUNCED, request.getAttribute("silFaxStatusStr"));
+	}
+
+	/** A mail without status shows the base's ST-1 (Te2 title, Te3 icon in the webapp). */
+	@Test
+	public void readSilhouetteShowsTheShippedIconOfAMailWithoutStatus() throws Exception {
+		SilhouetteBean sil = new SilhouetteBean(TestContexts.get());
+		sil.setSilName("Grand");
+		sil.setSilMail("grand@acme.com");
+		save(sil, made);
+		String html = (String)serve(admin(), "read_silhouette", "id", sil.getID()).getAttribute("silMailStatusStr");
+		Matcher src = Pattern.compile("src=\"/frontline(/[^\"]+)\" border=\"0\" title=\"Sent\"").matcher(html);
+		assertTrue(html, src.find());
+		assertNotNull(ImageIO.read(new File("src/main/webapp" + src.group(1))));
 	}
 
 	@Test
