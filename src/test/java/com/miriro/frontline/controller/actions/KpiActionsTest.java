@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import javax.servlet.http.HttpSession;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +69,27 @@ public class KpiActionsTest {
 			assertEquals("1", MappedActions.row("SELECT COUNT(*) FROM SnapshotDisplay WHERE SdiSnaID = ?", sna.getID()).get(0));
 			new MappedActions().run("snapshotSave.fl", session, "type", "Snapshot", "id", sna.getID(), "SnaAxis2Code", "B2", "$$presentFields", "SnaAxis2Code");
 			assertEquals("0", MappedActions.row("SELECT COUNT(*) FROM SnapshotDisplay WHERE SdiSnaID = ?", sna.getID()).get(0));
+		} finally {
+			new SnapshotBean(sna.getID(), TestContexts.get()).delete();
+		}
+	}
+
+	@Test
+	public void theDisplayAxesOfEachDisplayTypeAreNamedByTheBasesLabels() throws Exception {
+		SnapshotBean sna = new SnapshotBean(TestContexts.get());
+		sna.setSnaName("KPI");
+		sna.setSnaCmeID(cme.getID());
+		sna.save();
+		try {
+			for (String type : new String[] { "TABLE", "PIE", "BAR", "LINE", "PIVOT_TABLE" }) {
+				String infos = (String)TestRequests.call(MappedActions.admin(), "snapshotDisplayInfos", "/views/json.jsp", "SdtID",
+						TestContexts.get().getDataDictionary().getRefIdByCode("SdiSdtID", type), "SnaID", sna.getID()).getAttribute("json");
+				JSONArray axes = new JSONObject(infos).getJSONArray("sdiAxes");
+				for (int i = 0; i < axes.length(); i++) {
+					String text = axes.getJSONObject(i).getString("name") + " " + axes.getJSONObject(i).getString("desc");
+					assertTrue(type + ": " + text, !text.matches(".*\\b[LT][0-9A-F]{4}\\b.*"));
+				}
+			}
 		} finally {
 			new SnapshotBean(sna.getID(), TestContexts.get()).delete();
 		}
