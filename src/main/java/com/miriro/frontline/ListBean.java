@@ -1167,7 +1167,7 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
 					{
 						dateVal = Utils.formatDateFromWeb(session, srcVal);
 
-						res.put(type, Utils.formatToWebDate(dateVal, false));
+						res.put(type, Utils.formatToWebDate(session, dateVal, false));
 
 					}
 					else

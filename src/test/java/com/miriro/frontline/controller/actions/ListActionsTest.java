@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -26,7 +27,7 @@ import com.miriro.frontline.grid.GridData;
 /**
  * The list actions on their mapped paths, over a list of enterprises (their name, searched by name): list.fl
  * (ListAction), list_criteria.fl (ListCriteriaAction), exportListToCSV.fl (ExportListToCSVAction) and
- * xml_select_list.fl (XmlListSelectAction).
+ * xml_select_list.fl (XmlListSelectAction); embeddedList.fl (EmbeddedListAction) with a list's default criteria.
  */
 public class ListActionsTest {
 
@@ -89,6 +90,32 @@ public class ListActionsTest {
 		HttpServletRequest request = new MappedActions().run("exportListToCSV.fl", session, "code", CODE);
 		assertEquals("/views/result.jsp?fwd=success", request.getAttribute("forwardedTo"));
 		assertTrue(String.valueOf(request.getAttribute("toBeExported")), ((Vector)request.getAttribute("toBeExported")).contains("Listed Co;"));
+	}
+
+	@Test
+	public void embeddedListSearchesTheDefaultDatesOfItsCriteriaInTheActorsForm() throws Exception {
+		FlContext context = TestContexts.get();
+		ListBean dated = new ListBean(context);
+		dated.setLstCode(CODE + "Dated");
+		dated.setLstName("Dated opportunities");
+		dated.setLstObjID(context.getDataDictionary().getTable("sql", "Opportunity").getObjID());
+		dated.setLstContent("<list><search><line><field value=\"OppDate\"><default type=\"min\">05/01/2026</default>"
+				+ "<default type=\"max\">20/01/2026</default></field></line></search>"
+				+ "<result><column value=\"OppTitle\"><value>OppTitle</value></column></result></list>");
+		dated.save();
+		context.getListManager().reload();
+		String january = TaskRuns.row("Opportunity", "Opp", "OppTitle", "Dated in January", "OppDate", Timestamp.valueOf("2026-01-10 00:00:00"));
+		String may = TaskRuns.row("Opportunity", "Opp", "OppTitle", "Dated in May", "OppDate", Timestamp.valueOf("2026-05-10 00:00:00"));
+		try {
+			GridData grid = (GridData)new MappedActions().run("embeddedList.fl", session, "code", CODE + "Dated", "embedded_criteria", "true")
+					.getAttribute(CODE + "Dated");
+			String rows = Arrays.deepToString(grid.getData());
+			assertTrue(rows, rows.contains("Dated in January") && !rows.contains("Dated in May"));
+		} finally {
+			TaskRuns.update("DELETE FROM Opportunity WHERE OppID IN (?, ?)", january, may);
+			dated.delete();
+			context.getListManager().reload();
+		}
 	}
 
 	@Test
