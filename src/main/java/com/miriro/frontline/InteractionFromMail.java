@@ -1056,8 +1056,11 @@ public class InteractionFromMail {
             unattachedMailBody += Utils.getMessage(context, defaultLanguage, "L80B5", false, true,
                     "L'e-mail suivant:");
             unattachedMailBody += "(e-mail:" + msg.getSubject();
-            unattachedMailBody += ", date:" + Utils.formatToWebDate(msg.getSentDate(), false) + " "
-                    + Utils.formatToWebTime(msg.getSentDate(), false) + ") ";
+            // the date in the form of the mail's language
+            FlLocale locale = FlLocale.getInstance(context, context.getDataDictionary().getRefIdByCode("ActLngID", defaultLanguage), null);
+            Date sentDate = msg.getSentDate();
+            unattachedMailBody += ", date:" + (sentDate == null ? " " : locale.getDateFormat().format(sentDate) + " "
+                    + locale.getTimeFormat(false).format(sentDate)) + ") ";
             if (alertType == AlertType.CANNOT_ATTACH) {
                 unattachedMailBody += Utils
                         .getMessage(

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -15,6 +16,7 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
 
+import javax.mail.Message;
 import javax.mail.internet.MimeMessage;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
@@ -102,6 +104,25 @@ public class MailJobsTest {
 			update("DELETE FROM Interaction WHERE IntSubject = ?", message.getMsgSubject());
 			person.delete();
 			message.delete();
+		}
+	}
+
+	/** A mail of a sender no one knows is trashed, and its sender told, in the base's language (fr_FR), the mail's date. */
+	@Test
+	public void theSenderOfAMailNoOneKnowsIsToldItsDateInTheBasesLanguage() throws Exception {
+		String subject = "Unknown " + System.nanoTime();
+		MimeMessage unknown = TestMail.message("stranger@example.org", subject, "Hello", "text/plain");
+		unknown.setRecipients(Message.RecipientType.TO, "interactions@localhost");
+		unknown.setSentDate(new SimpleDateFormat("dd/MM/yyyy HH:mm").parse("05/12/2026 14:00"));
+		unknown.saveChanges();
+		mail.mailbox("Interaction.", "pop3", "interactions").deliver(unknown);
+		try {
+			FlTaskLogBean log = TaskRuns.run(InteractionMailAction.class, null);
+			MimeMessage[] sent = mail.server.getReceivedMessages();
+			assertEquals(log.getTslBody(), 1, sent.length);
+			assertTrue(TestMail.text(sent[0]), TestMail.text(sent[0]).contains("(e-mail:" + subject + ", date:05/12/2026 14:00)"));
+		} finally {
+			update("DELETE FROM Messages WHERE MsgSubject = ?", subject);
 		}
 	}
 
