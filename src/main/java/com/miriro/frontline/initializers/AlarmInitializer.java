@@ -318,7 +318,7 @@ public class AlarmInitializer extends GenericInitializer {
 			subject.append(". ");
 			subject.append(Utils.getMessage(session, "L3053","Signable le" ));
 			subject.append(" ");
-			subject.append(Utils.formatToWebDate(oppDate, false));
+			subject.append(Utils.formatToWebDate(session, oppDate, false));
 			} catch(FieldNotInitializedException e) {
 			}
 

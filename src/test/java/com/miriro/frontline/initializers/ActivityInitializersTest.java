@@ -11,6 +11,7 @@ import static com.miriro.frontline.initializers.TestInitializers.today;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -34,6 +35,7 @@ import com.miriro.frontline.InteractionBean;
 import com.miriro.frontline.LocationBean;
 import com.miriro.frontline.MarketBean;
 import com.miriro.frontline.NoteBean;
+import com.miriro.frontline.OpportunityBean;
 import com.miriro.frontline.PersonBean;
 import com.miriro.frontline.SilhouetteBean;
 import com.miriro.frontline.SolicitationBean;
@@ -154,6 +156,18 @@ public class ActivityInitializersTest {
 		assertTrue(alarm.getAlmMessage(), alarm.getAlmMessage().contains("Outgoing call"));
 		assertEquals(adminID, request.getAttribute("actID"));
 		assertEquals(1, ((Vector)request.getAttribute("actors")).size());
+	}
+
+	@Test
+	public void theAlarmOfAnOpportunityTellsItsSigningDateInTheActorsForm() throws Exception {
+		OpportunityBean opportunity = new OpportunityBean(TestContexts.get());
+		opportunity.setOppTitle("Alarmed deal");
+		opportunity.setOppDate(new SimpleDateFormat("dd/MM/yyyy").parse("05/12/2026"));
+		save(opportunity, made);
+		HttpSession session = admin();
+		AlarmBean alarm = new AlarmBean(session);
+		run(AlarmInitializer.class, "Alarm", alarm, TestRequests.request(session, "initAlmOppID", opportunity.getID()), "initAlmOppID", "initFromOpportunity");
+		assertTrue(alarm.getAlmMessage(), alarm.getAlmMessage().endsWith(" 05/12/2026"));
 	}
 
 	@Test
