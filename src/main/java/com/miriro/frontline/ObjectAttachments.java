@@ -629,7 +629,7 @@ public class ObjectAttachments {
 			rowData.put("AttDesc", desc);
 
 			// AttUpd
-			String update = Utils.formatToWebDate((java.util.Date) attachment.get("AttUpd"), true);
+			String update = Utils.formatToWebDate(session, (java.util.Date) attachment.get("AttUpd"), true);
 			if (update != null) {
 				rowData.put("AttUpd", update);
 			}
