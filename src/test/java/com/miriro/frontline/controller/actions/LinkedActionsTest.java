@@ -24,8 +24,11 @@ import javax.servlet.http.HttpSession;
 import org.junit.Test;
 
 import com.miriro.frontline.BasicBean;
+import com.miriro.frontline.FlTaskBean;
 import com.miriro.frontline.OpportunityBean;
 import com.miriro.frontline.Selection2Bean;
+import com.miriro.frontline.TaskRuns;
+import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
 import com.miriro.frontline.Utils;
 import com.miriro.frontline.grid.GridData;
@@ -123,6 +126,15 @@ public class LinkedActionsTest {
 		first.set(Calendar.DAY_OF_MONTH, 1);
 		String from = Utils.formatToWebDate(session, first.getTime(), false).replace("/", "%25252F");
 		assertTrue(graph, graph.contains("OppDate%252524From%25253D" + from));
+	}
+
+	@Test
+	public void theTasksListGivesTheirNextRunInTheActorsDateForm() throws Exception {
+		HttpSession session = MappedActions.admin();
+		String task = (String)TaskRuns.value("SELECT TskID FROM FlTask WHERE TskName = 'KPI snapshots'");
+		String grid = Arrays.deepToString(((GridData)new MappedActions().run("list_fltask.fl", session, "gridName", "tasks").getAttribute("tasks")).getData());
+		String next = Utils.formatToWeb(session, new FlTaskBean(task, TestContexts.get()).getRecurrencePattern().getNextScheduled(), false);
+		assertTrue(grid, grid.contains("KPI snapshots, DAILY_A, " + next));
 	}
 
 	@Test

@@ -122,7 +122,7 @@ public class FlTaskListAction extends CustomListAction {
 			} catch (Exception e) {
 			}
 			if (prochaine != null) {
-				dateTxt = Utils.formatToWeb(prochaine, false);
+				dateTxt = Utils.formatToWeb(_session, prochaine, false);
 			} else {
 				dateTxt = Utils.getMessage(_session, "L6079", false, true, "Non d\ufffdfinie"); // afficher txt explicatif
 			}
