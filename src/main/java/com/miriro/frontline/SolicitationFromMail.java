@@ -529,6 +529,11 @@ public class SolicitationFromMail {
 			// 3- changer la date de la prochaine maj
 			sol.setSolNextUpd(new Date(new Date().getTime() + 86400000));
 			sol.setSolPwd(senderMail);
+			Vector vectAttID = new Vector();
+			Vector vectAttFileName = new Vector();
+			extractAttachment(pMsg, vectAttID, vectAttFileName);
+			sol.setSolAttID(vectAttID);
+			sol.setSolAttFileName(vectAttFileName);
 			sol.save();
 			sol = null;
 			pResult[0]++;

@@ -17,7 +17,9 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.mail.Message;
+import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
@@ -140,6 +142,32 @@ public class MailJobsTest {
 			assertEquals("bob@example.org", value("SELECT SilMail FROM Solicitation, Silhouette WHERE SolSilID = SilID AND SolSubject = ?", subject));
 			assertEquals(0, mail.server.getReceivedMessages().length);
 		} finally {
+			update("DELETE FROM Silhouette WHERE SilID IN (SELECT SolSilID FROM Solicitation WHERE SolSubject = ?)", subject);
+			update("DELETE FROM Solicitation WHERE SolSubject = ?", subject);
+		}
+	}
+
+	/** The file attached to a mail to the solicitations' mailbox becomes an attachment of its solicitation. */
+	@Test
+	public void theFileOfAMailIsAttachedToItsSolicitation() throws Exception {
+		String subject = "Invoice " + System.nanoTime();
+		MimeBodyPart file = new MimeBodyPart();
+		file.setText("Invoice 42");
+		file.setFileName("invoice.txt");
+		MimeMultipart parts = new MimeMultipart("mixed");
+		parts.addBodyPart(new MimeBodyPart());
+		parts.getBodyPart(0).setText("See my invoice");
+		parts.addBodyPart(file);
+		MimeMessage mailed = TestMail.message("bob@example.org", subject, "", "text/plain");
+		mailed.setContent(parts);
+		mailed.saveChanges();
+		mail.mailbox("Solicitation.", "pop3", "solicitations").deliver(mailed);
+		String attachments = "SELECT MvaText FROM MvaSolAttID, Solicitation WHERE MvaColID = SolID AND SolSubject = ?";
+		try {
+			TaskRuns.run(SolicitationMailAction.class, null);
+			assertEquals("Invoice 42", new String((byte[])value("SELECT AttFile FROM Attachment WHERE AttID = (" + attachments + ")", subject), "UTF-8"));
+		} finally {
+			update("DELETE FROM Attachment WHERE AttID IN (" + attachments + ")", subject);
 			update("DELETE FROM Silhouette WHERE SilID IN (SELECT SolSilID FROM Solicitation WHERE SolSubject = ?)", subject);
 			update("DELETE FROM Solicitation WHERE SolSubject = ?", subject);
 		}
