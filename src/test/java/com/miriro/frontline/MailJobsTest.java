@@ -37,6 +37,7 @@ import com.miriro.frontline.services.urltracking.UrlTrackingService;
 import com.miriro.frontline.services.urltracking.UrlTrackingServiceClient;
 import com.miriro.frontline.services.urltracking.impl.HubUrlTrackingServiceImpl;
 import com.miriro.frontline.tasks.action.OperationGroupActionV2;
+import com.miriro.frontline.tasks.action.ReturnsMassMailAction;
 
 import stubs.hub.HubStandIn;
 
@@ -170,6 +171,39 @@ public class MailJobsTest {
 			update("DELETE FROM Attachment WHERE AttID IN (" + attachments + ")", subject);
 			update("DELETE FROM Silhouette WHERE SilID IN (SELECT SolSilID FROM Solicitation WHERE SolSubject = ?)", subject);
 			update("DELETE FROM Solicitation WHERE SolSubject = ?", subject);
+		}
+	}
+
+	/**
+	 * A bounce in the bounce mailbox of a mass e-mailing's sender, read over POP (its access type), gives the status of
+	 * the model it matches to the mail sent to the address the model reads in a header of the bounce.
+	 */
+	@Test
+	public void aBounceReadOverPopMarksTheMailSentToTheAddressOfItsHeader() throws Exception {
+		DataDictionary dico = TestContexts.get().getDataDictionary();
+		String code = "B" + System.nanoTime();
+		MimeMessage bounce = TestMail.message("mailer-daemon@example.org", "Undelivered " + code, "Write to postmaster@example.org", "text/plain");
+		bounce.setHeader("X-Failed-Recipients", "ada@example.org");
+		mail.server.setUser("bounces@localhost", "bounces", "bounces").deliver(bounce);
+		String pop = dico.getRefIdByCode("EsnBounceAccessType", "POP");
+		assertTrue(pop != null);
+		String sender = TaskRuns.row("EMailSender", "Esn", "EsnEmail", "news@localhost", "EsnBounceMailServer", mail.host, "EsnBounceUser", "bounces",
+				"EsnBouncePwd", "bounces", "EsnBounceAccessType", pop);
+		String mailing = TaskRuns.row("MassEmailing", "Eml", "EmlCode", code, "EmlStatus", dico.getRefIdByCode("EmlStatus", "SENT"), "EmlSndEnsID", sender,
+				"EmlType", dico.getRefIdByCode("EmlType", "EMAIL"), "EmlSndDate", TaskRuns.days(-1));
+		String sent = TaskRuns.row("EMailSent", "Ems", "EmsEmlID", mailing, "EmsEmail", "ada@example.org", "EmsStatus", -1);
+		String model = TaskRuns.row("ReturnedMailModel", "Rmm", "RmmActive", 1, "RmmStatus", 3, "RmmAddrLocation",
+				dico.getRefIdByCode("RmmAddrLocation", "HEADER"), "RmmAddrHname", "X-Failed-Recipients");
+		update("INSERT INTO MvaRmmMatchSubject (MvaID, MvaColID, MvaText, MvaPosition) VALUES (?, ?, ?, 0)", model, model, code);
+		try {
+			TaskRuns.run(ReturnsMassMailAction.class, code);
+			assertEquals(3, value("SELECT EmsStatus FROM EMailSent WHERE EmsID = ?", sent));
+		} finally {
+			update("DELETE FROM MvaRmmMatchSubject WHERE MvaColID = ?", model);
+			update("DELETE FROM ReturnedMailModel WHERE RmmID = ?", model);
+			update("DELETE FROM EMailSent WHERE EmsID = ?", sent);
+			update("DELETE FROM MassEmailing WHERE EmlID = ?", mailing);
+			update("DELETE FROM EMailSender WHERE EsnID = ?", sender);
 		}
 	}
 
