@@ -709,7 +709,6 @@ public class SyncManager extends FlTaskActionUnit
       }
 
       // Unlike appointments, private tasks still copy every field. Only the private flag differs.
-      // privateTaskActivity must be non-null.
       boolean isPrivate = privateTaskActivity.equals(activityCode);
       task.setPrivate(isPrivate);
       try {
@@ -2482,7 +2481,7 @@ public class SyncManager extends FlTaskActionUnit
             }
             curNodeList = doc.getElementsByTagName("private_task_activity");
             if( curNodeList != null ) {
-                privateTaskActivity = getNodeContent(curNodeList.item(0));
+                privateTaskActivity = StringUtils.trimToEmpty(getNodeContent(curNodeList.item(0)));
             }
             curNodeList = doc.getElementsByTagName("private_task_subject");
             if( curNodeList != null ) {

@@ -245,6 +245,29 @@ public class SyncManagerTest {
 		manager.loadActorAccess();
 	}
 
+	/** A model without private_task_activity copies the actor's task to the mailbox. */
+	@Test
+	public void anExchangeWebServicesPassCopiesATaskToTheMailbox() throws Exception {
+		setUpExchangeWebServices();
+		Vector<String> options = new Vector<String>();
+		options.add("TaskSource*#*TACHE");
+		options.add("ExchangeAccount*#*" + mail);
+		actor.setActSyncOptions(options);
+		actor.save();
+		appointment("Call back");
+		connectorLicence(true);
+		pass();
+		ExternalSession session = session();
+		try {
+			ExternalCollection tasks = session.getExtTaskList();
+			assertTrue(tasks.hasMoreElements());
+			assertEquals("Call back", ((Task)tasks.nextElement()).getSubject());
+			tasks.close();
+		} finally {
+			session.logoff();
+		}
+	}
+
 	@Test
 	public void dominoGetsWhatTheCrmSaves() throws Exception {
 		setUp("Domino", "DOMINO", "sync-objects.xml", DOMINO, "ApptDatabase*#*mail/" + login + ".nsf", "ContactDatabase*#*names/" + login + ".nsf");
