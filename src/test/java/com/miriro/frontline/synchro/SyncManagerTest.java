@@ -292,8 +292,39 @@ public class SyncManagerTest {
 	@Test
 	public void anExchangeNotificationBringsTheMailboxAppointmentToTheCrm() throws Exception {
 		setUpExchangeWebServices();
-		ExternalItem external = mailboxAppointment("From the mailbox");
-		// the id Exchange names the item by in its notifications (getID answers the meeting UID)
+		notifyCreation(mailboxAppointment("From the mailbox"), "SELECT ExnSubscrID FROM ExternalNotification WHERE ExnActID = ? AND ExnObjectType = 1");
+		InteractionBean crm = new InteractionBean(text("SELECT SynMiriRoID FROM Synchronization WHERE SynActID = ?"), context);
+		assertEquals("From the mailbox", crm.getIntSubject());
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(tomorrowAtTen().getTime()),
+				new SimpleDateFormat("yyyy-MM-dd ").format(crm.getIntDate()) + new SimpleDateFormat("HH:mm").format(crm.getIntTimeBeg()));
+		assertEquals("[" + actor.getID() + "]", crm.getIntActID().toString());
+	}
+
+	/** The notification of a new task of the Tasks folder (known by its item id, not a calendar UID) brings it to the CRM. */
+	@Test
+	public void anExchangeNotificationBringsTheMailboxTaskToTheCrm() throws Exception {
+		setUpExchangeWebServices();
+		Vector<String> options = actor.getActSyncOptions();
+		options.add("TaskSource*#*TACHE");
+		actor.setActSyncOptions(options);
+		actor.save();
+		ExternalSession session = session();
+		Task task;
+		try {
+			task = (Task)session.getFactory().createTask();
+			task.setSubject("Task of the mailbox");
+			task.setEndDate(tomorrowAtTen().getTime());
+			((ExternalItem)task).save();
+		} finally {
+			session.logoff();
+		}
+		notifyCreation((ExternalItem)task, "SELECT ExnSubscrID FROM ExternalNotification WHERE ExnActID = ? AND ExnObjectType = 2");
+		assertEquals("Task of the mailbox", new InteractionBean(text("SELECT SynMiriRoID FROM Synchronization WHERE SynActID = ?"), context).getIntSubject());
+	}
+
+	/** Starts the actor's Exchange subscriptions and posts the servlet Exchange's notification of the item's creation, on the subscription the query gives. */
+	private void notifyCreation(ExternalItem external, String subscriptionQuery) throws Exception {
+		// the id Exchange names the item by in its notifications (getID answers an appointment's meeting UID)
 		Field item = EWSItem.class.getDeclaredField("extItem");
 		item.setAccessible(true);
 		String itemID = ((ItemType)item.get(external)).getItemId().getId();
@@ -309,7 +340,7 @@ public class SyncManagerTest {
 		String subscription = null;
 		for (int i = 0; i < 50 && subscription == null; i++) {
 			Thread.sleep(200);
-			subscription = text("SELECT ExnSubscrID FROM ExternalNotification WHERE ExnActID = ?");
+			subscription = text(subscriptionQuery);
 		}
 		HttpServlet servlet = new EWSNotificationServlet();
 		servlet.init(servletConfig());
@@ -318,11 +349,6 @@ public class SyncManagerTest {
 				TestRequests.response(answer, new HashMap<String, Object>()));
 		assertTrue(answer.toString().contains("<SubscriptionStatus>OK</SubscriptionStatus>"));
 		waitFor(1);
-		InteractionBean crm = new InteractionBean(text("SELECT SynMiriRoID FROM Synchronization WHERE SynActID = ?"), context);
-		assertEquals("From the mailbox", crm.getIntSubject());
-		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(tomorrowAtTen().getTime()),
-				new SimpleDateFormat("yyyy-MM-dd ").format(crm.getIntDate()) + new SimpleDateFormat("HH:mm").format(crm.getIntTimeBeg()));
-		assertEquals("[" + actor.getID() + "]", crm.getIntActID().toString());
 	}
 
 	private void setUpWebdavExchange() throws Exception {

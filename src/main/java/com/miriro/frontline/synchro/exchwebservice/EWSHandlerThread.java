@@ -162,7 +162,8 @@ public class EWSHandlerThread extends Thread {
 	
 	private void handleCreation(String itemID) throws FrontlineException, RetrieveIdException {
 		session.verbosePrint("Handling creation of itemID: " + itemID);
-		String guid = itemIdService.getGuidFromItemId(itemID);
+		// a task is known by its item id (EWSItem.getID), an appointment by its calendar UID
+		String guid = objType == ExternalObjectType.Task ? itemID : itemIdService.getGuidFromItemId(itemID);
 		String[][] query = new String[][]
          { { "SynExternalID = " + Utils.formatToSQL(context, guid) } };
          
@@ -294,7 +295,7 @@ public class EWSHandlerThread extends Thread {
 	private void handleTaskModification(String itemID) throws FrontlineException, RetrieveIdException {
 		syncManager.verbosePrint("---- Updating existing Task from notification");
 		ExternalItemFactory extItemFac = ExternalItemFactory.getInstance(session);
-		String guid = itemIdService.getGuidFromItemId(itemID);
+		String guid = itemID;
 		
 		String keys[] = {"SynID", "SynMiriRoID", "SynExternalID"};
 		String[][] query = new String[][]{ { "SynExternalID = " + Utils.formatToSQL(context, guid) } };
@@ -500,7 +501,7 @@ public class EWSHandlerThread extends Thread {
 	
 	private void handleDeletion(String itemID) throws FrontlineException, RetrieveIdException {
 		syncManager.verbosePrint("---- Deleted existing item from notification");
-		String guid = itemIdService.getGuidFromItemId(itemID);
+		String guid = objType == ExternalObjectType.Task ? itemID : itemIdService.getGuidFromItemId(itemID);
 		
 		String keys[] = {"SynID", "SynMiriRoID",
 				"SynSeriesID", "SynExternalID"};
