@@ -16,11 +16,13 @@ import com.miriro.frontline.DataDictionary;
 import com.miriro.frontline.FAQHeaderBean;
 import com.miriro.frontline.FieldBean;
 import com.miriro.frontline.FieldNotInitializedException;
+import com.miriro.frontline.FlContext;
 import com.miriro.frontline.LinkZoneFieldBean;
 import com.miriro.frontline.ObjectsBean;
 import com.miriro.frontline.ProcessBean;
 import com.miriro.frontline.ProcessTaskBean;
 import com.miriro.frontline.RefValuesBean;
+import com.miriro.frontline.SilhouetteBean;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestReferences;
 import com.miriro.frontline.TestRequests;
@@ -115,5 +117,25 @@ public class SetupInitializersTest {
 		assertEquals(dico.getRefIdByCode("Fas", "Te1", "DRAFT"), fah.getFahStatus());
 		assertEquals(dico.getRefIdByCode("Fqs", "Te1", "LOCAL"), fah.getFahSource());
 		assertEquals(TestRequests.adminID(), fah.getFahActID());
+	}
+
+	/** The object that the previous request saved (here a silhouette) is no FAQ header to cast. */
+	@Test
+	public void anFAQHeaderLoadsAfterTheSaveOfAnotherObject() throws Exception {
+		FlContext context = TestContexts.get();
+		FAQHeaderBean fah = new FAQHeaderBean(context);
+		fah.setFahStatus(context.getDataDictionary().getRefIdByCode("Fas", "Te1", "DRAFT"));
+		fah.save();
+		HttpSession session = admin();
+		String silID = (String)serve(session, "save", "type", "Silhouette", "$$presentFields", "SilName", "SilName", "Petit")
+				.getAttribute("justSavedID");
+		try {
+			HttpServletRequest request = serve(session, "fAQHeaderLoad", "id", fah.getID());
+			assertEquals("/views/result.jsp?fwd=success", request.getAttribute("forwardedTo"));
+			assertEquals(fah.getID(), ((FAQHeaderBean)request.getAttribute("FAQHeader")).getID());
+		} finally {
+			new SilhouetteBean(silID, context).delete();
+			fah.delete();
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.miriro.frontline.controller.actions;
 
 import com.miriro.frontline.AccessDeniedException;
+import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.DataDictionary;
 import com.miriro.frontline.FAQHeaderBean;
 import com.miriro.frontline.FailureReport;
@@ -39,8 +40,10 @@ public class FAQHeaderLoadAction extends LoadAction {
 		FailureReport report = new FailureReport(1, type, id);
 
 
-		FAQHeaderBean obj = (FAQHeaderBean)ControllerServlet.RedirectObjectCache.getRDO().retrieveCurrentObjFromCache(session, context);
-		if (obj != null && obj.getID().equals(id)) { //obj is in cache
+		BasicBean cached = ControllerServlet.RedirectObjectCache.getRDO().retrieveCurrentObjFromCache(session, context);
+		FAQHeaderBean obj;
+		if (cached != null && cached.getID().equals(id)) { //obj is in cache
+			obj = (FAQHeaderBean)cached;
             logger.debug("Object retrieved from redirect-cache!");
         }
 		else{
