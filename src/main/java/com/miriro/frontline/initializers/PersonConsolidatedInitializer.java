@@ -30,9 +30,9 @@ public class PersonConsolidatedInitializer extends GenericInitializer {
 
 		// Initiate the attachments.
 		String id = null;
-		// For an unsaved person id stays null and is passed on as is.
+		// For a person without a consolidation parent id stays null and is passed on as is.
 		try {
-			id = per.getID();
+			id = per.getPerFctParentID();
 		} catch (FieldNotInitializedException e) {
 		}
 		

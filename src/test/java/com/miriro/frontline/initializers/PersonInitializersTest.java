@@ -169,6 +169,26 @@ public class PersonInitializersTest {
 	}
 
 	@Test
+	public void loadPersonConsolidatedOfAFunctionGathersTheAttachmentsOfItsParentsFunctions() throws Exception {
+		FlContext context = TestContexts.get();
+		PersonBean parent = new PersonBean(context);
+		parent.setPerName("Leroy");
+		save(parent, made);
+		AttachmentBean att = new AttachmentBean(context);
+		att.setAttFileName("cv.pdf");
+		save(att, made);
+		PersonBean function = new PersonBean(context);
+		function.setPerName("Leroy");
+		function.setPerFctParentID(parent.getID());
+		function.setPerFctIsActive(true);
+		function.setPerAttID(new Vector<String>(Arrays.asList(att.getID())));
+		save(function, made);
+
+		HttpServletRequest request = serve(admin(), "loadPersonConsolidated", "id", function.getID());
+		assertEquals(Arrays.asList(att.getID()), ((PersonBean)request.getAttribute("Person")).getPerAttID());
+	}
+
+	@Test
 	public void aPersonFromASilhouetteTakesItsDetailsAndItsSolicitations() throws Exception {
 		FlContext context = TestContexts.get();
 		SilhouetteBean sil = new SilhouetteBean(context);
