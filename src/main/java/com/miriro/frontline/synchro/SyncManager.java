@@ -709,8 +709,8 @@ public class SyncManager extends FlTaskActionUnit
       }
 
       // Unlike appointments, private tasks still copy every field. Only the private flag differs.
-      // privateTaskActivity must be non-null.
-      boolean isPrivate = privateTaskActivity.equals(activityCode);
+      // privateTaskActivity is null when the model names no private_task_activity.
+      boolean isPrivate = privateTaskActivity != null && privateTaskActivity.equals(activityCode);
       task.setPrivate(isPrivate);
       try {
         String subject = interaction.getIntSubject();

@@ -92,13 +92,7 @@ public class SyncManagerTest {
 	/** The pass refuses an actor without the connector licence (LXNCC), and runs once he holds it. */
 	@Test
 	public void aDominoPassNeedsTheConnectorLicence() throws Exception {
-		setUp("Domino", "DOMINO", "sync-objects.xml", DOMINO, "ApptDatabase*#*mail/" + login + ".nsf", "ContactDatabase*#*names/" + login + ".nsf");
-		// the stand-in server knows the user by a Person document of its directory
-		Document user = NotesFactory.createSession("domino.test", login, null).getDatabase(null, "names.nsf").createDocument();
-		user.replaceItemValue("Form", "Person");
-		user.replaceItemValue("FullName", "CN=" + login + "/O=Test");
-		user.replaceItemValue("InternetAddress", mail);
-		user.save();
+		setUpDominoUser();
 		appointment("From the CRM");
 		mailboxAppointment("From the mailbox");
 		pass();
@@ -109,6 +103,38 @@ public class SyncManagerTest {
 		assertEquals(0, count("SELECT count(*) FROM Actor WHERE ActID = ? AND ActLastSyncDate IS NOT NULL"));
 		assertContact(passesBothWays());
 		cleans();
+	}
+
+	/** On a model naming no private_task_activity, a pass takes the CRM's task to the mailbox's tasks. */
+	@Test
+	public void aDominoPassTakesTheCrmTaskToTheMailbox() throws Exception {
+		setUpDominoUser("TaskSource*#*TASK", "TaskDatabase*#*mail/" + login + ".nsf");
+		appointment("Task from the CRM");
+		connectorLicence(true);
+		pass();
+		Vector<String> tasks = new Vector<String>();
+		ExternalSession session = session();
+		try {
+			ExternalCollection list = session.getExtTaskList();
+			while (list.hasMoreElements()) tasks.add(((Task)list.nextElement()).getSubject());
+			list.close();
+		} finally {
+			session.logoff();
+		}
+		assertEquals("[Task from the CRM]", tasks.toString());
+	}
+
+	/** A Domino actor, whom the stand-in server knows by a Person document of its directory. */
+	private void setUpDominoUser(String... options) throws Exception {
+		String[] all = new String[] { "ApptDatabase*#*mail/" + login + ".nsf", "ContactDatabase*#*names/" + login + ".nsf" };
+		all = java.util.Arrays.copyOf(all, 2 + options.length);
+		System.arraycopy(options, 0, all, 2, options.length);
+		setUp("Domino", "DOMINO", "sync-objects.xml", DOMINO, all);
+		Document user = NotesFactory.createSession("domino.test", login, null).getDatabase(null, "names.nsf").createDocument();
+		user.replaceItemValue("Form", "Person");
+		user.replaceItemValue("FullName", "CN=" + login + "/O=Test");
+		user.replaceItemValue("InternetAddress", mail);
+		user.save();
 	}
 
 	@Test
