@@ -174,7 +174,9 @@ public class SyncManagerTest {
 			assertEquals(1, google.contacts(mail).size());
 			String stored = google.contacts(mail).get(0);
 			assertTrue(stored, stored.contains(contact.getID()) && stored.contains(">SyncTest" + login + "<")
-					&& stored.contains("address=\"ada." + mail + "\"") && stored.contains("value=\"" + person.getID() + "\""));
+					&& stored.contains("address=\"ada." + mail + "\"") && stored.contains("value=\"" + person.getID() + "\"")
+					// the person has no mobile: no phone number, not the pass's marker of a missing value
+					&& !stored.contains("phoneNumber"));
 			cleans();
 		} finally {
 			System.clearProperty("http.proxyHost");

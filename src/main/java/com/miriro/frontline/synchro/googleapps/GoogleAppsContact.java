@@ -8,6 +8,7 @@ import com.miriro.frontline.helper.custom.ActorHelper;
 import com.miriro.frontline.synchro.ConfigField;
 import com.miriro.frontline.synchro.ConfigFieldPart;
 import com.miriro.frontline.synchro.Contact;
+import com.miriro.frontline.synchro.SyncItem;
 import com.google.gdata.data.PlainTextConstruct;
 import com.google.gdata.data.contacts.ContactEntry;
 import com.google.gdata.data.contacts.GroupMembershipInfo;
@@ -71,8 +72,9 @@ public class GoogleAppsContact extends GoogleAppsItem implements Contact {
 
     @Override
     public void setValue(ConfigField field, String value) throws FrontlineException {
-        // Empty or null values stop here, so no setter below receives one through this path.
-        if (StringUtils.isEmpty(value)) {
+        // Empty or null values, and the marker of a value missing in the CRM, stop here, so no
+        // setter below receives one through this path.
+        if (StringUtils.isEmpty(value) || SyncItem.EMPTY_VECTOR_VAL.equals(value)) {
             session.verbosePrint("Null value deteceted.... returning");
             return;
         }
