@@ -69,9 +69,15 @@ public class SyncManagerTest {
 	private RequesterBean requester;
 	private PersonBean person;
 	private LicenceBean licence;
+	private GDataStandIn google;
 
 	@After
 	public void cleanUp() throws Exception {
+		if (google != null) {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+			google.stop();
+		}
 		onTheFly(false);
 		if (context != null) context.setContextParameter("ExtNotif.ServletCallbackURL", null);
 		if (person != null) person.delete();
@@ -162,27 +168,44 @@ public class SyncManagerTest {
 	 */
 	@Test
 	public void aGoogleAppsPassGoesBothWays() throws Exception {
-		GDataStandIn google = new GDataStandIn();
+		setUpGoogle();
+		appointment("From the CRM");
+		mailboxAppointment("From the mailbox");
+		ExternalItem contact = passesBothWays();
+		assertEquals(1, google.contacts(mail).size());
+		String stored = google.contacts(mail).get(0);
+		assertTrue(stored, stored.contains(contact.getID()) && stored.contains(">SyncTest" + login + "<")
+				&& stored.contains("address=\"ada." + mail + "\"") && stored.contains("value=\"" + person.getID() + "\"")
+				// the person has no mobile: no phone number, not the pass's marker of a missing value
+				&& !stored.contains("phoneNumber"));
+		cleans();
+	}
+
+	/** A private event read back from Google (its visibility parsed anew) is private, so the pass keeps its subject and notes out of the CRM. */
+	@Test
+	public void aPrivateGoogleEventReadsBackAsPrivate() throws Exception {
+		setUpGoogle();
+		ExternalSession session = session();
 		try {
-			google.addUser(mail, login);
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", Integer.toString(google.getPort()));
-			setUp("GoogleApps", "GOOGLEAPPS", "google-objects.xml", GOOGLE, "UserName*#*" + mail, "ActSyncToken*#*" + login);
-			appointment("From the CRM");
-			mailboxAppointment("From the mailbox");
-			ExternalItem contact = passesBothWays();
-			assertEquals(1, google.contacts(mail).size());
-			String stored = google.contacts(mail).get(0);
-			assertTrue(stored, stored.contains(contact.getID()) && stored.contains(">SyncTest" + login + "<")
-					&& stored.contains("address=\"ada." + mail + "\"") && stored.contains("value=\"" + person.getID() + "\"")
-					// the person has no mobile: no phone number, not the pass's marker of a missing value
-					&& !stored.contains("phoneNumber"));
-			cleans();
+			Appointment event = (Appointment)session.getFactory().createAppointment();
+			event.setSubject("Private");
+			event.setStartDate(tomorrowAtTen().getTime());
+			event.setEndDate(tomorrowAtTen().getTime());
+			event.setPrivate(true);
+			((ExternalItem)event).save();
+			assertTrue(((Appointment)session.getExtAppt(((ExternalItem)event).getID())).isPrivate());
 		} finally {
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
-			google.stop();
+			session.logoff();
 		}
+	}
+
+	/** A Google actor, whom the GData client reaches through the stand-in as its HTTP proxy; stopped in cleanUp. */
+	private void setUpGoogle() throws Exception {
+		google = new GDataStandIn();
+		google.addUser(mail, login);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", Integer.toString(google.getPort()));
+		setUp("GoogleApps", "GOOGLEAPPS", "google-objects.xml", GOOGLE, "UserName*#*" + mail, "ActSyncToken*#*" + login);
 	}
 
 	/**

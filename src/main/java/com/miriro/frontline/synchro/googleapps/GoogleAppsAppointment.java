@@ -242,7 +242,7 @@ public class GoogleAppsAppointment extends GoogleAppsItem implements Appointment
 		BaseEventEntry.Visibility visible = event.getVisibility();
 		// Confidential counts as private, so setPrivate(false) after reading a confidential event
 		// stores DEFAULT.
-		return (visible == BaseEventEntry.Visibility.PRIVATE) || (visible == BaseEventEntry.Visibility.CONFIDENTIAL);
+		return BaseEventEntry.Visibility.PRIVATE.equals(visible) || BaseEventEntry.Visibility.CONFIDENTIAL.equals(visible);
 	}
 
 	public boolean isSynchronizable() {
