@@ -69,9 +69,15 @@ public class SyncManagerTest {
 	private RequesterBean requester;
 	private PersonBean person;
 	private LicenceBean licence;
+	private GDataStandIn google;
 
 	@After
 	public void cleanUp() throws Exception {
+		if (google != null) {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+			google.stop();
+		}
 		onTheFly(false);
 		if (context != null) context.setContextParameter("ExtNotif.ServletCallbackURL", null);
 		if (person != null) person.delete();
@@ -92,13 +98,7 @@ public class SyncManagerTest {
 	/** The pass refuses an actor without the connector licence (LXNCC), and runs once he holds it. */
 	@Test
 	public void aDominoPassNeedsTheConnectorLicence() throws Exception {
-		setUp("Domino", "DOMINO", "sync-objects.xml", DOMINO, "ApptDatabase*#*mail/" + login + ".nsf", "ContactDatabase*#*names/" + login + ".nsf");
-		// the stand-in server knows the user by a Person document of its directory
-		Document user = NotesFactory.createSession("domino.test", login, null).getDatabase(null, "names.nsf").createDocument();
-		user.replaceItemValue("Form", "Person");
-		user.replaceItemValue("FullName", "CN=" + login + "/O=Test");
-		user.replaceItemValue("InternetAddress", mail);
-		user.save();
+		setUpDominoUser();
 		appointment("From the CRM");
 		mailboxAppointment("From the mailbox");
 		pass();
@@ -109,6 +109,38 @@ public class SyncManagerTest {
 		assertEquals(0, count("SELECT count(*) FROM Actor WHERE ActID = ? AND ActLastSyncDate IS NOT NULL"));
 		assertContact(passesBothWays());
 		cleans();
+	}
+
+	/** On a model naming no private_task_activity, a pass takes the CRM's task to the mailbox's tasks. */
+	@Test
+	public void aDominoPassTakesTheCrmTaskToTheMailbox() throws Exception {
+		setUpDominoUser("TaskSource*#*TASK", "TaskDatabase*#*mail/" + login + ".nsf");
+		appointment("Task from the CRM");
+		connectorLicence(true);
+		pass();
+		Vector<String> tasks = new Vector<String>();
+		ExternalSession session = session();
+		try {
+			ExternalCollection list = session.getExtTaskList();
+			while (list.hasMoreElements()) tasks.add(((Task)list.nextElement()).getSubject());
+			list.close();
+		} finally {
+			session.logoff();
+		}
+		assertEquals("[Task from the CRM]", tasks.toString());
+	}
+
+	/** A Domino actor, whom the stand-in server knows by a Person document of its directory. */
+	private void setUpDominoUser(String... options) throws Exception {
+		String[] all = new String[] { "ApptDatabase*#*mail/" + login + ".nsf", "ContactDatabase*#*names/" + login + ".nsf" };
+		all = java.util.Arrays.copyOf(all, 2 + options.length);
+		System.arraycopy(options, 0, all, 2, options.length);
+		setUp("Domino", "DOMINO", "sync-objects.xml", DOMINO, all);
+		Document user = NotesFactory.createSession("domino.test", login, null).getDatabase(null, "names.nsf").createDocument();
+		user.replaceItemValue("Form", "Person");
+		user.replaceItemValue("FullName", "CN=" + login + "/O=Test");
+		user.replaceItemValue("InternetAddress", mail);
+		user.save();
 	}
 
 	@Test
@@ -136,25 +168,44 @@ public class SyncManagerTest {
 	 */
 	@Test
 	public void aGoogleAppsPassGoesBothWays() throws Exception {
-		GDataStandIn google = new GDataStandIn();
+		setUpGoogle();
+		appointment("From the CRM");
+		mailboxAppointment("From the mailbox");
+		ExternalItem contact = passesBothWays();
+		assertEquals(1, google.contacts(mail).size());
+		String stored = google.contacts(mail).get(0);
+		assertTrue(stored, stored.contains(contact.getID()) && stored.contains(">SyncTest" + login + "<")
+				&& stored.contains("address=\"ada." + mail + "\"") && stored.contains("value=\"" + person.getID() + "\"")
+				// the person has no mobile: no phone number, not the pass's marker of a missing value
+				&& !stored.contains("phoneNumber"));
+		cleans();
+	}
+
+	/** A private event read back from Google (its visibility parsed anew) is private, so the pass keeps its subject and notes out of the CRM. */
+	@Test
+	public void aPrivateGoogleEventReadsBackAsPrivate() throws Exception {
+		setUpGoogle();
+		ExternalSession session = session();
 		try {
-			google.addUser(mail, login);
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", Integer.toString(google.getPort()));
-			setUp("GoogleApps", "GOOGLEAPPS", "google-objects.xml", GOOGLE, "UserName*#*" + mail, "ActSyncToken*#*" + login);
-			appointment("From the CRM");
-			mailboxAppointment("From the mailbox");
-			ExternalItem contact = passesBothWays();
-			assertEquals(1, google.contacts(mail).size());
-			String stored = google.contacts(mail).get(0);
-			assertTrue(stored, stored.contains(contact.getID()) && stored.contains(">SyncTest" + login + "<")
-					&& stored.contains("address=\"ada." + mail + "\"") && stored.contains("value=\"" + person.getID() + "\""));
-			cleans();
+			Appointment event = (Appointment)session.getFactory().createAppointment();
+			event.setSubject("Private");
+			event.setStartDate(tomorrowAtTen().getTime());
+			event.setEndDate(tomorrowAtTen().getTime());
+			event.setPrivate(true);
+			((ExternalItem)event).save();
+			assertTrue(((Appointment)session.getExtAppt(((ExternalItem)event).getID())).isPrivate());
 		} finally {
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
-			google.stop();
+			session.logoff();
 		}
+	}
+
+	/** A Google actor, whom the GData client reaches through the stand-in as its HTTP proxy; stopped in cleanUp. */
+	private void setUpGoogle() throws Exception {
+		google = new GDataStandIn();
+		google.addUser(mail, login);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", Integer.toString(google.getPort()));
+		setUp("GoogleApps", "GOOGLEAPPS", "google-objects.xml", GOOGLE, "UserName*#*" + mail, "ActSyncToken*#*" + login);
 	}
 
 	/**
