@@ -346,6 +346,8 @@ public class SyncManagerTest {
 		notifyCreation(mailboxAppointment("From the mailbox"), "SELECT ExnSubscrID FROM ExternalNotification WHERE ExnActID = ? AND ExnObjectType = 1");
 		InteractionBean crm = new InteractionBean(text("SELECT SynMiriRoID FROM Synchronization WHERE SynActID = ?"), context);
 		assertEquals("From the mailbox", crm.getIntSubject());
+		// the default activity of the appointments the synchronisation brings (Apr, Nu1 = 1)
+		assertEquals(context.getDataDictionary().getRefIdByCode("IntAtvID", "RDVCOM"), crm.getIntAtvID());
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(tomorrowAtTen().getTime()),
 				new SimpleDateFormat("yyyy-MM-dd ").format(crm.getIntDate()) + new SimpleDateFormat("HH:mm").format(crm.getIntTimeBeg()));
 		assertEquals("[" + actor.getID() + "]", crm.getIntActID().toString());
