@@ -1225,7 +1225,7 @@ public class PopulationBaseHelper extends BasicHelper<PopulationBean> {
      * @throws FrontlineException exception
 	 */
 	public boolean updateCountField() throws FrontlineException {
-		boolean fAreTotalTheSame = false; // No total for the moment
+		boolean fAreTotalTheSame = true;
 
 		// We calculate the total of elements in the population
 		if (bean.getID() != null) {
@@ -1264,9 +1264,10 @@ public class PopulationBaseHelper extends BasicHelper<PopulationBean> {
 							Integer prevTotal = (Integer) bean.getProperty(("Pop" + f + "Nbr"));
 							// A null count is stored as 0.
 							bean.setProperty("Pop" + f + "Nbr", (newTotal == null ? 0 : newTotal.intValue()));
-							fAreTotalTheSame = fAreTotalTheSame && prevTotal.equals(newTotal);
+							fAreTotalTheSame = fAreTotalTheSame && prevTotal.equals(newTotal == null ? 0 : newTotal.intValue());
 						} catch (FieldNotInitializedException fnie) {
 							bean.setProperty("Pop" + f + "Nbr", 0);
+							fAreTotalTheSame = false;
 						}
 					}
 				}

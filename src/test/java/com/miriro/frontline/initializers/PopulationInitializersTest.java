@@ -131,5 +131,10 @@ public class PopulationInitializersTest {
 		assertEquals(1, reloaded.getPopTotNbr());
 		assertEquals(1, reloaded.getPopPerNbr());
 		assertEquals(display, reloaded.getPopDisplay());
+
+		// A second view finds the same counts and saves nothing.
+		Thread.sleep(10);
+		serve(admin(), "read_populationv2", "id", pop.getID());
+		assertEquals(reloaded.getPopUpd(), new PopulationBean(pop.getID(), context).getPopUpd());
 	}
 }
