@@ -684,7 +684,7 @@ public class ObjectAttachments {
 		try {
 			// Known MIME types are matched on the Te1 column. application/octet-stream falls back
 			// to the file extension in Te2.
-			if (!contentType.equals("application/octet-stream")) {
+			if (!"application/octet-stream".equals(contentType)) {
 				Vector<Vector<String>> vMimeTypes = dico.getRefList(tableRad, "Te1");
 				for (Vector<String> vMimeType : vMimeTypes) {
 					// Each ref-list row holds the code at index 0 and the value at index 1. The

@@ -60,6 +60,21 @@ public class AttachmentActionsTest {
 	}
 
 	@Test
+	public void anAttachmentWithoutContentTypeIsListed() throws Exception {
+		HttpSession session = MappedActions.admin();
+		AttachmentBean minutes = new AttachmentBean(session);
+		minutes.setAttFileName("minutes.txt");
+		assertEquals(BasicBean.SUCCESS, minutes.save().getStatus());
+		try {
+			HttpServletRequest list = new MappedActions().run("list_attachments_ajax.fl", session, "attIDs", minutes.getID(), "sortBy", "AttFileName");
+			List<Map<String, String>> table = (List<Map<String, String>>)list.getAttribute("tableData");
+			assertEquals("minutes.txt", table.get(0).get("AttFileName"));
+		} finally {
+			minutes.delete();
+		}
+	}
+
+	@Test
 	public void aDocumentWithoutVersionIsListed() throws Exception {
 		HttpSession session = MappedActions.admin();
 		DocumentBean model = model(session);
