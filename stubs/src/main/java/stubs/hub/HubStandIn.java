@@ -119,7 +119,8 @@ public class HubStandIn {
 					if ("POST".equals(method) && (path.endsWith("/") || path.endsWith("/TRACKURL") || path.endsWith("/READMAIL"))) {
 						key = path + (path.endsWith("/") ? "" : "/") + (++lastId);
 					} else if ("POST".equals(method) && path.contains(UPDATE)) {
-						String base = path.substring(0, path.indexOf(UPDATE) + 1), code = path.substring(base.length() + UPDATE.length() - 1);
+						int at = path.indexOf(UPDATE);
+						String base = path.substring(0, at + 1), code = path.substring(at + UPDATE.length());
 						for (String link : store.tailMap(base, false).keySet()) {
 							if (link.startsWith(base) && link.endsWith("/" + code) && !link.contains(UPDATE)) {
 								key = link;

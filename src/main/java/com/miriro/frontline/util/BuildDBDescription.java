@@ -4467,7 +4467,7 @@ public class BuildDBDescription {
 
   // A date in the form GenerateBase reads back (its globalDateFormat); null gives an empty string
   private static String formatDate(Date date) {
-    return (date == null) ? "" : new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(date);
+    return (date == null) ? "" : GenerateBase.globalDateFormat.format(date);
   }
 
   // Escapes the XML special characters; null or blank input gives an empty string

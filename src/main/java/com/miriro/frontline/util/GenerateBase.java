@@ -123,7 +123,7 @@ public class GenerateBase {
 	private Hashtable hashTaskNodes = null;
 	private ArrayList<String> rolesNotFound = new ArrayList<String>();
 	private int nameCounterForFkIdx = 0;
-	private static SimpleDateFormat globalDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+	static SimpleDateFormat globalDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 	private FlContext context;
 	private static Map<String, Vector<?>> vectorTransferMap = new HashMap<String, Vector<?>>();
 	private static Map<String, String> refTypeValMap = new HashMap<String, String>();
