@@ -32,7 +32,12 @@ public class FtpFileStorageServiceImpl extends FlAbstractService implements
 	@Override
 	public void deleteFile(String folder, String fileName) throws FlServiceException {
 		try {
-			connect();
+			ftp.setRemoteHost(getOption("Ftp.Host", null));
+			ftp.setRemotePort(Integer.parseInt(getOption("Ftp.RemotePort",
+					"21")));
+			ftp.setUserName(getOption("Ftp.Username", null));
+			ftp.setPassword(getOption("Ftp.Password", null));
+			ftp.connect();
 			ftp.changeDirectory(folder);
 			ftp.deleteFile(fileName);
 		} catch (Exception e) {
@@ -42,15 +47,6 @@ public class FtpFileStorageServiceImpl extends FlAbstractService implements
 				ftp.disconnect();
 			} catch (Exception e) {}
 		}
-	}
-
-	/** Connects to the server of the options Ftp.Host, Ftp.RemotePort (21 by default), Ftp.Username and Ftp.Password. */
-	private void connect() throws Exception {
-		ftp.setRemoteHost(getOption("Ftp.Host", null));
-		ftp.setRemotePort(Integer.parseInt(getOption("Ftp.RemotePort", "21")));
-		ftp.setUserName(getOption("Ftp.Username", null));
-		ftp.setPassword(getOption("Ftp.Password", null));
-		ftp.connect();
 	}
 
 	public void initialize(FlContext context) {
@@ -94,7 +90,12 @@ public class FtpFileStorageServiceImpl extends FlAbstractService implements
 		}
 
 		try {
-			connect();
+			ftp.setRemoteHost(getOption("Ftp.Host", null));
+			ftp.setRemotePort(Integer.parseInt(getOption("Ftp.RemotePort",
+					"21")));
+			ftp.setUserName(getOption("Ftp.Username", null));
+			ftp.setPassword(getOption("Ftp.Password", null));
+			ftp.connect();
 			ftp.changeDirectory(folder);
 
 			// Create OutputStream to upload data to
@@ -125,7 +126,12 @@ public class FtpFileStorageServiceImpl extends FlAbstractService implements
 		// build result buffer
 		StringBuffer resultBuffer = new StringBuffer();
 		try {
-			connect();
+			ftp.setRemoteHost(getOption("Ftp.Host", null));
+			ftp.setRemotePort(Integer.parseInt(getOption("Ftp.RemotePort",
+					"21")));
+			ftp.setUserName(getOption("Ftp.Username", null));
+			ftp.setPassword(getOption("Ftp.Password", null));
+			ftp.connect();
 
 			if (Utils.isEmpty(path))
 				path = ftp.getRemoteDirectory();
@@ -187,7 +193,12 @@ public class FtpFileStorageServiceImpl extends FlAbstractService implements
 
 	public void createFolder(String dir) throws FlServiceException {
 		try {
-			connect();
+			ftp.setRemoteHost(getOption("Ftp.Host", null));
+			ftp.setRemotePort(Integer.parseInt(getOption("Ftp.RemotePort",
+					"21")));
+			ftp.setUserName(getOption("Ftp.Username", null));
+			ftp.setPassword(getOption("Ftp.Password", null));
+			ftp.connect();
 			ftp.createDirectory(dir);
 		} catch (Exception e) {
 			throw new FlServiceException("FileStorage service error: " + e);
