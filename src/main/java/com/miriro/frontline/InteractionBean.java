@@ -268,7 +268,7 @@ public class InteractionBean extends BasicBean implements FrontlineLoadable {
 	 * Creates a copy of this interaction for each occurrence of the pattern after the day of this
 	 * one. Each copy keeps the fields of this interaction, its hours included, on the day of the
 	 * occurrence, with this interaction as origin (IntOrigID) and without the external agenda
-	 * link and the geolocalization. The pattern must end, by an end date or a number of
+	 * link and the geolocalization. The pattern must end, by an end date (its day included) or a number of
 	 * occurrences; without a start time it starts at the begin hour of this interaction.
 	 */
 	public void repeat(RecurrencePattern pattern) throws FrontlineException, AccessDeniedException {
@@ -277,6 +277,14 @@ public class InteractionBean extends BasicBean implements FrontlineLoadable {
 			throw new FrontlineException("[InteractionBean.repeat] the recurrence needs an end date or a number of occurrences");
 		if (pattern.getStartTime() == null)
 			pattern.setStartTime(intTimeBeg == null ? dayOf(new Date(0)) : intTimeBeg);
+		// The end date is a day: occurrences run up to its last moment.
+		if (pattern.getEndDate() != null) {
+			Calendar end = new GregorianCalendar();
+			end.setTime(dayOf(pattern.getEndDate()));
+			end.add(Calendar.DAY_OF_YEAR, 1);
+			end.add(Calendar.MILLISECOND, -1);
+			pattern.setEndDate(end.getTime());
+		}
 
 		// Occurrences are looked for after the last moment of the day of this interaction.
 		Calendar after = new GregorianCalendar();

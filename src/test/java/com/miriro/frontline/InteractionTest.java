@@ -92,6 +92,28 @@ public class InteractionTest {
 	}
 
 	@Test
+	public void interactionRepeatWeeklyKeepsTheEndDay() throws Exception {
+		FlContext context = TestContexts.get();
+		DataDictionary dico = context.getDataDictionary();
+		Date monday = Utils.formatFromWeb("01/03/2021");
+		InteractionBean interaction = CalendarServletTest.save(context, "Monday meeting", monday,
+				CalendarServletTest.hour(monday, 10), CalendarServletTest.hour(monday, 11));
+		String[][] copies = { { "IntOrigID = " + Utils.formatToSQL(context, interaction.getID()) } };
+		try {
+			TestRequests.call(TestRequests.session(TestRequests.adminID()), "interactionRepeat", "/views/result.jsp?fwd=success_html",
+					"id", interaction.getID(), "Repetition", dico.getRefIdByCode("Rpt", "WEEKLY"), "Interval", "1",
+					"StartDate", "01/03/2021", "EndDate", "22/03/2021", "DaysOfWeek", dico.getRefIdByCode("Dow", "MON"));
+			Vector made = InteractionBean.list(context, copies, new String[] { "IntDate" });
+			assertEquals(3, made.size());
+			assertEquals(CalendarServletTest.day(monday, 21), ((InteractionBean)made.get(2)).getIntDate());
+		} finally {
+			Vector made = InteractionBean.list(context, copies);
+			for (int i = 0; i < made.size(); i++) ((InteractionBean)made.get(i)).delete();
+			interaction.delete();
+		}
+	}
+
+	@Test
 	public void viewTimeZonesShowsAJournalistCorrespondentByName() throws Exception {
 		FlContext context = TestContexts.get();
 		JournalistBean journalist = new JournalistBean(context);
