@@ -7,10 +7,12 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
@@ -173,6 +175,28 @@ public class BaseReferencesTest {
 		Hashtable<?, ?> line = (Hashtable<?, ?>)lines.get(0);
 		assertEquals("Business meeting", line.get("Activity"));
 		assertTrue(String.valueOf(line), ((Vector<?>)line.get("Todo")).contains(1));
+	}
+
+	@Test
+	public void theActivitySummaryShowsThisWeeksMeetingUnderS() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.US); // a JVM whose weeks begin on Sunday
+		try {
+			Calendar wednesday = Calendar.getInstance(Locale.FRANCE);
+			wednesday.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
+			InteractionBean meeting = new InteractionBean(context);
+			meeting.setIntDate(wednesday.getTime());
+			meeting.setIntAtvID(dico.getRefIdByCode("IntAtvID", "RDVCOM"));
+			meeting.setIntStiID(dico.getRefIdByCode("IntStiID", "TODO"));
+			save(meeting);
+			new MappedActions().run("actSynthList.fl", session, "gridName", "synth");
+			assertEquals("1 / 0", ((Hashtable<?, ?>)((Vector<?>)session.getAttribute("ofcActSynthGlobalSessionKey")).get(0)).get("S0"));
+			HttpServletRequest request = new MappedActions().run("actSynthAltList.fl", session, "gridName", "weeks");
+			String rows = Arrays.deepToString(((GridData)request.getAttribute("weeks")).getData());
+			assertTrue(rows, rows.contains("[S, 1, 0, 1]"));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test

@@ -83,6 +83,7 @@ public class ActSynthListAction extends CustomListAction {
                             // A fresh calendar each time, so the offset is taken from now rather
                             // than added to the previous week.
                             cal = new GregorianCalendar();
+                            cal.setFirstDayOfWeek(Calendar.MONDAY);
                             cal.add(Calendar.WEEK_OF_MONTH, j);
                     		// Creates the beginning of the week:
                     		cal.set(Calendar.DAY_OF_WEEK, 1);
