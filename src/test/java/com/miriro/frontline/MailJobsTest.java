@@ -333,6 +333,41 @@ public class MailJobsTest {
 		}
 	}
 
+	/** An e-mailing sent later (the screen's activationDate and activationTime) is queued for that date at that time. */
+	@Test
+	public void anEmailingSentLaterIsQueuedAtItsDateAndTime() throws Exception {
+		DataDictionary dico = TestContexts.get().getDataDictionary();
+		PersonBean person = new PersonBean(TestContexts.get());
+		person.setPerName("Lovelace");
+		person.setPerMail("ada@example.org");
+		person.save();
+		MessagesBean message = new MessagesBean(TestContexts.get());
+		message.setMsgSubject("Later news");
+		message.setMsgBody("<p>Our later news</p>");
+		message.setMsgCtyID(dico.getRefIdByCode("MsgCtyID", "TEXT/HTML"));
+		message.save();
+		String population = TaskRuns.row("Population", "Pop", "PopName", "L" + System.nanoTime(), "PopIsPer", 1);
+		TaskRuns.row("PopulationEntry", "Ppe", "PpePopID", population, "PpePerID", person.getID(), "PpeRemoved", 0);
+		String emailing = TaskRuns.row("EMailing", "Ema", "EmaName", "Later news", "EmaPopTypID", dico.getRefIdByCode("EmaPopTypID", "POPULATION"),
+				"EmaPopID", population, "EmaSenderID", TestRequests.adminID(), "EmaHtmlMsgID", message.getID());
+		String type = dico.getRefIdByCode("OpgType", "MAIL");
+		try {
+			TestRequests.call(TestRequests.session(TestRequests.adminID()), "sendEMailing", "/views/result.jsp?fwd=success", "id", emailing,
+					"queued", "true", "mode", "later", "activationDate", "20/12/2099", "activationTime", "09:00");
+			Object activation = null;
+			for (int i = 0; i < 100 && (activation = value("SELECT max(OpgActivation) FROM OperationGroup WHERE OpgType = ?", type)) == null; i++) Thread.sleep(100);
+			assertEquals(new SimpleDateFormat("dd/MM/yyyy HH:mm").parse("20/12/2099 09:00"), activation);
+		} finally {
+			update("DELETE FROM Operation WHERE OpeOpgID IN (SELECT OpgID FROM OperationGroup WHERE OpgType = ?)", type);
+			update("DELETE FROM OperationGroup WHERE OpgType = ?", type);
+			update("DELETE FROM EMailing WHERE EmaID = ?", emailing);
+			update("DELETE FROM PopulationEntry WHERE PpePopID = ?", population);
+			update("DELETE FROM Population WHERE PopID = ?", population);
+			person.delete();
+			message.delete();
+		}
+	}
+
 	/**
 	 * A mass e-mailing's test sending (of no type: sent as an e-mail): prepareMassEmailingForSending builds the operation group of its test population,
 	 * and the operation group task sends each mail through the e-mailing's outgoing server. The references of a plain
