@@ -1074,13 +1074,14 @@ public class Utils {
 	}
 
 	/**
-	 * Parses a date written dd/MM/yyyy, with an optional HH:mm or HH:mm:ss; null when it is not one.
+	 * Parses a date written dd/MM/yyyy, with an optional HH:mm or HH:mm:ss, or a time alone (HH:mm or
+	 * HH:mm:ss, on 01/01/1970); null when it is not one.
 	 */
 	public static Date formatFromWeb(String value) {
 		if (isNullEmptyString(value))
 			return null;
 		String v = value.trim();
-		String[] patterns = { "dd/MM/yyyy HH:mm:ss", "dd/MM/yyyy HH:mm", "dd/MM/yyyy" };
+		String[] patterns = { "dd/MM/yyyy HH:mm:ss", "dd/MM/yyyy HH:mm", "dd/MM/yyyy", "HH:mm:ss", "HH:mm" };
 		for (int i = 0; i < patterns.length; i++) {
 			Date d = parseWhole(new SimpleDateFormat(patterns[i]), v);
 			if (d != null)

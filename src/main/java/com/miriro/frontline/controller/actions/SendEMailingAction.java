@@ -54,7 +54,7 @@ public class SendEMailingAction
             // The time applies only when a date was given. Only the hour and minute are copied, so
             // a time of 14:30 gives that day at 14:30, with seconds taken from the parsed date.
             if(sActivationTime!=null && !"".equals(sActivationTime)){
-                java.util.Date activationTime = Utils.formatDateFromWeb(request.getSession(), sActivationTime);
+                java.util.Date activationTime = Utils.formatFromWeb(sActivationTime);
                 java.util.Calendar cal1 = java.util.Calendar.getInstance(); cal1.setTime(activationDate);
                 java.util.Calendar cal2 = java.util.Calendar.getInstance(); cal2.setTime(activationTime);
                 cal1.set(java.util.Calendar.HOUR_OF_DAY,cal2.get(java.util.Calendar.HOUR_OF_DAY));
