@@ -155,6 +155,20 @@ public class ListActionsTest {
 	}
 
 	@Test
+	public void theOpportunityListFormatsAnOpportunityWithoutProbability() throws Exception {
+		String id = (String)new MappedActions().run("save.fl", session, "type", "Opportunity", "$$presentFields", "OppTitle|OppEntID|OppStoID|OppDate",
+				"OppTitle", "Unweighed", "OppEntID", enterprise.getID(), "OppStoID", TestContexts.get().getDataDictionary().getRefIdByCode("Sto", "COMMANDE"),
+				"OppDate", "10/03/2026").getAttribute("justSavedID");
+		try {
+			Object[][] rows = ((GridData)new MappedActions().run("opportunityList.fl", session, "gridName", "OppList", "OppEntID", enterprise.getID())
+					.getAttribute("OppList")).getData();
+			assertEquals("[03/2026, , COMMANDE]", Arrays.asList(rows[0][0], rows[0][5], rows[0][6]).toString());
+		} finally {
+			TaskRuns.update("DELETE FROM Opportunity WHERE OppID = ?", id);
+		}
+	}
+
+	@Test
 	public void selectionListFindsASelectionByTheStartOfItsName() throws Exception {
 		String selection = TaskRuns.row("Selection", "Sel", "SelCode", CODE, "SelName", "Beta list");
 		try {

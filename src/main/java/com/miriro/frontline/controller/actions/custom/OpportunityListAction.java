@@ -282,8 +282,9 @@ public class OpportunityListAction extends CustomListAction {
 				Number num = (Number) dico.getRefDisp(_session,
 						"OppOpbID", refID);
 				// The probability reference shows as a whole percentage, for example 75 becomes
-				// "75 %".
-				row.put("OppOpbID", String.valueOf(num.intValue()) + " %");
+				// "75 %". Without probability the cell stays empty, as an empty stake does.
+				if (num != null)
+					row.put("OppOpbID", String.valueOf(num.intValue()) + " %");
 				refID = (String) row.get("OppStoID");
 				row.put("OppStoID", dico.getRefDisp(_session,
 						"OppStoID", refID));
