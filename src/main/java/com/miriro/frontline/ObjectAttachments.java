@@ -537,7 +537,7 @@ public class ObjectAttachments {
 					String icon1 = (String)o1.get("AttContentType");
 					String icon2 = (String)o2.get("AttContentType");
 					
-					return icon1.compareToIgnoreCase(icon2);
+					return StringUtils.defaultString(icon1).compareToIgnoreCase(StringUtils.defaultString(icon2));
 				}
 			};
 		}

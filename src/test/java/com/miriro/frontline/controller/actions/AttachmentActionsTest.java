@@ -75,6 +75,23 @@ public class AttachmentActionsTest {
 	}
 
 	@Test
+	public void anAttachmentWithoutContentTypeIsSortedByIcon() throws Exception {
+		HttpSession session = MappedActions.admin();
+		AttachmentBean notes = attachment(session, "notes.txt");
+		AttachmentBean minutes = new AttachmentBean(session);
+		minutes.setAttFileName("minutes.txt");
+		assertEquals(BasicBean.SUCCESS, minutes.save().getStatus());
+		try {
+			HttpServletRequest list = new MappedActions().run("list_attachments_ajax.fl", session, "attIDs", notes.getID() + "|" + minutes.getID(), "sortBy", "AttIcon");
+			List<Map<String, String>> table = (List<Map<String, String>>)list.getAttribute("tableData");
+			assertEquals(Arrays.asList("minutes.txt", "notes.txt"), Arrays.asList(table.get(0).get("AttFileName"), table.get(1).get("AttFileName")));
+		} finally {
+			notes.delete();
+			minutes.delete();
+		}
+	}
+
+	@Test
 	public void aDocumentWithoutVersionIsListed() throws Exception {
 		HttpSession session = MappedActions.admin();
 		DocumentBean model = model(session);
