@@ -163,4 +163,21 @@ public class RecordTasksTest {
 			TestReferences.remove(lost);
 		}
 	}
+
+	/** The shipped base: its option SalesRatio.Period and its running (Te2 RUN) and lost (Te2 LST) states. */
+	@Test
+	public void theShippedBaseCountsRunningAndLostOpportunities() throws Exception {
+		DataDictionary dico = TestContexts.get().getDataDictionary();
+		String actor = row("Actor", "Act", "ActLogin", "shipped" + System.nanoTime());
+		String[] opps = { row("Opportunity", "Opp", "OppActID", actor, "OppStoID", dico.getRefIdByCode("Sto", "Te2", "RUN"), "OppStake", 200, "OppDate", days(-1)),
+				row("Opportunity", "Opp", "OppActID", actor, "OppStoID", dico.getRefIdByCode("Sto", "Te2", "LST"), "OppStake", 100, "OppDate", days(-1)) };
+		try {
+			assertEquals(ETaskStatus.STATUS_WITH_SUCCESS, status(run(CommSuccessRateTask.class, null)));
+			assertEquals(1, ((Number)value("SELECT ActRunBus FROM Actor WHERE ActID = ?", actor)).intValue());
+			assertEquals(100f, ((Number)value("SELECT ActCALost FROM Actor WHERE ActID = ?", actor)).floatValue(), 0.01);
+		} finally {
+			for (String opp : opps) update("DELETE FROM Opportunity WHERE OppID = ?", opp);
+			update("DELETE FROM Actor WHERE ActID = ?", actor);
+		}
+	}
 }
