@@ -4,6 +4,7 @@ import static com.miriro.frontline.controller.actions.MappedActions.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Collections;
@@ -71,6 +72,23 @@ public class AttachmentActionsTest {
 			assertEquals("minutes.txt", table.get(0).get("AttFileName"));
 		} finally {
 			minutes.delete();
+		}
+	}
+
+	@Test
+	public void aPdfAttachmentIsListedWithTheIconOfItsType() throws Exception {
+		HttpSession session = MappedActions.admin();
+		AttachmentBean offer = new AttachmentBean(session);
+		offer.setAttFileName("offer.pdf");
+		offer.setAttContentType("application/pdf");
+		assertEquals(BasicBean.SUCCESS, offer.save().getStatus());
+		try {
+			HttpServletRequest list = new MappedActions().run("list_attachments_ajax.fl", session, "attIDs", offer.getID(), "sortBy", "AttFileName");
+			String icon = ((List<Map<String, String>>)list.getAttribute("tableData")).get(0).get("AttIconPath");
+			assertEquals("icons/ico/pdf.png", icon);
+			assertTrue(icon, new File("src/main/webapp", icon).isFile());
+		} finally {
+			offer.delete();
 		}
 	}
 
