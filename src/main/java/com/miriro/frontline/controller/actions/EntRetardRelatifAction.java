@@ -8,6 +8,7 @@ import com.miriro.frontline.navigation.FlRequest;
 
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
@@ -50,9 +51,9 @@ public class EntRetardRelatifAction extends Action {
 			Hashtable row = (Hashtable) resp.elementAt(cnt);
 			String civID = (String) row.get("ActCivID");
 			try {
-				// Replaces the civility code with its display value. A lookup failure leaves an
-				// empty string.
-				civID = (String) dico.getRefDisp(flRequest.getSession(), "ActCivID", civID);
+				// Replaces the civility code with its display value. No civility or a lookup
+				// failure leaves an empty string.
+				civID = Objects.toString(dico.getRefDisp(flRequest.getSession(), "ActCivID", civID), "");
 			} catch (FrontlineException e) {
 				civID = "";
 			}

@@ -23,7 +23,7 @@ import com.miriro.frontline.grid.GridData;
 
 /**
  * wSGetEnterprisePersons.fl answers the persons of the enterprise asked as JSON; an enterprise saved new gets the
- * status TOBEQUAL through the messaging channel; entRetardRelatif.fl lists the account managers; perLinCustomList.fl and
+ * status TOBEQUAL through the messaging channel; entRetardRelatif.fl lists the account managers, with or without civility; perLinCustomList.fl and
  * entLinCustomList.fl list the links of a person or an enterprise from either end.
  */
 public class EnterpriseActionsTest {
@@ -78,6 +78,23 @@ public class EnterpriseActionsTest {
 			assertEquals(Arrays.asList("Administrateur", "MR"), Arrays.asList(manager.get("ActName"), manager.get("ActCivID")));
 		} finally {
 			enterprise.delete();
+		}
+	}
+
+	/** An account manager without civility (optional) is listed with an empty one. */
+	@Test
+	public void anAccountManagerWithoutCivilityIsListed() throws Exception {
+		String manager = TaskRuns.row("Actor", "Act", "ActName", "Zuckerman", "ActLogin", "zuck");
+		EnterpriseBean enterprise = enterprise("Uncivil Co");
+		enterprise.setEntActID(manager);
+		assertEquals(BasicBean.SUCCESS, enterprise.save().getStatus());
+		try {
+			HttpServletRequest list = TestRequests.call(MappedActions.admin(), "entRetardRelatif", "/views/result.jsp?fwd=success");
+			Hashtable<?, ?> row = (Hashtable<?, ?>)((Vector<?>)list.getAttribute("resp")).lastElement();
+			assertEquals(Arrays.asList("Zuckerman", ""), Arrays.asList(row.get("ActName"), row.get("ActCivID")));
+		} finally {
+			enterprise.delete();
+			TaskRuns.update("DELETE FROM Actor WHERE ActID = ?", manager);
 		}
 	}
 
