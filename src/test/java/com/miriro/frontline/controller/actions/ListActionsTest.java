@@ -30,7 +30,7 @@ import com.miriro.frontline.grid.GridData;
  * The list actions on their mapped paths, over a list of enterprises (their name, searched by name): list.fl
  * (ListAction), list_criteria.fl (ListCriteriaAction), exportListToCSV.fl (ExportListToCSVAction) and
  * xml_select_list.fl (XmlListSelectAction); embeddedList.fl (EmbeddedListAction) with a list's default criteria;
- * informationPanelList.fl, the panels addressed to the actor's roles.
+ * informationPanelList.fl, the panels addressed to the actor's roles; pipeEtatList.fl, the running opportunities by state.
  */
 public class ListActionsTest {
 
@@ -178,6 +178,20 @@ public class ListActionsTest {
 		HttpServletRequest byID = new MappedActions().run("xml_select_list.fl", session, "id", list.getID());
 		assertEquals(CODE, byID.getAttribute("gridName"));
 		assertNotNull(byID.getAttribute(CODE));
+	}
+
+	@Test
+	public void thePipelineByStateSumsTheRunningOpportunitiesWithoutState() throws Exception {
+		String run = TestContexts.get().getDataDictionary().getRefIdByCode("Stu", "RUN");
+		String opportunity = TaskRuns.row("Opportunity", "Opp", "OppTitle", "Stateless", "OppStuID", run, "OppStake", 4321);
+		try {
+			HttpServletRequest request = new MappedActions().run("pipeEtatList.fl", session, "gridName", "pipe");
+			assertEquals("/views/result.jsp?fwd=success", request.getAttribute("forwardedTo"));
+			Object[] line = ((GridData)request.getAttribute("pipe")).getData()[0]; // the state none (no state ships): its link has no text
+			assertEquals("[1, 4321.0]", Arrays.asList(line[1], line[2]).toString());
+		} finally {
+			TaskRuns.update("DELETE FROM Opportunity WHERE OppID = ?", opportunity);
+		}
 	}
 
 	@Test

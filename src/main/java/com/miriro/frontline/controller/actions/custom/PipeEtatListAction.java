@@ -9,6 +9,7 @@ import com.miriro.frontline.controller.actions.CustomListAction;
 
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.Vector;
 
 /**
@@ -152,7 +153,7 @@ public class PipeEtatListAction extends CustomListAction {
                 line.put("MtTotal", new Float(mtTotal));
                 line.put("MtPond", new Float(mtPond));
                 line.put("PondMoy", new Float(pondMoy));
-                line.put("OppStoID", etat);
+                line.put("OppStoID", Objects.toString(etat, ""));
                 // ajout de la ligne au buffer
                 resultToAdd.addElement(line);
                 // RAZ des variables pour l'état suivant
