@@ -24,13 +24,15 @@ import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
 import com.miriro.frontline.TrashReportBean;
+import com.miriro.frontline.Utils;
 import com.miriro.frontline.grid.GridData;
 
 /**
  * The list actions on their mapped paths, over a list of enterprises (their name, searched by name): list.fl
  * (ListAction), list_criteria.fl (ListCriteriaAction), exportListToCSV.fl (ExportListToCSVAction) and
  * xml_select_list.fl (XmlListSelectAction); embeddedList.fl (EmbeddedListAction) with a list's default criteria;
- * informationPanelList.fl, the panels addressed to the actor's roles; pipeEtatList.fl, the running opportunities by state.
+ * informationPanelList.fl, the panels addressed to the actor's roles; pipeEtatList.fl, the running opportunities by state;
+ * inBoundLogEntryList.fl, the visitors of a page.
  */
 public class ListActionsTest {
 
@@ -191,6 +193,23 @@ public class ListActionsTest {
 			assertEquals("[1, 4321.0]", Arrays.asList(line[1], line[2]).toString());
 		} finally {
 			TaskRuns.update("DELETE FROM Opportunity WHERE OppID = ?", opportunity);
+		}
+	}
+
+	@Test
+	public void thePageVisitorsAreListedBesideAnEntryWithoutVisitor() throws Exception {
+		Timestamp now = new Timestamp(System.currentTimeMillis());
+		String visitor = TaskRuns.row("Silhouette", "Sil", "SilName", "Walker");
+		String visit = TaskRuns.row("InBoundLog", "Ibl", "IblPageName", CODE, "IblDate", now, "IblVisitorID", visitor,
+				"IblTyvID", Utils.getTableID(TestContexts.get(), "Silhouette"));
+		String anonymous = TaskRuns.row("InBoundLog", "Ibl", "IblPageName", CODE, "IblDate", now);
+		try {
+			HttpServletRequest request = new MappedActions().run("inBoundLogEntryList.fl", session, "gridName", "ibl", "pageName", CODE);
+			assertEquals("/views/result.jsp?fwd=success", request.getAttribute("forwardedTo"));
+			assertTrue(Arrays.deepToString(((GridData)request.getAttribute("ibl")).getData()).contains("Walker ( S )"));
+		} finally {
+			TaskRuns.update("DELETE FROM InBoundLog WHERE IblID IN (?, ?)", visit, anonymous);
+			TaskRuns.update("DELETE FROM Silhouette WHERE SilID = ?", visitor);
 		}
 	}
 

@@ -115,8 +115,8 @@ import org.apache.commons.logging.LogFactory;
                       String IblvistorID= rs.getString("IblVisitorID");
                       String IblTyvID= rs.getString("IblTyvID");
                       Hashtable Hash= new Hashtable();
-                      Hash.put("IblVisitorID",IblvistorID);
-                      Hash.put("IblTyvID",IblTyvID);
+                      if (IblvistorID != null) Hash.put("IblVisitorID",IblvistorID);
+                      if (IblTyvID != null) Hash.put("IblTyvID",IblTyvID);
                       objs.addElement(Hash);
                   }
                   logger.debug("la taille est "+objs.size());
