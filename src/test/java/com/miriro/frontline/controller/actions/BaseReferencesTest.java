@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Locale;
@@ -210,6 +211,17 @@ public class BaseReferencesTest {
 		HttpServletRequest request = new MappedActions().run("opportunityList.fl", session, "gridName", "opportunities");
 		String rows = Arrays.deepToString(((GridData)request.getAttribute("opportunities")).getData());
 		assertTrue(rows, rows.contains("50 %"));
+	}
+
+	@Test
+	public void theOpportunityListFormatsTheRowOfAnOpportunityWithoutState() throws Exception {
+		OpportunityBean opportunity = new OpportunityBean(context);
+		opportunity.setOppTitle("Stateless deal");
+		opportunity.setOppDate(new GregorianCalendar(2026, Calendar.MARCH, 15).getTime());
+		save(opportunity);
+		HttpServletRequest request = new MappedActions().run("opportunityList.fl", session, "gridName", "opportunities");
+		String rows = Arrays.deepToString(((GridData)request.getAttribute("opportunities")).getData());
+		assertTrue(rows, rows.contains("03/2026"));
 	}
 
 	@Test

@@ -286,8 +286,10 @@ public class OpportunityListAction extends CustomListAction {
 				if (num != null)
 					row.put("OppOpbID", String.valueOf(num.intValue()) + " %");
 				refID = (String) row.get("OppStoID");
-				row.put("OppStoID", dico.getRefDisp(_session,
-						"OppStoID", refID));
+				Object sto = dico.getRefDisp(_session,
+						"OppStoID", refID);
+				if (sto != null)
+					row.put("OppStoID", sto);
 				String tmp = (String) row.get("OppNumRef");
 				// An empty reference is replaced by "-" so the link below still has visible text.
 				if(tmp==null||"".equals(tmp)) {
