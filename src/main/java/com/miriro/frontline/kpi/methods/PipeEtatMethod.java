@@ -113,6 +113,7 @@ public class PipeEtatMethod extends AbstractCalcMethod {
 		addAxisField(q,  true, jh, axis2);
 		addAxisField(q,  true, jh, axis3);
 		q.append(" FROM Opportunity ");
+		q.append(jh.innerJoin("OppStoID"));
 
 
 		// JOIN Clause

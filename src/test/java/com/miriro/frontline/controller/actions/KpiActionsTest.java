@@ -18,6 +18,7 @@ import com.miriro.frontline.SnapshotDisplayBean;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
 import com.miriro.frontline.kpi.methods.OpportunityNumberCalcMethod;
+import com.miriro.frontline.kpi.methods.PipeEtatMethod;
 import com.miriro.frontline.kpi.tasks.RunSnapshotsTask;
 
 /**
@@ -48,6 +49,19 @@ public class KpiActionsTest {
 		assertTrue(infos, new JSONObject(infos).getJSONArray("axis").toString().contains("(Month)"));
 		JSONObject trial = new JSONObject((String)new MappedActions().run("testSnapshot.fl", session, "cmeId", cme.getID()).getAttribute("json"));
 		assertTrue(trial.toString(), trial.has("rowCount") && trial.has("executionTime"));
+	}
+
+	@Test
+	public void thePipelineCountByStateRunsWithoutTheStateAxis() throws Exception {
+		CalcMethodBean pipe = new CalcMethodBean(TestContexts.get());
+		pipe.setCmeClassName(PipeEtatMethod.class.getName());
+		pipe.save();
+		try {
+			JSONObject trial = new JSONObject((String)new MappedActions().run("testSnapshot.fl", MappedActions.admin(), "cmeId", pipe.getID(), "a1", "INT\u00a7OppStake\u00a7Enjeu\u00a7OppStake").getAttribute("json"));
+			assertTrue(trial.toString(), trial.has("rowCount"));
+		} finally {
+			pipe.delete();
+		}
 	}
 
 	@Test
