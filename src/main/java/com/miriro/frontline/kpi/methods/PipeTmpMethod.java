@@ -118,7 +118,7 @@ public class PipeTmpMethod extends AbstractCalcMethod
     /**
      * With axes OppStoID and OppOpbID the query reads "SELECT COUNT(OppStake) , OppStoID, OppOpbID
      * FROM Opportunity <join> <join> WHERE <RefTe2 of OppStoID>='RUN' GROUP BY OppStoID,
-     * OppOpbID".
+     * OppOpbID". The OppStoID join is written whatever the axes are, as the WHERE clause reads it.
      */
     private String composeQuery(Map<CalcParam, String> params,
             ICalcAxis axis1, ICalcAxis axis2, ICalcAxis axis3) throws
@@ -135,6 +135,7 @@ public class PipeTmpMethod extends AbstractCalcMethod
         addAxisField(q, true, jh, axis3);
         // from
         q.append(" FROM Opportunity ");
+        q.append(jh.innerJoin("OppStoID"));
         addAxisJoin(q, jh, axis1);
         addAxisJoin(q, jh, axis2);
         addAxisJoin(q, jh, axis3);

@@ -100,4 +100,17 @@ public class KpiActionsTest {
 		FlTaskBean task = (FlTaskBean)TestRequests.call(MappedActions.admin(), "showRunSnapTask", "/views/result.jsp?fwd=success").getAttribute("FlTask");
 		assertEquals(RunSnapshotsTask.class.getName(), task.getTskJavaObject());
 	}
+
+	@Test
+	public void thePipelineAgeingRunsWithoutTheStateAxis() throws Exception {
+		CalcMethodBean pipe = new CalcMethodBean(TestContexts.get());
+		pipe.setCmeClassName(com.miriro.frontline.kpi.methods.PipeTmpMethod.class.getName());
+		pipe.save();
+		try {
+			String json = (String)new MappedActions().run("testSnapshot.fl", MappedActions.admin(), "cmeId", pipe.getID(), "a1", "INT\u00a7OppStake\u00a7Enjeu\u00a7OppStake").getAttribute("json");
+			assertTrue(json, new JSONObject(json).has("rowCount"));
+		} finally {
+			pipe.delete();
+		}
+	}
 }
