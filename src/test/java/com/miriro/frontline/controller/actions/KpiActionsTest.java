@@ -19,6 +19,7 @@ import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
 import com.miriro.frontline.kpi.methods.OpportunityNumberCalcMethod;
 import com.miriro.frontline.kpi.methods.PipeEtatMethod;
+import com.miriro.frontline.kpi.methods.PipeTmpMethod;
 import com.miriro.frontline.kpi.tasks.RunSnapshotsTask;
 
 /**
@@ -116,9 +117,9 @@ public class KpiActionsTest {
 	}
 
 	@Test
-	public void thePipelineAgeingRunsWithoutTheStateAxis() throws Exception {
+	public void theRunningOpportunitiesCountRunsWithoutTheStateAxis() throws Exception {
 		CalcMethodBean pipe = new CalcMethodBean(TestContexts.get());
-		pipe.setCmeClassName(com.miriro.frontline.kpi.methods.PipeTmpMethod.class.getName());
+		pipe.setCmeClassName(PipeTmpMethod.class.getName());
 		pipe.save();
 		try {
 			String json = (String)new MappedActions().run("testSnapshot.fl", MappedActions.admin(), "cmeId", pipe.getID(), "a1", "INT\u00a7OppStake\u00a7Enjeu\u00a7OppStake").getAttribute("json");
