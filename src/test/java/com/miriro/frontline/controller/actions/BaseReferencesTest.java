@@ -182,10 +182,10 @@ public class BaseReferencesTest {
 		Locale locale = Locale.getDefault();
 		Locale.setDefault(Locale.US); // a JVM whose weeks begin on Sunday
 		try {
-			Calendar wednesday = Calendar.getInstance(Locale.FRANCE);
-			wednesday.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
+			Calendar sunday = Calendar.getInstance(Locale.US); // the Sunday that begins this week (today on a Sunday)
+			sunday.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 			InteractionBean meeting = new InteractionBean(context);
-			meeting.setIntDate(wednesday.getTime());
+			meeting.setIntDate(sunday.getTime());
 			meeting.setIntAtvID(dico.getRefIdByCode("IntAtvID", "RDVCOM"));
 			meeting.setIntStiID(dico.getRefIdByCode("IntStiID", "TODO"));
 			save(meeting);

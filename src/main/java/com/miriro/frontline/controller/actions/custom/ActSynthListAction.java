@@ -77,13 +77,14 @@ public class ActSynthListAction extends CustomListAction {
                     	int countDone = 0;
                         Vector doneCnt = new Vector();
                         Vector todoCnt = new Vector();
-                    	// Seven weeks, shifted -4..2 weeks from now. Each is stored under key "S"
+                    	// Seven Sunday-to-Saturday weeks, -3..3 weeks from today's. Each is stored under key "S"
                     	// + (j + 1), e.g. j = -4 gives "S-3".
                     	for (int j = -4; j < 3; j++) {
                             // A fresh calendar each time, so the offset is taken from now rather
                             // than added to the previous week.
                             cal = new GregorianCalendar();
-                            cal.setFirstDayOfWeek(Calendar.MONDAY);
+                            cal.setFirstDayOfWeek(Calendar.SUNDAY);
+                            cal.add(Calendar.WEEK_OF_MONTH, 1);
                             cal.add(Calendar.WEEK_OF_MONTH, j);
                     		// Creates the beginning of the week:
                     		cal.set(Calendar.DAY_OF_WEEK, 1);
