@@ -53,15 +53,17 @@ public class KpiActionsTest {
 	}
 
 	@Test
-	public void thePipelineCountByStateRunsWithoutTheStateAxis() throws Exception {
-		CalcMethodBean pipe = new CalcMethodBean(TestContexts.get());
-		pipe.setCmeClassName(PipeEtatMethod.class.getName());
-		pipe.save();
-		try {
-			JSONObject trial = new JSONObject((String)new MappedActions().run("testSnapshot.fl", MappedActions.admin(), "cmeId", pipe.getID(), "a1", "INT\u00a7OppStake\u00a7Enjeu\u00a7OppStake").getAttribute("json"));
-			assertTrue(trial.toString(), trial.has("rowCount"));
-		} finally {
-			pipe.delete();
+	public void thePipelineCountsRunWithoutTheStateAxis() throws Exception {
+		for (Class<?> method : new Class<?>[] { PipeEtatMethod.class, PipeTmpMethod.class }) {
+			CalcMethodBean pipe = new CalcMethodBean(TestContexts.get());
+			pipe.setCmeClassName(method.getName());
+			pipe.save();
+			try {
+				String json = (String)new MappedActions().run("testSnapshot.fl", MappedActions.admin(), "cmeId", pipe.getID(), "a1", "INT\u00a7OppStake\u00a7Enjeu\u00a7OppStake").getAttribute("json");
+				assertTrue(method + ": " + json, new JSONObject(json).has("rowCount"));
+			} finally {
+				pipe.delete();
+			}
 		}
 	}
 
@@ -114,18 +116,5 @@ public class KpiActionsTest {
 	public void theSnapshotsTaskIsShown() throws Exception {
 		FlTaskBean task = (FlTaskBean)TestRequests.call(MappedActions.admin(), "showRunSnapTask", "/views/result.jsp?fwd=success").getAttribute("FlTask");
 		assertEquals(RunSnapshotsTask.class.getName(), task.getTskJavaObject());
-	}
-
-	@Test
-	public void theRunningOpportunitiesCountRunsWithoutTheStateAxis() throws Exception {
-		CalcMethodBean pipe = new CalcMethodBean(TestContexts.get());
-		pipe.setCmeClassName(PipeTmpMethod.class.getName());
-		pipe.save();
-		try {
-			String json = (String)new MappedActions().run("testSnapshot.fl", MappedActions.admin(), "cmeId", pipe.getID(), "a1", "INT\u00a7OppStake\u00a7Enjeu\u00a7OppStake").getAttribute("json");
-			assertTrue(json, new JSONObject(json).has("rowCount"));
-		} finally {
-			pipe.delete();
-		}
 	}
 }
