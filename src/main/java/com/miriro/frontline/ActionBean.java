@@ -576,6 +576,11 @@ public class ActionBean extends BasicBean implements FrontlineLoadable {
 					resultat.setMessage("[ActionBean.executeFromRS() :: IllegalAccessException (execute) ] " + ilex.getMessage());
 					return resultat;
 				} catch ( NullPointerException npe) {
+					logger.error("[ActionBean.executeFromRS() :: NullPointerException (execute) ] " + npe.getMessage());
+					logger.error("STACK TRACE", npe);
+					resultat.setStatus(0);
+					resultat.setMessage("[ActionBean.executeFromRS() :: NullPointerException (execute) ] " + npe.getMessage());
+					return resultat;
 				}
 
 			} catch (SQLException sqle) {
