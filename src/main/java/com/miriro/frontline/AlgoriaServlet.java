@@ -199,7 +199,7 @@ public class AlgoriaServlet extends HttpServlet {
 	        			}
         			} else
         				phoneNumbers[0]="";
-	        		answer="window.open('"+request.getContextPath()+"/receive_call.fl?phone="+phoneNumbers[0]+"&called="+phoneNumbers[1]+"','"+escapeJsString(window_name)+"', 'menubar=no,status=no,toolbar=no,scrollbars=yes,resizable=yes,width=600,height=700,top=0,left=0')";
+	        		answer="window.open('"+request.getContextPath()+"/receive_call.fl?phone="+escapeJsString(phoneNumbers[0])+"&called="+escapeJsString(String.valueOf(phoneNumbers[1]))+"','"+escapeJsString(window_name)+"', 'menubar=no,status=no,toolbar=no,scrollbars=yes,resizable=yes,width=600,height=700,top=0,left=0')";
 	        		logger.warn(answer);
         		}
     		}
