@@ -59,6 +59,7 @@ public class AllowAnonymousAccessTag implements Tag {
             if (actID==null || !Utils.validateActor(context, actID)) {
                 String anonymousID = Utils.validateActor (context, "Anonymous",null);
                 session.setAttribute("actorID",anonymousID);
+                applyContentType(context, response);
             }
             else {
                 // check not to be System for security concerns
@@ -103,6 +104,7 @@ public class AllowAnonymousAccessTag implements Tag {
                 else {
                     String anonymousID = Utils.validateActor(context,"Anonymous",null);
                     session.setAttribute("actorID",anonymousID);
+                    applyContentType(context, response);
                     return EVAL_PAGE;
                 }
             }
@@ -181,5 +183,26 @@ public class AllowAnonymousAccessTag implements Tag {
      */
     public void setWebapp(String newWebapp) {
         webapp = newWebapp;
+    }
+
+    /**
+     * Sets the response content type from the contentType attribute or the default page encoding.
+     */
+    private void applyContentType(FlContext context, HttpServletResponse response) {
+        if (contentType != null && !"text/html".equalsIgnoreCase(contentType)) {
+            response.setContentType(contentType);
+            return;
+        }
+        String defPageEnc = null;
+        try {
+            defPageEnc = context.getContextParameter("DefaultPageEncoding");
+        } catch (FrontlineException fex) {
+        }
+        if (defPageEnc == null)
+            response.setContentType("text/html; charset=UTF-8"); //$NON-NLS-1$
+        else if ("NONE".equalsIgnoreCase(defPageEnc))
+            response.setContentType("text/html"); //$NON-NLS-1$
+        else
+            response.setContentType("text/html; charset=" + defPageEnc); //$NON-NLS-1$
     }
 }
