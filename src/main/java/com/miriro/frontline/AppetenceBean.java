@@ -237,6 +237,8 @@ public class AppetenceBean extends BasicBean implements FrontlineLoadable {
       populateFromRS(resultSet);
     } catch (SQLException ex) {
       logger.error("Error populating from ResultSet Appetence ctor", ex);
+      throw new FrontlineException("[AppetenceBean.populateFromRS()]"+
+              " unable to initialize bean from ResultSet (" + ex.getMessage() + ")");
     }
   }
 
@@ -260,6 +262,8 @@ public class AppetenceBean extends BasicBean implements FrontlineLoadable {
       populateFromRS(resultSet);
     } catch (SQLException ex) {
       logger.error("Error populating from ResultSet Appetence ctor", ex);
+      throw new FrontlineException("[AppetenceBean.populateFromRS()]"+
+              " unable to initialize bean from ResultSet (" + ex.getMessage() + ")");
     }
   }
 
