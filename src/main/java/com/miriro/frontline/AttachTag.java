@@ -74,7 +74,7 @@ public class AttachTag implements Tag {
       }
 
       try {
-        fieldFileName = dico.getFieldByName(colID);
+        fieldFileName = dico.getFieldByName(colFileName);
       } catch (FrontlineException ex) {
         throw ex;
       }
@@ -178,7 +178,7 @@ public class AttachTag implements Tag {
       }
 
       // Sorts attachments by lower-cased file name, e.g. "b.pdf", "A.doc" becomes "A.doc",
-      // "b.pdf". Names that match after lower-casing keep only the last ID. mapIDFilename restores
+      // "b.pdf". Names that match after lower-casing are then ordered by ID. mapIDFilename restores
       // the original case.
       if (attIDs != null && fieldID.isFldMultival())  {
         TreeMap<String,String> sortedMapFilenameID = new TreeMap<String,String>();
@@ -187,7 +187,7 @@ public class AttachTag implements Tag {
         Vector<String> vecFilename = (Vector<String>)attFileName;
 
         for (int i=0; i < vecIDs.size(); i++) {
-          sortedMapFilenameID.put(vecFilename.elementAt(i).toLowerCase(), vecIDs.elementAt(i));
+          sortedMapFilenameID.put(vecFilename.elementAt(i).toLowerCase() + "\u0000" + vecIDs.elementAt(i), vecIDs.elementAt(i));
           mapIDFilename.put(vecIDs.elementAt(i), vecFilename.elementAt(i));
         }
 
@@ -225,10 +225,12 @@ public class AttachTag implements Tag {
           } else {
             String fileName = (String)attFileName;
 
-            result += "<a href=\"" + flRequest.getContextPath() + "/download?id=" + (String)attIDs+ "\" target=\"_blank\">" + StringEscapeUtils.escapeHtml(fileName) + "</a><br>";
+            if (attIDs != null) {
+              result += "<a href=\"" + flRequest.getContextPath() + "/download?id=" + (String)attIDs+ "\" target=\"_blank\">" + StringEscapeUtils.escapeHtml(fileName) + "</a><br>";
+            }
           }
 
-          // Only a multivalued field with no attachments leaves result empty, and it then prints a
+          // A field with no attachments leaves result empty, and it then prints a
           // non-breaking space instead.
           if (StringUtils.isEmpty(result)) {
             result = "&nbsp;";

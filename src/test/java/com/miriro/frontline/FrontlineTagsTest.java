@@ -120,6 +120,23 @@ public class FrontlineTagsTest {
 		}
 	}
 
+	@Test
+	public void attachKeepsTwoFilesWhoseNamesDifferOnlyInCase() throws Exception {
+		HttpSession session = TestRequests.session(TestRequests.adminID());
+		AttachmentBean lower = attachment(session, "report.pdf");
+		AttachmentBean upper = attachment(session, "Report.pdf");
+		PersonBean person = person(session);
+		try {
+			person.setPerAttID(new Vector<String>(Arrays.asList(lower.getID(), upper.getID())));
+			String edit = render(session, person, attachTag());
+			assertTrue(edit, edit.contains("<input type=\"hidden\" name=\"PerAttID\" value=\"" + lower.getID() + "|" + upper.getID() + "\" >"));
+		} finally {
+			person.delete();
+			lower.delete();
+			upper.delete();
+		}
+	}
+
 	private static AttachTag attachTag() {
 		AttachTag tag = new AttachTag();
 		tag.setName("Person");
