@@ -505,7 +505,7 @@ public class AttachTag2 implements javax.servlet.jsp.tagext.Tag {
 		function.append("onComplete: function(id, fileName, responseJSON){");
 		// The server's JSON response must carry the new attachment ID under a property named
 		// exactly as the capitalized colID.
-		function.append("var attID = responseJSON." + this.colID + ";");
+		function.append("var attID = responseJSON ? responseJSON." + this.colID + " : undefined; if (attID == null) {return;}");
 		// The iframe transport uses ids such as "qq-upload-handler-iframe3". Skipping the
 		// 24-character prefix leaves "3", which is used as the row index in .eq(id).
 		function.append("if (isNaN(id) && id.search('qq-upload-handler-iframe') != -1){id = id.substring(id.indexOf('qq-upload-handler-iframe')+24);};");
