@@ -230,6 +230,8 @@ public class AutoDisplayManager implements FlManager {
 			ObjectsBean obj = dico.getTable("sql", objSql);
 			try {
 				AutoDisplayZoneBean adz = getZoneBy(obj.getID(), adzName);
+				if (adz == null)
+					return null;
             	String msgCode = null;
             	try {
             		msgCode = adz.getAdzLabelCode();
