@@ -141,14 +141,15 @@ public class AutoDisplayZoneBean extends BasicBean implements FrontlineLoadable 
 		this.SQL_TABLE_NAME = "AutoDisplayZone";
 		this.context = context;
 		try {
-			// An SQLException is logged and not rethrown, so the constructor returns normally.
-			// Fields read before the failing column hold their values, and the rest keep their
-			// unset defaults.
+			// An SQLException is logged and rethrown as a FrontlineException, so no partly filled
+			// bean reaches the caller.
 			this.populateFromRS(rs);
 		} catch (SQLException ex) {
 			logger.error("[AutoDisplayZoneBean] SQLException : " + ex.getMessage());
 			logger.error("[AutoDisplayZoneBean] SQLState : " + ex.getSQLState());
 			logger.error("[AutoDisplayZoneBean] Vendor : " + ex.getErrorCode());
+			throw new FrontlineException("[AutoDisplayZoneBean.populateFromRS()] "
+			+ "unable to initialize bean from ResultSet (" + ex.getMessage() + ")");
 		}
 	} // End of AutoDisplayZoneBean () - Constructor 
 	
@@ -165,13 +166,15 @@ public class AutoDisplayZoneBean extends BasicBean implements FrontlineLoadable 
 		this.session = session;
 		this.initializeContext(session);
 		try {
-			// As in the FlContext variant, a failing read is only logged. The caller receives a
-			// partly filled bean with no exception.
+			// As in the FlContext variant, a failing read is logged and rethrown as a
+			// FrontlineException.
 			this.populateFromRS(rs);
 		} catch (SQLException ex) {
 			logger.error("[AutoDisplayZoneBean] SQLException : " + ex.getMessage());
 			logger.error("[AutoDisplayZoneBean] SQLState : " + ex.getSQLState());
 			logger.error("[AutoDisplayZoneBean] Vendor : " + ex.getErrorCode());
+			throw new FrontlineException("[AutoDisplayZoneBean.populateFromRS()] "
+			+ "unable to initialize bean from ResultSet (" + ex.getMessage() + ")");
 		}
 	} // End of AutoDisplayZoneBean () - Constructor
 
