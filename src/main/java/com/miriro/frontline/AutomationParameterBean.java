@@ -97,9 +97,8 @@ public class AutomationParameterBean extends  BasicBean implements FrontlineLoad
 
   }
   /**
-   * Fills the bean from the current row of rs. An SQLException is only logged, not rethrown. The
-   * caller then gets a bean holding whatever fields were read before the failure, with the rest
-   * left at their unset values.
+   * Fills the bean from the current row of rs. An SQLException is logged and then rethrown as a
+   * FrontlineException, so the caller never gets a partly filled bean.
    */
   public AutomationParameterBean (ResultSet rs, FlContext context) throws FrontlineException, AccessDeniedException {
 	  SQL_TABLE_NAME = "AutomationParameter";
@@ -110,6 +109,7 @@ public class AutomationParameterBean extends  BasicBean implements FrontlineLoad
       logger.error ("[AutomationParameterBean] SQLException : " + ex.getMessage ());
       logger.error ("[AutomationParameterBean] SQLState : " + ex.getSQLState ());
       logger.error ("[AutomationParameterBean] Vendor : " + ex.getErrorCode ());
+      throw new FrontlineException ("[AutomationParameterBean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage () + ")");
     }
 	}
 
@@ -123,6 +123,7 @@ public class AutomationParameterBean extends  BasicBean implements FrontlineLoad
       logger.error ("[AutomationParameterBean] SQLException : " + ex.getMessage ());
       logger.error ("[AutomationParameterBean] SQLState : " + ex.getSQLState ());
       logger.error ("[AutomationParameterBean] Vendor : " + ex.getErrorCode ());
+      throw new FrontlineException ("[AutomationParameterBean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage () + ")");
     }
   }
 
