@@ -1378,8 +1378,18 @@ public abstract class BasicBean implements Serializable, Cloneable {
   }
 
   private final boolean enforceAccessNoSessionPartition(int operation, String objectID, ActorBean actor) {
-    // contrôle de partition inactif : l'accès est toujours accordé
-    return true;
+    // les acteurs et les objets sans champ de partition ne sont pas cloisonnés
+    if ("Actor".equals(SQL_TABLE_NAME)) return true;
+    try {
+      getPartitionField();
+    } catch (Exception e) {
+      return true;
+    }
+    try {
+      return enforceAccessPartition(actor, getPartitionIdFromObject(objectID));
+    } catch (FrontlineException e) {
+      return false;
+    }
   }
 
   public final boolean enforceAccessNoSessionRight(int operation, String objectID, ActorBean actor) throws FrontlineException {
@@ -3486,6 +3496,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
             throw new IllegalArgumentException("The parameter " + sqlName + "has not a valid format");
         } catch (Exception e) {
             logger.error("Exception while populating customs from request", e);
+            throw new FrontlineException("The parameter " + sqlName + " could not be set : " + e.getMessage());
         }
 
     }
@@ -4494,8 +4505,9 @@ public abstract class BasicBean implements Serializable, Cloneable {
                                 values.addElement("1");
                             else
                                 values.addElement("0");
-
-                            // other field types (e.g. BLOB, OBJECT) get no value here
+                        } else {
+                            // other field types (e.g. BLOB, OBJECT) get no value here, so their column is dropped
+                            columnNames.removeElementAt(columnNames.size() - 1);
                         }
                     }
                 }
@@ -5957,7 +5969,8 @@ public abstract class BasicBean implements Serializable, Cloneable {
 
   /**
    * merge this bean fields with the values taken from newbean (on field names)
-   * propsToMerge contains the field names to merge; each value is copied, even if null
+   * propsToMerge contains the field names to merge; each value is copied, even if null,
+   * unless overwrite is false and the field already holds a value
    * @param newBean
    * @param propsToMerge
    * @param overwrite
@@ -5966,6 +5979,14 @@ public abstract class BasicBean implements Serializable, Cloneable {
    public void merge(BasicBean newBean, String[] propsToMerge, boolean overwrite) throws FrontlineException {
 	for (int i = 0; i < propsToMerge.length; i++) {
 	  String attSqlName = propsToMerge[i];
+	  if (!overwrite) {
+		try {
+		  if (getProperty(attSqlName) != null) {
+			continue;
+		  }
+		} catch (FieldNotInitializedException fnie) {
+		}
+	  }
 	  Object newVal = null;
 	  try {
 		// If the source field is uninitialized or unreadable, null is copied over the current
@@ -6077,9 +6098,9 @@ public abstract class BasicBean implements Serializable, Cloneable {
                             pstmt.executeUpdate();
                             con.commit();
                         } catch (IllegalAccessException e) {
-                            logger.warn("Exception saving large text field", e);
+                            throw new FrontlineException("Exception saving large text field : " + e.getMessage());
                         } catch (InvocationTargetException e) {
-                            logger.warn("Exception saving large text field", e);
+                            throw new FrontlineException("Exception saving large text field : " + e.getTargetException());
                         } finally {
                             try {
                                 pstmt.close();
@@ -6097,6 +6118,12 @@ public abstract class BasicBean implements Serializable, Cloneable {
                 con.setAutoCommit(true);
             } catch (Throwable t) {
                 logger.warn("Exception updating large text field", t);
+                try {
+                    con.rollback();
+                } catch (Exception e) {
+                    // nothing to do
+                }
+                throw new FrontlineException("Exception updating large text field : " + t.getMessage());
             } finally {
                 try {
                     // This runs after failures too, so the connection is always closed with
@@ -6131,6 +6158,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
                 pstmt.executeUpdate();
             } catch (Throwable ex) {
                 logger.warn("Exception updating large text field", ex);
+                throw new FrontlineException("Exception updating large text field : " + ex.getMessage());
             } finally {
                 try {
                     pstmt.close();

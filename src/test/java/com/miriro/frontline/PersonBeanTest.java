@@ -1,13 +1,17 @@
 package com.miriro.frontline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Vector;
 
 import org.junit.Test;
+
+import com.miriro.frontline.partition.PartitionManager;
 
 public class PersonBeanTest {
 
@@ -48,6 +52,29 @@ public class PersonBeanTest {
 			assertEquals(BasicBean.SUCCESS, new PersonBean(id, context).delete().getStatus());
 		}
 		assertTrue(PersonBean.list(context, new String[][] { { "PerID = " + Utils.formatToSQL(context, id) } }).isEmpty());
+	}
+
+	@Test
+	public void anActorWithoutThePartitionOfAPersonIsRefusedItWithoutASessionToo() throws Exception {
+		FlContext context = TestContexts.get();
+		PartitionBean partition = new PartitionBean(context);
+		partition.setPrtMode(context.getDataDictionary().getRefIdByCode("PrtMode", "RESTRICTION"));
+		assertEquals(BasicBean.SUCCESS, partition.save().getStatus());
+		PersonBean person = new PersonBean(context);
+		person.setPerName("Partitioned");
+		person.setPerPartitionID(new Vector<String>(Collections.singletonList(partition.getID())));
+		assertEquals(BasicBean.SUCCESS, person.save().getStatus());
+		try {
+			PartitionManager.reloadInstance(context);
+			// the administrator has the right to read persons, but no partition; the search checks a fresh bean
+			PersonBean check = new PersonBean();
+			check.setContext(context);
+			assertFalse(check.enforceAccessNoSession(0, person.getID(), new ActorBean(TestRequests.adminID(), context)));
+		} finally {
+			person.delete();
+			partition.delete();
+			PartitionManager.reloadInstance(context);
+		}
 	}
 
 	@Test
