@@ -202,6 +202,10 @@ public class BeansEditor {
 			} catch (SQLException e) {
 				// La connexion ne peut être récupérée
 				logger.error("connection can't be commited: " + e.getMessage());
+				tryRollBack(con, json);
+				typeError = BeansEditor.UNSAVED_BEAN;
+				result = null;
+				return false;
 			} finally {    	
 				try {
 					con.close();
