@@ -134,7 +134,12 @@ public class CAMEngine
     			logger.debug("[CAMEngine.fireRules() :: FrontlineException : " + fle.getMessage() + "]") ;
     			logger.error("STACK TRACE", fle);
     		}
-    		catch(Exception e) {}
+    		catch(Exception e)
+    		{
+    			result.setStatus(0) ;
+    			result.setMessage("[CAMEngine.fireRules() :: Exception : " + e.getMessage() + "]") ;
+    			logger.error("STACK TRACE", e);
+    		}
 		finally
 		{
 			dico = null ;
@@ -318,13 +323,13 @@ public class CAMEngine
 								errorMsg = result.getMessage() ;
 							}
 
-							errorMsg += " [CAMEngine.fireRules(Vector " + rulIDs + ") :: rule execution error : " + tempResult.getMessage() + "] " ;
+							errorMsg += " [CAMEngine.fireRules(Vector " + rulIDs + ") :: rule execution error : " + (tempResult == null ? null : tempResult.getMessage()) + "] " ;
 							result.setMessage(errorMsg) ;
 						}
 
 						// When several rules set a next step, the one from the last rule that
 						// returns a non-null value is kept.
-						if (tempResult.getAlterWhatNext() != null)
+						if (tempResult != null && tempResult.getAlterWhatNext() != null)
 						{
 							result.setAlterWhatNext(tempResult.getAlterWhatNext()) ;
 						}
@@ -492,7 +497,7 @@ public class CAMEngine
 								errorMsg = result.getMessage() ;
 							}
 
-							errorMsg += " [CAMEngine.fireRules(Vector " + rulIDs + ") :: rule execution error : " + tempResult.getMessage() + "] " ;
+							errorMsg += " [CAMEngine.fireRules(Vector " + rulIDs + ") :: rule execution error : " + (tempResult == null ? null : tempResult.getMessage()) + "] " ;
 							result.setMessage(errorMsg) ;
 						}
 
@@ -555,7 +560,7 @@ public class CAMEngine
 
         		try
         		{
-         			// If construction throws, currRul stays null and that null is still added to
+         			// If construction throws, currRul stays null and the rule is not added to
          			// the vector.
          			currRul = new RulesBean(rs.getString("RulID"), this.context) ;
         		}
@@ -565,7 +570,7 @@ public class CAMEngine
        				logger.debug("[CAMEngine.getActivatedRules() :: FrontlineException] " + fle.getMessage()) ;
        				logger.error("STACK TRACE", fle);
         		}
-        		result.addElement(currRul) ;
+        		if (currRul != null) result.addElement(currRul) ;
         		currRul = null ;
       		}
     	}
