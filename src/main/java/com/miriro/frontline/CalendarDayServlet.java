@@ -260,6 +260,7 @@ public class CalendarDayServlet
           fe.getClass().getName() + " : " + fe.getMessage());
       Utils.forward(request, response,
                     "/errors/FrontlineException.jsp");
+      return;
     }
 
     // set contextPath in session
@@ -333,9 +334,12 @@ public class CalendarDayServlet
    * @param request  the client request
    * @param response the servlet response
    */
-  public void performTask(HttpServletRequest request,
+  public synchronized void performTask(HttpServletRequest request,
       HttpServletResponse response) {
     initParam(request, response);
+    if (response.isCommitted()) {
+      return;
+    }
     try {
       constructInteractions();
       constructTimeRange();
