@@ -322,7 +322,7 @@ public class CalendarServlet extends HttpServlet {
    * @param request  The HttpServletRequest
    * @param response The HttpServletResponse
    */
-  public void performTask(HttpServletRequest request,
+  public synchronized void performTask(HttpServletRequest request,
       HttpServletResponse response) {
     initParam(request, response);
     calcDates();
