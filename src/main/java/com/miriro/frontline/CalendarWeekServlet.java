@@ -389,7 +389,7 @@ public class CalendarWeekServlet extends HttpServlet {
 	 * @param request La requête HTTP passée en paramètres
 	 * @param response La réponse HTTP passée en paramètres
 	 */	
-	public void performTask(HttpServletRequest request, HttpServletResponse response) {
+	public synchronized void performTask(HttpServletRequest request, HttpServletResponse response) {
 		// Initialisation des éléments de l'agenda
 		initParam(request, response);
 		calcDates();
