@@ -194,14 +194,14 @@ public class CampaignBean extends BasicBean implements FrontlineLoadable {
 	   	this.context = sbContext;
 
 		try {
-			// An SQLException is only logged. The constructor still returns a bean holding
-			// whatever fields were read before the failure, and callers cannot tell it from a full
-			// load.
+			// An SQLException is logged and rethrown as a FrontlineException, so no partly filled
+			// bean is returned.
 			populateFromRS(sr);
 		} catch (SQLException e) {
 			logger.error("[CampaignBean] SQLException : "+e.getMessage());
 			logger.error("[CampaignBean] SQLState : "+e.getSQLState());
 			logger.error("[CampaignBean] Vendor : "+e.getErrorCode());
+			throw new FrontlineException("[CampaignBean.populateFromRS()] unable to initialize bean from result set ("+e.getMessage()+")");
 		}
 
 	}
@@ -221,13 +221,14 @@ public class CampaignBean extends BasicBean implements FrontlineLoadable {
 	   	initializeContext(session);
 
 		try {
-			// Same as the context version: an SQLException is logged and a partly filled bean is
-			// returned.
+			// Same as the context version: an SQLException is logged and rethrown as a
+			// FrontlineException.
 			populateFromRS(sr);
 		} catch (SQLException e) {
 			logger.error("[CampaignBean] SQLException : "+e.getMessage());
 			logger.error("[CampaignBean] SQLState : "+e.getSQLState());
 			logger.error("[CampaignBean] Vendor : "+e.getErrorCode());
+			throw new FrontlineException("[CampaignBean.populateFromRS()] unable to initialize bean from result set ("+e.getMessage()+")");
 		}
 
 	}
