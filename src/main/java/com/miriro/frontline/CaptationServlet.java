@@ -51,6 +51,7 @@ public class CaptationServlet extends HttpServlet {
 			logger.error("Error in PrepareEnreg :"
 					+ e.getClass().getName() + " : " + e.getMessage());
 			Utils.forward(request, response, "/errors/FrontlineException.jsp");
+			return;
 		}
 		session.setAttribute("contextPath", contextPath);
 
