@@ -100,11 +100,12 @@ public class CartBean extends BasicBean
     this.context = flContext;
     try
     {
-      // An SQLException is logged, not thrown, so the constructor still returns normally. A
+      // An SQLException is logged and rethrown as a FrontlineException. A
       // FrontlineException or AccessDeniedException raised while loading does propagate.
       populateFromRS(rs);
     } catch (SQLException ex) {
       logger.error("Error populating from ResultSet Cart ctor", ex);
+      throw new FrontlineException("[CartBean.populateFromRS()] unable to initialize bean from ResultSet (" + ex.getMessage() + ")");
     }
   }
 
