@@ -167,6 +167,10 @@ public class ConditionBean extends BasicBean implements FrontlineLoadable {
 		ResultSet rs = null;
 		try {
 			AutomationRequesterBean req = getRequester();
+			if (req == null) {
+				logger.error("[ConditionBean.execute()] no requester available for condition " + acoID);
+				return null;
+			}
 			// The engine and the verbose flag are handed to the requester only in verbose mode;
 			// otherwise the requester is left as loaded.
 			if (VERBOSE) {
