@@ -136,6 +136,8 @@ public class ConditionParser {
     // andThenOr true. The text must contain '(', or substring throws; only spaces may come before
     // the first '(' or after the last ')'.
     Vector row = new Vector();
+    insideOperator=null;
+    outsideOperator=null;
     String toDo=new String();
 
     toDo=text.substring(0,text.indexOf("("));

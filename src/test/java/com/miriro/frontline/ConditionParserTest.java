@@ -20,4 +20,12 @@ public class ConditionParserTest {
 		assertNull(parser.parser());
 		assertNotNull(parser.getErrorMsg());
 	}
+
+	@Test
+	public void parsesASecondTextWithTheOtherOperatorInside() {
+		ConditionParser parser = new ConditionParser("(a=1 AND b=2) OR (c=3)", ConditionParser.SYNCHRONOUS, null);
+		parser.parser();
+		parser.setText("(a=1 OR b=2) AND (c=3)");
+		assertArrayEquals(new String[][] { { "a=1", "b=2" }, { "c=3" } }, parser.parser());
+	}
 }
