@@ -128,14 +128,14 @@ public class ContributionBean extends BasicBean implements FrontlineLoadable {
       SQL_TABLE_NAME="Contribution";
       this.context=context;
       try {
-         // A SQLException while reading the row is logged and not rethrown, so the constructor
-         // still returns a bean. Columns read before the failure keep their values and the rest
-         // stay at their unset defaults. Any exception other than SQLException still propagates.
+         // A SQLException while reading the row is logged and rethrown as a FrontlineException,
+         // so no partly filled bean is returned. Any other exception still propagates.
          populateFromRS(rs);
       } catch (SQLException ex) {
          logger.error("[ContributionBean] SQLException : "+ex.getMessage());
          logger.error("[ContributionBean] SQLState : "+ex.getSQLState());
          logger.error("[ContributionBean] Vendor : "+ex.getErrorCode());
+         throw new FrontlineException("[ContributionBean] unable to initialize bean from ResultSet (" + ex.getMessage() + ")");
       }
    }
 
@@ -154,13 +154,14 @@ public class ContributionBean extends BasicBean implements FrontlineLoadable {
       initializeContext(session);
 
       try {
-         // As in the context variant, a SQLException is logged and swallowed, so the bean may be
-         // only partly filled.
+         // As in the context variant, a SQLException is logged and rethrown as a
+         // FrontlineException.
          populateFromRS(rs);
       } catch (SQLException ex) {
          logger.error("[ContributionBean] SQLException : "+ex.getMessage());
          logger.error("[ContributionBean] SQLState : "+ex.getSQLState());
          logger.error("[ContributionBean] Vendor : "+ex.getErrorCode());
+         throw new FrontlineException("[ContributionBean] unable to initialize bean from ResultSet (" + ex.getMessage() + ")");
       }
    }
 
