@@ -182,6 +182,10 @@ public class Criteria2Bean extends BasicBean implements FrontlineLoadable {
 				} catch (FrontlineException ex) {
 				}
 
+				if (CrBean == null) {
+					continue;
+				}
+
 				try {
 					CardOp = CrBean.getCr2CardOpe();
 				} catch (FieldNotInitializedException ex) {
@@ -331,6 +335,10 @@ public class Criteria2Bean extends BasicBean implements FrontlineLoadable {
 				} catch (FrontlineException ex) {
 				}
 
+				if (CrBean == null) {
+					continue;
+				}
+
 				try {
 					CardOp = CrBean.getCr2CardOpe();
 				} catch (FieldNotInitializedException ex) {
@@ -445,8 +453,8 @@ public class Criteria2Bean extends BasicBean implements FrontlineLoadable {
 					String child = (String) vectChildren.elementAt(i);
 					// Delete all the tree before it's parent
 					removeChild(child);
-					CrBean.delete();
 				}
+				CrBean.delete();
 			} else {
 				CrBean.delete();
 			}
