@@ -168,7 +168,9 @@ public class CriteriaBean extends BasicBean implements FrontlineLoadable {
         int i = 0;
         while (resultBean == null && i < vectChildren.size()) {
           curChildren = (String) vectChildren.elementAt(i);
-          resultBean = new CriteriaBean(curChildren, session).findParent(childID);
+          if (session != null)
+            resultBean = new CriteriaBean(curChildren, session).findParent(childID);
+          else resultBean = new CriteriaBean(curChildren, context).findParent(childID);
           i++;
         }
       }
@@ -480,8 +482,9 @@ public class CriteriaBean extends BasicBean implements FrontlineLoadable {
         for (int i = 0; i < vectChildren.size(); i++) {
 
           // For each child, build the query
-          String[][] childQuery =
-              new CriteriaBean((String) vectChildren.elementAt(i), session).getQuery();
+          String[][] childQuery = (session != null) ?
+              new CriteriaBean((String) vectChildren.elementAt(i), session).getQuery() :
+              new CriteriaBean((String) vectChildren.elementAt(i), context).getQuery();
 
           // If child subquery is not empty,...
           if (childQuery != null) {
@@ -621,7 +624,9 @@ public class CriteriaBean extends BasicBean implements FrontlineLoadable {
               vectQueryValue.addElement(Utils.formatToSQL(context, "%" + criChx.elementAt(i).toString() + "%"));
             else vectQueryValue.addElement(Utils.formatToSQL(context, criChx.elementAt(i).toString()));
           }
-          else vectQueryValue.addElement(Utils.formatToSQLWithoutQuote(context, criChx.elementAt(i).toString()));
+          else if (isNumeric)
+            vectQueryValue.addElement(toSqlNumber(criChx.elementAt(i).toString()));
+          else vectQueryValue.addElement(Utils.formatToSQL(context, criChx.elementAt(i).toString()));
 
         // Get field SQL name
         String fldSql = fld.getFldSql();
@@ -641,12 +646,14 @@ public class CriteriaBean extends BasicBean implements FrontlineLoadable {
 
         // else generate as many statement as there are criteria
         else {
-          result = new String[1][vectQueryValue.size()];
-          for (int i = 0; i < result[0].length; i++) {
+          result = criNot ? new String[1][vectQueryValue.size()] : new String[vectQueryValue.size()][1];
+          for (int i = 0; i < vectQueryValue.size(); i++) {
             String query = fldSql + " " + ope + " " + (String) vectQueryValue.elementAt(i);
             if (criNot)
               query = "not(" + query + ")";
-            result[0][i] = query;
+            if (criNot)
+              result[0][i] = query;
+            else result[i][0] = query;
           }
         }
       }
