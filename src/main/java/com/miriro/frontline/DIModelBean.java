@@ -447,8 +447,10 @@ public class DIModelBean extends BasicBean implements FrontlineLoadable {
 							con.commit();
 						} 	catch (IllegalAccessException e) {
 							logger.warn("IllegalAccessException " + e.getMessage());
+							con.rollback();
 						} 	catch (InvocationTargetException e) {
 							logger.warn("InvocationTargetException " + e.getMessage());
+							con.rollback();
 						} finally {
 							try{pstmt.close();}
 							catch(Exception ex){
@@ -461,11 +463,12 @@ public class DIModelBean extends BasicBean implements FrontlineLoadable {
 
 				// Under JDBC, switching auto-commit back on commits whatever is pending. So when
 				// commit() was skipped after the reset ran, the EMPTY_CLOB update is committed
-				// here. That happens when more than one row matched, when the lock query returned
-				// no row, or when the reflective call failed.
+				// here. That happens when more than one row matched or when the lock query returned
+				// no row.
 				con.setAutoCommit(true);
 			}catch(Throwable t){
 				logger.warn("[MessagesBean.postSave()] " + t.getClass().getName() + " : " + t.getMessage());
+				try{con.rollback();}catch(Exception ex){}
 			}finally{
 				// This is repeated in finally so the connection is never closed with auto-commit
 				// still off, even after an exception.
