@@ -124,13 +124,14 @@ private int ditMbs = Integer.MIN_VALUE;
         initializeContext(session);
 
         try {
-            // A SQLException here is logged and not rethrown. The constructor then returns a bean
-            // holding whatever fields were read before the failure.
+            // A SQLException here is logged and then rethrown as a FrontlineException, so no
+            // partly filled bean is returned.
             populateFromRS(r);
         } catch (SQLException exc) {
             logger.error("[DITranscodeBean] SQLException : " + exc.getMessage());
             logger.error("[DITranscodeBean] SQLState : " + exc.getSQLState());
             logger.error("[DITranscodeBean] Vendor : " + exc.getErrorCode());
+            throw new FrontlineException("[DITranscodeBean.populateFromRS()] unable to initialize bean from result set (" + exc.getMessage() + ")");
         }
     }
 
@@ -146,6 +147,7 @@ private int ditMbs = Integer.MIN_VALUE;
             logger.error("[DITranscodeBean] SQLException : " + exc.getMessage());
             logger.error("[DITranscodeBean] SQLState : " + exc.getSQLState());
             logger.error("[DITranscodeBean] Vendor : " + exc.getErrorCode());
+            throw new FrontlineException("[DITranscodeBean.populateFromRS()] unable to initialize bean from result set (" + exc.getMessage() + ")");
         }
     }
 
