@@ -1922,8 +1922,10 @@ public class DataExtractionBean extends BasicBean implements FrontlineLoadable
 
             }catch(IllegalAccessException e){
               logger.warn("IllegalAccessException "+e.getMessage());
+              throw new FrontlineException("[DataExtractionBean.postSave()] IllegalAccessException : "+e.getMessage());
             }catch(InvocationTargetException e){
               logger.warn("InvocationTargetException "+e.getMessage());
+              throw new FrontlineException("[DataExtractionBean.postSave()] InvocationTargetException : "+e.getMessage());
             }finally{
               try{
                 pstmt.close();
@@ -1937,8 +1939,10 @@ public class DataExtractionBean extends BasicBean implements FrontlineLoadable
         con.setAutoCommit(true);
       }catch(Throwable e){
         logger.warn("[DataExtractionBean.postSave()] "+e.getClass().getName()+" : "+e.getMessage());
+        try{con.rollback();}catch(Exception re){}
+        throw new FrontlineException("[DataExtractionBean.postSave()] "+e.getClass().getName()+" : "+e.getMessage());
       }finally{
-        try{con.setAutoCommit(true);}catch(SQLException sqle){}
+        try{con.setAutoCommit(true);}catch(Exception sqle){}
         try{stmt.close();}catch(Exception e){}
         try{con.close();}catch(Exception e){}
       }
@@ -1954,6 +1958,7 @@ public class DataExtractionBean extends BasicBean implements FrontlineLoadable
       }
       catch (Throwable e){
         logger.warn("[DataExtractionBean.postSave()] "+e.getClass().getName()+" : "+e.getMessage());
+        throw new FrontlineException("[DataExtractionBean.postSave()] "+e.getClass().getName()+" : "+e.getMessage());
       }finally{
         try{pstmt.close();}catch(Exception e){}
         try{cx.close();}catch(Exception e){}
