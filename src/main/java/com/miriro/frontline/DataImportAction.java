@@ -111,8 +111,16 @@ public class DataImportAction extends FlTaskActionUnit
     try
     {
       DataImport importer = new DataImport((String[])vectArgs.toArray(new String[vectArgs.size()]),getOut(),getOut());
+      if(importer.isAborted())
+      {
+        return FINISH_WITH_ERROR;
+      }
     }
-    catch(Exception ex){}
+    catch(Exception ex)
+    {
+      logger.error("Data import failed", ex);
+      throw new RuntimeException("Data import failed", ex);
+    }
     return FINISH_WITH_SUCCES;
   }
 }

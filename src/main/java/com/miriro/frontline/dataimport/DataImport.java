@@ -104,6 +104,7 @@ public class DataImport {
 	private String valueDelimiter = "\"";
 	private String multivalSeparator = "|";
 	private boolean errorInTranscode = false;
+	private boolean aborted = false;
 
 	private Hashtable hashISNodes = new Hashtable();
 	private Hashtable hashOSNodes = new Hashtable();
@@ -142,11 +143,20 @@ public class DataImport {
 			load(parse(new InputSource((xmlFile.isAbsolute() ? xmlFile : new File(srcDirectory + xmlFileName)).toURI().toString())));
 			executeImport();
 		} catch (FrontlineException ex) {
+			aborted = true;
 			writeToErr("import aborted : " + ex.getMessage());
 		} catch (Exception ex) {
+			aborted = true;
 			logger.error("STACK TRACE", ex);
 			writeToErr("import aborted : " + ex.getClass().getName() + " : " + ex.getMessage());
 		}
+	}
+
+	/**
+	 * Tells if the import from command line arguments was aborted.
+	 */
+	public boolean isAborted() {
+		return aborted;
 	}
 
 	/**

@@ -18,6 +18,7 @@ import com.miriro.frontline.DataImportAction;
 import com.miriro.frontline.EnterpriseBean;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.tasks.ETaskStatus;
 
 public class DataImportTest {
 
@@ -46,6 +47,13 @@ public class DataImportTest {
 		assertTrue(list(ctx, "DITEST3").isEmpty());
 		String trash = new String(Files.readAllBytes(new File(folder.getRoot(), "trash/Enterprise.1.trash.txt").toPath()), "ISO-8859-1");
 		assertTrue(trash, trash.contains("DITEST3"));
+	}
+
+	@Test
+	public void anImportWithoutItsDescriptionEndsWithAnError() throws Exception {
+		DataImportAction task = new DataImportAction();
+		task.setContext(TestContexts.get());
+		assertEquals(ETaskStatus.STATUS_WITH_ERROR, task.run(new String[] { folder.getRoot().getPath(), "-xml", new File(folder.getRoot(), "missing.xml").getPath(), "-s", resource("enterprises.csv") }));
 	}
 
 	@After
