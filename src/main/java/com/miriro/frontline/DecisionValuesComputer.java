@@ -306,8 +306,8 @@ public class DecisionValuesComputer extends FlTaskActionUnit
                                           logger.debug("On va faire le compute");
                                           // Restricts the source rows to the current actor: the
                                           // actor column named in the parameters must equal the
-                                          // actor's id, both passed through Utils.formatToSQL.
-                                          String tmpQueryVal[] = { (Utils.formatToSQL(contextCourant , valeurChampActeur) + " = " + Utils.formatToSQL(contextCourant , idActeurCourant) ) };
+                                          // actor's id, passed through Utils.formatToSQL.
+                                          String tmpQueryVal[] = { (valeurChampActeur + " = " + Utils.formatToSQL(contextCourant , idActeurCourant) ) };
                                           logger.debug(Utils.formatToSQL(contextCourant , valeurChampActeur) + " = " + Utils.formatToSQL(contextCourant , idActeurCourant));
                                           String queryVal[][] = { tmpQueryVal };
                                           StandardComputer calculateur = new StandardComputer(contextCourant , valeurType , valeurTable , valeurChamp , queryVal);
