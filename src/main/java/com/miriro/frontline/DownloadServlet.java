@@ -132,6 +132,10 @@ public class DownloadServlet extends HttpServlet {
                 }
             } catch (Exception ex) {
                 logger.error("[DownloadServlet] cannot retrieve attachment " + id + " exception is : " + ex.getClass().getName() + ". Message is : " + ex.getMessage());
+                if (!response.isCommitted()) {
+                    response.reset();
+                    response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+                }
             }
             out.flush();
         }

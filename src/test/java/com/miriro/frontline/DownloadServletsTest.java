@@ -67,6 +67,14 @@ public class DownloadServletsTest {
 	}
 
 	@Test
+	public void anAttachmentThatCannotBeLoadedIsAnsweredWithAnError() throws Exception {
+		Map<String, Object> sent = new HashMap<String, Object>();
+		new DownloadServlet().doGet(TestRequests.request(TestRequests.session(TestRequests.adminID()), "id", "NOSUCHID"),
+				TestRequests.response(new ByteArrayOutputStream(), sent));
+		assertEquals(500, sent.get("status"));
+	}
+
+	@Test
 	public void theMailingImageMarksTheMailAndAddressAsReadAndAnswersTheTrackerImage() throws Exception {
 		FlContext context = TestContexts.get();
 		PersonBean person = RedirectServletsTest.visitor(context);
