@@ -34,7 +34,12 @@ public abstract class DynamicValue
     {
         keywords = new HashMap<String, String>();
         // currentDate
-        addKeyWord("$$CurrentDate$$", sdf.format(new Date()));
+        String currentDate;
+        synchronized (sdf)
+        {
+            currentDate = sdf.format(new Date());
+        }
+        addKeyWord("$$CurrentDate$$", currentDate);
     }
 
     public abstract String getIdActor();
