@@ -91,9 +91,8 @@ public class EMailMessageBean extends com.miriro.frontline.BasicBean implements 
       {
         SQL_TABLE_NAME = "EMailMessage";
         context = flContext;
-        // An SQLException while reading the row is logged and not rethrown. The constructor can
-        // then return a bean with only the fields read before the failure; the rest keep their
-        // defaults.
+        // An SQLException while reading the row is logged and rethrown as a FrontlineException,
+        // so no partly filled bean is returned.
         try
           {
             populateFromRS(rs);
@@ -101,6 +100,7 @@ public class EMailMessageBean extends com.miriro.frontline.BasicBean implements 
         catch (SQLException ex)
           {
             logger.error("Error populating from ResultSet EMailMessage ctor", ex);
+            throw new com.miriro.frontline.FrontlineException("[EMailMessageBean.populateFromRS()] unable to initialize bean from ResultSet (" + ex.getMessage() + ")");
           }
       }
 
@@ -109,8 +109,8 @@ public class EMailMessageBean extends com.miriro.frontline.BasicBean implements 
         SQL_TABLE_NAME = "EMailMessage";
         this.session = session;
         initializeContext(session);
-        // Same as the context variant: an SQLException is only logged, and the bean may be partly
-        // filled.
+        // Same as the context variant: an SQLException is logged and rethrown as a
+        // FrontlineException.
         try
           {
             populateFromRS(rs);
@@ -118,6 +118,7 @@ public class EMailMessageBean extends com.miriro.frontline.BasicBean implements 
         catch (SQLException ex)
           {
             logger.error("Error populating from ResultSet EMailMessage ctor", ex);
+            throw new com.miriro.frontline.FrontlineException("[EMailMessageBean.populateFromRS()] unable to initialize bean from ResultSet (" + ex.getMessage() + ")");
           }
       }
 
@@ -425,11 +426,11 @@ public class EMailMessageBean extends com.miriro.frontline.BasicBean implements 
       {
         Enumeration names = request.getParameterNames();
         String multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
-        java.util.Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
         if (multivalSeparator == null)
           {
             multivalSeparator = "|";
           }
+        java.util.Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
         java.util.Vector attributeNames = new java.util.Vector();
         while (names.hasMoreElements())
           {

@@ -92,6 +92,21 @@ public class BeanActionsTest {
 		}
 	}
 
+	@Test
+	public void aFieldOfTheFormLeftOutOfTheRequestIsCleared() throws Exception {
+		HttpSession session = MappedActions.admin();
+		MappedActions actions = new MappedActions();
+		HttpServletRequest save = actions.run("save.fl", session, "type", "EMailMessage",
+				"$$presentFields", "EmmEmlID|EmmMsgID", "EmmEmlID", "EML1", "EmmMsgID", "MSG1");
+		String id = (String)save.getAttribute("justSavedID");
+		try {
+			actions.run("save.fl", session, "type", "EMailMessage", "id", id, "$$presentFields", "EmmEmlID|EmmMsgID", "EmmEmlID", "EML2");
+			assertEquals(Arrays.asList("EML2", null), row("SELECT EmmEmlID, EmmMsgID FROM EMailMessage WHERE EmmID = ?", id));
+		} finally {
+			((BasicBean)save.getAttribute("EMailMessage")).delete();
+		}
+	}
+
 	static EnterpriseBean enterprise(HttpSession session, String name) throws Exception {
 		EnterpriseBean enterprise = new EnterpriseBean(session);
 		enterprise.setEntCorpName(name);
