@@ -152,12 +152,12 @@ public class EMailOutServerBean extends BasicBean implements FrontlineLoadable
         SQL_TABLE_NAME = "EMailOutServer";
         this.context = flContext ;
         try {
-            // An SQLException here is logged and not rethrown. The constructor can therefore
-            // return a bean whose fields were only partly filled from the row, and the caller gets
-            // no exception.
+            // An SQLException here is logged and rethrown as a FrontlineException, so the caller
+            // never receives a bean whose fields were only partly filled from the row.
             populateFromRS (rs);
         } catch (final SQLException ex) {
             logger.error("Error populating from ResultSet EMailOutServer ctor", ex);
+            throw new FrontlineException ("[EMailOutServerBean.populateFromRS()] unable to initialize bean from ResultSet (" + ex.getMessage() + ")");
         }
     }
 
@@ -175,9 +175,10 @@ public class EMailOutServerBean extends BasicBean implements FrontlineLoadable
         try {
             populateFromRS (rs);
         } catch (final SQLException ex) {
-            // As in the FlContext variant, an SQLException while reading the row is only logged.
-            // The bean is still returned, possibly partly filled.
+            // As in the FlContext variant, an SQLException while reading the row is logged and
+            // rethrown as a FrontlineException.
             logger.error("Error populating from ResultSet EMailOutServer ctor", ex);
+            throw new FrontlineException ("[EMailOutServerBean.populateFromRS()] unable to initialize bean from ResultSet (" + ex.getMessage() + ")");
         }
     }
 
