@@ -252,10 +252,11 @@ public class EMailSenderBean extends BasicBean implements FrontlineLoadable {
         try {
             populateFromRS(rs);
         } catch (SQLException e) {
-          // A SQLException here is logged and not rethrown, so the constructor still returns a
-          // bean. Its fields keep whatever values they held when the exception was raised. Other
-          // exceptions propagate to the caller.
+          // A SQLException here is logged and rethrown as a FrontlineException, so no partially
+          // populated bean is returned. Other exceptions propagate to the caller.
           logger.error("Error populating from ResultSet EMailSender ctor", e);
+          throw new FrontlineException("[EMailSenderBean.populateFromRS()] unable to initialize bean " +
+                                       "from ResultSet (" + e.getMessage() + ")");
         }
     }
 
@@ -274,9 +275,11 @@ public class EMailSenderBean extends BasicBean implements FrontlineLoadable {
         try {
             populateFromRS(rs);
         } catch (SQLException e) {
-          // Same handling as the FlContext variant: the SQLException is only logged. The session
-          // and context are already set before the read starts.
+          // Same handling as the FlContext variant: the SQLException is logged and rethrown. The
+          // session and context are already set before the read starts.
           logger.error("Error populating from ResultSet EMailSender ctor", e);
+          throw new FrontlineException("[EMailSenderBean.populateFromRS()] unable to initialize bean " +
+                                       "from ResultSet (" + e.getMessage() + ")");
         }
     }
 
