@@ -3199,10 +3199,11 @@ public class EMailingBean extends BasicBean implements FrontlineLoadable {
                     logger.error("SQL Exception", sqle);
                   }
                   // check blacklist: a blacklisted recipient is skipped, the next mail field is tried
-                  PersonBean person = new PersonBean(id, session);
+                  // Only person contacts with a known ID are looked up, through the context; other contacts are not checked.
+                  PersonBean person = ("Person".equals(objNames[p]) && id != null ? new PersonBean(id, context) : null);
                   // The address was added to vectMails before this check, so a blacklisted address
                   // is also skipped for every later row of the run.
-                  if (person.isPerBlackList()) continue;
+                  if (person != null && person.isPerBlackList()) continue;
                   String fstName = null;
                   try {
                     fstName = rs.getString(query.getIndex(radical + "FstName"));
