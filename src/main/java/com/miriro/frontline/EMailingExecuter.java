@@ -66,15 +66,15 @@ public class EMailingExecuter implements Executer {
 
         boolean fSendingSuccessful;
         try {
-            // popID is checked before emaID. When neither is set, nothing is sent and the failure
-            // code is returned.
-            if (popID != null) {
+            // emaID takes precedence over popID, as in setGroupData. When neither is set, or an
+            // emailing has no Hashtable data, nothing is sent and the failure code is returned.
+            if (popID != null && emaID == null) {
                 if (toCustomize) {
                     fSendingSuccessful = msgMail.sendParsedMail(hashtable);
                 } else {
                     fSendingSuccessful = msgMail.sendParsedMail(null, receiverGpe);
                 }
-            } else if (emaID != null) {
+            } else if (emaID != null && hashtable != null) {
                 // For an emailing, "msgType" must be "text" or "html". Any other value aborts the
                 // task.
                 String msgType = (String) hashtable.get("msgType");
@@ -110,7 +110,7 @@ public class EMailingExecuter implements Executer {
      */
     public String getGroupDataForDisplay() {
     	try {
-	        if (popID != null) {
+	        if (popID != null && emaID == null) {
 	        	PopulationBean population = new PopulationBean(popID, context);
 	        	return "Envoi du message " + msgMail.getMsgSubject() + " \ufffd la population " + population.getPopName();
 	        } else if (emaID != null) {
