@@ -105,8 +105,8 @@ public class EditorialPlanningBean extends BasicBean
 
       this.context = context;
 
-      // An SQLException is only logged here. The constructor returns normally and the caller gets
-      // no exception for it.
+      // An SQLException is logged here and then reported to the caller as a
+      // FrontlineException.
       try {
          this.populateFromRS(rs);
       } catch (SQLException ex) {
@@ -116,6 +116,9 @@ public class EditorialPlanningBean extends BasicBean
             + ex.getSQLState());
          logger.error("[EditorialPlanningBean] Vendor : " 
             + ex.getErrorCode());
+         throw new FrontlineException("[EditorialPlanningBean."
+            + "populateFromRS()] unable to initialize bean ("
+            + ex.getMessage() + ")");
       }
    }
 
@@ -137,6 +140,9 @@ public class EditorialPlanningBean extends BasicBean
             + ex.getSQLState());
          logger.error("[EditorialPlanningBean] Vendor : " 
             + ex.getErrorCode());
+         throw new FrontlineException("[EditorialPlanningBean."
+            + "populateFromRS()] unable to initialize bean ("
+            + ex.getMessage() + ")");
       }
    }
 
