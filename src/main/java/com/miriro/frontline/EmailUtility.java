@@ -21,6 +21,7 @@ public class EmailUtility {
          actor = new ActorBean(idActeur, context);
       } catch (com.miriro.frontline.AccessDeniedException ae) {
       } catch (FrontlineException fe) {}
+      if (actor == null) return;
       String LngID = null;
       try {
          LngID = actor.getActLngPrinc();
@@ -37,6 +38,7 @@ public class EmailUtility {
       try {
          listMessage = MessagesBean.list(context, query);
       } catch (Exception e) {}
+      if (listMessage == null || listMessage.isEmpty()) return;
       // When several messages match, the first one in the list order is used.
       MessagesBean message = (MessagesBean) listMessage.firstElement();
       try {
@@ -59,6 +61,7 @@ public class EmailUtility {
             actor = new ActorBean(idActeur, context);
          } catch (com.miriro.frontline.AccessDeniedException ae) {
          } catch (FrontlineException fe) {}
+         if (actor == null) continue;
          String LngID = null;
          try {
             LngID = actor.getActLngPrinc();
@@ -74,6 +77,7 @@ public class EmailUtility {
          try {
             listMessage = MessagesBean.list(context, query);
          } catch (Exception e) {}
+         if (listMessage == null || listMessage.isEmpty()) continue;
          MessagesBean message = (MessagesBean) listMessage.firstElement();
          try {
             String actMail = actor.getActMail();
@@ -106,6 +110,7 @@ public class EmailUtility {
          try {
             listMessage = MessagesBean.list(context, query);
          } catch (Exception e) {}
+         if (listMessage == null || listMessage.isEmpty()) continue;
          MessagesBean message = (MessagesBean) listMessage.firstElement();
          try {
             String actMail = actor.getActMail();
@@ -136,6 +141,7 @@ public class EmailUtility {
       try {
          listMessage = MessagesBean.list(context, query);
       } catch (Exception e) {}
+      if (listMessage == null || listMessage.isEmpty()) return;
       MessagesBean message = (MessagesBean) listMessage.firstElement();
       try {
          String actMail = actor.getActMail();
@@ -155,12 +161,14 @@ public class EmailUtility {
       try {
          listMessage = MessagesBean.list(context, query);
       } catch (Exception e) {}
+      if (listMessage == null || listMessage.isEmpty()) return;
       MessagesBean message = (MessagesBean) listMessage.firstElement();
       PersonBean person = null;
       try {
          person = new PersonBean(idPerson, context);
       } catch (com.miriro.frontline.AccessDeniedException ae) {
       } catch (FrontlineException fe) {}
+      if (person == null) return;
       try {
          String perMail = person.getPerMail();
          String[] pTo = { perMail };
@@ -178,6 +186,7 @@ public class EmailUtility {
       try {
          listMessage = MessagesBean.list(context, query);
       } catch (Exception e) {}
+      if (listMessage == null || listMessage.isEmpty()) return;
       MessagesBean message = (MessagesBean) listMessage.firstElement();
       for (int i = 0; i < idsPerson.length; i++) {
          String idPerson = idsPerson[i];
@@ -186,6 +195,7 @@ public class EmailUtility {
             person = new PersonBean(idPerson, context);
          } catch (com.miriro.frontline.AccessDeniedException ae) {
          } catch (FrontlineException fe) {}
+         if (person == null) continue;
          try {
             String perMail = person.getPerMail();
             String[] pTo = { perMail };
@@ -204,6 +214,7 @@ public class EmailUtility {
       try {
          listMessage = MessagesBean.list(context, query);
       } catch (Exception e) {}
+      if (listMessage == null || listMessage.isEmpty()) return;
       MessagesBean message = (MessagesBean) listMessage.firstElement();
       for (int i = 0; i < persons.length; i++) {
          PersonBean person = persons[i];
@@ -222,6 +233,7 @@ public class EmailUtility {
       try {
          listMessage = MessagesBean.list(context, query);
       } catch (Exception e) {}
+      if (listMessage == null || listMessage.isEmpty()) return;
       MessagesBean message = (MessagesBean) listMessage.firstElement();
       try {
          String perMail = person.getPerMail();
