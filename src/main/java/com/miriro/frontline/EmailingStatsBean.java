@@ -244,13 +244,14 @@ public class EmailingStatsBean extends BasicBean implements com.miriro.frontline
 		context = ctx;
 		try
 		{
-			// A SQLException is only logged, not rethrown. The caller gets a bean with no sign of
-			// the failure, which may be partly filled or still hold the not-set values from above.
+			// A SQLException is logged and then rethrown as a FrontlineException, so the caller
+			// never receives a partly filled bean.
 			populateFromRS(rs);
 		}
 		catch(SQLException se)
 		{
 			logger.error("Error populating from ResultSet EmailingStats ctor", se);
+			throw new FrontlineException("[EmailingStatsBean.populateFromRS()] unable to initialize bean from ResultSet (" + se.getMessage() + ")");
 		}
 	}
 
@@ -283,13 +284,14 @@ public class EmailingStatsBean extends BasicBean implements com.miriro.frontline
 		initializeContext(theSession);
 		try
 		{
-			// As in the FlContext variant, a SQLException is logged and swallowed, and the bean
-			// may be partly filled.
+			// As in the FlContext variant, a SQLException is logged and rethrown as a
+			// FrontlineException.
 			populateFromRS(rs);
 		}
 		catch(SQLException se)
 		{
 			logger.error("Error populating from ResultSet EmailingStats ctor", se);
+			throw new FrontlineException("[EmailingStatsBean.populateFromRS()] unable to initialize bean from ResultSet (" + se.getMessage() + ")");
 		}
 	}
 
