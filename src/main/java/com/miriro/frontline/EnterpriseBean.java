@@ -2802,7 +2802,7 @@ public class EnterpriseBean extends BasicBean implements FrontlineLoadable,GeoLo
 	}
 	
 	public String getGLLabel() {
-		try{return Utils.isEmpty(getEntAcronym()) ? getEntCorpName() : getEntAcronym();} catch(FieldNotInitializedException e){return "";}
+		try{return Utils.isEmpty(entAcronym) ? getEntCorpName() : getEntAcronym();} catch(FieldNotInitializedException e){return "";}
 	}
 	
 	public String getGLAddress1() {
@@ -2850,7 +2850,7 @@ public class EnterpriseBean extends BasicBean implements FrontlineLoadable,GeoLo
 		String html = "";
 		
 		//Fetch the entity label to display as title
-		try{html += encodeHtmlText(Utils.isEmpty(getEntAcronym()) ? getEntCorpName() : getEntAcronym());} 
+		try{html += encodeHtmlText(Utils.isEmpty(entAcronym) ? getEntCorpName() : getEntAcronym());} 
 		catch(FieldNotInitializedException e){};
 		
 		//Fetch the currency
