@@ -187,12 +187,12 @@ public class EventBean
 		SQL_TABLE_NAME="Event";
 		this.context = flContext;
 		try	{
-			// An SQLException while reading the row is only logged. The bean is returned holding
-			// whatever fields were set before the failure, and a FrontlineException still
-			// propagates.
+			// An SQLException while reading the row is logged and rethrown as a
+			// FrontlineException, and a FrontlineException still propagates.
 			this.populateFromRS(rs);
 		} catch (SQLException	ex) {
 			logger.error("Error populating from ResultSet Event ctor", ex);
+			throw new FrontlineException("[EventBean.populateFromRS()] unable to initialize bean from ResultSet ("+ex.getMessage()+")");
 		}
 	}
 	public EventBean(ResultSet rs, HttpSession session)
@@ -204,10 +204,11 @@ public class EventBean
 		initializeContext(session);
 		
 		try	{
-			// Same logging-only handling of SQLException as the context-based constructor.
+			// Same handling of SQLException as the context-based constructor.
 			this.populateFromRS(rs);
 		} catch (SQLException	ex) {
 			logger.error("Error populating from ResultSet Event ctor", ex);
+			throw new FrontlineException("[EventBean.populateFromRS()] unable to initialize bean from ResultSet ("+ex.getMessage()+")");
 		}
 	}
 
