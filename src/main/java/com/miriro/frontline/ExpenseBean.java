@@ -124,7 +124,7 @@ public class ExpenseBean
       logger.error("[ExpenseBean] SQLException : " + sqle.getMessage());
       logger.error("[ExpenseBean] SQLState : " + sqle.getSQLState());
       logger.error("[ExpenseBean] Vendor : " + sqle.getErrorCode());
-
+      throw new FrontlineException("[ExpenseBean.populateFromRS()] unable to initialize bean from result set (" + sqle.getMessage() + ")");
     }
   }
 
@@ -144,6 +144,7 @@ public class ExpenseBean
       logger.error("[ExpenseBean] SQLException : " + sqle.getMessage());
       logger.error("[ExpenseBean] SQLState : " + sqle.getSQLState());
       logger.error("[ExpenseBean] Vendor : " + sqle.getErrorCode());
+      throw new FrontlineException("[ExpenseBean.populateFromRS()] unable to initialize bean from result set (" + sqle.getMessage() + ")");
     }
   }
 
