@@ -71,6 +71,11 @@ public class ExportXMLListToCSVServlet extends HttpServlet {
 				try {	lstBean = context.getListManager().getListByID(pID);	} catch (FrontlineException ex) { }
 			}
 		} catch (Exception ex) { }
+		if (lstBean==null) {
+			logger.error("List not found for code="+pCode+" id="+pID);
+			response.sendError(HttpServletResponse.SC_NOT_FOUND);
+			return;
+		}
 		strTitle = null;
 		strName = null;
 		try {	strName = lstBean.getLstName();		} catch (FieldNotInitializedException fnie) { }

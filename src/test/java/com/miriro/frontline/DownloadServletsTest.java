@@ -26,6 +26,7 @@ import java.util.zip.ZipInputStream;
 import javax.servlet.http.HttpServlet;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 import org.junit.Test;
@@ -157,6 +158,14 @@ public class DownloadServletsTest {
 			list.delete();
 			context.getListManager().reload();
 		}
+	}
+
+	@Test
+	public void anExportOfAnUnknownListIsNotFound() throws Exception {
+		HttpSession session = TestRequests.session(TestRequests.adminID());
+		Map<String, Object> sent = new HashMap<String, Object>();
+		new ExportXMLListToCSVServlet().doGet(TestRequests.request(session, "code", "NOSUCHLIST"), TestRequests.response(new ByteArrayOutputStream(), sent));
+		assertEquals(HttpServletResponse.SC_NOT_FOUND, sent.get("status"));
 	}
 
 	private static byte[] trackerImage() throws Exception {
