@@ -125,11 +125,12 @@ public class ExternalLinkBean extends BasicBean implements FrontlineLoadable {
     SQL_TABLE_NAME = "ExternalLink"; // Cf. BasicBean
     context = p_context;
     try {
-      // An SQLException while reading the row is only logged. The constructor still returns a
-      // bean, whose fields may be partly or wholly unfilled.
+      // An SQLException while reading the row is logged and rethrown as a FrontlineException, so
+      // no partly filled bean is returned.
       populateFromRS(p_rs);
     } catch (SQLException e) {
       logger.error("Error populating from ResultSet ExternalLink ctor", e);
+      throw new FrontlineException("[ExternalLinkBean.populateFromRS()] unable to initialize bean from ResultSet (" + e.getMessage() + ")");
     }
   }
 
@@ -144,11 +145,12 @@ public class ExternalLinkBean extends BasicBean implements FrontlineLoadable {
     session = p_session;
     initializeContext(p_session);
     try {
-      // Same as the context variant: a row that fails to read is logged, and the bean is still
-      // returned.
+      // Same as the context variant: a row that fails to read is logged and rethrown as a
+      // FrontlineException.
       populateFromRS(p_rs);
     } catch (SQLException e) {
       logger.error("Error populating from ResultSet ExternalLink ctor", e);
+      throw new FrontlineException("[ExternalLinkBean.populateFromRS()] unable to initialize bean from ResultSet (" + e.getMessage() + ")");
     }
   }
 
@@ -552,14 +554,13 @@ public class ExternalLinkBean extends BasicBean implements FrontlineLoadable {
     String      tmpString;
     Enumeration e = p_request.getParameterNames();
     String multivalSeparator   = Utils.translateParam(context, p_request.getParameter("$$multivalSeparator"));
+    if (multivalSeparator==null) {
+      multivalSeparator = "|";
+    }
     // The fields named in $$presentFields are those the submitting form offered. A field listed
     // there but absent from the request parameters is cleared to null below. A field neither
     // submitted nor listed keeps its current value.
     Vector vectpresentFields   = Utils.explodeList(Utils.translateParam(context, p_request.getParameter("$$presentFields")), multivalSeparator);
-
-    if (multivalSeparator==null) {
-      multivalSeparator = "|";
-    }
 
     // Parameter names come as an Enumeration, so they are copied into a Vector to allow the
     // contains() checks below.
