@@ -603,6 +603,8 @@ public class FAQBean extends BasicBean implements FrontlineLoadable {
             }
             // Auto-commit is restored here and again in the finally block. This way the connection
             // is closed with auto-commit back on, on the normal path and the failing path alike.
+            // Work not committed above is rolled back first, so the emptied column is not kept.
+            con.rollback();
             con.setAutoCommit(true);
         }
         catch (Throwable t) {
