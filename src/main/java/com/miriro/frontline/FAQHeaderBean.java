@@ -103,6 +103,7 @@ public class FAQHeaderBean extends BasicBean implements FrontlineLoadable {
 		}
 		catch (SQLException ex) {
 			logger.error("Error populating from ResultSet FAQHeader ctor", ex);
+			throw new FrontlineException("[FAQHeaderBean.populateFromRS()] unable to initialize bean from ResultSet ("+ ex.getMessage() +")");
 			
 		}
 	}
@@ -116,6 +117,7 @@ public class FAQHeaderBean extends BasicBean implements FrontlineLoadable {
 		}
 		catch (SQLException ex) {
 			logger.error("Error populating from ResultSet FAQHeader ctor", ex);
+			throw new FrontlineException("[FAQHeaderBean.populateFromRS()] unable to initialize bean from ResultSet ("+ ex.getMessage() +")");
 			
 		}
 	}
