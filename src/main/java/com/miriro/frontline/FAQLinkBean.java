@@ -120,9 +120,12 @@ public class FAQLinkBean extends BasicBean implements FrontlineLoadable
         }
         catch (SQLException ex)
         {
-            // A SQLException is logged and not rethrown, so the constructor returns normally with
-            // only the fields assigned before the failure.
+            // A SQLException is logged and rethrown as a FrontlineException, so construction
+            // fails instead of returning a partly filled bean.
             logger.error("Error populating from ResultSet FAQLink ctor", ex);
+            throw new FrontlineException(
+                    "[FAQLinkBean.populateFromRS()] unable to initialize bean from ResultSet ("
+                            + ex.getMessage() + ")");
         }
     }
 
@@ -140,6 +143,9 @@ public class FAQLinkBean extends BasicBean implements FrontlineLoadable
         catch (SQLException ex)
         {
             logger.error("Error populating from ResultSet FAQLink ctor", ex);
+            throw new FrontlineException(
+                    "[FAQLinkBean.populateFromRS()] unable to initialize bean from ResultSet ("
+                            + ex.getMessage() + ")");
         }
     }
 
@@ -539,10 +545,10 @@ public class FAQLinkBean extends BasicBean implements FrontlineLoadable
         Enumeration names = request.getParameterNames();
         String multivalSeparator = Utils.translateParam(context,
                 request.getParameter("$$multivalSeparator"));
-        Vector presentFields = Utils.explodeList(Utils.translateParam(context,
-                request.getParameter("$$presentFields")), multivalSeparator);
         if (multivalSeparator == null)
             multivalSeparator = "|";
+        Vector presentFields = Utils.explodeList(Utils.translateParam(context,
+                request.getParameter("$$presentFields")), multivalSeparator);
         // Parameter names are copied into a Vector so contains() can test membership; the
         // Enumeration is used up by this loop and cannot be read again.
         Vector attributeNames = new Vector();
