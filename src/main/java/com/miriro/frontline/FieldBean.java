@@ -2605,8 +2605,8 @@ public class FieldBean extends BasicBean implements FrontlineLoadable, Serializa
 				strResult += "\tUPDATE " + strObjSql + " SET " + pFldSql + " = NULL WHERE " + pFldSql + " IN (SELECT " + pFobBean.getObjRadical() + "ID FROM deleted)";
 			} else if (context.isFullUnicode() && context.isDbOracle() && pDelPolicy == DEL_POLICY_CASCADE) { // on oracle in unicode, cascade is done through a TRIGGER
 				// On Oracle in full Unicode, a CASCADE policy is carried out by a row trigger
-				// fired before each delete on pObjBean's table.
-				String strObjSql = pFobBean.getObjSql();
+				// fired before each delete on the referenced table.
+				String strObjSql = ("MvaColID".equalsIgnoreCase(pFldSql) || "MvaText".equalsIgnoreCase(pFldSql)) ? "Mva" + pFldBean.getFldSql() : pObjBean.getObjSql();
 				String strFKName = null;
 				if ("MvaColID".equalsIgnoreCase(pFldSql)) {
 					// The trigger name uses characters 6 to 15 of the field ID, so the ID must be
@@ -2624,13 +2624,13 @@ public class FieldBean extends BasicBean implements FrontlineLoadable, Serializa
 
 				// CREATE OR REPLACE means running this again for the same field replaces the
 				// trigger instead of failing on the existing name.
-				strResult = "CREATE OR REPLACE TRIGGER "+ strFKName + " BEFORE DELETE ON " + pObjBean.getObjSql()	+ " ";
+				strResult = "CREATE OR REPLACE TRIGGER "+ strFKName + " BEFORE DELETE ON " + pFobBean.getObjSql()	+ " ";
 				strResult += "FOR EACH ROW ";
 				strResult += "DECLARE ";
-				strResult += "old_id " + pObjBean.getObjSql() + "." + pFobBean.getObjRadical() + "ID%TYPE; ";
+				strResult += "old_id " + pFobBean.getObjSql() + "." + pFobBean.getObjRadical() + "ID%TYPE; ";
 				strResult += "BEGIN ";
 				strResult += "old_id := :old." + pFobBean.getObjRadical() + "ID; ";
-				strResult += "DELETE FROM " + ("MvaColID".equals(pFldSql) || "MvaText".equals(pFldSql) ? "Mva" : "") + strObjSql
+				strResult += "DELETE FROM " + strObjSql
 				+ " WHERE " + pFldSql + " = old_id; ";
 				strResult += "END";
 			} else {
@@ -2716,7 +2716,7 @@ public class FieldBean extends BasicBean implements FrontlineLoadable, Serializa
 				else
 					return "TEXT";
 			}
-		} else if ("BYTE[]".equalsIgnoreCase(pType)) {
+		} else if ("BYTE[]".equalsIgnoreCase(pType) || "BINARY|VARBINARY|LONGVARBINARY|BLOB".equalsIgnoreCase(pType)) {
 			if (context.isDbDB2())
 				return "BLOB(15M)";
 			else if (context.isDbMsSqlServer())
