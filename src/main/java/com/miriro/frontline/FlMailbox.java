@@ -113,6 +113,7 @@ public class FlMailbox {
       try {
         store.close();
         store = null;
+        openedFolder = null;
         isConnected = false;
       } catch (MessagingException e) {
         throw new FlMailException("[FlMailBox.close()] " + e.getClass().getName()
@@ -414,6 +415,7 @@ public class FlMailbox {
       openedFolder = store.getFolder(folderName);
       openedFolder.open(access);
     } catch (MessagingException e) {
+      openedFolder = null;
       throw new FlMailException("[FlMailBox.openFolder(\"" + folderName + "\"] " + e.getClass().getName()
           + " : " + e.getMessage());
     }
