@@ -138,14 +138,14 @@ public FlOptionBean(ResultSet rs, FlContext context) throws FrontlineException, 
     // getContext().getDataDictionary().
     this.context = context;
     try {
-    	// An SQLException while reading the row is logged and not rethrown. The constructor then
-    	// returns with only the fields read before the failure set, and the rest keep their
-    	// defaults: null, or Integer.MIN_VALUE for the two int fields.
+    	// An SQLException while reading the row is logged and rethrown as a FrontlineException, so
+    	// no partly filled bean is returned.
     	populateFromRS(rs);
     } catch (SQLException e) {
 		logger.error("[FlOptionBean] SQLException : " + e.getMessage());
 		logger.error("[FlOptionBean] SQLState : " + e.getSQLState());
 		logger.error("[FlOptionBean] Vendor : " + e.getErrorCode());
+		throw new FrontlineException("[FlOptionBean.populateFromRS()] unable to initialize bean from result set (" + e.getMessage() + ")");
     }
 }
 
@@ -162,14 +162,14 @@ public FlOptionBean(ResultSet rs, HttpSession session) throws FrontlineException
 	this.session = session;
     initializeContext(session);
     try {
-    	// An SQLException while reading the row is logged and not rethrown. The constructor then
-    	// returns with only the fields read before the failure set, and the rest keep their
-    	// defaults.
+    	// An SQLException while reading the row is logged and rethrown as a FrontlineException, so
+    	// no partly filled bean is returned.
     	populateFromRS(rs);
     } catch (SQLException e) {
 		logger.error("[FlOptionBean] SQLException : " + e.getMessage());
 		logger.error("[FlOptionBean] SQLState : " + e.getSQLState());
 		logger.error("[FlOptionBean] Vendor : " + e.getErrorCode());
+		throw new FrontlineException("[FlOptionBean.populateFromRS()] unable to initialize bean from result set (" + e.getMessage() + ")");
     }
 }
 
