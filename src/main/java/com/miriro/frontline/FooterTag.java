@@ -195,7 +195,7 @@ String systemID = null;
           + Utils.getMessage(session, "L617E", "par") + " " +
           "<a edtooltip=\"true\" edtooltipid=\"" + creatorID + "\"  edtooltiptype=\"Actor\" "
           		+ "class=\"trigger_Actor\" onmouseover=\"javascript:loadToolTip($(this));\" href=\""
-          + creURL + "\">" + creator.toString() + "</a>");
+          + creURL + "\">" + escapeHtml(creator.toString()) + "</a>");
 
      } else {
        out.println(Utils.getMessage(session, "L617D", "Création le") + " "
@@ -233,7 +233,7 @@ String systemID = null;
           + Utils.getMessage(session, "L617E", "par") + " " +
           "<a edtooltip=\"true\" edtooltipid=\"" + modifierID + "\"  edtooltiptype=\"Actor\" "
           		+ "class=\"trigger_Actor\" onmouseover=\"javascript:loadToolTip($(this));\" href=\""
-          + modURL + "\">" + modifier.toString() + "</a>");
+          + modURL + "\">" + escapeHtml(modifier.toString()) + "</a>");
 
      } else {
        out.println(Utils.getMessage(session, "L617F", "Mise à jour le") + " "
@@ -300,7 +300,7 @@ String systemID = null;
             out.println("&nbsp;|&nbsp;");
           }
           String aPartitionModURL = flRequest.computeURL("/read_partition.fl?id="+aPartitionId);
-          out.println("<a class=\"trigger_Actor\" href=\""+aPartitionModURL+"\">"+aPartition.getPrtName()+"</a>");
+          out.println("<a class=\"trigger_Actor\" href=\""+aPartitionModURL+"\">"+escapeHtml(aPartition.getPrtName())+"</a>");
           i++;
         }
       }
@@ -428,5 +428,29 @@ String systemID = null;
    */
   public void setWebapp(String newWebapp) {
     webapp = newWebapp;
+  }
+
+  /**
+   * Escapes HTML special characters for display as text.
+   *
+   * @param s String
+   * @return String
+   */
+  private static String escapeHtml(String s) {
+    if (s == null)
+      return null;
+    StringBuilder sb = new StringBuilder(s.length());
+    for (int k = 0; k < s.length(); k++) {
+      char c = s.charAt(k);
+      switch (c) {
+        case '<': sb.append("&lt;"); break;
+        case '>': sb.append("&gt;"); break;
+        case '&': sb.append("&amp;"); break;
+        case '"': sb.append("&quot;"); break;
+        case '\'': sb.append("&#39;"); break;
+        default: sb.append(c);
+      }
+    }
+    return sb.toString();
   }
 }
