@@ -3607,11 +3607,12 @@ public class FormBean extends BasicBean implements FrontlineLoadable {
 		newCopy.setFrmBasicQuestion0(frmBasicQuestion0);
 		newCopy.setFrmBasicQuestion1(frmBasicQuestion1);
 		newCopy.setFrmBasicQuestion2(frmBasicQuestion2);
-		// The label is built from the message L620B (with "Copie de" passed as its default text),
+		// When no label is given, the label is built from the message L620B (with "Copie de" passed as its default text),
 		// one space, and this form's label. With the source label "Survey" and that default text,
-		// the copy is labelled "Copie de Survey". This is the last label set before the save.
-		newCopy.setFrmLabel(Utils.getMessage(session, "L620B", "Copie de")
-				+ " " + frmLabel);
+		// the copy is labelled "Copie de Survey". Otherwise the given label is kept.
+		if (newLabel == null || "".equals(newLabel.trim()))
+			newCopy.setFrmLabel(Utils.getMessage(session, "L620B", "Copie de")
+					+ " " + frmLabel);
 		try {
 			// A failed save is only logged. The getID check below is what turns it into a null
 			// return.
