@@ -175,10 +175,13 @@ public class FormQuestionBean extends BasicBean  implements FrontlineLoadable {
 		try {
 			populateFromRS(rs);
 		} catch (SQLException ex) {
-			// The SQLException is logged and swallowed. The caller gets a bean holding whatever
-			// columns were read before the failure, with no exception. A FrontlineException from
-			// populateFromRS is not caught and propagates.
+			// The SQLException is logged and rethrown as a FrontlineException, so the caller never
+			// gets a partly filled bean. A FrontlineException from populateFromRS is not caught and
+			// propagates.
 			logger.error("Error populating from ResultSet FormQuestion ctor", ex);
+			throw new FrontlineException(
+							   "[FormQuestionBean(ResultSet, FlContext)] unable to populate bean (" +
+							   ex.getMessage() + ")");
 		}
 	}
 
@@ -198,9 +201,12 @@ public class FormQuestionBean extends BasicBean  implements FrontlineLoadable {
 		try {
 			populateFromRS(rs);
 		} catch (SQLException ex) {
-			// Same handling as the FlContext variant: an SQLException is only logged, and the bean
-			// may be only partly filled.
+			// Same handling as the FlContext variant: an SQLException is logged and rethrown as a
+			// FrontlineException.
 			logger.error("Error populating from ResultSet FormQuestion ctor", ex);
+			throw new FrontlineException(
+							   "[FormQuestionBean(ResultSet, HttpSession)] unable to populate bean (" +
+							   ex.getMessage() + ")");
 		}
 	}
 
