@@ -73,17 +73,20 @@ public class Frontline {
 					context = (FlContext)lstFlContext.get(name);
 				}
 				else {
-					context = new FlContext(name);
-					// Stored before waking the waiters so that their second lookup finds it.
-					lstFlContext.put(name, context);
-					// wake up the waiting threads and reset the loading queue
-					Vector waiters = (Vector)ctxLoadingQueue.get(name);
-					for (int i = 0; i < waiters.size(); i++) {
-						Thread t = (Thread)waiters.elementAt(i);
-						t.interrupt();
+					try {
+						context = new FlContext(name);
+						// Stored before waking the waiters so that their second lookup finds it.
+						lstFlContext.put(name, context);
+					} finally {
+						// wake up the waiting threads and reset the loading queue
+						Vector waiters = (Vector)ctxLoadingQueue.get(name);
+						for (int i = 0; i < waiters.size(); i++) {
+							Thread t = (Thread)waiters.elementAt(i);
+							t.interrupt();
+						}
+						// Dropping the entry lets a later call for the same name start a new load.
+						ctxLoadingQueue.remove(name);
 					}
-					// Dropping the entry lets a later call for the same name start a new load.
-					ctxLoadingQueue.remove(name);
 				}
 			}
 		} catch (Exception ex) {
@@ -110,6 +113,7 @@ public class Frontline {
 		FlContext context = (FlContext)lstFlContext.get(name);
 		if (context != null) {
 			context.terminate();
+			lstFlContext.remove(name);
 			context = null;
 		}
 

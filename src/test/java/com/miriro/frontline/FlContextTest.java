@@ -3,6 +3,7 @@ package com.miriro.frontline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -29,5 +30,16 @@ public class FlContextTest {
 		assertNotNull(actor);
 		assertEquals("Act", actor.getObjRadical());
 		assertNotNull(context.getSystemID());
+	}
+
+	@Test(timeout = 30000)
+	public void aContextThatFailedToLoadIsLoadedAgainOnTheNextCall() throws Exception {
+		for (int i = 0; i < 2; i++) {
+			try {
+				Frontline.getContext("/nosuchcontext");
+				fail("no context is named /nosuchcontext");
+			} catch (FrontlineException expected) {
+			}
+		}
 	}
 }
