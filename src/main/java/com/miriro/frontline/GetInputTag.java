@@ -587,11 +587,18 @@ public class GetInputTag extends FieldDisplayPolicyTag implements Tag {
 			String queryDecoded = "";
 			// The query goes to the select window formatted for JavaScript. For the element count
 			// and the list fetch, it is URL-decoded twice as UTF-8. Example: "a%2520b" becomes
-			// "a%20b", then "a b".
+			// "a%20b", then "a b". A pass that is not valid URL encoding, such as a like pattern
+			// with '%', leaves the text as it was.
 			if (fobID != null) {
 				if ((this.query != null) && (!"".equals(this.query))) {
 					myQuery = Utils.formatToJavascript("&query=" + this.query);
-					queryDecoded = URLDecoder.decode(URLDecoder.decode(this.query,"UTF-8"),"UTF-8");
+					queryDecoded = this.query;
+					try {
+						queryDecoded = URLDecoder.decode(queryDecoded, "UTF-8");
+						queryDecoded = URLDecoder.decode(queryDecoded, "UTF-8");
+					} catch (IllegalArgumentException eDecode) {
+						// keeps the last successfully decoded text
+					}
 				} // endif
 				boolean nbreInfSeuil = false;
 				// A comboFobThreshold of "0" switches to list display without counting. Any other
@@ -980,6 +987,7 @@ public class GetInputTag extends FieldDisplayPolicyTag implements Tag {
 		    					catch(Exception eval) {
 		    						data[j] = "ERR";
 		    					}
+		    				} // endFor
 		    					
 		    					// build the checkboxes
 		    					String elt = (String)row.get(strKeyID);
@@ -1047,7 +1055,12 @@ public class GetInputTag extends FieldDisplayPolicyTag implements Tag {
 
 								// Get the label, also used as title
 								String label = null;
-								label = Utils.formatToWeb(data[j].toString(), true);
+								StringBuffer lblBuf = new StringBuffer();
+								for (int j = 0; j < vectDisplay.size(); j++) {
+									if (j > 0) lblBuf.append(" ");
+									lblBuf.append((data[j] != null) ? data[j].toString() : "");
+								}
+								label = Utils.formatToWeb(lblBuf.toString(), true);
 								
 								str.append("<label id=\"");
 								if (id == null) {
@@ -1077,7 +1090,6 @@ public class GetInputTag extends FieldDisplayPolicyTag implements Tag {
 								if (needTable) {
 									str.append("</td><td class=\"postText\">");
 								} // endif
-							} // endFor
 						} // endFor
 					}
 				}
@@ -1189,7 +1201,7 @@ public class GetInputTag extends FieldDisplayPolicyTag implements Tag {
 								// Gets existing value to check the field
 								String value;
 								try {
-									value = (String) reqBean.getProperty(property);
+									value = (reqBean == null) ? "" : (String) reqBean.getProperty(property);
 								} catch(FieldNotInitializedException fnie) {
 									value = "";
 								} // endTry/Catch

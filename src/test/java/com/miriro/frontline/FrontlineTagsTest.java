@@ -483,6 +483,20 @@ public class FrontlineTagsTest {
 		}
 	}
 
+	@Test
+	public void getInputWritesALinkedFieldWhoseQueryHoldsALikePattern() throws Exception {
+		HttpSession session = TestRequests.session(TestRequests.adminID());
+		PersonBean person = person(session);
+		try {
+			GetInputTag input = input("PerEntID");
+			input.setQuery("EntCorpName LIKE 'A%'");
+			String text = render(session, person, input);
+			assertTrue(text, text.contains("name=\"PerEntID\""));
+		} finally {
+			person.delete();
+		}
+	}
+
 	private static GetInputTag input(String property) {
 		GetInputTag tag = new GetInputTag();
 		tag.setName("Person");
