@@ -270,6 +270,7 @@ public class GetPropertyTag extends FieldDisplayPolicyTag implements Tag {
 			
 			// Stockage de la valeur de retour:
 			this.value = result;
+			this.setStrValue(null);
 			// Test si la ligne existe
 			boolean isUpdate = false;
 			// isUpdate is true only for a record that already has an ID. A bean that is not
@@ -724,11 +725,12 @@ public class GetPropertyTag extends FieldDisplayPolicyTag implements Tag {
 						if(fUseBgAttribute) {
 							String uiaction = (String) pageContext.getAttribute("_bgaction_");
 							// A non-empty page attribute "_bgaction_" marks a pending background
-							// action. A hidden status div keyed by the field's SQL name is put
-							// before the link, and the action markup after it.
+							// action. When a field is known, a hidden status div keyed by its SQL
+							// name is put before the link, and the action markup goes after it.
 							if(StringUtils.isNotEmpty(uiaction)) {
 								// Une modif est en cours -> Prend le traitement de l'action comme valeur de lien, pour ne pas aller afficher le TT ou suivre le lien
-								preText = "<div style=\"display:none\" id=\"bgstatus" + Utils.formatToWeb(field.getFldSql(), true) + "\"></div>" + preText;
+								if (field != null)
+									preText = "<div style=\"display:none\" id=\"bgstatus" + Utils.formatToWeb(field.getFldSql(), true) + "\"></div>" + preText;
 								
 								postText += ("&nbsp;" + uiaction);
 							}	
@@ -746,7 +748,8 @@ public class GetPropertyTag extends FieldDisplayPolicyTag implements Tag {
 							String uiaction = (String) pageContext.getAttribute("_bgaction_");
 							if(StringUtils.isNotEmpty(uiaction)) {
 								// Une modif est en cours -> Prend le traitement de l'action comme valeur de lien, pour ne pas aller afficher le TT ou suivre le lien
-								preText = "<div style=\"display:none\" id=\"bgstatus" + Utils.formatToWeb(field.getFldSql(), true) + "\"></div>" + preText;
+								if (field != null)
+									preText = "<div style=\"display:none\" id=\"bgstatus" + Utils.formatToWeb(field.getFldSql(), true) + "\"></div>" + preText;
 								
 								postText += uiaction;
 							}	
@@ -806,8 +809,8 @@ public class GetPropertyTag extends FieldDisplayPolicyTag implements Tag {
 		} finally {
 			// Attributes go back to their defaults because the container may reuse this handler.
 			// preTextCode, postTextCode, toolTip, toDisplay, value, strValue and displayPolicyCode
-			// are not reset and carry over to the next use of the same instance. Removing
-			// "_bgaction_" limits a pending action to this one tag.
+			// are not reset here; value and strValue are set again when the next use reads its
+			// value. Removing "_bgaction_" limits a pending action to this one tag.
 			this.name = null;
 			this.property = null;
 			this.alt = "";

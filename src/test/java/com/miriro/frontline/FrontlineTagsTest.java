@@ -549,6 +549,27 @@ public class FrontlineTagsTest {
 		}
 	}
 
+	@Test
+	public void theLinkOfARecordKeepsAPendingBackgroundActionBesideIt() throws Exception {
+		HttpSession session = TestRequests.session(TestRequests.adminID());
+		PersonBean person = person(session);
+		try {
+			GetPropertyTag link = property("PerID", "none");
+			link.setBean("true");
+			link.setHref("true");
+			link.setDisp("/read_person.fl");
+			link.setToolTip("false");
+			TestPages.Page page = TestPages.page(session);
+			page.setAttribute("Person", person);
+			page.setAttribute("_bgaction_", "<i>refresh</i>");
+			assertEquals(Tag.EVAL_PAGE, page.render(link));
+			String text = page.text();
+			assertTrue(text, text.startsWith("<a href=\"/frontline/read_person.fl?id=" + person.getID() + "\" >") && text.endsWith("</a><i>refresh</i>"));
+		} finally {
+			person.delete();
+		}
+	}
+
 	private static GetPropertyTag property(String property, String alt) {
 		GetPropertyTag tag = new GetPropertyTag();
 		tag.setName("Person");
