@@ -165,12 +165,12 @@ public class GuestListBean extends BasicBean implements FrontlineLoadable{
 		}
 		catch(SQLException seq)
 		{
-			// An SQLException is logged with its message, SQLState and vendor code, and is not
-			// rethrown. The constructor returns normally, with whatever fields were set before the
-			// failure.
+			// An SQLException is logged with its message, SQLState and vendor code, then
+			// reported to the caller as a FrontlineException.
 			logger.error("[GuestListBean] SQLException : " + seq.getMessage());
 			logger.error("[GuestListBean] SQLState : " + seq.getSQLState());
 			logger.error("[GuestListBean] Vendor : " + seq.getErrorCode());
+			throw new FrontlineException("[GuestListBean.populateFromRS()] unable to initialize bean from result set (" + seq.getMessage() + ")");
 		}
 	}
 
@@ -193,11 +193,12 @@ public class GuestListBean extends BasicBean implements FrontlineLoadable{
 		}
 		catch(SQLException seq)
 		{
-			// Same handling as the FlContext variant: logged, not rethrown, and the fields already
-			// read keep their values.
+			// Same handling as the FlContext variant: logged, then reported as a
+			// FrontlineException.
 			logger.error("[GuestListBean] SQLException : " + seq.getMessage());
 			logger.error("[GuestListBean] SQLState : " + seq.getSQLState());
 			logger.error("[GuestListBean] Vendor : " + seq.getErrorCode());
+			throw new FrontlineException("[GuestListBean.populateFromRS()] unable to initialize bean from result set (" + seq.getMessage() + ")");
 		}
 	}
 
