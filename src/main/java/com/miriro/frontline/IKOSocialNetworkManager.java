@@ -1,5 +1,7 @@
 package com.miriro.frontline;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,10 +21,9 @@ public class IKOSocialNetworkManager extends SocialNetworkManager{
 	private String login;
 	private String password;
 	/**
-	 * The 2 in %1$2s is a minimum width, and the values are inserted without URL encoding. For
-	 * example, password "x" becomes " x".
+	 * The values are URL encoded before they are inserted.
 	 */
-	private static final String paramLogin = "&custom=E-DEAL&mail=%1$2s&password=%2$2s&login=1&login_action=1"; 
+	private static final String paramLogin = "&custom=E-DEAL&mail=%1$s&password=%2$s&login=1&login_action=1"; 
 
 	public IKOSocialNetworkManager(String pLogin, String pPassword){
 		super();
@@ -83,7 +84,7 @@ public class IKOSocialNetworkManager extends SocialNetworkManager{
 			} catch (FrontlineException e) {
 				System.out.println("Le référentiel avec l'id : "+id+" ne possède pas toutes les informations nécessaires");
 			}
-			String urlLog = String.format(paramLogin, login,password);
+			String urlLog = String.format(paramLogin, encodeParam(login),encodeParam(password));
 			// add the SocialNetwork
 			if(sn!=null) {
 				// The same credential suffix is appended to both the id and the search patterns.
@@ -95,5 +96,16 @@ public class IKOSocialNetworkManager extends SocialNetworkManager{
 			e.printStackTrace();
 		}
 		return socialnetworks;
+	}
+
+	private static String encodeParam(String value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }
