@@ -147,7 +147,9 @@ public class IRedirectServlet extends HttpServlet
 					throw new FrontlineException("[IRedirectServlet] unable to save log ("+e.getMessage()+")");
 				}
 				catch(AccessDeniedException ade){}
-				session.removeAttribute("effectiveActorID");
+				finally{
+					session.removeAttribute("effectiveActorID");
+				}
 
 			}
 		}
