@@ -33,14 +33,14 @@ public class InteractionAutoRealizationAction extends FlTaskActionUnit {
 		{
 			statusDone=dico.getRefIdByCode("IntStiID","DONE");
 		}
-		catch(FrontlineException fle){}
+		catch(FrontlineException fle){throw new UnfinishedTaskException("[InteractionAutoRealizationAction: rung(String[])] "+fle.getMessage());}
 		
 		String statusTodo=null;
 		try
 		{
 			statusTodo=dico.getRefIdByCode("IntStiID","TODO");
 		}
-		catch(FrontlineException fle){}
+		catch(FrontlineException fle){throw new UnfinishedTaskException("[InteractionAutoRealizationAction: rung(String[])] "+fle.getMessage());}
 
 		
 		Connection sCx=null;
