@@ -363,6 +363,7 @@ public class InteractionFromMail {
                         msg.saveChanges();
                         msgID = saveMessage(context, msg.getSubject(), msg, "INTOK", "IMPORTE");
                     } catch (Exception ex) {
+                        throw new FrontlineException("[InteractionFromMail.processMail()] " + ex.getMessage(), ex);
                     }
                 }
             } else {
@@ -555,8 +556,10 @@ public class InteractionFromMail {
 
         try {
             addresses = pMsg.getRecipients(Message.RecipientType.TO);
-            // Without any TO recipient, nothing is saved or trashed and no counter changes. The
-            // caller still flags the mail as deleted.
+            if (addresses == null) {
+                addresses = new Address[0];
+            }
+            // A mail without any TO recipient is handled as a direct mail, not as a forward.
             if (addresses != null) {
                 for (i = 0; i < addresses.length; i++) {
                     // When the loop ends without a break, i equals addresses.length, which means
@@ -676,6 +679,9 @@ public class InteractionFromMail {
                     intBean = new InteractionBean(context);
 
                     msgTime = msg.getSentDate();
+                    if (msgTime == null) {
+                        msgTime = pMsg.getReceivedDate() != null ? pMsg.getReceivedDate() : new Date();
+                    }
                     // Truncates the send time to midnight UTC. For example, 1,000,000,000,000 ms
                     // gives day 11,574, which is 999,993,600,000 ms.
                     msgDate = new java.util.Date(((long) (msgTime.getTime() / (1000 * 60 * 60 * 24))) * 1000

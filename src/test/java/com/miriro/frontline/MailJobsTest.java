@@ -110,6 +110,51 @@ public class MailJobsTest {
 		}
 	}
 
+	/** A mail of an actor to a person in copy only (no To) becomes an interaction of them. */
+	@Test
+	public void aMailToAPersonInCopyOnlyIsReadIntoAnInteraction() throws Exception {
+		String subject = "Copied " + System.nanoTime();
+		PersonBean person = new PersonBean(TestContexts.get());
+		person.setPerName("Lovelace");
+		person.setPerMail("ada@example.org");
+		person.save();
+		MimeMessage copied = TestMail.message("admin@localhost", subject, "Hello", "text/plain");
+		copied.setRecipients(Message.RecipientType.CC, "ada@example.org");
+		copied.saveChanges();
+		mail.mailbox("Interaction.", "pop3", "interactions").deliver(copied);
+		try {
+			FlTaskLogBean log = TaskRuns.run(InteractionMailAction.class, null);
+			assertEquals(log.getTslBody(), 1L, value("SELECT count(*) FROM Interaction WHERE IntSubject = ?", subject));
+		} finally {
+			update("DELETE FROM Interaction WHERE IntSubject = ?", subject);
+			update("DELETE FROM Messages WHERE MsgSubject = ?", subject);
+			person.delete();
+		}
+	}
+
+	/** A mail of an actor to a person without a Date header becomes an interaction of them. */
+	@Test
+	public void aMailWithoutDateIsReadIntoAnInteraction() throws Exception {
+		String subject = "Undated " + System.nanoTime();
+		PersonBean person = new PersonBean(TestContexts.get());
+		person.setPerName("Lovelace");
+		person.setPerMail("ada@example.org");
+		person.save();
+		MimeMessage undated = TestMail.message("admin@localhost", subject, "Hello", "text/plain");
+		undated.setRecipients(Message.RecipientType.TO, "ada@example.org");
+		undated.removeHeader("Date");
+		undated.saveChanges();
+		mail.mailbox("Interaction.", "pop3", "interactions").deliver(undated);
+		try {
+			FlTaskLogBean log = TaskRuns.run(InteractionMailAction.class, null);
+			assertEquals(log.getTslBody(), 1L, value("SELECT count(*) FROM Interaction WHERE IntSubject = ?", subject));
+		} finally {
+			update("DELETE FROM Interaction WHERE IntSubject = ?", subject);
+			update("DELETE FROM Messages WHERE MsgSubject = ?", subject);
+			person.delete();
+		}
+	}
+
 	/** A mail of a sender no one knows is trashed, and its sender told, in the base's language (fr_FR), the mail's date. */
 	@Test
 	public void theSenderOfAMailNoOneKnowsIsToldItsDateInTheBasesLanguage() throws Exception {
