@@ -121,13 +121,14 @@ public class InvoiceBean extends BasicBean implements FrontlineLoadable {
 		SQL_TABLE_NAME = "Invoice";
 		this.context = context;
 		try {
-			// A SQLException here is logged and not rethrown. The caller then gets a bean whose
-			// fields may be only partly filled.
+			// A SQLException here is logged and rethrown as a FrontlineException, so no partly
+			// filled bean reaches the caller.
 			this.populateFromRS(rs);
 		} catch (SQLException sqle) {
 			logger.error("[InvoiceBean] SQLException : " + sqle.getMessage() );
 			logger.error("[InvoiceBean] SQLState : " + sqle.getSQLState() );
 			logger.error("[InvoiceBean] Vendor : " + sqle.getErrorCode() );
+			throw new FrontlineException("[InvoiceBean.populateFromRS()] unable to initialize bean from ResultSet (" + sqle.getMessage() + ")");
 		}
 	}
 
@@ -149,6 +150,7 @@ public class InvoiceBean extends BasicBean implements FrontlineLoadable {
 			logger.error("[InvoiceBean] SQLException : " + sqle.getMessage() );
 			logger.error("[InvoiceBean] SQLState : " + sqle.getSQLState() );
 			logger.error("[InvoiceBean] Vendor : " + sqle.getErrorCode() );
+			throw new FrontlineException("[InvoiceBean.populateFromRS()] unable to initialize bean from ResultSet (" + sqle.getMessage() + ")");
 		}
 	}
 
