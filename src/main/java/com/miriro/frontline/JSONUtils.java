@@ -48,7 +48,7 @@ public class JSONUtils
 
 	public String toJSON(Object o)
 	{
-		Gson gson = new Gson();
+		Gson gson = (hisGsonBuilder != null) ? hisGsonBuilder.create() : new Gson();
 		String j = gson.toJson(o);
 		if(formatForHtmlAttrib) {
 			j = toHtmlAttrib(j);
