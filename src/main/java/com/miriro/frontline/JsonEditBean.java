@@ -259,10 +259,10 @@ public class JsonEditBean {
             } else if (fieldFromDico.isByte()) {
                 result = attrValue;
             } else if (fieldFromDico.isDate()) {
-                SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                 result = sdf.format(attrValue);
             } else if (fieldFromDico.isDateTime()) {
-                SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                 result = sdf.format(attrValue);
             } else if (fieldFromDico.isDouble()) {
                 result = Utils.formatNumberFromWeb(flLocale, attrValue.toString()).toString();
@@ -271,7 +271,7 @@ public class JsonEditBean {
             } else if (fieldFromDico.isInteger() || fieldFromDico.isLong() || fieldFromDico.isShort()) {
                 result = Utils.formatNumberFromWeb(flLocale, attrValue.toString()).toString();
             } else if (fieldFromDico.isTime()) {
-                SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                 result = sdf.format(attrValue);
             } else {
                 result = attrValue;
@@ -356,6 +356,7 @@ public class JsonEditBean {
                 laBeanClass = Class.forName(custPackage + "." + type + "Bean");
             } catch (Exception e) {
                 logger.error("BasicBeanInstanceCreator.createInstance(" + type + "): There no bean for \"" + type + "\"", e);
+                bean = null;
                 return null;
             }
         }
@@ -469,7 +470,11 @@ public class JsonEditBean {
             } else if (fieldFromDico.isFloat()) {
                 result = Utils.formatNumberFromWeb(flLocale, attrValue.getAsString()).floatValue();
             } else if (fieldFromDico.isInteger() || fieldFromDico.isLong() || fieldFromDico.isShort()) {
-                result = Utils.formatNumberFromWeb(flLocale, attrValue.getAsString()).intValue();
+                if (fieldFromDico.isLong()) {
+                    result = Utils.formatNumberFromWeb(flLocale, attrValue.getAsString()).longValue();
+                } else {
+                    result = Utils.formatNumberFromWeb(flLocale, attrValue.getAsString()).intValue();
+                }
             } else if (fieldFromDico.isTime()) {
                 //TODO Handling of time format to be handled here
                 result = Utils.formatDateFromWeb(flLocale, attrValue.getAsString());
