@@ -216,6 +216,8 @@ public class LinkZoneFieldBean extends BasicBean implements FrontlineLoadable
       logger.error( "[LinkZoneFieldBean] SQLException : " + e.getMessage() );
       logger.error( "[LinkZoneFieldBean] SQLState : " + e.getSQLState() );
       logger.error( "[LinkZoneFieldBean] Vendor : " + e.getErrorCode() );
+      throw new FrontlineException( "[LinkZoneFieldBean.populateFromRS()] unable to initialize bean from result set ("
+          + e.getMessage() + ")" );
     }
   }
 
@@ -244,6 +246,8 @@ public class LinkZoneFieldBean extends BasicBean implements FrontlineLoadable
       logger.error( "[LinkZoneFieldBean] SQLException : " + e.getMessage() );
       logger.error( "[LinkZoneFieldBean] SQLState : " + e.getSQLState() );
       logger.error( "[LinkZoneFieldBean] Vendor : " + e.getErrorCode() );
+      throw new FrontlineException( "[LinkZoneFieldBean.populateFromRS()] unable to initialize bean from result set ("
+          + e.getMessage() + ")" );
     }
   }
 
