@@ -1571,7 +1571,7 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
                            break;
                        }
                     } else if (this.isDecimal()) {
-                        if(!otherField.isDouble() || !otherField.isFloat()) {
+                        if(!otherField.isDouble() && !otherField.isFloat()) {
                             vectOtherFields.remove(otherFieldSqlName);
                             ListBean.logger.error("[ListBean.Field.getQuery()] an error has occured " + this.strName + " and "+ otherFieldSqlName + " have not the same type");
                             ListBean.logger.error("The field will be ignored");
@@ -2045,7 +2045,8 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
 
                             // Under defaults, a non-null "Display" value becomes the only search
                             // value. Otherwise the submitted request values are used.
-                            defaultVal = (String)getStrDefaultValsList(session).get("Display");
+                            HashMap<String, String> defaultVals = getStrDefaultValsList(session);
+                            defaultVal = (defaultVals == null) ? null : defaultVals.get("Display");
 
                             if (defaultVal != null) {
 
@@ -4594,6 +4595,7 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
               
               // Auto-commit is set back to true here and again in the finally block, because the
               // connection comes from the context and is closed afterwards.
+              con.rollback();
               con.setAutoCommit(true);
           }
           catch (Throwable t) 
@@ -4604,6 +4606,13 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
           {
               if (con != null) 
               {
+                  try 
+                  {
+                      con.rollback();
+                  } 
+                  catch (SQLException sqle) 
+                  {
+                  }
                   try 
                   {
                       con.setAutoCommit(true);

@@ -157,6 +157,52 @@ public class ListActionsTest {
 	}
 
 	@Test
+	public void anAmountCriterionSearchesItsOtherAmountFieldToo() throws Exception {
+		FlContext context = TestContexts.get();
+		ListBean amounts = new ListBean(context);
+		amounts.setLstCode(CODE + "Amounts");
+		amounts.setLstName("Enterprises by amount");
+		amounts.setLstObjID(context.getDataDictionary().getTable("sql", "Enterprise").getObjID());
+		amounts.setLstContent("<list><search><line><field value=\"EntMtInvest\" otherSearchFields=\"EntFrequency\"><default type=\"min\">40</default>"
+				+ "<default type=\"max\">60</default></field></line></search>"
+				+ "<result><column value=\"EntCorpName\"><value>EntCorpName</value></column></result></list>");
+		amounts.save();
+		context.getListManager().reload();
+		String frequent = TaskRuns.row("Enterprise", "Ent", "EntCorpName", "Fifty a year", "EntFrequency", 50f);
+		try {
+			GridData grid = (GridData)new MappedActions().run("embeddedList.fl", session, "code", CODE + "Amounts", "embedded_criteria", "true")
+					.getAttribute(CODE + "Amounts");
+			String rows = Arrays.deepToString(grid.getData());
+			assertTrue(rows, rows.contains("Fifty a year"));
+		} finally {
+			TaskRuns.update("DELETE FROM Enterprise WHERE EntID = ?", frequent);
+			amounts.delete();
+			context.getListManager().reload();
+		}
+	}
+
+	@Test
+	public void aNameDefaultThatIsNoExpressionLeavesTheListSearchable() throws Exception {
+		FlContext context = TestContexts.get();
+		ListBean named = new ListBean(context);
+		named.setLstCode(CODE + "Named");
+		named.setLstName("Enterprises by name");
+		named.setLstObjID(context.getDataDictionary().getTable("sql", "Enterprise").getObjID());
+		named.setLstContent("<list><search><line><field value=\"EntCorpName\"><default>Listed Co (Paris)</default></field></line></search>"
+				+ "<result><column value=\"EntCorpName\"><value>EntCorpName</value></column></result></list>");
+		named.save();
+		context.getListManager().reload();
+		try {
+			GridData grid = (GridData)new MappedActions().run("embeddedList.fl", session, "code", CODE + "Named", "embedded_criteria", "true")
+					.getAttribute(CODE + "Named");
+			assertTrue(String.valueOf(grid), grid != null && Arrays.deepToString(grid.getData()).contains("Listed Co"));
+		} finally {
+			named.delete();
+			context.getListManager().reload();
+		}
+	}
+
+	@Test
 	public void theOpportunityListFormatsAnOpportunityWithoutProbability() throws Exception {
 		String id = (String)new MappedActions().run("save.fl", session, "type", "Opportunity", "$$presentFields", "OppTitle|OppEntID|OppStoID|OppDate",
 				"OppTitle", "Unweighed", "OppEntID", enterprise.getID(), "OppStoID", TestContexts.get().getDataDictionary().getRefIdByCode("Sto", "COMMANDE"),
