@@ -221,7 +221,7 @@ public class MarketBean extends BasicBean implements FrontlineLoadable
 	/**
 	 * Constructor of the class using a FlContext specified by param context.
 	 * Load the inner fields of the bean with the result set specified by param rs.
-	 * A problem with the accessed result set is logged, not thrown.
+	 * A problem with the accessed result set is logged and thrown as a FrontlineException.
 	 * @param rs the result set that contains the fields of the table to load inner values
 	 * @throws AccessDenied exception if the user is denied access to load this entry
 	 * @throws FrontLineException if there is a problem on database mapping of the table
@@ -235,9 +235,8 @@ public class MarketBean extends BasicBean implements FrontlineLoadable
 		SQL_TABLE_NAME = "Market";
 		this.context = context;
 		try {
-			// A SQLException here is logged and swallowed. The constructor returns normally, with
-			// whatever fields were read before the failure and the rest at their defaults. A
-			// FrontlineException is not caught and still propagates.
+			// A SQLException here is logged and rethrown as a FrontlineException, so no partly
+			// filled bean is returned. A FrontlineException is not caught and still propagates.
 			populateFromRS(rs);
 		} catch (SQLException ex) {
 			// The message, the SQLState and the vendor error code go out on three separate error
@@ -245,13 +244,14 @@ public class MarketBean extends BasicBean implements FrontlineLoadable
 			logger.error("[MarketBean] SQLException : " + ex.getMessage());
 			logger.error("[MarketBean] SQLState : " + ex.getSQLState());
 			logger.error("[MarketBean] Vendor : " + ex.getErrorCode());
+			throw new FrontlineException("[MarketBean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage() + ")");
 		}
 	}
 	/**
 	 * Constructor of the class using an Http session specified by param session.
 	 * Used for editing pages
 	 * Load the inner fields of the bean with the result set specified by param rs.
-	 * A problem with the accessed result set is logged, not thrown.
+	 * A problem with the accessed result set is logged and thrown as a FrontlineException.
 	 * @param rs the result set that contains the fields of the table to load inner values
 	 * @throws AccessDenied exception if the user is denied access to load this entry
 	 * @throws FrontLineException if there is a problem on database mapping of the table
@@ -267,8 +267,8 @@ public class MarketBean extends BasicBean implements FrontlineLoadable
 		// lookups in the load have a context.
 		this.initializeContext(session);
 		try {
-			// As in the FlContext variant, a SQLException is only logged. The bean may come back
-			// partly filled, with untouched fields still at null or Integer.MIN_VALUE.
+			// As in the FlContext variant, a SQLException is logged and rethrown as a
+			// FrontlineException, so no partly filled bean is returned.
 			populateFromRS(rs);
 		} catch (SQLException ex) {
 			// The message, the SQLState and the vendor error code go out on three separate error
@@ -276,6 +276,7 @@ public class MarketBean extends BasicBean implements FrontlineLoadable
 			logger.error("[MarketBean] SQLException : " + ex.getMessage());
 			logger.error("[MarketBean] SQLState : " + ex.getSQLState());
 			logger.error("[MarketBean] Vendor : " + ex.getErrorCode());
+			throw new FrontlineException("[MarketBean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage() + ")");
 		}
 	}
 	/**
