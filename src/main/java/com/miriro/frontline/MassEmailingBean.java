@@ -21,7 +21,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class MassEmailingBean extends BasicBean implements FrontlineLoadable {
     /**
-     * Records SQLExceptions that the ResultSet constructors catch and do not rethrow.
+     * Records SQLExceptions that the ResultSet constructors catch before rethrowing them.
      */
     private static final Log logger = LogFactory.getLog(MassEmailingBean.class);
 
@@ -279,12 +279,14 @@ public class MassEmailingBean extends BasicBean implements FrontlineLoadable {
 
         context = c;
 
-        // An SQLException is only logged, not rethrown. The caller still receives a bean and gets
-        // no exception for that failure. Other FrontlineExceptions from the load still propagate.
+        // An SQLException is logged and rethrown as a FrontlineException, so no partially loaded
+        // bean reaches the caller. Other FrontlineExceptions from the load still propagate.
         try {
             populateFromRS(rs);
         } catch (SQLException sqle) {
             logger.error("Error populating from ResultSet MassEmailing ctor", sqle);
+            throw new FrontlineException("[MassEmailingBean.populateFromRS()] unable to initialize bean ("
+                    + sqle.getMessage() + ")");
         }
     }
 
@@ -306,12 +308,14 @@ public class MassEmailingBean extends BasicBean implements FrontlineLoadable {
         this.session = session;
         initializeContext(session);
 
-        // Same handling as the context variant: the SQLException is logged and the bean is still
-        // returned.
+        // Same handling as the context variant: the SQLException is logged and rethrown as a
+        // FrontlineException.
         try {
             populateFromRS(rs);
         } catch (SQLException sqle) {
             logger.error("Error populating from ResultSet MassEmailing ctor", sqle);
+            throw new FrontlineException("[MassEmailingBean.populateFromRS()] unable to initialize bean ("
+                    + sqle.getMessage() + ")");
         }
     }
 
