@@ -23,7 +23,7 @@ import org.apache.commons.logging.LogFactory;
 public class MatchCodeRulesBean extends BasicBean implements FrontlineLoadable {
 
  /**
-  * Used only by the ResultSet constructors to record population errors they do not rethrow.
+  * Used only by the ResultSet constructors to record population errors before they rethrow them.
   */
  private static final Log logger = LogFactory.getLog( MatchCodeRulesBean.class );
 
@@ -182,15 +182,15 @@ public class MatchCodeRulesBean extends BasicBean implements FrontlineLoadable {
 		context = sitcContext;
 		
 		// populateFromRS reads only the current row, so the caller must have called next() and got
-		// true. A SQLException is logged and not rethrown, so the constructor still returns a
-		// bean. That bean holds whatever was read before the failure and leaves the rest at the
-		// unset defaults.
+		// true. A SQLException is logged and rethrown as a FrontlineException, so no partly
+		// populated bean is returned.
 		try {
 			populateFromRS(rs);
 		} catch (SQLException e) {
 		     logger.error( 
 		                 "Error populating from ResultSet MatchCodeRules ctor",
 		                 e );
+		     throw new FrontlineException("[MatchCodeRulesBean] unable to populate bean from ResultSet ("+e.getMessage()+")");
 		}
 	}
 
@@ -209,13 +209,14 @@ public class MatchCodeRulesBean extends BasicBean implements FrontlineLoadable {
 		initializeContext(sitcSession);
 		
 		// Same as the FlContext form: the current row must be positioned, and a SQLException is
-		// logged and swallowed, leaving a partly populated bean.
+		// logged and rethrown as a FrontlineException.
 		try {
 			populateFromRS(rs);
 		} catch (SQLException e) {
 		     logger.error( 
 		                 "Error populating from ResultSet MatchCodeRules ctor",
 		                 e );
+		     throw new FrontlineException("[MatchCodeRulesBean] unable to populate bean from ResultSet ("+e.getMessage()+")");
 		}
 	}
 	
@@ -967,11 +968,11 @@ public class MatchCodeRulesBean extends BasicBean implements FrontlineLoadable {
 		String param=null; // value of the param being read
 		
 		String multivalSeparator=Utils.translateParam(context, sitcRequest.getParameter("$$multivalSeparator"));
+		if (multivalSeparator == null) multivalSeparator="|";
 		Vector list1 = null;
 		// $$presentFields holds field names joined by the $$multivalSeparator value. It lists the
 		// fields the submitting form showed, whether or not they were sent.
 		list1 = Utils.explodeList(Utils.translateParam(context, sitcRequest.getParameter("$$presentFields")),multivalSeparator);
-		if (multivalSeparator == null) multivalSeparator="|";
 		
 		
 		
