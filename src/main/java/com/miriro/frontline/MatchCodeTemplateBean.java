@@ -155,10 +155,10 @@ public class MatchCodeTemplateBean extends BasicBean implements FrontlineLoadabl
 			// not move it.
 			populateFromRS(rs);
 		} catch (SQLException ex) {
-			// A SQLException is logged and swallowed, so the constructor returns normally. Fields
-			// not yet read keep their defaults (null or Integer.MIN_VALUE). FrontlineException and
-			// AccessDeniedException still propagate.
+			// A SQLException is logged and rethrown as a FrontlineException, so no partly filled
+			// bean is returned. FrontlineException and AccessDeniedException still propagate.
 			logger.error("Error populating from ResultSet MatchCodeTemplate ctor", ex);
+			throw new FrontlineException("[MatchCodeTemplateBean.populateFromRS()] unable to initialize bean from ResultSet (" + ex.getMessage() + ")");
 		}
 	}
 
@@ -179,9 +179,10 @@ public class MatchCodeTemplateBean extends BasicBean implements FrontlineLoadabl
 		try {
 			populateFromRS(rs);
 		} catch (SQLException ex) {
-			// As in the FlContext variant, a SQLException only gets logged and the bean may be
-			// partly filled.
+			// As in the FlContext variant, a SQLException is logged and rethrown as a
+			// FrontlineException.
 			logger.error("Error populating from ResultSet MatchCodeTemplate ctor", ex);
+			throw new FrontlineException("[MatchCodeTemplateBean.populateFromRS()] unable to initialize bean from ResultSet (" + ex.getMessage() + ")");
 		}
 	}
 
