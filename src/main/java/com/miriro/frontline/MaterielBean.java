@@ -194,8 +194,8 @@ public class MaterielBean extends BasicBean implements FrontlineLoadable
         
         try
         {
-            // An SQLException is only logged here, so the constructor still returns a bean. Fields
-            // set before the failing column keep their values and the rest stay at their defaults.
+            // An SQLException is logged here and then rethrown as a FrontlineException, so no
+            // partially populated bean is returned.
             this.populateFromRS(rs);
         }//try populate
 
@@ -205,6 +205,7 @@ public class MaterielBean extends BasicBean implements FrontlineLoadable
             logger.error("[MaterielBean] SQLException : " + ex.getMessage());
             logger.error("[MaterielBean] SQLState : " + ex.getSQLState());
             logger.error("[MaterielBean] Vendor : " + ex.getErrorCode());            
+            throw new FrontlineException("[MaterielBean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage() + ")");
         }//catch(SQLException)
     }//MaterielBean(ResultSet rs, FlContext context)
 
@@ -226,7 +227,7 @@ public class MaterielBean extends BasicBean implements FrontlineLoadable
 
         try
         {
-            // As in the FlContext variant, an SQLException is logged and not rethrown.
+            // As in the FlContext variant, an SQLException is logged and rethrown.
             this.populateFromRS(rs);
         }//try populate
         
@@ -235,6 +236,7 @@ public class MaterielBean extends BasicBean implements FrontlineLoadable
             logger.error("[MaterielBean] SQLException : " + ex.getMessage());
             logger.error("[MaterielBean] SQLState : " + ex.getSQLState());
             logger.error("[MaterielBean] Vendor : " + ex.getErrorCode());            
+            throw new FrontlineException("[MaterielBean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage() + ")");
         }//catch(SQLException)
     }//MaterielBean(ResultSet rs, HttpSession session)
     
