@@ -37,6 +37,7 @@ public class MenuBean extends BasicBean implements FrontlineLoadable {
 	private int menValue = Integer.MIN_VALUE;
 	private boolean menDefault = false;
 	private boolean menLocked = false;
+	private boolean menLockedStored = false;
 	private boolean menTitleIsCode = false;
 	private String menMainLink = null;
 	private String menMainList = null;
@@ -760,6 +761,7 @@ public class MenuBean extends BasicBean implements FrontlineLoadable {
 
 		// dealing with menLocked of primitive type boolean
 		this.menLocked = rs.getBoolean("MenLocked");
+		this.menLockedStored = this.menLocked;
 
 		// dealing with menTitleIsCode of primitive type boolean
 		this.menTitleIsCode = rs.getBoolean("MenTitleIsCode");
@@ -814,6 +816,7 @@ public class MenuBean extends BasicBean implements FrontlineLoadable {
 	 */
 	@Override
 	protected void postSave() throws FrontlineException {
+		menLockedStored = menLocked;
 	}
 
 	// callbacks preSave, postSave, preDelete, postDelete, preLoad, postLoad
@@ -840,10 +843,10 @@ public class MenuBean extends BasicBean implements FrontlineLoadable {
 	 */
 	@Override
 	protected void preSave() throws FrontlineException {
-		// This checks the in-memory flag. A bean loaded as locked is refused here, and the
-		// default-clearing update below does not run either. Calling setMenLocked(false) before
-		// save lets the save through.
-		if (menLocked)
+		// This checks the in-memory flag together with the stored one. A bean loaded as locked is
+		// refused here, and the default-clearing update below does not run either. Calling
+		// setMenLocked(false) before save lets the save through.
+		if (menLocked && menLockedStored)
 			throw new FrontlineException("Menu with ID " + menID + " is locked and cannot be modified.");
 
 		// Runs before this bean's own row is written, so MenDefault on the row itself comes from

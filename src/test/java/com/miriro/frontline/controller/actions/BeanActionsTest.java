@@ -14,6 +14,7 @@ import org.junit.Test;
 import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.EnterpriseBean;
 import com.miriro.frontline.FailureReport;
+import com.miriro.frontline.TaskRuns;
 
 /**
  * The generic bean actions on their mapped paths: save.fl (SaveAction) creates then updates a bean from the form,
@@ -104,6 +105,22 @@ public class BeanActionsTest {
 			assertEquals(Arrays.asList("EML2", null), row("SELECT EmmEmlID, EmmMsgID FROM EMailMessage WHERE EmmID = ?", id));
 		} finally {
 			((BasicBean)save.getAttribute("EMailMessage")).delete();
+		}
+	}
+
+	@Test
+	public void aMenuIsLockedBySavingIt() throws Exception {
+		HttpSession session = MappedActions.admin();
+		MappedActions actions = new MappedActions();
+		String id = (String)actions.run("save.fl", session, "type", "Menu", "$$presentFields", "MenLabel", "MenLabel", "Lockable")
+				.getAttribute("justSavedID");
+		try {
+			HttpServletRequest lock = actions.run("save.fl", session, "type", "Menu", "id", id, "$$presentFields", "MenLocked",
+					"MenLocked", "true");
+			assertEquals("/views/result.jsp?fwd=success", lock.getAttribute("forwardedTo"));
+			assertEquals(Arrays.asList("1"), row("SELECT MenLocked FROM Menu WHERE MenID = ?", id));
+		} finally {
+			TaskRuns.update("DELETE FROM Menu WHERE MenID = ?", id);
 		}
 	}
 
