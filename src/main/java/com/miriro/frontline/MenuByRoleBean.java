@@ -134,11 +134,10 @@ public class MenuByRoleBean extends BasicBean
         SQL_TABLE_NAME = "MenuByRole";
         // Copy the Frontline context
         this.context = context;
-        // Populate the bean from the result set; SQL errors are only logged
+        // Populate the bean from the result set; SQL errors are logged and rethrown
         try {
-            // An SQLException here is only logged, and the constructor still returns normally.
-            // Fields read before the failing column keep their values, and the rest stay at their
-            // defaults (null or Integer.MIN_VALUE).
+            // An SQLException here is logged and rethrown as a FrontlineException, so no partly
+            // populated bean is returned.
             populateFromRS(rs);
         } catch (SQLException sqle) {
             // Message, SQL state and vendor code are logged separately so that each one appears
@@ -146,7 +145,8 @@ public class MenuByRoleBean extends BasicBean
             logger.error("[MenuByRoleBean] SQLException : " + sqle.getMessage());
             logger.error("[MenuByRoleBean] SQLState : " + sqle.getSQLState());
             logger.error("[MenuByRoleBean] Vendor : " + sqle.getErrorCode());
-
+            throw new FrontlineException("[MenuByRoleBean] unable to populate bean from result set (" +
+                                         sqle.getMessage() + ")");
         }
     }
 
@@ -169,16 +169,17 @@ public class MenuByRoleBean extends BasicBean
         // The context is built from the session before reading the ResultSet, as in the id-based
         // session constructor.
         initializeContext(session);
-        // Populate the bean from the result set; SQL errors are only logged
+        // Populate the bean from the result set; SQL errors are logged and rethrown
         try {
-            // An SQLException here is only logged, and the bean is returned partly populated, as
+            // An SQLException here is logged and rethrown as a FrontlineException, as
             // in the FlContext variant.
             populateFromRS(rs);
         } catch (SQLException sqle) {
             logger.error("[MenuByRoleBean] SQLException : " + sqle.getMessage());
             logger.error("[MenuByRoleBean] SQLState : " + sqle.getSQLState());
             logger.error("[MenuByRoleBean] Vendor : " + sqle.getErrorCode());
-
+            throw new FrontlineException("[MenuByRoleBean] unable to populate bean from result set (" +
+                                         sqle.getMessage() + ")");
         }
     }
 
