@@ -968,7 +968,9 @@ public class MessagesBean extends BasicBean
 			// -1 stays for a successful send. 4 marks an unparsable address and 5 any other
 			// failure. The status is written either way in the finally block.
 			int emsStatus = -1;
-			String emsEmail = null;
+			String emsEmail = (String)row.get("email");
+			if (emsEmail == null && pTo != null && pTo.length > 0)
+				emsEmail = pTo[0] instanceof InternetAddress ? ((InternetAddress)pTo[0]).getAddress() : pTo[0].toString();
 			String emsEmaID = emaID;
 
 			PreparedStatement stmt = null;
@@ -3564,8 +3566,10 @@ public class MessagesBean extends BasicBean
 							con.commit();
 						} catch (IllegalAccessException e) {
 							logger.error("IllegalAccessException "+e.getMessage());
+							con.rollback();
 						} catch (InvocationTargetException e) {//Cette exception englobe SQLException
 							logger.error("InvocationTargetException "+e.getMessage());
+							con.rollback();
 						} finally {
 							try{pstmt.close();}catch(Exception e){logger.error("Exception "+e.getMessage());}
 						}
