@@ -753,7 +753,9 @@ public class MetaDataFieldChangeBean extends BasicBean implements FrontlineLoada
                     rs = null;
                 }
                 // Under JDBC, turning auto-commit back on during an open transaction commits it.
-                // This commits the EMPTY_CLOB update even when no CLOB write followed it.
+                // Anything not committed above is rolled back first, so the EMPTY_CLOB update is
+                // kept only when the CLOB write completed.
+                con.rollback();
                 con.setAutoCommit(true);
             } catch(Throwable t) {
                 // Every Throwable is logged and swallowed, so postSave never reports a failed
@@ -762,6 +764,7 @@ public class MetaDataFieldChangeBean extends BasicBean implements FrontlineLoada
             } finally {
                 // Auto-commit is restored on every exit path before the connection is closed, so
                 // the connection is never closed with auto-commit off.
+                try { con.rollback(); } catch(Exception e) {}
                 try { con.setAutoCommit(true); } catch(SQLException sqle) {}
                 // stmt was reassigned after its first close, so this closes the statement of the
                 // lock query. Under JDBC, closing an already closed statement has no effect.
@@ -855,10 +858,12 @@ public class MetaDataFieldChangeBean extends BasicBean implements FrontlineLoada
                     try { rs.close(); } catch(Exception e) {}
                     rs = null;
                 }
+                con.rollback();
                 con.setAutoCommit(true);
             } catch(Throwable t) {
                 logger.warn("Exception updating large text field", t);
             } finally {
+                try { con.rollback(); } catch(Exception e) {}
                 try { con.setAutoCommit(true); } catch(SQLException sqle) {}
                 try { stmt.close(); } catch (Exception ex) {}
                 try { con.close(); } catch (Exception ex) {}
