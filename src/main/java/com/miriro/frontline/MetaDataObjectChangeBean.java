@@ -777,8 +777,10 @@ public class
        con.commit();
       } catch(IllegalAccessException iaex) {
        logger.warn("Exception saving large text field",iaex);
+       try{con.rollback();}catch(java.sql.SQLException sqle){}
       } catch(java.lang.reflect.InvocationTargetException itex) {
        logger.warn("Exception saving large text field",itex);
+       try{con.rollback();}catch(java.sql.SQLException sqle){}
       } finally {
        try{pstmt.close();}catch(Exception ex){logger.warn(ex);}
       }
@@ -792,6 +794,7 @@ public class
     con.setAutoCommit(true);
    } catch(Throwable t) {
     logger.warn("Exception updating large text field",t);
+    try{con.rollback();}catch(Exception ex){}
    } finally {
     try{con.setAutoCommit(true);}catch(java.sql.SQLException sqle){}
     try{stmt.close();}catch(Exception ex){}
@@ -883,8 +886,10 @@ public class
        con.commit();
       } catch(IllegalAccessException iaex) {
        logger.warn("Exception saving large text field",iaex);
+       try{con.rollback();}catch(java.sql.SQLException sqle){}
       } catch(java.lang.reflect.InvocationTargetException itex) {
        logger.warn("Exception saving large text field",itex);
+       try{con.rollback();}catch(java.sql.SQLException sqle){}
       } finally {
        try{pstmt.close();}catch(Exception ex){logger.warn(ex);}
       }
@@ -896,6 +901,7 @@ public class
     con.setAutoCommit(true);
    } catch(Throwable t) {
     logger.warn("Exception updating large text field",t);
+    try{con.rollback();}catch(Exception ex){}
    } finally {
     try{con.setAutoCommit(true);}catch(java.sql.SQLException sqle){}
     try{stmt.close();}catch(Exception ex){}
