@@ -184,7 +184,7 @@ public class MiriRoDataSource implements DataSource, ConnectionEventListener, Fl
      * This probes every free connection with connectionCheckQuery and removes those that fail with
      * SQLException. The refill in removeConn then keeps the pool at nbMinConn.
      */
-    public void checkConnections() {
+    public synchronized void checkConnections() {
         int nbTotal = 0;
         int nbOk = 0;
         int nbKo = 0;
@@ -942,7 +942,7 @@ public class MiriRoDataSource implements DataSource, ConnectionEventListener, Fl
      * release depending on the current size of the pool compared with the hold
      * size.
      */
-    public void connectionClosed(ConnectionEvent event) {
+    public synchronized void connectionClosed(ConnectionEvent event) {
         PooledConnection pconn = (PooledConnection) event.getSource();
         if (connectionsPool.get(pconn).equals("0")) {
             // The hold rule applies only to connections flagged in use. With nbHoldConn = 10 and
