@@ -130,6 +130,8 @@ public class NoteBean extends BasicBean implements FrontlineLoadable {
       logger.error("[NoteBean] SQLException : " + ex.getMessage());
       logger.error("[NoteBean] SQLState : " + ex.getSQLState());
       logger.error("[NoteBean] Vendor : " + ex.getErrorCode());
+      throw new FrontlineException("[NoteBean.populateFromRS()] unable to initialize bean "
+                                      + "from ResultSet (" + ex.getMessage() + ")");
     }
   }
 
@@ -149,6 +151,8 @@ public class NoteBean extends BasicBean implements FrontlineLoadable {
       logger.error("[NoteBean] SQLException : " + ex.getMessage());
       logger.error("[NoteBean] SQLState : " + ex.getSQLState());
       logger.error("[NoteBean] Vendor : " + ex.getErrorCode());
+      throw new FrontlineException("[NoteBean.populateFromRS()] unable to initialize bean "
+                                      + "from ResultSet (" + ex.getMessage() + ")");
     }
   }
 
