@@ -74,6 +74,7 @@ public class ORedirectServlet extends HttpServlet {
                     + e.getClass().getName() + " : " + e.getMessage());
     		// transfert vers la page d'erreur
     		Utils.forward(request,response,"/errors/FrontlineException.jsp");
+    		return;
         }
         // mises en session @ de context
         session.setAttribute("contextPath", contextPath);
@@ -112,6 +113,7 @@ public class ORedirectServlet extends HttpServlet {
             e.getClass().getName() + " : " + e.getMessage());
     		// transfert vers la page d'erreur
     		Utils.forward(request,response,"/errors/FrontlineException.jsp");
+    		return;
 
         }
 
@@ -142,7 +144,7 @@ public class ORedirectServlet extends HttpServlet {
             boolean isPerson = usr instanceof PersonBean;
             // A visitor that is not a PersonBean is treated as a SilhouetteBean, and the cookie is
             // read from whichever it is.
-            String cookieValue = isPerson ? ((PersonBean)usr).getPerCookie() : ((SilhouetteBean)usr).getSilCookie();
+            String cookieValue = usr == null ? null : isPerson ? ((PersonBean)usr).getPerCookie() : ((SilhouetteBean)usr).getSilCookie();
 
             try {
                 // A failed WebOperation lookup is only logged. The log is then saved without a web
@@ -183,9 +185,9 @@ public class ORedirectServlet extends HttpServlet {
                 // The outer catch swallows this, so the response carries no redirect.
                 throw new FrontlineException("[ORedirectServlet] unable to save log (" + ex.getMessage() + ")");
             } catch (AccessDeniedException ex) {
+            } finally {
+                session.removeAttribute("effectiveActorID");
             }
-
-            session.removeAttribute("effectiveActorID");
 
             String newUrl = odr.getOdrUrl();
             if (newUrl.indexOf("://") == -1)

@@ -80,6 +80,16 @@ public class RedirectServletsTest {
 	}
 
 	@Test
+	public void anOutDoorLinkOfAnUnknownWebappShowsTheErrorPageAndLeavesTheSession() throws Exception {
+		HttpSession session = TestRequests.session(null);
+		HttpServletRequest request = TestRequests.forwarding(TestRequests.request(session, "webapp", "/nosuchwebapp", "odr", "any"));
+		Map<String, Object> sent = new HashMap<String, Object>();
+		new ORedirectServlet().doGet(request, response(sent));
+		assertEquals("/errors/FrontlineException.jsp", request.getAttribute("forwardedTo"));
+		assertEquals("/frontline", session.getAttribute("contextPath"));
+	}
+
+	@Test
 	public void sendRedirectAndForwardStayInTheWebapp() throws Exception {
 		HttpSession session = TestRequests.session(TestRequests.adminID());
 		Map<String, Object> sent = new HashMap<String, Object>();
