@@ -775,9 +775,9 @@ public class ObjectAttachments {
 			// A query failure is logged, and the interactions read before it are still returned.
 			logger.error("Error while executing SQL query : "+sqlQuery, sqle);
 		}finally{
-			try{rs.close();}catch(SQLException sqle){}
-			try{stmt.close();}catch(SQLException sqle){}
-			try{con.close();}catch(SQLException sqle){}
+			try{if(rs != null) rs.close();}catch(SQLException sqle){}
+			try{if(stmt != null) stmt.close();}catch(SQLException sqle){}
+			try{if(con != null) con.close();}catch(SQLException sqle){}
 		}
 		
 		return vIntBeans;
