@@ -121,11 +121,15 @@ public class ObjectionArgumentBean
 		try {
 			populateFromRS(rs);
 		} catch (SQLException ex) {			
-			// An SQLException is logged and not rethrown, so construction still succeeds. Fields
-			// read before the failure keep their values; the rest stay at their defaults.
+			// An SQLException is logged and rethrown as a FrontlineException, so construction
+			// fails and no partially filled bean is returned.
 			logger.error("[ObjectionArgumentBean] SQLException : " + ex.getMessage());
 			logger.error("[ObjectionArgumentBean] SQLState : " + ex.getSQLState());
 			logger.error("[ObjectionArgumentBean] Vendor : " + ex.getErrorCode());
+			throw new FrontlineException(
+				"[ObjectionArgumentBean.populateFromRS()] unable to initialize bean (" +
+				ex.getMessage() +
+				")");
 		}
 	}
 
@@ -140,6 +144,10 @@ public class ObjectionArgumentBean
 			logger.error("[ObjectionArgumentBean] SQLException : " + ex.getMessage());
 			logger.error("[ObjectionArgumentBean] SQLState : " + ex.getSQLState());
 			logger.error("[ObjectionArgumentBean] Vendor : " + ex.getErrorCode());
+			throw new FrontlineException(
+				"[ObjectionArgumentBean.populateFromRS()] unable to initialize bean (" +
+				ex.getMessage() +
+				")");
 		}
 	}
 
