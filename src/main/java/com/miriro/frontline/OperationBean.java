@@ -848,6 +848,9 @@ public class OperationBean extends BasicBean implements FrontlineLoadable {
 					+ " in OperationBean.postSave() while trying to serialize the data. Message is "
 					+ e.getMessage());
 			logger.error("STACK TRACE : ", e);
+			throw new FrontlineException(e.getClass().getName()
+					+ " in OperationBean.postSave() while trying to serialize the data. Message is : "
+					+ e.getMessage());
 		} finally {
 			// A null out means the ObjectOutputStream was never created. Failures while flushing
 			// or closing are logged only.
