@@ -26,17 +26,19 @@ public class OperationGroupAction extends FlTaskActionUnit {
      * @throws UnfinishedTaskException never thrown here, errors are logged
      */
     public ETaskStatus run(String[] args) throws UnfinishedTaskException {
+        ETaskStatus status;
         try {
             OperationGroupActionV2 operationGroupActionV2 = new OperationGroupActionV2();
             // The context must be set before run, since the delegate works on it.
             operationGroupActionV2.setContext(getContext());
-            operationGroupActionV2.run(args);
+            status = operationGroupActionV2.run(args);
         } catch (Exception ex) {
             logger.error("OperationGroupAction : " +
                     ex.getClass().getName() + " : " + ex.getMessage());
+            throw new RuntimeException("OperationGroupAction failed", ex);
         }
-        // Always reports success: any exception from the delegate is only logged, so the scheduler
-        // never sees a failed run.
-        return FINISH_WITH_SUCCES;
+        // Reports the status returned by the delegate; any exception from the delegate is logged
+        // and propagated, so the scheduler sees a failed run.
+        return status;
     }
 }

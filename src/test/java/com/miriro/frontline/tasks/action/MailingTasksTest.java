@@ -177,4 +177,10 @@ public class MailingTasksTest {
 			update("DELETE FROM OperationGroup WHERE OpgID = ?", group.getID());
 		}
 	}
+
+	/** A definition whose limit isn't a number stops the run, which is recorded as failed. */
+	@Test
+	public void aRunStoppedByItsDefinitionIsRecordedAsFailed() throws Exception {
+		assertEquals(ETaskStatus.STATUS_WITH_ERROR, status(run(OperationGroupAction.class, "POPMAIL,ten")));
+	}
 }
