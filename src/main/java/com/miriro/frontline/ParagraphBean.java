@@ -107,8 +107,8 @@ public class ParagraphBean extends BasicBean implements FrontlineLoadable
 
 
 	/**
-	 * An SQLException while reading rs is only logged, not rethrown. The constructor then returns
-	 * with the fields read before the failure and the rest at their unset values.
+	 * An SQLException while reading rs is logged and then rethrown as a FrontlineException, so no
+	 * partly read bean is returned.
 	 */
 	public ParagraphBean(ResultSet rs, FlContext context) throws FrontlineException,
 		AccessDeniedException
@@ -124,6 +124,7 @@ public class ParagraphBean extends BasicBean implements FrontlineLoadable
 			logger.error("[ParagraphBean] SQLException : " + e.getMessage());
 			logger.error("[ParagraphBean] SQLState : " + e.getSQLState());
 			logger.error("[ParagraphBean] Vendor : " + e.getErrorCode());
+			throw new FrontlineException("[ParagraphBean] unable to initialize bean from result set (" + e.getMessage() + ")");
 		}
 	}
 
@@ -146,6 +147,7 @@ public class ParagraphBean extends BasicBean implements FrontlineLoadable
 			logger.error("[ParagraphBean] SQLException : " + e.getMessage());
 			logger.error("[ParagraphBean] SQLState : " + e.getSQLState());
 			logger.error("[ParagraphBean] Vendor : " + e.getErrorCode());
+			throw new FrontlineException("[ParagraphBean] unable to initialize bean from result set (" + e.getMessage() + ")");
 		}
 	}
 
