@@ -148,9 +148,8 @@ public class PerIdenticalBean extends BasicBean
    
    
    /**
-    * Builds a bean from the current row of rs. An SQLException while reading is logged and not
-    * rethrown, so the constructor returns normally and the caller gets no signal beyond the log
-    * entry.
+    * Builds a bean from the current row of rs. An SQLException while reading is logged and
+    * rethrown as a FrontlineException.
     */
    public PerIdenticalBean(ResultSet rs, FlContext flContext) throws FrontlineException, AccessDeniedException
    {
@@ -162,14 +161,15 @@ public class PerIdenticalBean extends BasicBean
 		} 
    	catch (SQLException ex) 
    	{
-   		// Logged only. The bean keeps whatever populateFromRS had set before the failure.
+   		// Logged, then rethrown so the caller does not receive a partially populated bean.
    		logger.error("Error populating from ResultSet PerIdentical ctor", ex);
+   		throw new FrontlineException("[PerIdenticalBean.populateFromRS()] unable to initialize bean from ResultSet ("+ex.getMessage()+")");
 		}
    }
    
    /**
-    * Session variant of the ResultSet constructor. It has the same logging-only handling of
-    * SQLException, after session and context are set up.
+    * Session variant of the ResultSet constructor. It has the same handling of SQLException
+    * (logged, then rethrown as FrontlineException), after session and context are set up.
     */
    public PerIdenticalBean(ResultSet rs, HttpSession session) throws FrontlineException, AccessDeniedException
    {
@@ -181,6 +181,7 @@ public class PerIdenticalBean extends BasicBean
 			populateFromRS(rs);
 		} catch (SQLException ex) {
 			logger.error("Error populating from ResultSet PerIdentical ctor", ex);
+			throw new FrontlineException("[PerIdenticalBean.populateFromRS()] unable to initialize bean from ResultSet ("+ex.getMessage()+")");
 		}
 
    }
