@@ -41,7 +41,7 @@ public class PerformActionServlet extends HttpServlet
 							throws ServletException, IOException
 	{
 
-		HttpSession			session = request.getSession(false);
+		HttpSession			session = request.getSession();
 		FlContext			context = null;
 		String				contextPath = request.getParameter("webapp");
 		FailureReport		report = null;

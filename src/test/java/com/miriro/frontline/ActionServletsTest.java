@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequestWrapper;
 import javax.servlet.http.HttpSession;
 
 import org.junit.Test;
@@ -46,6 +47,17 @@ public class ActionServletsTest {
 		} finally {
 			if (!"nobody".equals(BasicBean.lookup(context, "PerName", id, "nobody"))) new PersonBean(id, context).delete();
 		}
+	}
+
+	@Test
+	public void theFirstRequestOfAClientWithoutSessionGetsTheReport() throws Exception {
+		final HttpSession created = TestRequests.session(null);
+		HttpServletRequest first = new HttpServletRequestWrapper(TestRequests.forwarding(TestRequests.request(null, "op", "save;del", "typ", "Person"))) {
+			public HttpSession getSession(boolean create) { return create ? created : null; }
+			public HttpSession getSession() { return created; }
+		};
+		new PerformActionServlet().doPost(first, TestRequests.response(new ByteArrayOutputStream(), new HashMap<String, Object>()));
+		assertEquals("/errors/failure_report.jsp", first.getAttribute("forwardedTo"));
 	}
 
 	@Test
