@@ -1117,11 +1117,13 @@ public class PersonBean extends BasicBean
                 + "where OppPerID = " + Utils.formatToSQL(context,this.perID)
                 + " order by OppDate DESC, OppTitle";
 
+        Connection con = null;
+        Statement stmt = null;
+        ResultSet rs = null;
         try {
-            Connection con;
             con=context.getConnection();
-            Statement stmt = con.createStatement();
-            ResultSet rs = stmt.executeQuery(sqlQuery);
+            stmt = con.createStatement();
+            rs = stmt.executeQuery(sqlQuery);
             // A bean is built against the session when there is one, otherwise against the
             // context. Both branches skip denied rows the same way.
             if(session!=null) {
@@ -1146,14 +1148,25 @@ public class PersonBean extends BasicBean
                     catch (AccessDeniedException e) { }
                 }
             }
-            rs.close();
-            stmt.close();
-            con.close();
         }
         catch (SQLException e) {
             // Only the message of the SQLException is carried over; its cause and SQL state are
             // not.
             throw new FrontlineException(e.getMessage());
+        }
+        finally {
+            try {
+                rs.close();
+            }
+            catch (Exception e) {}
+            try {
+                stmt.close();
+            }
+            catch (Exception e) {}
+            try {
+                con.close();
+            }
+            catch (Exception e) {}
         }
         return result;
     }
