@@ -118,9 +118,8 @@ public class PersonHistoryBean extends BasicBean implements FrontlineLoadable {
 
 		this.context = context;
 
-		// A SQLException is logged and not rethrown, so the constructor returns normally. The bean
-		// then holds whatever fields populateFromRS set before the failure, and unset fields still
-		// throw from their getters.
+		// A SQLException is logged and then rethrown as a FrontlineException, so no partly
+		// filled bean is handed to the caller.
 		try {
 
 			populateFromRS(rs);
@@ -130,6 +129,7 @@ public class PersonHistoryBean extends BasicBean implements FrontlineLoadable {
 			logger.error("[PersonHistoryBean] SQLException : " + ex.getMessage());
 			logger.error("[PersonHistoryBean] SQLState : " + ex.getSQLState());
 			logger.error("[PersonHistoryBean] Vendor : " + ex.getErrorCode());
+			throw new FrontlineException("[PersonHistoryBean] unable to initialize bean from result set (" + ex.getMessage() + ")");
 
 		}
 
@@ -155,6 +155,7 @@ public class PersonHistoryBean extends BasicBean implements FrontlineLoadable {
 			logger.error("[PersonHistoryBean] SQLException : " + ex.getMessage());
 			logger.error("[PersonHistoryBean] SQLState : " + ex.getSQLState());
 			logger.error("[PersonHistoryBean] Vendor : " + ex.getErrorCode());
+			throw new FrontlineException("[PersonHistoryBean] unable to initialize bean from result set (" + ex.getMessage() + ")");
 
 		}
 
