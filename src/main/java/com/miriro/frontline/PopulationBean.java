@@ -179,12 +179,14 @@ public class PopulationBean extends BasicBean implements FrontlineLoadable {
 
         @Override
 		public void run() {
+            PopulationBean popToReplace = null;
+            String replacedName = null;
             try {
-				PopulationBean popToReplace = null;
 				// The population to replace is flagged in progress and renamed "." before the
 				// build starts, so it shows as being rebuilt for the whole run.
 				if (popIDToReplace != null && ! "".equals(popIDToReplace)) {
 					popToReplace = new PopulationBean(popIDToReplace, context);
+					replacedName = popToReplace.popName;
 					popToReplace.setPopInProgress(true);
 					popToReplace.setPopName(".");
 					popToReplace.save();
@@ -266,11 +268,24 @@ public class PopulationBean extends BasicBean implements FrontlineLoadable {
 					}
 				}
 
-                // Gives back the slot taken in runPopulationBuild.
-                getGeneration(getContext(), -1);
-
             } catch (Exception ex) {
                 logger.error("STACK TRACE", ex);
+                if (popToReplace != null && popToReplace.popInProgress) {
+                    try {
+                        popToReplace.setPopInProgress(false);
+                        popToReplace.setPopName(replacedName);
+                        popToReplace.save();
+                    } catch (Exception ex2) {
+                        logger.error("STACK TRACE", ex2);
+                    }
+                }
+            } finally {
+                try {
+                    // Gives back the slot taken in runPopulationBuild.
+                    getGeneration(getContext(), -1);
+                } catch (Exception ex) {
+                    logger.error("STACK TRACE", ex);
+                }
             }
         }
     }
@@ -2781,7 +2796,7 @@ public String unionChildPopulation(String newPopName) throws FrontlineException 
 		// Saved first so the entries can reference its ID; the save after the loop recounts the
 		// counters.
 		newPop.save();
-		if(rs.first()){
+		if(rs.next()){
 			do {
                 newPopEntry = new PopulationEntryBean(getContext());
 				newPopEntry.setPpePopID(newPop.getPopID());
@@ -2800,6 +2815,7 @@ public String unionChildPopulation(String newPopName) throws FrontlineException 
 				newPopEntry.save();
             } while (rs.next());
 		}
+		newPop.setPopInProgress(false);
 		newPop.save();
 
     } catch (java.sql.SQLException ex) {
