@@ -246,7 +246,7 @@ public class PressIndexAction extends FlTaskActionUnit {
 	}
 	
 	/**
-	 * Splits the body on "<FIN>". In each chunk, the text between the first "<" and the first ">"
+	 * Splits the body on "<FIN>". In each chunk, the text between the first "<" and the next ">"
 	 * is the key, and everything after it is the untrimmed value. Example:
 	 * "<TITRE>Foo<FIN><PAGE>12<FIN>" gives {TITRE="Foo", PAGE="12"}. Chunks without both
 	 * characters are ignored, and a repeated key keeps its last value.
@@ -272,7 +272,7 @@ public class PressIndexAction extends FlTaskActionUnit {
 					currLine = (String)lines.elementAt(i);
 					if (currLine != null)
 					{
-						if (((begMarkup = currLine.indexOf("<")) >= 0) && ((markupEnd = currLine.indexOf(">")) > 0))
+						if (((begMarkup = currLine.indexOf("<")) >= 0) && ((markupEnd = currLine.indexOf(">", begMarkup)) > 0))
 						{
 							markup = currLine.substring(begMarkup + 1, markupEnd);
 							value = currLine.substring(markupEnd + 1);
@@ -315,7 +315,7 @@ public class PressIndexAction extends FlTaskActionUnit {
 			catch (Exception e)
 			{
 				out.write("[processMail()] " + e.getClass().getName() + " : " + e.getMessage());
-				return 0;
+				throw new FrontlineException("[processMail()] " + e.getClass().getName() + " : " + e.getMessage());
 			}
 			
 			log("Fin traitement mail\n");

@@ -268,6 +268,22 @@ public class MailJobsTest {
 		}
 	}
 
+	/** A clipping whose first line holds a '>' before the first markup is still read. */
+	@Test
+	public void aClippingWithAnArrowBeforeItsFirstMarkupBecomesAMeasuringMedia() throws Exception {
+		String title = "Ships " + System.nanoTime();
+		mail.server.setUser("pressindex@localhost", "pressindex", "pressindex").deliver(TestMail.message("clippings@example.org", "Clipping",
+				"Press review > week 12\n<PROFIL>Le Monde<FIN><TITRE>" + title + "<FIN><TITREARTICLE>" + title + "<FIN>", "text/plain"));
+		mail.parameter("PressIndex.InMailServer", mail.host);
+		try {
+			TaskRuns.run(PressIndexAction.class, null);
+			assertEquals(title, value("SELECT SupTitle FROM MeasuringMedia, Support WHERE MemSupID = SupID AND MemATitle = ?", title));
+		} finally {
+			update("DELETE FROM MeasuringMedia WHERE MemATitle = ?", title);
+			update("DELETE FROM Support WHERE SupTitle = ?", title);
+		}
+	}
+
 	/** The mails of the import mailbox are listed, and the one chosen becomes a message of the CRM. */
 	@Test
 	public void aMailOfTheImportMailboxIsListedThenImported() throws Exception {
