@@ -143,8 +143,8 @@ public class PricingLineBean extends BasicBean implements FrontlineLoadable {
 
 		this.context = context;
 		try {
-			// An SQLException here is logged, not rethrown. The caller still gets a bean holding
-			// the columns read before the failure, with the rest at their unset values.
+			// An SQLException here is logged, then rethrown as a FrontlineException, so no
+			// partially read bean reaches the caller.
 			populateFromRS(rs);
 		} catch (SQLException ex) {
 			logger.error("[PricingLineBean] SQLException : " + ex.getMessage());
@@ -153,6 +153,9 @@ public class PricingLineBean extends BasicBean implements FrontlineLoadable {
 							+ ex.getSQLState());
 			logger.error("[PricingLineBean] Vendor : "
 					+ ex.getErrorCode());
+			throw new FrontlineException(
+					"[PricingLineBean.populateFromRS()] unable to initialize bean from result set ("
+							+ ex.getMessage() + ")");
 
 		}
 
@@ -173,8 +176,8 @@ public class PricingLineBean extends BasicBean implements FrontlineLoadable {
 		this.session = session;
 		initializeContext(session);
 		try {
-			// As with the context variant, an SQLException is only logged, and construction
-			// completes with whatever was read.
+			// As with the context variant, an SQLException is logged, then rethrown as a
+			// FrontlineException.
 			populateFromRS(rs);
 		} catch (SQLException ex) {
 			logger.error("[PricingLineBean] SQLException : " + ex.getMessage());
@@ -183,6 +186,9 @@ public class PricingLineBean extends BasicBean implements FrontlineLoadable {
 							+ ex.getSQLState());
 			logger.error("[PricingLineBean] Vendor : "
 					+ ex.getErrorCode());
+			throw new FrontlineException(
+					"[PricingLineBean.populateFromRS()] unable to initialize bean from result set ("
+							+ ex.getMessage() + ")");
 
 		}
 
