@@ -233,14 +233,14 @@ public class ProcessInstanceBean
 		this.context = flContext;
 		try 
 		{
-			// A SQLException while loading is only logged, and the constructor still returns
-			// normally. The bean then holds only the fields read before the failure, and callers
-			// get no signal beyond the log.
+			// A SQLException while loading is logged and reported to the caller as a
+			// FrontlineException, so a partly populated bean is never returned.
 			this.populateFromRS(rs);
 		}
 		catch(SQLException se)
 		{
 			logger.error("Error populating from ResultSet ProcessInstance ctor",se);
+			throw new FrontlineException("[ProcessInstanceBean.populateFromRS()] unable to initialize bean from ResultSet ("+se.getMessage()+")");
 		}
 	}
 
@@ -259,8 +259,7 @@ public class ProcessInstanceBean
 		this.initializeContext(session);
 		try 
 		{
-			// As in the FlContext variant, a SQLException is logged and swallowed, leaving the
-			// bean partly populated.
+			// Here a SQLException is logged and swallowed, leaving the bean partly populated.
 			this.populateFromRS(rs);
 		}
 		catch(SQLException se)
