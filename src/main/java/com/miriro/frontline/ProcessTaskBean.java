@@ -156,9 +156,10 @@ public class ProcessTaskBean extends BasicBean implements FrontlineLoadable {
       populateFromRS(rs);
     }
     catch (SQLException sqle) {
-      // An SQLException during population is logged and not rethrown. The constructor still
-      // returns a bean, holding only the fields read before the failure, and callers get no error.
+      // An SQLException during population is logged and rethrown as a FrontlineException, so no
+      // partly filled bean reaches the caller.
       logger.error("Error populating from ResultSet ProcessTask ctor", sqle);
+      throw new FrontlineException("[ProcessTaskBean.populateFromRS()] unable to initialize bean from ResultSet (" + sqle.getMessage() + ")");
     }
   } // ProcessTaskBean(ResultSet, FlContext)
 
@@ -181,9 +182,10 @@ public class ProcessTaskBean extends BasicBean implements FrontlineLoadable {
       populateFromRS(rs);
     }
     catch (SQLException sqle) {
-      // Same as the FlContext variant: an SQLException is logged only, and the bean may be partly
-      // filled.
+      // Same as the FlContext variant: an SQLException is logged and rethrown as a
+      // FrontlineException.
       logger.error("Error populating from ResultSet ProcessTask ctor", sqle);
+      throw new FrontlineException("[ProcessTaskBean.populateFromRS()] unable to initialize bean from ResultSet (" + sqle.getMessage() + ")");
     }
   } // ProcessTaskBean(ResultSet, HttpSession)
 
