@@ -145,12 +145,14 @@ public class ProductFamilyBean extends com.miriro.frontline.BasicBean implements
     this.context = flContext;
 
     try {
-      // A SQLException is logged and not rethrown. The constructor then returns a bean holding
-      // only the fields read before the failure. A FrontlineException from populateFromRS is not
+      // A SQLException is logged and rethrown as a FrontlineException carrying its message. A
+      // FrontlineException from populateFromRS is not
       // caught and still propagates. The ResultSet must already be positioned on a row.
       populateFromRS(rs);
     } catch(java.sql.SQLException ex) {
       logger.error("Error populating from ResultSet ProductFamily ctor", ex);
+      throw new FrontlineException("[ProductFamilyBean.populateFromRS()]" +
+        " unable to initialize bean from ResultSet (" + ex.getMessage() + ")");
     }
   }
 
@@ -169,11 +171,13 @@ public class ProductFamilyBean extends com.miriro.frontline.BasicBean implements
     this.initializeContext(session);
 
     try {
-      // Same handling as the context variant: a SQLException is logged only, and the bean keeps
-      // whatever was read before it.
+      // Same handling as the context variant: a SQLException is logged and rethrown as a
+      // FrontlineException.
       populateFromRS(rs);
     } catch(java.sql.SQLException ex) {
       logger.error("Error populating from ResultSet ProductFamily ctor", ex);
+      throw new FrontlineException("[ProductFamilyBean.populateFromRS()]" +
+        " unable to initialize bean from ResultSet (" + ex.getMessage() + ")");
     }
   }
 
