@@ -924,12 +924,18 @@ public static Vector list (FlContext pContext,String[][] pQuery,
       }
       catch (FieldNotInitializedException fnie) {
       }
+
+      try {
+          putExternalData("PgeGrpPrdID", getPgeGrpPrdID());
+      }
+      catch (FieldNotInitializedException fnie) {
+      }
   }
 
   /**
    * Runs after the row is written. The parent group is repriced only when this entry is new or its
-   * quantity differs from the load-time snapshot, so edits that leave PgeNombre alone never touch
-   * the group product.
+   * quantity or group differs from the load-time snapshot, and a previous group is repriced too, so
+   * edits that leave PgeNombre and PgeGrpPrdID alone never touch a group product.
    */
   protected void postSave() throws FrontlineException {
       // PgeID is only stored in external data when the bean has been loaded
@@ -943,11 +949,13 @@ public static Vector list (FlContext pContext,String[][] pQuery,
           oldNb = ((Number) getExternalData("PgeNombre")).intValue();
       }
 
-      // Only the quantity is compared. Moving an existing entry to another group or product
+      // The quantity and the group are compared. Moving an existing entry to another product
       // without changing PgeNombre does not trigger repricing here.
       boolean hasNbChanged = (oldNb != pgeNombre);
+      String oldGroupID = (String) getExternalData("PgeGrpPrdID");
+      boolean hasGroupChanged = !isCreation && (oldGroupID == null || !oldGroupID.equals(pgeGrpPrdID));
 
-      if (isCreation || hasNbChanged) { // Si c'est une creation
+      if (isCreation || hasNbChanged || hasGroupChanged) { // Si c'est une creation
                                           // ou que la quantite a change
           DataDictionary dic = context.getDataDictionary();
           // A group is repriced only if its price type is the dictionary entry with code "CAL"
@@ -1013,6 +1021,12 @@ public static Vector list (FlContext pContext,String[][] pQuery,
                   }
               }
           }
+      }
+
+      if (hasGroupChanged && oldGroupID != null) {
+          // The entry left this group, so it is repriced the same way as after a delete.
+          externalData.put("GroupID", oldGroupID);
+          postDelete();
       }
   }
 
