@@ -140,7 +140,7 @@ public class ProductOpportunityBean extends BasicBean implements FrontlineLoadab
 
   /**
     *  Bean constructor with populate from a result set.
-    *  SQL exceptions are logged, not thrown.
+    *  SQL exceptions are logged, then rethrown as FrontlineException.
     *  @param  rs  result set to read the bean from.
     *  @exception  FrontlineException
     */
@@ -152,9 +152,8 @@ public class ProductOpportunityBean extends BasicBean implements FrontlineLoadab
     this.context = context;
     try
     {
-      // An SQLException is only logged. The constructor then returns normally with the fields read
-      // before the failure, and the rest keep their sentinels. A FrontlineException or
-      // AccessDeniedException still propagates to the caller.
+      // An SQLException is logged and rethrown as a FrontlineException, so no partly filled bean
+      // is returned. A FrontlineException or AccessDeniedException still propagates to the caller.
       populateFromRS(rs);
     }
     catch ( SQLException se)
@@ -162,12 +161,13 @@ public class ProductOpportunityBean extends BasicBean implements FrontlineLoadab
       logger.error("[ProductOpportunityBean] SQLException : " + se.getMessage());
       logger.error("[ProductOpportunityBean] SQLState : " + se.getSQLState());
       logger.error("[ProductOpportunityBean] Vendor : " + se.getErrorCode());
+      throw new FrontlineException("[ProductOpportunityBean] unable to populate bean from result set (" + se.getMessage() + ")");
     }
   }
 
   /**
     *  Bean constructor with populate from a result set.
-    *  SQL exceptions are logged, not thrown.
+    *  SQL exceptions are logged, then rethrown as FrontlineException.
     *  @param  rs  result set to read the bean from.
     *  @exception  FrontlineException
     */
@@ -180,8 +180,8 @@ public class ProductOpportunityBean extends BasicBean implements FrontlineLoadab
     initializeContext(session);
     try
     {
-      // As in the FlContext variant, an SQLException leaves a partly filled bean and is not
-      // rethrown.
+      // As in the FlContext variant, an SQLException is logged and rethrown as a
+      // FrontlineException.
       populateFromRS(rs);
     }
     catch ( SQLException se)
@@ -189,6 +189,7 @@ public class ProductOpportunityBean extends BasicBean implements FrontlineLoadab
       logger.error("[ProductOpportunityBean] SQLException : " + se.getMessage());
       logger.error("[ProductOpportunityBean] SQLState : " + se.getSQLState());
       logger.error("[ProductOpportunityBean] Vendor : " + se.getErrorCode());
+      throw new FrontlineException("[ProductOpportunityBean] unable to populate bean from result set (" + se.getMessage() + ")");
     }
   }
 
