@@ -163,12 +163,14 @@ public class PublicationStatsBean extends BasicBean implements FrontlineLoadable
 		context = flContext;
 
 		try {
-			// An SQLException while reading the row is only logged and never reaches the caller.
-			// The caller then gets a bean that may be only partly filled, with unread fields left
-			// at null or Integer.MIN_VALUE.
+			// An SQLException while reading the row is logged and reaches the caller as a
+			// FrontlineException, so no partly filled bean is returned.
 			populateFromRS(rs);
 		} catch (SQLException sqle) {
 			logger.error("Error populating from ResultSet PublicationStats ctor", sqle);
+			throw new FrontlineException("[PublicationStatsBean.populateFromRS()] unable to initialize bean from ResultSet ("
+					+ sqle.getMessage()
+					+ ")");
 		}
 
 	}
@@ -186,8 +188,7 @@ public class PublicationStatsBean extends BasicBean implements FrontlineLoadable
 		initializeContext(session);
 
 		try {
-			// This uses the same log-only handling as the FlContext variant, so a partly read row
-			// still yields a bean.
+			// An SQLException here is only logged, so a partly read row still yields a bean.
 			populateFromRS(rs);
 		} catch (SQLException sqle) {
 			logger.error("Error populating from ResultSet PublicationStats ctor", sqle);
