@@ -467,10 +467,14 @@ public class RecalculateScoringAction extends FlTaskActionUnit {
             if ( StringUtils.isEmpty( intAtvID ) || StringUtils.isEmpty( curEntID ) || intDate == null ) {
                 logger.warn( "intAtvID or IntDate is null for intID = " + intID
                              + ". This interaction will be skipped" );
-                continue;
+                if ( StringUtils.isEmpty( curEntID ) ) {
+                    continue;
+                }
+                Ii = 0;
             }
-
-            Ii = calculImpact( intDate, intAtvID );
+            else {
+                Ii = calculImpact( intDate, intAtvID );
+            }
             logger.debug( "Impact pour intID: " + intID + "/Enterprise: " + curEntID + " - " + Ii );
             vectImpact.addElement( new Float( Ii ) );
 
@@ -577,12 +581,16 @@ public class RecalculateScoringAction extends FlTaskActionUnit {
             if ( StringUtils.isEmpty( intAtvID ) || StringUtils.isEmpty( curPerID ) || intDate == null ) {
                 logger.warn( "intAtvID and/or IntDate and/or PerID is null for IntID = " + intID
                              + ". This interaction will be skipped" );
-                continue;
+                if ( StringUtils.isEmpty( curPerID ) ) {
+                    continue;
+                }
+                Ii = 0;
+            }
+            else {
+                Ii = calculImpact( intDate, intAtvID );
             }
 
             vectIntID.addElement( intID );
-
-            Ii = calculImpact( intDate, intAtvID );
             logger.debug( "Impact pour intID: " + intID + "/Person: " + curPerID + " - " + Ii );
             vectImpact.addElement( new Float( Ii ) );
 

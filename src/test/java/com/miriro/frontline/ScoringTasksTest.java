@@ -105,6 +105,19 @@ public class ScoringTasksTest {
 		}
 	}
 
+	/** A done interaction without an activity weighs nothing, and its enterprise is still given its sum. */
+	@Test
+	public void anEnterpriseWhoseMeetingHasNoActivityGetsAZeroMarketingPressure() throws Exception {
+		String[] ent = metEnterprise(70, "EntCorpName", "unweighed", "EntMktPressure", 4.5f);
+		try {
+			update("UPDATE Interaction SET IntAtvID = NULL WHERE IntID = ?", ent[2]);
+			assertSuccess(RecalculateScoringAction.class, "700 E");
+			assertEquals(0f, number("SELECT EntMktPressure FROM Enterprise WHERE EntID = ?", ent[0]), 0.001);
+		} finally {
+			delete(ent);
+		}
+	}
+
 	@Test
 	public void theInvestmentInAPersonSumsHisRecentSalesInvestments() throws Exception {
 		String person = row("Person", "Per", "PerName", "invested");
