@@ -307,6 +307,9 @@ public class RecurrencePattern
         Vector<String> daysOfWeekIDs   = null;
         Vector<String>  newValues       = null;
 
+        if("HOURLY".equals(repeats))
+            rp.setPatternType(TYPE_HOURLY);
+        else
         if("DAILY_A".equals(repeats))
             rp.setPatternType(TYPE_DAILY_A);
         else
@@ -758,7 +761,7 @@ public class RecurrencePattern
 
 		if(jourCourantEstDansListe && !beginningAt.after(calCourant.getTime()))
 		{
-			return calCourant.getTime();
+			return (getEndDate()!=null && calCourant.getTime().after(getEndDate())) ? null : calCourant.getTime();
 		}
 
 		//while beginningAt is after increment then
@@ -781,7 +784,7 @@ public class RecurrencePattern
 	    if(nbIterations>=MAX_INTERVAL_ITERATIONS)//catches constant infinite loop
 		    return null;
 
-		return calCourant.getTime();
+		return (getEndDate()!=null && calCourant.getTime().after(getEndDate())) ? null : calCourant.getTime();
     }
 
 
@@ -808,9 +811,9 @@ public class RecurrencePattern
 
 		int jourExecution = getDayOfMonth();
 
-		//get to day jourExecution of month of startDate with same year
+		//get to first day of month of startDate with same year
 		String tmpW = "00"+Integer.toString(getDayOfMonth());
-		String dateTxt = tmpW.substring(tmpW.length()-2)+"/";
+		String dateTxt = "01/";
 		tmpW = "00"+Integer.toString(calStartDate.get(Calendar.MONTH)+1);
 		dateTxt += tmpW.substring(tmpW.length()-2)+ "/";
 		dateTxt += Integer.toString(calStartDate.get(Calendar.YEAR));
@@ -831,19 +834,22 @@ public class RecurrencePattern
 		//increment fromDateTime until its after the current date/time
 		GregorianCalendar calIncrement = new GregorianCalendar();
 		calIncrement.setTime(calCourant.getTime());
+		calIncrement.set(Calendar.DAY_OF_MONTH, jourExecution);
 
 		int nbIncrements=0;
-		while(beginningAt.after(calIncrement.getTime()))
+		while(calIncrement.get(Calendar.DAY_OF_MONTH)!=jourExecution || beginningAt.after(calIncrement.getTime()) || getStartDate().after(calIncrement.getTime()))
 		{
 			nbIncrements++;
 	    	calIncrement.setTime(calCourant.getTime());
 	    	calIncrement.add(Calendar.MONTH, nbIncrements*getInterval());
+	    	calIncrement.set(Calendar.DAY_OF_MONTH, jourExecution);
 			//skip months in which jourExecution does not exist
 			while(calIncrement.get(Calendar.DAY_OF_MONTH)!=jourExecution)
 			{
 				nbIncrements++;
 		    	calIncrement.setTime(calCourant.getTime());
 		    	calIncrement.add(Calendar.MONTH, nbIncrements*getInterval());
+		    	calIncrement.set(Calendar.DAY_OF_MONTH, jourExecution);
 			}
 		}
 

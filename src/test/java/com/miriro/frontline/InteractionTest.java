@@ -113,6 +113,29 @@ public class InteractionTest {
 		}
 	}
 
+	@Test(timeout = 20000)
+	public void interactionRepeatMonthlyOnThe31stSkipsTheShorterMonths() throws Exception {
+		FlContext context = TestContexts.get();
+		DataDictionary dico = context.getDataDictionary();
+		Date april = Utils.formatFromWeb("01/04/2021");
+		InteractionBean interaction = CalendarServletTest.save(context, "Month end review", april,
+				CalendarServletTest.hour(april, 10), CalendarServletTest.hour(april, 11));
+		String[][] copies = { { "IntOrigID = " + Utils.formatToSQL(context, interaction.getID()) } };
+		try {
+			TestRequests.call(TestRequests.session(TestRequests.adminID()), "interactionRepeat", "/views/result.jsp?fwd=success_html",
+					"id", interaction.getID(), "Repetition", dico.getRefIdByCode("Rpt", "MONTHLY_A"), "Interval", "1",
+					"DayOfMonth", "31", "StartDate", "01/04/2021", "EndDate", "31/07/2021");
+			Vector made = InteractionBean.list(context, copies, new String[] { "IntDate" });
+			assertEquals(2, made.size());
+			assertEquals(Utils.formatFromWeb("31/05/2021"), ((InteractionBean)made.get(0)).getIntDate());
+			assertEquals(Utils.formatFromWeb("31/07/2021"), ((InteractionBean)made.get(1)).getIntDate());
+		} finally {
+			Vector made = InteractionBean.list(context, copies);
+			for (int i = 0; i < made.size(); i++) ((InteractionBean)made.get(i)).delete();
+			interaction.delete();
+		}
+	}
+
 	@Test
 	public void viewTimeZonesShowsAJournalistCorrespondentByName() throws Exception {
 		FlContext context = TestContexts.get();
