@@ -108,8 +108,8 @@ public class RefValuesBean extends BasicBean implements FrontlineLoadable {
 
 
     /**
-     * An SQLException is only logged, and the constructor still completes normally. Fields read
-     * before the failure keep their values, and the caller gets no exception.
+     * An SQLException is logged and then rethrown as a FrontlineException, so the caller never
+     * receives a partly filled bean.
      */
     public RefValuesBean(ResultSet rs, FlContext context) throws FrontlineException, AccessDeniedException {
         SQL_TABLE_NAME              = "RefValues";
@@ -120,13 +120,14 @@ public class RefValuesBean extends BasicBean implements FrontlineLoadable {
             logger.error("[RefValuesBean] SQLException : " + ex.getMessage());
             logger.error("[RefValuesBean] SQLState : " + ex.getSQLState());
             logger.error("[RefValuesBean] Vendor : " + ex.getErrorCode());
+            throw new FrontlineException("[RefValuesBean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage() + ")");
         }
     }
 
 
     /**
-     * Same handling as the context variant: SQL errors are logged, not thrown, after the context
-     * is built from the session.
+     * Same handling as the context variant: SQL errors are logged and rethrown as a
+     * FrontlineException, after the context is built from the session.
      */
     public RefValuesBean(ResultSet rs, HttpSession session) throws FrontlineException, AccessDeniedException {
         SQL_TABLE_NAME              = "RefValues";
@@ -138,6 +139,7 @@ public class RefValuesBean extends BasicBean implements FrontlineLoadable {
             logger.error("[RefValuesBean] SQLException : " + ex.getMessage());
             logger.error("[RefValuesBean] SQLState : " + ex.getSQLState());
             logger.error("[RefValuesBean] Vendor : " + ex.getErrorCode());
+            throw new FrontlineException("[RefValuesBean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage() + ")");
         }
     }
 
