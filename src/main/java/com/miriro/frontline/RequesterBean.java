@@ -1823,6 +1823,7 @@ public class RequesterBean extends BasicBean implements FrontlineLoadable {
 								Integer nbCharI = (Integer)m.invoke(oracleClob, oArgs );
 							} catch (NoSuchMethodException e) {
 								logger.warn( "NoSuchMethodException " + e.getMessage() );
+								throw e;
 							}
 
 							pstmt = con.prepareStatement( reqUpdateClob );
@@ -1831,8 +1832,10 @@ public class RequesterBean extends BasicBean implements FrontlineLoadable {
 							con.commit();
 						} catch (IllegalAccessException e) {
 							logger.warn( "IllegalAccessException " + e.getMessage() );
+							con.rollback();
 						} catch (InvocationTargetException e) {
 							logger.warn( "InvocationTargetException " + e.getMessage() );
+							con.rollback();
 						} finally {
 							try { pstmt.close(); } catch (Exception e) { logger.warn( "Exception " + e.getMessage() ); }
 						}
@@ -1842,6 +1845,7 @@ public class RequesterBean extends BasicBean implements FrontlineLoadable {
 				con.setAutoCommit(true);
 			} catch (Throwable t) {
 				logger.warn("[RequesterBean.postSave()] " + t.getClass().getName() + " : " + t.getMessage());
+				try { con.rollback(); } catch (Exception e) {}
 			} finally {
 				try { con.setAutoCommit(true); } catch(SQLException sqle0) {}
 				try { stmt.close(); } catch (Exception e) {}
