@@ -117,9 +117,9 @@ public class RequesterParameterBean
         context = thisContext;
         try
         {
-            // A SQLException while reading the row is only logged here and never rethrown. The
-            // constructor returns normally, holding whatever columns were read before the failure,
-            // with the rest at their initial values. FrontlineException and AccessDeniedException
+            // A SQLException while reading the row is logged here and rethrown as a
+            // FrontlineException, so no partially filled bean reaches the caller.
+            // FrontlineException and AccessDeniedException
             // still propagate.
             populateFromRS(rs);
         }
@@ -128,6 +128,9 @@ public class RequesterParameterBean
             logger.error( "[RequesterParameterBean] SQLException : " + sqle.getMessage() );
             logger.error( "[RequesterParameterBean] SQLState : " + sqle.getSQLState() );
             logger.error( "[RequesterParameterBean] Vendor : " + sqle.getErrorCode() );
+            throw new FrontlineException
+                ( "[RequesterParameterBean] unable to initialize bean from result set (" +
+                  sqle.getMessage() + ")" );
         }
     }
 
@@ -142,8 +145,8 @@ public class RequesterParameterBean
         initializeContext( thisSession );
         try
         {
-            // Same as the FlContext variant: SQLException is logged and swallowed, and the
-            // partially filled bean is returned to the caller.
+            // Same as the FlContext variant: SQLException is logged and rethrown as a
+            // FrontlineException.
             populateFromRS(rs);
         }
         catch ( SQLException sqle )
@@ -151,6 +154,9 @@ public class RequesterParameterBean
             logger.error( "[RequesterParameterBean] SQLException : " + sqle.getMessage() );
             logger.error( "[RequesterParameterBean] SQLState : " + sqle.getSQLState() );
             logger.error( "[RequesterParameterBean] Vendor : " + sqle.getErrorCode() );
+            throw new FrontlineException
+                ( "[RequesterParameterBean] unable to initialize bean from result set (" +
+                  sqle.getMessage() + ")" );
         }
     }
 
