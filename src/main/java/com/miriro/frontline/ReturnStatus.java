@@ -2,6 +2,7 @@ package com.miriro.frontline;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -89,17 +90,22 @@ public class ReturnStatus {
     public static ReturnStatus getInstance(JSONObject jsonObject) {
         ReturnStatus returnStatus = null;
         try {
-            // All three keys must be present as strings. A missing key or an unknown status is
+            // All three keys must be present, as strings or as the arrays written by toJsonObject. A missing key or an unknown status is
             // logged and gives null, so callers must check the result.
             returnStatus = getInstance(
-                    OperationStatus.getTypeFromString(jsonObject.getString(STATUS)),
-                    jsonObject.getString(ERROR),
-                    jsonObject.getString(DETAIL)
+                    OperationStatus.getTypeFromString(readString(jsonObject, STATUS)),
+                    readString(jsonObject, ERROR),
+                    readString(jsonObject, DETAIL)
                     );
         } catch(Exception e) {
             logger.error("Error when getting ReturnStatus from Json Object", e);
         }
         return returnStatus;
+    }
+
+    private static String readString(JSONObject jsonObject, String key) throws JSONException {
+        JSONArray array = jsonObject.optJSONArray(key);
+        return array != null ? array.getString(0) : jsonObject.getString(key);
     }
 
     /** CTor
