@@ -116,9 +116,8 @@ public class ReturnedMailModelBean extends BasicBean implements FrontlineLoadabl
 	}
 
 	/**
-	 * An SQLException while reading the row is only printed to standard error. The constructor
-	 * still returns, with the fields read before the failure set and the rest left at their
-	 * defaults.
+	 * An SQLException while reading the row is printed to standard error and then rethrown as a
+	 * FrontlineException, so no partly loaded bean is returned.
 	 */
 	public ReturnedMailModelBean(ResultSet rs, FlContext flContext)
 		throws FrontlineException,AccessDeniedException {
@@ -131,12 +130,13 @@ public class ReturnedMailModelBean extends BasicBean implements FrontlineLoadabl
 			System.err.println("[ReturnedMailModelBean] SQLException : "+ ex.getMessage());
 			System.err.println("[ReturnedMailModelBean] SQLState : " + ex.getSQLState());
 			System.err.println("[ReturnedMailModelBean] Vendor : " + ex.getErrorCode());
+			throw new FrontlineException("[ReturnedMailModelBean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage() + ")");
 		}
 	}
 
 	/**
 	 * Same as the result-set constructor above, except that the context is initialised from the
-	 * session first. An SQLException is likewise only printed.
+	 * session first. An SQLException is likewise printed and rethrown.
 	 */
 	public ReturnedMailModelBean(ResultSet rs, HttpSession session)
 		throws FrontlineException,AccessDeniedException {
@@ -150,6 +150,7 @@ public class ReturnedMailModelBean extends BasicBean implements FrontlineLoadabl
 			System.err.println("[ReturnedMailModelBean] SQLException : "+ ex.getMessage());
 			System.err.println("[ReturnedMailModelBean] SQLState : " + ex.getSQLState());
 			System.err.println("[ReturnedMailModelBean] Vendor : " + ex.getErrorCode());
+			throw new FrontlineException("[ReturnedMailModelBean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage() + ")");
 			}
 		}
 
