@@ -111,8 +111,8 @@ public class AlertBean extends BasicBean implements FrontlineLoadable {
   }
 
   /**
-   * A SQLException while reading the row is logged and not thrown. The bean may then hold only the
-   * fields read before the failure.
+   * A SQLException while reading the row is logged and rethrown as a FrontlineException, so no
+   * partly read bean is returned.
    */
   public AlertBean (ResultSet rs, FlContext context)
     throws FrontlineException, AccessDeniedException {
@@ -125,6 +125,7 @@ public class AlertBean extends BasicBean implements FrontlineLoadable {
       logger.error("[AlertBean] SQLException : " + ex.getMessage());
       logger.error("[AlertBean] SQLState : " + ex.getSQLState());
       logger.error("[AlertBean] Vendor : " + ex.getErrorCode());
+      throw new FrontlineException("[AlertBean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage() + ')');
     }
   }
 
@@ -140,6 +141,7 @@ public class AlertBean extends BasicBean implements FrontlineLoadable {
       logger.error("[AlertBean] SQLException : " + ex.getMessage());
       logger.error("[AlertBean] SQLState : " + ex.getSQLState());
       logger.error("[AlertBean] Vendor : " + ex.getErrorCode());
+      throw new FrontlineException("[AlertBean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage() + ')');
     }
   }
 
