@@ -226,9 +226,10 @@ public class SilhouetteBean extends BasicBean implements FrontlineLoadable {
 			// constructor does not advance it.
 			populateFromRS(rs);
 		} catch ( SQLException ex ) {
-			// A SQLException is logged and swallowed. The bean is still returned, with fields read
-			// before the failure set and the rest at their defaults.
+			// A SQLException is logged and rethrown as a FrontlineException, so no partly filled
+			// bean is returned.
 			logger.error( "Error populating from ResultSet Silhouette ctor", ex );
+			throw new FrontlineException ("[SilhouetteBean.populateFromRS()] unable to initialize bean from ResultSet ("+ex.getMessage()+")" );
 		}
 	}
 
@@ -247,11 +248,12 @@ public class SilhouetteBean extends BasicBean implements FrontlineLoadable {
 		this.session = session;
 		initializeContext(session) ;
 		try {
-			// The same swallow-and-log rule as the FlContext variant: a failed read still yields a
-			// partly filled bean.
+			// The same rule as the FlContext variant: a failed read is logged and rethrown as a
+			// FrontlineException.
 			populateFromRS(rs);
 		} catch ( SQLException ex ) {
 			logger.error( "Error populating from ResultSet Silhouette ctor", ex );
+			throw new FrontlineException ("[SilhouetteBean.populateFromRS()] unable to initialize bean from ResultSet ("+ex.getMessage()+")" );
 		}
 	}
 
