@@ -371,14 +371,15 @@ public class PersonBean extends BasicBean
 		SQL_TABLE_NAME = "Person";
 		this.context = context;
 		try {
-			// A SQLException while populating is only logged. The constructor still returns,
-			// leaving the bean with whatever fields were set before the failure.
+			// A SQLException while populating is logged and rethrown as a FrontlineException, so
+			// no bean holding only the fields set before the failure is returned.
 			populateFromRS(rs);
 		}
 		catch (SQLException ex) {
 			logger.error("[PersonBean] SQLException : " + ex.getMessage());
 			logger.error("[PersonBean] SQLState : " + ex.getSQLState());
 			logger.error("[PersonBean] Vendor : " + ex.getErrorCode());
+			throw new FrontlineException("[PersonBean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage() + ")");
 		}
 	}
 
@@ -394,6 +395,7 @@ public class PersonBean extends BasicBean
 			logger.error("[PersonBean] SQLException : " + ex.getMessage());
 			logger.error("[PersonBean] SQLState : " + ex.getSQLState());
 			logger.error("[PersonBean] Vendor : " + ex.getErrorCode());
+			throw new FrontlineException("[PersonBean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage() + ")");
 		}
 	}
 
