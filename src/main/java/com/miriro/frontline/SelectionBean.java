@@ -131,18 +131,23 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
       */
       @Override
       public void run() {
-         // The decrement is in the same try as the creation, so it runs only when creation returns
-         // normally. An exception is logged here and goes no further, because run() cannot throw
+         // The decrement is in the finally, so it runs whether creation returns normally or
+         // throws. An exception is logged here and goes no further, because run() cannot throw
          // checked exceptions.
          try {
             // Create Population now in charge of the Thread
             createPopulation(createPopName, createPopAutoDel);
-            // Decrement generation
-            PopulationHelper.getGeneration(getContext(), -1);
          } catch (Exception ex) {
             // This inner class is not static: the thread reads this bean's fields as they are at
             // run time, not as they were at launch.
             logger.error("STACK TRACE", ex);
+         } finally {
+            try {
+               // Decrement generation
+               PopulationHelper.getGeneration(getContext(), -1);
+            } catch (Exception ex) {
+               logger.error("STACK TRACE", ex);
+            }
          }
       }
 
@@ -4156,7 +4161,7 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
       // Increment generation
       PopulationHelper.getGeneration(context, 1);
       // The generation counter has already been raised at this point. Every failure path below
-      // lowers it again before throwing, and a successful thread lowers it when it finishes.
+      // lowers it again before throwing, and the thread lowers it when it finishes.
       try {
          CreateThread createThread = new CreateThread(pPopName, pPopAutoDel);
          // Specify the thread priority : default or from the PopulationThreadPriority parameter
