@@ -76,15 +76,25 @@ public class SelectionJournalistBean extends BasicBean implements FrontlineLoada
 			{
 				// A null name falls back to sjoName inside createPopulation.
 				createPopulation(this.createPopName,this.createPopAutoDel);
-				// This undoes the getGeneration(context, 1) made in runPopulationCreate. It is
-				// reached only when createPopulation returns without throwing.
-				PopulationHelper.getGeneration(getContext(),-1);
 			}
 			catch (Exception ex)
 			{
 				// Exceptions end up in the log only; the thread that started the worker is not
 				// told.
 				logger.error("STACK TRACE", ex);
+			}
+			finally
+			{
+				// This undoes the getGeneration(context, 1) made in runPopulationCreate, whether
+				// createPopulation returns or throws.
+				try
+				{
+					PopulationHelper.getGeneration(getContext(),-1);
+				}
+				catch (Exception ex)
+				{
+					logger.error("STACK TRACE", ex);
+				}
 			}
 		}
 	}
@@ -2759,7 +2769,7 @@ public class SelectionJournalistBean extends BasicBean implements FrontlineLoada
 	public synchronized void runPopulationCreate(String pPopName, String pPopAutoDel) throws FrontlineException
 	{
 		// The generation counter is incremented before the worker exists, and each path must undo
-		// it exactly once. The worker undoes it after createPopulation returns. The catch below
+		// it exactly once. The worker undoes it after createPopulation ends. The catch below
 		// undoes it when the thread cannot be created or started.
 		PopulationHelper.getGeneration(this.context,1);
 		
