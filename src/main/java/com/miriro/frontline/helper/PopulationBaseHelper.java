@@ -767,9 +767,8 @@ public class PopulationBaseHelper extends BasicHelper<PopulationBean> {
 			newPop.setPopName(newPopName);
 			newPop.setPopInProgress(true);
 			newPop.save();
-			// Because of first() with do/while, an empty result leaves the new population saved
-			// with no entries.
-			if (rs.first()) {
+			// An empty result leaves the new population saved with no entries.
+			if (rs.next()) {
 				do {
 					newPopEntry = new PopulationEntryBean(getContext());
 					newPopEntry.setPpePopID(newPop.getPopID());
@@ -792,6 +791,7 @@ public class PopulationBaseHelper extends BasicHelper<PopulationBean> {
 					newPopEntry.save();
 				} while (rs.next());
 			}
+			newPop.setPopInProgress(false);
 			newPop.save();
 		} catch (SQLException ex) {
 			logger.error("UnionChildPopulation SQL Exception : ", ex);
