@@ -923,7 +923,7 @@ public class MiriRoDataSource implements DataSource, ConnectionEventListener, Fl
      * if needed. If the number of connection exceed the one who should be held
      * all addition connection are released.
      */
-    public void directConnectionClosed(Connection conn) throws SQLException {
+    public synchronized void directConnectionClosed(Connection conn) throws SQLException {
         // This is the direct-mode counterpart of connectionClosed, with the same hold rule applied
         // to connectionsPoolDirect.
         if (connectionsPoolDirect.get(conn).equals("0")) {
