@@ -94,6 +94,7 @@ public class TrackerServlet extends HttpServlet {
         catch(FrontlineException e) {
             logger.error("Error in PrepareEnreg :" + e.getClass().getName() + " : " + e.getMessage());
             Utils.forward(request, response, "/errors/FrontlineException.jsp");
+            return;
         }
 
         try {
