@@ -111,6 +111,7 @@ public class HelpDocServlet extends HttpServlet {
 			} catch (FrontlineException e) {
 				logger.error("Error in HelpDoc:" + e.getClass().getName() + " : " + e.getMessage());
 				Utils.forward(request, response, "/errors/FrontlineException.jsp");
+				return;
 			}
 
 			session.setAttribute("contextPath", contextPath);
@@ -145,6 +146,7 @@ public class HelpDocServlet extends HttpServlet {
 			} catch (FrontlineException e) {
 				logger.error("Error in HelpDoc:" + e.getClass().getName() + " : " + e.getMessage());
 				Utils.forward(request, response, "/errors/FrontlineException.jsp");
+				return;
 
 			}
 
