@@ -1277,12 +1277,13 @@ public class SelectionModelBean extends BasicBean implements FrontlineLoadable {
 							con.commit();
 
 						} catch (IllegalAccessException e) {
-							// A reflection failure skips the update and the commit. The blanking
-							// update is still pending and gets committed when auto-commit is
-							// switched back on below.
+							// A reflection failure skips the update and the commit, and the
+							// pending blanking update is rolled back.
 							logger.warn("IllegalAccessException " + e.getMessage());
+							con.rollback();
 						} catch (InvocationTargetException e) {
 							logger.warn("InvocationTargetException " + e.getMessage());
+							con.rollback();
 						} finally {
 							try {
 								// Errors on close are logged and ignored so the result set below
@@ -1300,7 +1301,7 @@ public class SelectionModelBean extends BasicBean implements FrontlineLoadable {
 					}
 				}
 				// Per JDBC, switching auto-commit back on commits any work still pending on the
-				// connection, including a lone blanking update when the write was skipped.
+				// connection.
 				con.setAutoCommit(true);
 				
 			} catch (Throwable t) {
