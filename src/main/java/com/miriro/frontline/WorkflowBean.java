@@ -512,10 +512,12 @@ public class WorkflowBean extends BasicBean implements FrontlineLoadable
           	catch (IllegalAccessException e) 
       		  {
       		  	logger.warn("IllegalAccessException " + e.getMessage());
+      		  	con.rollback();
       		  }
           	catch (InvocationTargetException e)
           	{
           		logger.warn("InvocationTargetException " + e.getMessage());
+          		con.rollback();
           	}
           	finally
           	{
