@@ -573,17 +573,19 @@ public class TrashReportBean extends BasicBean implements FrontlineLoadable {
                             pstmt = con.prepareStatement(reqUpdateClob);
                             pstmt.setClob(1, (Clob) oracleClob);
                             pstmt.executeUpdate();
-                            // This is the only explicit commit. When a later step fails, the
-                            // EMPTY_CLOB update is still committed when auto-commit is switched
-                            // back on, because JDBC commits an open transaction when the mode
-                            // changes.
+                            // This is the only explicit commit. A reflection failure rolls the
+                            // EMPTY_CLOB update back. When a later SQL step fails, that update is
+                            // still committed when auto-commit is switched back on, because JDBC
+                            // commits an open transaction when the mode changes.
                             con.commit();
                         } catch (IllegalAccessException iae) {
                             logger.warn("IllegalAccessException "
                                     + iae.getMessage());
+                            con.rollback();
                         } catch (InvocationTargetException ite) {
                             logger.warn("InvocationTargetException "
                                     + ite.getMessage());
+                            con.rollback();
                         } finally {
                             try {
                                 pstmt.close();
