@@ -1119,8 +1119,10 @@ public class TrashReportLineBean extends BasicBean implements FrontlineLoadable 
 
                         } catch (IllegalAccessException e) {
                             logger.warn("IllegalAccessException " + e.getMessage());
+                            con.rollback();
                         } catch (InvocationTargetException e) {
                             logger.warn("InvocationTargetException " + e.getMessage());
+                            con.rollback();
                         } finally {
                             try {
                                 // pstmt is still null when the failure happened before
