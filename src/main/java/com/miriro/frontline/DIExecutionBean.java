@@ -813,14 +813,17 @@ public class DIExecutionBean extends BasicBean implements FrontlineLoadable {
                             pstmt = con.prepareStatement(reqUpdateClob);
                             pstmt.setClob(1, (Clob) oracleClob);
                             pstmt.executeUpdate();
-                            // This is the only explicit commit. On every other path,
-                            // setAutoCommit(true) below ends the open transaction, and under JDBC
-                            // switching auto-commit back on inside a transaction commits it.
+                            // This is the only explicit commit. A reflection failure rolls back.
+                            // On every other path, setAutoCommit(true) below ends the open
+                            // transaction, and under JDBC switching auto-commit back on inside a
+                            // transaction commits it.
                             con.commit();
                         } catch (IllegalAccessException e) {
                             logger.warn("IllegalAccessException " + e.getMessage());
+                            con.rollback();
                         } catch (InvocationTargetException e) {
                             logger.warn("InvocationTargetException " + e.getMessage());
+                            con.rollback();
                         } finally {
                             // pstmt is still null when an exception is thrown before
                             // prepareStatement. The resulting exception from close is caught and
