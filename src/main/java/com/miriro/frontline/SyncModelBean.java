@@ -537,7 +537,8 @@ public class SyncModelBean extends BasicBean implements FrontlineLoadable
 				con=context.getConnection();
 				// Auto-commit is off so that the FOR UPDATE row lock and the locator stay valid
 				// until the commit below. Per JDBC, turning auto-commit back on also commits any
-				// work still pending, which includes the EMPTY_CLOB update when no write followed.
+				// work still pending, which includes the EMPTY_CLOB update when a later SQL step
+				// failed. A reflection failure rolls it back.
 				con.setAutoCommit(false);
 				stmt=con.createStatement();
 				int nb=stmt.executeUpdate(reqEmptyClob);
@@ -588,10 +589,12 @@ public class SyncModelBean extends BasicBean implements FrontlineLoadable
 						catch(IllegalAccessException e)
 						{
 							logger.warn("IllegalAccessException "+e.getMessage());
+							con.rollback();
 						}
 						catch(InvocationTargetException e)
 						{
 							logger.warn("InvocationTargetException "+e.getMessage());
+							con.rollback();
 						}
 						finally
 						{
@@ -729,10 +732,12 @@ public class SyncModelBean extends BasicBean implements FrontlineLoadable
 						catch(IllegalAccessException e)
 						{
 							logger.warn("IllegalAccessException "+e.getMessage());
+							con.rollback();
 						}
 						catch(InvocationTargetException e)
 						{
 							logger.warn("InvocationTargetException "+e.getMessage());
+							con.rollback();
 						}
 						finally
 						{
