@@ -311,6 +311,7 @@ public class CalendarWeekServlet extends HttpServlet {
 			logger.error("Error in CalendarWeekServlet :"
 					+ e.getClass().getName() + " : " + e.getMessage());
 			Utils.forward(request, response, "/errors/FrontlineException.jsp");
+			return;
 		}
 		session.setAttribute("contextPath", contextPath);
 
@@ -392,6 +393,9 @@ public class CalendarWeekServlet extends HttpServlet {
 	public synchronized void performTask(HttpServletRequest request, HttpServletResponse response) {
 		// Initialisation des éléments de l'agenda
 		initParam(request, response);
+		if (response.isCommitted()) {
+			return;
+		}
 		calcDates();
 		try {
 			constructTimeRanges();
