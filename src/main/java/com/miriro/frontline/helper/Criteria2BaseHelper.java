@@ -466,8 +466,8 @@ public class Criteria2BaseHelper extends BasicHelper<Criteria2Bean> {
                 for (int i = 0; i < vectChildren.size(); i++) {
                     String child = (String) vectChildren.elementAt(i);
                     removeChild(child);
-                    criteria.delete();
                 }
+                criteria.delete();
             } else {
                 criteria.delete();
             }
