@@ -250,6 +250,7 @@ public class CalendarServlet extends HttpServlet {
       logger.error("Error in PrepareEnreg :" + fe1.getClass().getName() + " : " + fe1.getMessage());
       Utils.forward(request,
                     response,"/errors/FrontlineException.jsp");
+      return;
     }
 
     // set contextPath in session
@@ -325,6 +326,9 @@ public class CalendarServlet extends HttpServlet {
   public synchronized void performTask(HttpServletRequest request,
       HttpServletResponse response) {
     initParam(request, response);
+    if (response.isCommitted()) {
+      return;
+    }
     calcDates();
     try {
       constructHash();
