@@ -290,6 +290,7 @@ public class CalendarDayServlet
           fe.getClass().getName() + " : " + fe.getMessage());
       Utils.forward(request, response,
                     "/errors/FrontlineException.jsp");
+      return;
     }
 
     String paramDate = Utils.translateParam(context, request.getParameter(

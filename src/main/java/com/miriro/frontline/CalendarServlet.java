@@ -279,6 +279,7 @@ public class CalendarServlet extends HttpServlet {
       logger.error("Error in PrepareEnreg :" + fe1.getClass().getName() + " : " + fe1.getMessage());
       Utils.forward(request,
                     response,"/errors/FrontlineException.jsp");
+      return;
     }
 
     String paramDate = Utils.translateParam(context,

@@ -338,6 +338,7 @@ public class CalendarWeekServlet extends HttpServlet {
 			logger.error("Error in CalendarWeekServlet :"
 					+ e.getClass().getName() + " : " + e.getMessage());
 			Utils.forward(request, response, "/errors/FrontlineException.jsp");
+			return;
 		}
 
 		// Récupération de la Base Date

@@ -78,6 +78,7 @@ public class CaptationServlet extends HttpServlet {
 			logger.error("Error in PrepareEnreg :"
 					+ e.getClass().getName() + " : " + e.getMessage());
 			Utils.forward(request, response, "/errors/FrontlineException.jsp");
+			return;
 		}
 
 		try {
