@@ -1701,7 +1701,8 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
                      }
 
                      if(fConsiderDefaultValueForQuery){
-                         strValue = (String)getStrDefaultValsList(session).get("DisplayMax");
+                         HashMap<String, String> defaultVals = getStrDefaultValsList(session);
+                         strValue = (defaultVals == null) ? null : defaultVals.get("DisplayMax");
                          }
                      else{
                          strValue = getRequestValue(pRequest, "$To");
@@ -1864,7 +1865,8 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
                     // With defaults requested, the bounds come from "DisplayMin" and "DisplayMax"
                     // instead of the "$From" and "$To" request parameters.
                     if(fConsiderDefaultValueForQuery){
-                    strValue = (String)getStrDefaultValsList(session).get("DisplayMin");
+                    HashMap<String, String> defaultVals = getStrDefaultValsList(session);
+                    strValue = (defaultVals == null) ? null : defaultVals.get("DisplayMin");
                     }
                     else{
                     strValue  = getRequestValue(pRequest, "$From");
@@ -1873,7 +1875,8 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
                         valFrom = strValue;
                     }
                         if(fConsiderDefaultValueForQuery){
-                         strValue = (String)getStrDefaultValsList(session).get("DisplayMax");
+                         HashMap<String, String> defaultVals = getStrDefaultValsList(session);
+                         strValue = (defaultVals == null) ? null : defaultVals.get("DisplayMax");
                          }
                         else{
                         strValue = getRequestValue(pRequest, "$To");
@@ -1950,7 +1953,8 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
                     String strValue = null;
 
                     if(fConsiderDefaultValueForQuery){
-                    strValue = (String)getStrDefaultValsList(session).get("DisplayMin");
+                    HashMap<String, String> defaultVals = getStrDefaultValsList(session);
+                    strValue = (defaultVals == null) ? null : defaultVals.get("DisplayMin");
                     }
                     else{
                     strValue  = getRequestValue(pRequest, "$From");
@@ -1964,7 +1968,8 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
                     }
 
                     if(fConsiderDefaultValueForQuery){
-                    strValue = (String)getStrDefaultValsList(session).get("DisplayMax");
+                    HashMap<String, String> defaultVals = getStrDefaultValsList(session);
+                    strValue = (defaultVals == null) ? null : defaultVals.get("DisplayMax");
                     }
                     else{
                     strValue  = getRequestValue(pRequest, "$To");
@@ -2302,7 +2307,8 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
                     // Here both bounds can come from the defaults, unlike the ref-table date
                     // branch.
                     if(fConsiderDefaultValueForQuery){
-                    strValue = (String)getStrDefaultValsList(session).get("DisplayMin");
+                    HashMap<String, String> defaultVals = getStrDefaultValsList(session);
+                    strValue = (defaultVals == null) ? null : defaultVals.get("DisplayMin");
                     }
                     else{
                     strValue  = getRequestValue(pRequest, "$From");
@@ -2318,7 +2324,8 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
                     }
 
                     if(fConsiderDefaultValueForQuery){
-                    strValue = (String)getStrDefaultValsList(session).get("DisplayMax");
+                    HashMap<String, String> defaultVals = getStrDefaultValsList(session);
+                    strValue = (defaultVals == null) ? null : defaultVals.get("DisplayMax");
                     }
                     else{
                     strValue  = getRequestValue(pRequest, "$To");
