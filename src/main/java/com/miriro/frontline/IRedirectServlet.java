@@ -44,6 +44,7 @@ public class IRedirectServlet extends HttpServlet
 		{
 			logger.error("Error in PrepareEnreg :" + e.getClass().getName() + " : " + e.getMessage());
 			Utils.forward(request,response,"/errors/FrontlineException.jsp");
+			return;
 		}
 		session.setAttribute("contextPath", contextPath);
 
@@ -77,6 +78,7 @@ public class IRedirectServlet extends HttpServlet
 		}catch(FrontlineException e) {
 			logger.error("Error in PrepareEnreg :" + e.getClass().getName() + " : " + e.getMessage());
 			Utils.forward(request,response,"/errors/FrontlineException.jsp");
+			return;
 		}
 
 		WebOperationBean wop=null;
