@@ -934,9 +934,9 @@ public class CalcMethodBean extends BasicBean implements FrontlineLoadable
 		// Mbm and Mbs columns are never set from the request.
 		Enumeration names           = request.getParameterNames();
 		String multivalSeparator    = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
-		Vector presentFields        = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
 		if (multivalSeparator == null)
 			multivalSeparator = "|";
+		Vector presentFields        = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
 
 		// read request parameters names 
 		Vector attributeNames = new Vector();

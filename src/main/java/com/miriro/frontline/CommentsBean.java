@@ -1213,15 +1213,15 @@ public class CommentsBean extends BasicBean implements FrontlineLoadable {
 		String multivalSeparator = 
 			Utils.translateParam(this.context,
 					(String)request.getParameter("$$multivalSeparator"));
+		if (multivalSeparator == null) {
+			multivalSeparator = "|";
+		}
 		// Names the fields the form declares as present even when the browser sends no parameter
 		// for them. This lets an omitted field be told apart from one that is not on the form.
 		final Vector presentFields = Utils.explodeList(
 			Utils.translateParam(this.context, 
 					(String)request.getParameter("$$presentFields")), 
 			multivalSeparator);
-		if (multivalSeparator == null) {
-			multivalSeparator = "|";
-		}
 
 		String param = null;
 		final Vector attributeNames = new Vector();

@@ -390,16 +390,15 @@ public class DashboardBean extends BasicBean implements FrontlineLoadable {
         // here.
         Enumeration names = request.getParameterNames();
         String multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
+        // The "|" default governs the presentFields split and the DshPages split further down.
+        if (multivalSeparator == null) {
+            multivalSeparator = "|";
+        }
 
         // A field listed in $$presentFields but missing from the request is reset to empty below.
         // A field absent from both keeps its current value. This lets a form clear an input that
         // submits nothing, such as an unchecked checkbox or a multi-select with no choice.
         Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
-        // The "|" default is applied after presentFields has been split, so it governs only the
-        // DshPages split further down.
-        if (multivalSeparator == null) {
-            multivalSeparator = "|";
-        }
         Vector attributeNames = new Vector();
 
         while (names.hasMoreElements()) {

@@ -566,16 +566,15 @@ public class DashboardPageBean extends BasicBean implements FrontlineLoadable
 
     String multivalSeparator = Utils.translateParam(context,
       request.getParameter("$$multivalSeparator"));
+    if (multivalSeparator == null)
+    {
+      multivalSeparator = "|";
+    }
 
     // $$presentFields names the fields the form displayed. A field listed there but sent with no
     // parameter is cleared. A field missing from both keeps its current value.
     Vector presentFields = Utils.explodeList(Utils.translateParam(context,
       request.getParameter("$$presentFields")), multivalSeparator);
-
-    if (multivalSeparator == null)
-    {
-      multivalSeparator = "|";
-    }
 
     // The parameter names are copied into a Vector so each field check can use contains().
     Vector attributeNames = new Vector();

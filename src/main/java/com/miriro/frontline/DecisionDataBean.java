@@ -974,14 +974,14 @@ public class DecisionDataBean extends BasicBean implements FrontlineLoadable {
 
 		Enumeration names               = request.getParameterNames();
 		String      multivalSeparator   = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
+		// Default separator for the present fields and the DdaAuthRoles split below when the
+		// request gives none.
+		if (multivalSeparator == null) multivalSeparator = "|";
 		// $$presentFields names the fields the form displayed. Every field below follows one rule.
 		// If it was sent as a parameter, it takes the trimmed value, and empty becomes null. If it
 		// is listed in $$presentFields but was not sent, it is cleared to null. Otherwise it keeps
 		// its current value, so a form that leaves a field out never changes it.
 		Vector		presentFields		= Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")),multivalSeparator);
-
-		// Default separator for the DdaAuthRoles split below when the request gives none.
-		if (multivalSeparator == null) multivalSeparator = "|";
 
 		// An Enumeration can be walked only once. The names are copied into a Vector so the many
 		// contains() checks below can query it repeatedly.

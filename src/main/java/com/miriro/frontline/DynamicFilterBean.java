@@ -625,12 +625,12 @@ public class DynamicFilterBean extends BasicBean implements FrontlineLoadable {
     public void populateStandardsFromRequest(final HttpServletRequest request)
     throws FrontlineException {
         final Enumeration attribs = request.getParameterNames() ;
-        // The separator comes from the request itself, and the list of present fields is split
-        // with that same value.
+        // The separator comes from the request itself, "|" when it sends none, and the list of
+        // present fields is split with that same value.
         final String separator = Utils.translateParam(this.context, request.getParameter("$$multivalSeparator")) ;
-        final Vector presentAttributes = Utils.explodeList(Utils.translateParam(this.context, request.getParameter("$$presentFields")), separator) ;
         // if there is no specification for separator, use | by default
         String multivalSeparator = (separator == null) ? "|" : separator ;
+        final Vector presentAttributes = Utils.explodeList(Utils.translateParam(this.context, request.getParameter("$$presentFields")), multivalSeparator) ;
         // setting up an attributes vector
         // this is the list of attributes present in the request
         Vector requestAttributes = new Vector() ;

@@ -478,10 +478,10 @@ public class EMailLinkBean extends BasicBean implements FrontlineLoadable {
 		Enumeration		names = request.getParameterNames();
 		String			multivalSeparator =
 							Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
+		if (multivalSeparator == null) multivalSeparator = "|";
 		Vector			presentFields =
 							Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")),
 								multivalSeparator);
-		if (multivalSeparator == null) multivalSeparator = "|";
 		Vector			attributeNames = new Vector();
 		while (names.hasMoreElements()) attributeNames.addElement(names.nextElement());
 

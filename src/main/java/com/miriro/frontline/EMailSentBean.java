@@ -650,9 +650,8 @@ public class EMailSentBean extends BasicBean implements FrontlineLoadable {
       // sent.
       Enumeration names = request.getParameterNames();
       String multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
-      Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
-
       if (multivalSeparator == null) multivalSeparator = "|";
+      Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
 
       // Search the parameters to dispatch
       Vector attributeNames = new Vector();

@@ -489,12 +489,12 @@ public class EMailSnippetBean extends BasicBean implements FrontlineLoadable
 		Enumeration names = request.getParameterNames();
 		String multivalSeparator;
 		multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
+		if (multivalSeparator == null)
+			multivalSeparator = "|";
 		Vector presentFields;
 		// $$presentFields lists the fields shown on the form. It lets a field with no parameter at
 		// all be told apart from a field the form never had.
 		presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
-		if (multivalSeparator == null)
-			multivalSeparator = "|";
 		// The parameter names are copied into a Vector so that contains() can be used for each
 		// field check.
 		Vector attributeNames = new Vector();

@@ -383,11 +383,10 @@ public class EntIdenticalBean extends BasicBean implements FrontlineLoadable {
   public void populateStandardsFromRequest(HttpServletRequest request) throws FrontlineException {
     Enumeration names = request.getParameterNames();
     String multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
-    Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
-    String param;
-
     if (multivalSeparator == null)
       multivalSeparator = "|";
+    Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
+    String param;
 
     Vector attributeNames = new Vector();
     while (names.hasMoreElements())

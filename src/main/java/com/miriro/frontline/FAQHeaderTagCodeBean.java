@@ -488,12 +488,12 @@ public class FAQHeaderTagCodeBean extends BasicBean implements FrontlineLoadable
         Enumeration paramNames = req.getParameterNames();
         String multivalSeparator =
                 Utils.translateParam(context, req.getParameter("$$multivalSeparator"));
-        Vector presentFields =
-                Utils.explodeList(Utils.translateParam(context, req.getParameter("$$presentFields")),
-                        multivalSeparator);
         if (multivalSeparator == null) {
             multivalSeparator = "|";
         }
+        Vector presentFields =
+                Utils.explodeList(Utils.translateParam(context, req.getParameter("$$presentFields")),
+                        multivalSeparator);
 
         // The Enumeration can be walked only once, so the names are copied into a Vector to allow
         // the repeated contains() checks below.

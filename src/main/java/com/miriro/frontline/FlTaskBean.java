@@ -907,15 +907,13 @@ public class FlTaskBean extends BasicBean implements FrontlineLoadable {
     // in neither is left as it was.
     String multivalSeparator = 
       Utils.translateParam(context,request.getParameter("$$multivalSeparator"));
+    // The "|" default is used by the presentFields split and the multi-value fields further down.
+    if ( multivalSeparator == null ) multivalSeparator = "|";
     Vector presentFields = 
       Utils.explodeList(
         Utils.translateParam(context,request.getParameter("$$presentFields"))
         ,multivalSeparator
       );
-
-    // The "|" default is applied only after presentFields has already been split, so that split
-    // uses the raw request value. The multi-value fields further down do see the default.
-    if ( multivalSeparator == null ) multivalSeparator = "|";
 
     // convert the enumeration to a vector
     Vector attributeNames = new Vector();

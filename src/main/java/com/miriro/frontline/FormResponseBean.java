@@ -323,14 +323,14 @@ public class FormResponseBean extends BasicBean implements FrontlineLoadable
 	{
 		Enumeration names = request.getParameterNames();
 		String multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
-		// $$presentFields lists the fields the form rendered. A listed field that sent no
-		// parameter is reset to null or false instead of keeping its old value. A field neither
-		// sent nor listed is left unchanged.
-		Vector presentFields = Utils.explodeList(Utils.translateParam(context, (String) request.getParameter("$$presentFields")), multivalSeparator);
 		if (multivalSeparator == null)
 		{
 			multivalSeparator = "|";
 		}
+		// $$presentFields lists the fields the form rendered. A listed field that sent no
+		// parameter is reset to null or false instead of keeping its old value. A field neither
+		// sent nor listed is left unchanged.
+		Vector presentFields = Utils.explodeList(Utils.translateParam(context, (String) request.getParameter("$$presentFields")), multivalSeparator);
 		// The parameter names are copied into a Vector so that each field below can test for its
 		// name with contains().
 		Vector attributeNames = new Vector();

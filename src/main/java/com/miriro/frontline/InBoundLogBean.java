@@ -834,10 +834,9 @@ public class InBoundLogBean extends BasicBean implements FrontlineLoadable {
     // from the request.
     Enumeration names = request.getParameterNames();
     String multivalSeparator = Utils.translateParam(this.context, request.getParameter("$$multivalSeparator"));
-    Vector presentFields = Utils.explodeList(Utils.translateParam(this.context, request.getParameter("$$presentFields")), multivalSeparator);
-
     // Default value for multivalSeparator is "|"
     if (multivalSeparator == null) multivalSeparator = "|";
+    Vector presentFields = Utils.explodeList(Utils.translateParam(this.context, request.getParameter("$$presentFields")), multivalSeparator);
 
     Vector attributeNames = new Vector();
 

@@ -420,11 +420,11 @@ public class InformationPanelBean extends BasicBean implements FrontlineLoadable
         Enumeration names;
         names = request.getParameterNames();
         multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
-        presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
-        // The "|" default is applied only after $$presentFields has been split, so it governs just
-        // the InpReceiver and InpActWhoHaveRead lists below, not the list of present fields.
+        // The "|" default governs the list of present fields and the InpReceiver and
+        // InpActWhoHaveRead lists below.
         if (multivalSeparator == null)
             multivalSeparator = "|";
+        presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
         attributeNames = new Vector();
         while (names.hasMoreElements()) 
             attributeNames.addElement(names.nextElement());

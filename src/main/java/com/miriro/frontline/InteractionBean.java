@@ -380,9 +380,9 @@ public class InteractionBean extends BasicBean implements FrontlineLoadable {
 	public void populateStandardsFromRequest(HttpServletRequest request) throws FrontlineException {
 		Enumeration names = request.getParameterNames();
 		String multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
-		Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
 		if (multivalSeparator == null)
 			multivalSeparator = "|";
+		Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
 		Vector attributeNames = new Vector();
 		while (names.hasMoreElements())
 			attributeNames.addElement(names.nextElement());

@@ -404,11 +404,10 @@ public class MatchCodeFieldsBean extends BasicBean implements FrontlineLoadable 
     Enumeration names = request.getParameterNames();
     Vector attributeNames;
     String multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
-    Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
-
     if (multivalSeparator == null) {
       multivalSeparator = "|";
     }
+    Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
 
     attributeNames = new Vector();
     while(names.hasMoreElements())

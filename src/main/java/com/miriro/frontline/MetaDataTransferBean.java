@@ -558,15 +558,15 @@ public class MetaDataTransferBean extends BasicBean implements FrontlineLoadable
 		Enumeration names = request.getParameterNames();
 		String multivalSeparator = Utils.translateParam(context, request
 				.getParameter("$$multivalSeparator"));
-		// $$presentFields lists the fields the form showed, split on the submitted separator. A
+		if (multivalSeparator == null) {
+			multivalSeparator = "|";
+		}
+		// $$presentFields lists the fields the form showed, split on the separator above. A
 		// field listed there but missing from the request is set to null. A field neither listed
 		// nor submitted keeps its current value.
 		Vector presentFields = Utils
 				.explodeList(Utils.translateParam(context, request
 						.getParameter("$$presentFields")), multivalSeparator);
-		if (multivalSeparator == null) {
-			multivalSeparator = "|";
-		}
 		// The parameter names are copied into a Vector so that contains() can test for each field
 		// below.
 		Vector attributeNames = new Vector();

@@ -373,10 +373,9 @@ public class PersonEventBean extends BasicBean implements FrontlineLoadable {
   Vector values, attributeNames;
   Enumeration names = request.getParameterNames();
   multivalSeparator = Utils.translateParam(this.context, request.getParameter("$$multivalSeparator"));
-  // presentFields is split with the separator exactly as received. The "|" default on the next
-  // line only applies to the PvtPartitionID split further down.
-  Vector presentFields = Utils.explodeList(Utils.translateParam(this.context, request.getParameter("$$presentFields")), multivalSeparator);
   if (multivalSeparator == null) multivalSeparator = "|";
+  // presentFields is split with the same separator as the PvtPartitionID split further down.
+  Vector presentFields = Utils.explodeList(Utils.translateParam(this.context, request.getParameter("$$presentFields")), multivalSeparator);
   attributeNames = new Vector();
   while (names.hasMoreElements()) attributeNames.addElement(names.nextElement());
   if (attributeNames.contains("PvtPersonID")) {

@@ -840,19 +840,17 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 		// fields present
 
 		String multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
-		// $$presentFields is split with the separator as it was received, before the "|" default
-		// below is applied, so that default only affects the multival fields parsed further down.
-		// PubID, PubCreID, PubModID, PubCrDt, PubUpd, PubMbm and PubMbs are never taken from the
-		// request.
-		Vector presentFields = Utils.explodeList(
-				Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
-
 		// add a special case if the multivalSeparator field is not present
 		if (multivalSeparator == null) {
 			// When the form sends no $$multivalSeparator, multival request values are split on
 			// "|".
 			multivalSeparator = "|";
 		}
+		// $$presentFields is split with the same separator as the multival fields parsed further
+		// down. PubID, PubCreID, PubModID, PubCrDt, PubUpd, PubMbm and PubMbs are never taken
+		// from the request.
+		Vector presentFields = Utils.explodeList(
+				Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
 
 		// The names are copied into a Vector because an Enumeration can be walked only once, and
 		// every field below needs its own contains() test.

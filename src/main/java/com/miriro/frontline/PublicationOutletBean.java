@@ -417,12 +417,12 @@ public class PublicationOutletBean extends BasicBean implements FrontlineLoadabl
 	public void populateStandardsFromRequest(HttpServletRequest request) throws FrontlineException {
 		Enumeration names             = request.getParameterNames();
 		String      multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
-		// fields shown on the form; an absent parameter for one of these clears the value
-		Vector      presentFields     = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")),multivalSeparator);
-		// The "|" default applies to the multi-valued fields parsed below.
+		// The "|" default applies to the present fields and the multi-valued fields parsed below.
 		if(null == multivalSeparator) {
 			multivalSeparator = "|";
 		}
+		// fields shown on the form; an absent parameter for one of these clears the value
+		Vector      presentFields     = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")),multivalSeparator);
 		// Names are gathered first so contains() can tell a parameter sent empty from one not sent
 		// at all; the two cases are handled differently below.
 		Vector      attributeNames    = new Vector();

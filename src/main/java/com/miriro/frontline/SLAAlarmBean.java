@@ -797,14 +797,13 @@ public class SLAAlarmBean extends BasicBean implements FrontlineLoadable {
 		String strValue = null;
 		String[] strValues = null;
 		String separator = Utils.translateParam(context, httpR.getParameter("$$multivalSeparator"));
+		// The "|" default applies from here on, to the presentFields split and the SllActID values.
+		if (separator == null)
+			separator = "|";
 		// presentFields lists the fields the form displayed. A field listed there but absent from
 		// the request is cleared below. A field absent from both keeps its current value, so a
 		// partial form does not wipe fields it never showed.
 		Vector presentFields = Utils.explodeList(Utils.translateParam(context, httpR.getParameter("$$presentFields")), separator);
-		// The "|" default applies from here on, to the SllActID values. The presentFields split
-		// above used the separator exactly as posted.
-		if (separator == null)
-			separator = "|";
 		// Parameter names are collected so each field can be tested with contains(). A name is
 		// present even when its value is blank, which separates "posted empty" (stored as null or
 		// Integer.MIN_VALUE) from "not posted" (left alone or cleared through presentFields).

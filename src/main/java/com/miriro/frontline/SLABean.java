@@ -326,17 +326,16 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
  	    Enumeration names = request.getParameterNames();
 		
 		String multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
-		// $$presentFields lists the fields the form showed, split with the request's separator. It
-		// lets an input the browser does not submit, such as an unchecked checkbox or an empty
-		// multi-select, still clear its field.
-		Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
-
 		// When the request sends no separator, "|" is used. The multivalued fields below split
 		// with the value in effect after this line.
 		if (multivalSeparator == null) {
 			multivalSeparator = "|";
 		}
-		
+		// $$presentFields lists the fields the form showed, split with that separator. It
+		// lets an input the browser does not submit, such as an unchecked checkbox or an empty
+		// multi-select, still clear its field.
+		Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
+
 		// Parameter names are copied into a Vector once, so each field below can test its presence
 		// with contains().
 		Vector attributeNames = new Vector();

@@ -643,14 +643,14 @@ public class SLAStateBean extends BasicBean implements FrontlineLoadable {
 			// with contains().
 			Enumeration namesEnum = aRequest.getParameterNames();
 			String multivalSeparator = Utils.translateParam(context, aRequest.getParameter("$$multivalSeparator"));
+			// The "|" default is used by $$presentFields and the multivalued fields parsed further
+			// down when the request sends no separator.
+			if (multivalSeparator == null) multivalSeparator = "|";
 			// $$presentFields lists the fields the submitted form carried. A listed field that
 			// arrives with no parameter of its own is cleared to null or Integer.MIN_VALUE. A
 			// field that is neither listed nor sent keeps its current value, so a form showing
 			// only some fields updates only those.
 			Vector presentFields = Utils.explodeList(Utils.translateParam(context, aRequest.getParameter("$$presentFields")),multivalSeparator);
-			// The "|" default is used by the multivalued fields parsed further down when the
-			// request sends no separator.
-			if (multivalSeparator == null) multivalSeparator = "|";
 			Vector attributeNames = new Vector();
 			while (namesEnum.hasMoreElements()){ attributeNames.addElement(namesEnum.nextElement()); }
 			// Text fields are trimmed, and a blank entry becomes null, so "  " stores nothing

@@ -439,14 +439,13 @@ public class ScoreBean extends BasicBean implements FrontlineLoadable {
 		// The separator is read before the list of present fields is split, because that split
 		// uses it.
 		String multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
+		if (multivalSeparator == null) {
+			multivalSeparator = "|";
+		}
 		// Lists the fields the form declared. A field named here but missing from the parameters
 		// is reset to null or Integer.MIN_VALUE below; a field missing from both is left
 		// unchanged.
 		Vector fieldsPresent = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
-
-		if (multivalSeparator == null) {
-			multivalSeparator = "|";
-		}
 
 		// The parameter names are copied into a Vector so that each field can be tested with
 		// contains().

@@ -1432,11 +1432,9 @@ public class ScriptBean
 		java.util.Enumeration names=request.getParameterNames();
 
 		String multivalSeparator = Utils.translateParam(context,request.getParameter("$$multivalSeparator"));
-		// The present-field list is split using the separator exactly as read from the request,
-		// before the "|" default below is applied.
-		java.util.Vector presentFields = Utils.explodeList(Utils.translateParam(context,request.getParameter("$$presentFields")),multivalSeparator);
-
 		if (multivalSeparator == null) multivalSeparator = "|";
+		// The present-field list is split using the separator, "|" when the request gives none.
+		java.util.Vector presentFields = Utils.explodeList(Utils.translateParam(context,request.getParameter("$$presentFields")),multivalSeparator);
 
 		// Get all these parameters in a vector
 		java.util.Vector attributeNames = new java.util.Vector();

@@ -1562,14 +1562,13 @@ public class SelectionModelBean extends BasicBean implements FrontlineLoadable {
 
 		// retrieve the multival separator if any
 		String multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
-
-		// retrieve the present fields if any
-		Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
-
-		// The default "|" applies only from here on, in practice to SmdPartitionID.
+		// The default "|" applies from here on, to the present fields and SmdPartitionID.
 		if (multivalSeparator == null) {
 			multivalSeparator = "|";
 		}
+
+		// retrieve the present fields if any
+		Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
 
 		// we put the attribute names in a vector
 		Vector attributeNames = new Vector();

@@ -414,15 +414,15 @@ public class SnapshotBean extends BasicBean implements FrontlineLoadable {
 			throws FrontlineException {
 		Enumeration names = request.getParameterNames();
 		String multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
+		// The "|" default applies from here on. It governs how presentFields and a single SnaParams
+		// value are split below.
+		if (multivalSeparator == null) {
+			multivalSeparator = "|";
+		}
 		// presentFields lists field names split on multivalSeparator. A field named there but not
 		// sent as a request parameter is reset to null. A field in neither list keeps its current
 		// value, so a partial form leaves other fields untouched.
 		Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
-		// The "|" default applies only from here on. It governs how a single SnaParams value is
-		// split below.
-		if (multivalSeparator == null) {
-			multivalSeparator = "|";
-		}
 		String param = null;
 		Vector attributeNames = new Vector();
 		Vector values = null;

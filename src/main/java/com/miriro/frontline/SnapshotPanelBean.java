@@ -844,6 +844,10 @@ public class SnapshotPanelBean extends BasicBean
                             Utils.translateParam(
                                 context,
                                 request.getParameter("$$multivalSeparator"));
+        // The "|" default applies to the $$presentFields split and the SpaDisplays split below.
+        if (multivalSeparator == null) {
+            multivalSeparator = "|";
+        }
 
         // Get present fields
         Vector presentFields =
@@ -853,12 +857,6 @@ public class SnapshotPanelBean extends BasicBean
                                     request.getParameter("$$presentFields")),
                                 multivalSeparator);
 
-
-        // The "|" default is applied after $$presentFields has already been split with the raw
-        // separator parameter. So the default only affects the SpaDisplays split below.
-        if (multivalSeparator == null) {
-            multivalSeparator = "|";
-        }
 
         // Save all names of attributes
         attributeNames = new Vector();

@@ -1090,13 +1090,13 @@ public class SoftwareBean extends com.miriro.frontline.BasicBean
         // values.
         java.util.Enumeration names = request.getParameterNames();
         String multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
-        // presentFields only matters for fields absent from the request; a field that is sent is
-        // taken from the request whether or not it is listed here.
-        java.util.Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
         // From here on the separator is never null. SfwRoleHidden values below are split on it, so
         // a request without $$multivalSeparator splits them on "|".
         if (multivalSeparator == null)
             multivalSeparator = "|";
+        // presentFields only matters for fields absent from the request; a field that is sent is
+        // taken from the request whether or not it is listed here.
+        java.util.Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
         String param = null;
         // The parameter names are copied into a Vector because an Enumeration can be walked only
         // once, while every field below needs its own membership test.

@@ -693,10 +693,10 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// SreCrDt, SreUpd, SreMbm and SreMbs are never read from the request.
 		Enumeration paramNames                 = request.getParameterNames();
 		String separator                       = Utils.translateParam(context,(String) request.getParameter("$$multivalSeparator"));
+		separator                              = (separator == null ? "|" : separator);
 		// $$presentFields is the only way a request can clear a field without sending a parameter
 		// for it. A name listed here but absent from the parameters resets that field below.
 		Vector fieldsPresents                  = Utils.explodeList(Utils.translateParam(context,(String) request.getParameter("$$presentFields")),separator);
-		separator                              = (separator == null ? "|" : separator);
 		Vector attrNames                       = new Vector();
 		String tempStr                         = null;
 

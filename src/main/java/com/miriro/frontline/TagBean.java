@@ -472,15 +472,15 @@ public class TagBean extends BasicBean implements FrontlineLoadable
 	    // Parameter names are copied into a Vector so each field can be tested with contains.
 	    Enumeration names = request.getParameterNames();
 	    String multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
+	    if (multivalSeparator==null)
+	    	{
+	    	multivalSeparator = "|";
+	    	}
 		Vector presentFields = 
 				Utils.explodeList(Utils.translateParam(
 					context, request.getParameter("$$presentFields")), multivalSeparator);
 
 		String value = "";
-	    if (multivalSeparator==null)
-	    	{
-	    	multivalSeparator = "|";
-	    	}
 	    Vector attributeNames = new Vector();
 	    while (names.hasMoreElements())
 	      {

@@ -682,17 +682,15 @@ public class TrashReportBean extends BasicBean implements FrontlineLoadable {
         String multivalSeparator =
                 Utils.translateParam(context,
                 request.getParameter("$$multivalSeparator"));
+        if (multivalSeparator == null) {
+            multivalSeparator = "|";
+        }
         // $$presentFields lists the fields the form showed. A field in that list but absent from
         // the request is cleared, while a field in neither is left untouched.
         Vector presentFields =
                 Utils.explodeList(Utils.translateParam(context,
                 request.getParameter("$$presentFields")), multivalSeparator);
 
-        // The "|" default is applied after explodeList has already been called with the raw
-        // separator.
-        if (multivalSeparator == null) {
-            multivalSeparator = "|";
-        }
         // Parameter names are copied into a Vector so that contains() can be used for each field
         // check.
         Vector<String> attributeNames = new Vector<String>();

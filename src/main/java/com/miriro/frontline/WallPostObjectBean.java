@@ -937,10 +937,10 @@ public class WallPostObjectBean extends BasicBean implements FrontlineLoadable {
 		// The separator and the present-fields list go through the same translateParam step as the
 		// field values.
 		sMultivalSeparator=Utils.translateParam(context,sMultivalSeparator);
+		if (sMultivalSeparator==null) sMultivalSeparator="|";
 		String sPresentFields=request.getParameter("$$presentFields");
 		sPresentFields=Utils.translateParam(context,sPresentFields);
 		Vector mvPresentFields=Utils.explodeList(sPresentFields, sMultivalSeparator);
-		if (sMultivalSeparator==null) sMultivalSeparator="|";
 		// collect all attribute names
 		Vector attributeNames=new Vector();
 		// The names are copied into a Vector because an Enumeration can be walked only once, while

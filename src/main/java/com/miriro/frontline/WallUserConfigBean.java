@@ -544,6 +544,8 @@ public class WallUserConfigBean extends BasicBean implements
 		Enumeration names = req.getParameterNames();
 		String multivalSeparator = Utils.translateParam(context, req
 				.getParameter("$$multivalSeparator"));
+		if (multivalSeparator == null)
+			multivalSeparator = "|";
 		String presentFields = Utils.translateParam(context, req
 				.getParameter("$$presentFields"));
 		// These are the names from $$presentFields, split on the $$multivalSeparator value. The
@@ -551,8 +553,6 @@ public class WallUserConfigBean extends BasicBean implements
 		Vector vPresentFields = Utils
 				.explodeList(presentFields, multivalSeparator);
 		String myVal;
-		if (multivalSeparator == null)
-			multivalSeparator = "|";
 		Vector attNames = new Vector();
 		// Parameter names are copied into a Vector so the presence checks below can use contains.
 		while (names.hasMoreElements())
