@@ -663,11 +663,12 @@ public class FAQBean extends BasicBean implements FrontlineLoadable {
         // request.
         Enumeration names = request.getParameterNames();
         String multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
+        // Default separator for the present fields and the multivalued field below, used when the
+        // request gives none.
+        if (multivalSeparator == null) multivalSeparator = "|";
         Vector presentFields     = Utils.explodeList(Utils.translateParam(
                                         context, request.getParameter("$$presentFields")
                                     ), multivalSeparator);
-        // Default separator for the multivalued field below, used when the request gives none.
-        if (multivalSeparator == null) multivalSeparator = "|";
         Vector attributeNames = new Vector();
         String name, param;
         Vector newValues;     // For multivalued fields

@@ -343,9 +343,9 @@ public class FAQHeaderBean extends BasicBean implements FrontlineLoadable {
 		Vector presentFields = null, attributeNames = null;
 		
 		multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
-		presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
 		if (multivalSeparator == null)
 			multivalSeparator = "|";
+		presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
 		
 		attributeNames = new Vector();
 		while (names.hasMoreElements())

@@ -1700,11 +1700,11 @@ public class FormBean extends BasicBean implements FrontlineLoadable {
 		// The separator is read before $$presentFields because that list is split with it.
 		String multivalSeparator = Utils.translateParam(context, request
 				.getParameter("$$multivalSeparator"));
+		if (multivalSeparator == null)
+			multivalSeparator = "|";
 		Vector presentFields = Utils.explodeList(Utils
 				.translateParam(context, request
 						.getParameter("$$presentFields")), multivalSeparator);
-		if (multivalSeparator == null)
-			multivalSeparator = "|";
 		// The parameter names are copied into a Vector so each field can be tested with contains.
 		// A name counts as present even when its value is empty, and then the field is set to its
 		// unset value rather than left alone.
