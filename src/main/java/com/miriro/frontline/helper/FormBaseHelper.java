@@ -582,9 +582,9 @@ public class FormBaseHelper extends BasicHelper<FormBean> {
 		}
 
 		try {
-			// Replaces the label set above with the localized prefix plus the source label;
-			// newLabel survives only when the source label is not initialized.
-			newCopy.setFrmLabel(Utils.getMessage(bean.getSession(), "L620B", "Copie de") + " " + bean.getFrmLabel());
+			// Without a new label, the copy takes the localized prefix plus the source label.
+			if (newLabel == null || "".equals(newLabel.trim()))
+				newCopy.setFrmLabel(Utils.getMessage(bean.getSession(), "L620B", "Copie de") + " " + bean.getFrmLabel());
 		} catch (FieldNotInitializedException fnie) {
 			logger.debug(fnie);
 		}
