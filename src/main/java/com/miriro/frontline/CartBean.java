@@ -451,10 +451,9 @@ public class CartBean extends BasicBean
     Enumeration names = request.getParameterNames();
 
     String multivalSeparator = Utils.translateParam(this.context, request.getParameter("$$multivalSeparator"));
-    Vector presentFields = Utils.explodeList(Utils.translateParam(this.context, request.getParameter("$$presentFields")), multivalSeparator);
-
-    // The "|" default only takes effect from here on, so it governs the CrtFaqID split below.
+    // The "|" default governs the $$presentFields split and the CrtFaqID split below.
     if (multivalSeparator == null) multivalSeparator = "|";
+    Vector presentFields = Utils.explodeList(Utils.translateParam(this.context, request.getParameter("$$presentFields")), multivalSeparator);
 
     String param = null;
     Vector attributeNames = new Vector();

@@ -993,14 +993,14 @@ public class EMailOutServerBean extends BasicBean implements FrontlineLoadable
     {
         final Enumeration names = request.getParameterNames();
         String multivalSeparator = Utils.translateParam (context, request.getParameter ("$$multivalSeparator"));
+        if (multivalSeparator == null) multivalSeparator = "|";
         // presentFields is built from the $$presentFields parameter using the request's
-        // $$multivalSeparator. It is consulted only in the else branches below, to clear fields
-        // that were not submitted.
+        // $$multivalSeparator, "|" when it is not sent. It is consulted only in the else branches
+        // below, to clear fields that were not submitted.
         final Vector  presentFields = Utils.explodeList (
           Utils.translateParam (context, request.getParameter ("$$presentFields")),
           multivalSeparator
         );
-        if (multivalSeparator == null) multivalSeparator = "|";
         // The parameter names are copied into a Vector so that each field check below can use
         // contains. An Enumeration can only be walked once.
         final Vector attributeNames = new Vector();

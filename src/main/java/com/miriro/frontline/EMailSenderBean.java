@@ -661,8 +661,8 @@ public class EMailSenderBean extends BasicBean implements FrontlineLoadable {
         // offers no contains() lookup.
         Enumeration en = request.getParameterNames();
         String multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
-        Vector presentFieldsVect = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
         if (multivalSeparator == null) multivalSeparator = "|";
+        Vector presentFieldsVect = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
         Vector parameterNames = new Vector();
 
         while (en.hasMoreElements()) parameterNames.addElement(en.nextElement());

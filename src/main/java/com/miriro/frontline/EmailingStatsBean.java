@@ -584,12 +584,12 @@ public class EmailingStatsBean extends BasicBean implements com.miriro.frontline
 	{
 		java.util.Enumeration paramEnum = request.getParameterNames();
 		String multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
+		if(multivalSeparator == null)
+			multivalSeparator = "|";
 		// presentFields lists the fields the form displayed. A field in that list but not sent as
 		// a parameter is cleared to null or Integer.MIN_VALUE. A field in neither is left as it
 		// was, so a form showing a few fields does not wipe the other columns.
 		java.util.Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
-		if(multivalSeparator == null)
-			multivalSeparator = "|";
 		java.util.Vector attributeNames = new java.util.Vector();
 		String paramValue;
 		// The loop header does the work. Each pass reads the next parameter name into paramValue

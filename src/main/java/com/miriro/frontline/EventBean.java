@@ -430,12 +430,12 @@ public class EventBean
 		// request overwrites it, a field listed but not sent is cleared, and a field in neither is
 		// left as loaded.
 		String multivalSeparator = Utils.translateParam(context,request.getParameter("$$multivalSeparator"));
+		// Default separator used when splitting $$presentFields and the multi-value fields
+		// EvtActors and EvtPartitionID below.
+		if (multivalSeparator == null) multivalSeparator = "|";
 		Vector presentFields = Utils.explodeList(
 												Utils.translateParam(context,request.getParameter("$$presentFields")),
 												multivalSeparator);
-		// Default separator used when splitting the multi-value fields EvtActors and
-		// EvtPartitionID below.
-		if (multivalSeparator == null) multivalSeparator = "|";
 		// Parameter names are copied into a Vector so each field below can be tested with
 		// contains.
 		Vector attributeNames = new Vector();

@@ -1322,6 +1322,9 @@ public class MassEmailingBean extends BasicBean implements FrontlineLoadable {
         Enumeration names = request.getParameterNames();
 
         String multivalSeparator = Utils.translateParam(context, (request.getParameter("$$multivalSeparator")));
+        // When the request carries no $$multivalSeparator, $$presentFields and the multivalued
+        // fields below are split on "|".
+        multivalSeparator = (null == multivalSeparator) ? "|" : multivalSeparator;
         // $$presentFields names fields that count as sent even when no parameter of that name
         // arrives. Those fields are cleared below.
         Vector presentFields = Utils.explodeList(Utils.translateParam(context, (request.getParameter("$$presentFields"))),
@@ -1329,10 +1332,6 @@ public class MassEmailingBean extends BasicBean implements FrontlineLoadable {
 
         Vector attributeNames;
         int i;
-
-        // When the request carries no $$multivalSeparator, the multivalued fields below are split
-        // on "|".
-        multivalSeparator = (null == multivalSeparator) ? "|" : multivalSeparator;
 
         attributeNames = new Vector();
 

@@ -1046,13 +1046,11 @@ public class MatchCodeTemplateBean extends BasicBean implements FrontlineLoadabl
 		// it never showed.
 		Enumeration names = request.getParameterNames();
 		String multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
-		// $$presentFields is split with the separator as read here, before the "|" default below
-		// is applied.
-		Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
-		// The "|" default applies to the McoMcfID split further down when the request gives no
-		// $$multivalSeparator.
+		// The "|" default applies to $$presentFields and to the McoMcfID split further down when
+		// the request gives no $$multivalSeparator.
 		if (multivalSeparator == null)
 			multivalSeparator = "|";
+		Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
 		Vector attributeNames = new Vector();
 		String param;
 		String[] params;

@@ -910,12 +910,10 @@ public class MetaDataFieldChangeBean extends BasicBean implements FrontlineLoada
         String param = null;
         
         String multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
-        // $$presentFields is split with the separator exactly as received, before the "|" default
-        // below is applied.
-        Vector presentFields     = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
         if (multivalSeparator == null) {
             multivalSeparator = "|";
         }
+        Vector presentFields     = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
         
         // The parameter names are copied into a Vector so that each field can be tested by name.
         Vector attributeNames = new Vector();

@@ -968,13 +968,12 @@ public class
   // The separator splits the $$presentFields list.
   String multivalSeparator =
    Utils.translateParam(context,request.getParameter("$$multivalSeparator"));
-  // explodeList gets the separator before the "|" default below is applied.
-  presentFields =
-   Utils.explodeList(Utils.translateParam(context,request.getParameter("$$presentFields")),multivalSeparator);
-
   if(multivalSeparator == null) {
    multivalSeparator = "|";
   }
+
+  presentFields =
+   Utils.explodeList(Utils.translateParam(context,request.getParameter("$$presentFields")),multivalSeparator);
 
   // Parameter names are copied into a Vector so each field check can use contains().
   while(names.hasMoreElements()) {

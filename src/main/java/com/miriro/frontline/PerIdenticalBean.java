@@ -1567,13 +1567,13 @@ public class PerIdenticalBean extends BasicBean
     // and sends no PidIsNotDbl parameter, as an unchecked checkbox does, sets pidIsNotDbl to
     // false.
     Enumeration names = request.getParameterNames();
-    // $$multivalSeparator gives the separator used to split the $$presentFields list on the next
-    // line.
+    // $$multivalSeparator gives the separator used to split the $$presentFields list, "|" when
+    // it is not sent.
     String multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
-    Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
-
     if (multivalSeparator == null)
       multivalSeparator = "|";
+
+    Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
 
     // The parameter names are copied into a Vector so that each field below can be tested with
     // contains.

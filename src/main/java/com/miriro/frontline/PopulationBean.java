@@ -1407,10 +1407,11 @@ public PopulationBean(HttpSession session) throws FrontlineException {
         // and PopMbs are never taken from the request.
         Enumeration     names = request.getParameterNames();
         String          multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
-        Vector          presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
 
         if (multivalSeparator == null)
             multivalSeparator = "|";
+
+        Vector          presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
 
         Vector          attributeNames = new Vector();
         while (names.hasMoreElements()) {

@@ -939,11 +939,11 @@ public class PublicationStatsBean extends BasicBean implements FrontlineLoadable
 		names = request.getParameterNames();
 
 		multivalSeparator = Utils.translateParam(context, (String) request.getParameter("$$multivalSeparator"));
-		presentFields = Utils.explodeList(Utils.translateParam(context, (String) request.getParameter("$$presentFields")),
-				multivalSeparator);
-
 		if (multivalSeparator == null)
 			multivalSeparator = "|";
+
+		presentFields = Utils.explodeList(Utils.translateParam(context, (String) request.getParameter("$$presentFields")),
+				multivalSeparator);
 
 		// Parameter names are copied into a Vector so each field can test presence with contains.
 		// A parameter sent with an empty value still counts as present and clears the field.

@@ -1243,11 +1243,11 @@ public class WallTargetBean extends BasicBean implements FrontlineLoadable
 		// Only WtaObjID, WtaTargeting, WtaActID, WtaObjType and WtaObjActor are read from the
 		// request. The ID, creator, modifier, dates, Mbm and Mbs are never set from it.
 		String multivalSeparator = Utils.translateParam (context, request.getParameter("$$multivalSeparator")) ;
-		Vector presentFields = Utils.explodeList (Utils.translateParam (context, request.getParameter("$$presentFields")), multivalSeparator) ;
 		if (multivalSeparator == null)
 		{
 			multivalSeparator = "|" ;
 		}
+		Vector presentFields = Utils.explodeList (Utils.translateParam (context, request.getParameter("$$presentFields")), multivalSeparator) ;
 		// Parameter names are copied into a Vector so each field test below can use contains.
 		Vector attributeNames = new Vector () ;
 		while (names.hasMoreElements ())
