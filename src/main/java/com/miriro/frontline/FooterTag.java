@@ -14,6 +14,7 @@ import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.Tag;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -195,7 +196,7 @@ String systemID = null;
           + Utils.getMessage(session, "L617E", "par") + " " +
           "<a edtooltip=\"true\" edtooltipid=\"" + creatorID + "\"  edtooltiptype=\"Actor\" "
           		+ "class=\"trigger_Actor\" onmouseover=\"javascript:loadToolTip($(this));\" href=\""
-          + creURL + "\">" + escapeHtml(creator.toString()) + "</a>");
+          + creURL + "\">" + StringEscapeUtils.escapeHtml(creator.toString()) + "</a>");
 
      } else {
        out.println(Utils.getMessage(session, "L617D", "Création le") + " "
@@ -233,7 +234,7 @@ String systemID = null;
           + Utils.getMessage(session, "L617E", "par") + " " +
           "<a edtooltip=\"true\" edtooltipid=\"" + modifierID + "\"  edtooltiptype=\"Actor\" "
           		+ "class=\"trigger_Actor\" onmouseover=\"javascript:loadToolTip($(this));\" href=\""
-          + modURL + "\">" + escapeHtml(modifier.toString()) + "</a>");
+          + modURL + "\">" + StringEscapeUtils.escapeHtml(modifier.toString()) + "</a>");
 
      } else {
        out.println(Utils.getMessage(session, "L617F", "Mise à jour le") + " "
@@ -300,7 +301,7 @@ String systemID = null;
             out.println("&nbsp;|&nbsp;");
           }
           String aPartitionModURL = flRequest.computeURL("/read_partition.fl?id="+aPartitionId);
-          out.println("<a class=\"trigger_Actor\" href=\""+aPartitionModURL+"\">"+escapeHtml(aPartition.getPrtName())+"</a>");
+          out.println("<a class=\"trigger_Actor\" href=\""+aPartitionModURL+"\">"+StringEscapeUtils.escapeHtml(aPartition.getPrtName())+"</a>");
           i++;
         }
       }
@@ -428,29 +429,5 @@ String systemID = null;
    */
   public void setWebapp(String newWebapp) {
     webapp = newWebapp;
-  }
-
-  /**
-   * Escapes HTML special characters for display as text.
-   *
-   * @param s String
-   * @return String
-   */
-  private static String escapeHtml(String s) {
-    if (s == null)
-      return null;
-    StringBuilder sb = new StringBuilder(s.length());
-    for (int k = 0; k < s.length(); k++) {
-      char c = s.charAt(k);
-      switch (c) {
-        case '<': sb.append("&lt;"); break;
-        case '>': sb.append("&gt;"); break;
-        case '&': sb.append("&amp;"); break;
-        case '"': sb.append("&quot;"); break;
-        case '\'': sb.append("&#39;"); break;
-        default: sb.append(c);
-      }
-    }
-    return sb.toString();
   }
 }
