@@ -1,7 +1,5 @@
 package com.miriro.frontline;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,7 +82,7 @@ public class IKOSocialNetworkManager extends SocialNetworkManager{
 			} catch (FrontlineException e) {
 				System.out.println("Le référentiel avec l'id : "+id+" ne possède pas toutes les informations nécessaires");
 			}
-			String urlLog = String.format(paramLogin, encodeParam(login),encodeParam(password));
+			String urlLog = String.format(paramLogin, Utils.paramEncode(login),Utils.paramEncode(password));
 			// add the SocialNetwork
 			if(sn!=null) {
 				// The same credential suffix is appended to both the id and the search patterns.
@@ -96,16 +94,5 @@ public class IKOSocialNetworkManager extends SocialNetworkManager{
 			e.printStackTrace();
 		}
 		return socialnetworks;
-	}
-
-	private static String encodeParam(String value) {
-		if (value == null) {
-			return null;
-		}
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }
