@@ -481,6 +481,9 @@ public class ReturnsMailAction extends FlTaskActionUnit {
             logger.error(
                     "[ReturnsMailAction.processReturnedMail()] "
                             + ex.getClass().getName() + " : " + ex.getMessage());
+            if(ex instanceof FrontlineException) {
+                throw (FrontlineException) ex;
+            }
         } finally {
             // Close the connection to the store
             try {
@@ -493,12 +496,12 @@ public class ReturnsMailAction extends FlTaskActionUnit {
             store = null;
             session = null;
             mailFolder = null;
-        }
 
-        // totalMsgs stays 0 when the folder could not be opened.
-        if(pOut != null) {
-            pOut.println("E-mailing: " + mailName + " Total treated: "
-                    + totalMsgs);
+            // totalMsgs stays 0 when the folder could not be opened.
+            if(pOut != null) {
+                pOut.println("E-mailing: " + mailName + " Total treated: "
+                        + totalMsgs);
+            }
         }
     }
 
@@ -545,8 +548,12 @@ public class ReturnsMailAction extends FlTaskActionUnit {
                 emaInmailProtocol = 1;
             }
 
-            processReturnedMail(
-                    emaID, emaInmailServer, emaInmailLogin, emaInmailPassword, emaName, emaInmailProtocol, pOut);
+            try {
+                processReturnedMail(
+                        emaID, emaInmailServer, emaInmailLogin, emaInmailPassword, emaName, emaInmailProtocol, pOut);
+            } catch(FrontlineException e) {
+                logger.error(e);
+            }
         }
     }
 }
