@@ -234,6 +234,10 @@ public class RulesBean extends BasicBean implements FrontlineLoadable {
                         
                         ActionBean action = (ActionBean)actions.get(i);
                                                 
+                        if (action == null) {
+                            continue;
+                        }
+
                         OperationResult r = null;
                         
                         if (VERBOSE) {
@@ -419,21 +423,21 @@ public class RulesBean extends BasicBean implements FrontlineLoadable {
                             if (errorMsg == null) {
                                 errorMsg = "";
                             }
-                            errorMsg += " [Error : " + ope.getMessage() + " ] ";
+                            errorMsg += " [Error : " + (ope == null ? "no result returned by the action " + action.getAacCaption() : ope.getMessage()) + " ] ";
                             result.setStatus(0);
                             result.setMessage(errorMsg);
                         }
 
                         // When several actions set alterWhatNext, the last non-null value wins.
                         // Actions that return null leave the previous value in place.
-                        if (ope.getAlterWhatNext() != null) {
+                        if (ope != null && ope.getAlterWhatNext() != null) {
                             result.setAlterWhatNext(ope.getAlterWhatNext());
                         }
                             
                         if (VERBOSE) {
                             String msg = "";
 
-                            if (ope.getStatus() == 0) {
+                            if (ope == null || ope.getStatus() == 0) {
                                 msg = "echec";
                             } else {
                                 msg = "ok";
