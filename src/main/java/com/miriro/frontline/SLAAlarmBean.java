@@ -129,10 +129,10 @@ public class SLAAlarmBean extends BasicBean implements FrontlineLoadable {
 		try {
 			populateFromRS(rs);
 		} catch (SQLException exception) {
-			// The SQLException is logged and not rethrown. The constructor still returns normally,
-			// so the caller gets a bean holding only what was populated before the failure and
-			// cannot tell from the result that anything went wrong.
+			// The SQLException is logged and rethrown as a FrontlineException carrying only its
+			// message, so the caller never receives a partly populated bean.
 			logger.error("Error populating from ResultSet SLAAlarm ctor", exception);
+			throw new FrontlineException("[SLAAlarmBean.populateFromRS()] unable to initialize bean from ResultSet (" + exception.getMessage() + ")");
 		}
 	}
 
@@ -147,8 +147,8 @@ public class SLAAlarmBean extends BasicBean implements FrontlineLoadable {
 		try {
 			populateFromRS(rs);
 		} catch (SQLException exception) {
-			// As in the FlContext variant, an SQLException is logged and swallowed, and the bean
-			// may be only partly populated.
+			// Here an SQLException is logged and swallowed, and the bean may be only partly
+			// populated.
 			logger.error("Error populating from ResultSet SLAAlarm ctor", exception);
 		}
 	}
