@@ -103,8 +103,8 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 	}
 
 	/**
-	 * A SQLException from populateFromRS is logged and not rethrown, so this constructor still
-	 * returns a bean. A FrontlineException still propagates to the caller.
+	 * A SQLException from populateFromRS is logged and rethrown as a FrontlineException, so no
+	 * partly filled bean is returned. A FrontlineException still propagates to the caller.
 	 */
 	public SLABean(ResultSet rs, FlContext	flContext) throws FrontlineException, AccessDeniedException {
 		SQL_TABLE_NAME = "SLA";
@@ -113,6 +113,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 			populateFromRS(rs);
 		} catch(SQLException ex) {
 			logger.error("Error populating from ResultSet SLA ctor", ex);
+			throw new FrontlineException("[SLABean.populateFromRS()] unable to initialize bean from ResultSet (" + ex.getMessage() + ")");
 		}
 	}
 
@@ -124,6 +125,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 			populateFromRS(rs);	
 		} catch(SQLException ex) {
 			logger.error("Error populating from ResultSet SLA ctor", ex);
+			throw new FrontlineException("[SLABean.populateFromRS()] unable to initialize bean from ResultSet (" + ex.getMessage() + ")");
 		}
 	}
 
