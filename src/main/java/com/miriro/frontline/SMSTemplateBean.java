@@ -704,11 +704,11 @@ public class SMSTemplateBean extends BasicBean implements FrontlineLoadable
                         // The room left for details is 160 minus the length of the text without
                         // the placeholder. For a 100-character body holding the 9-character
                         // "$DETAILS$", 160 - (100 - 9) = 69 characters are available. Details
-                        // longer than that are trimmed and cut to the first 69. A room of exactly
-                        // 0 drops the details entirely.
+                        // longer than that are trimmed and cut to the first 69. A room of
+                        // 0 or less drops the details entirely.
                         int nbCarDispo=160-(parsedBody.length()-"$DETAILS$".length());
-                        if(nbCarDispo==0) details="";
-                        else if(nbCarDispo<details.length()) details=details.trim().substring(0,nbCarDispo);
+                        if(nbCarDispo<=0) details="";
+                        else if(nbCarDispo<details.length()) details=details.trim().substring(0,Math.min(nbCarDispo,details.trim().length()));
                     }
                     catch (FieldNotInitializedException fe) {}
                     parsedBody = Utils.replace(parsedBody, "$DETAILS$", details);
