@@ -100,9 +100,8 @@ public class SalesInvestBean extends BasicBean implements FrontlineLoadable {
     }
 
     /**
-     * A SQLException while reading the row is logged and not rethrown. The constructor returns
-     * normally with only the columns read before the failure filled in and the rest at their
-     * defaults. FrontlineException and AccessDeniedException still propagate.
+     * A SQLException while reading the row is logged and rethrown as a FrontlineException, so no
+     * partially filled bean is returned. FrontlineException and AccessDeniedException still propagate.
      */
     public SalesInvestBean(ResultSet rs, FlContext flContext) throws FrontlineException, AccessDeniedException {
         SQL_TABLE_NAME = "SalesInvest";
@@ -113,6 +112,7 @@ public class SalesInvestBean extends BasicBean implements FrontlineLoadable {
             logger.error("[SalesInvestBean] SQLException : " + ex.getMessage());
             logger.error("[SalesInvestBean] SQLState : " + ex.getSQLState());
             logger.error("[SalesInvestBean] Vendor : " + ex.getErrorCode());
+            throw new FrontlineException("[SalesInvestBean.populateFromRS()] unable to initialize bean (" + ex.getMessage() + ")");
         }
     }
 
@@ -126,6 +126,7 @@ public class SalesInvestBean extends BasicBean implements FrontlineLoadable {
             logger.error("[SalesInvestBean] SQLException : " + ex.getMessage());
             logger.error("[SalesInvestBean] SQLState : " + ex.getSQLState());
             logger.error("[SalesInvestBean] Vendor : " + ex.getErrorCode());
+            throw new FrontlineException("[SalesInvestBean.populateFromRS()] unable to initialize bean (" + ex.getMessage() + ")");
         }
     }
 
