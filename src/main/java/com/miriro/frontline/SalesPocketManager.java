@@ -255,10 +255,10 @@ public class SalesPocketManager
             configDocument = builder.parse (is);
         } catch (Exception e)
         {
-            // A load or parse failure is only logged, not thrown, so the code below runs on
-            // whatever configDocument held before.
+            // A load or parse failure is logged and thrown as SPXMLParseException.
             logger.error ("Error loading SalesPocket configuration: "
                     + e.toString ());
+            throw new SPXMLParseException (e.toString ());
         } finally
         {
             try
@@ -498,8 +498,9 @@ public class SalesPocketManager
                 
                 // take out text nodes
                 name = stringTypes[(int) current.getNodeType ()];
-                // Only text nodes are skipped here.
+                // Text and comment nodes are skipped here.
                 if (name.equalsIgnoreCase ("Text")) continue;
+                if (name.equalsIgnoreCase ("Comment")) continue;
                 
                 // This is the node we kind of care about
                 map = current.getAttributes ();
@@ -564,27 +565,27 @@ public class SalesPocketManager
                         // getTypeFromRefID for the database. Type names match in any case, and an
                         // empty string is the only value accepted for code 0.
                         if (typeValue.equalsIgnoreCase ("String"))
-                            spoDef.setFieldType(fieldIdx, (byte) 2);
+                            spoDef.setFieldType(cfd.order, cfd.type = (byte) 2);
                         else if (typeValue.equalsIgnoreCase ("Date"))
-                            spoDef.setFieldType(fieldIdx, (byte) 3);
+                            spoDef.setFieldType(cfd.order, cfd.type = (byte) 3);
                         else if (typeValue.equalsIgnoreCase ("Time"))
-                            spoDef.setFieldType(fieldIdx, (byte) 8);
+                            spoDef.setFieldType(cfd.order, cfd.type = (byte) 8);
                         else if (typeValue.equalsIgnoreCase ("DateTime"))
-                            spoDef.setFieldType(fieldIdx, (byte) 9);
+                            spoDef.setFieldType(cfd.order, cfd.type = (byte) 9);
                         else if (typeValue.equalsIgnoreCase ("Currency"))
-                            spoDef.setFieldType(fieldIdx, (byte) 1);
+                            spoDef.setFieldType(cfd.order, cfd.type = (byte) 1);
                         else if (typeValue.equalsIgnoreCase ("Ref"))
-                            spoDef.setFieldType(fieldIdx, (byte) 4);
+                            spoDef.setFieldType(cfd.order, cfd.type = (byte) 4);
                         else if (typeValue.equalsIgnoreCase ("Fob"))
-                            spoDef.setFieldType(fieldIdx, (byte) 6);
+                            spoDef.setFieldType(cfd.order, cfd.type = (byte) 6);
                         else if (typeValue.equalsIgnoreCase ("Int"))
-                            spoDef.setFieldType(fieldIdx, (byte) 5);
+                            spoDef.setFieldType(cfd.order, cfd.type = (byte) 5);
                         else if (typeValue.equalsIgnoreCase ("Float"))
-                            spoDef.setFieldType(fieldIdx, (byte) 10);
+                            spoDef.setFieldType(cfd.order, cfd.type = (byte) 10);
                         else if (typeValue.equalsIgnoreCase ("Bool"))
-                            spoDef.setFieldType(fieldIdx, (byte) 7);
+                            spoDef.setFieldType(cfd.order, cfd.type = (byte) 7);
                         else if (typeValue.equals (""))
-                            spoDef.setFieldType(fieldIdx, (byte) 0);
+                            spoDef.setFieldType(cfd.order, cfd.type = (byte) 0);
                         else
                             throw new SPXMLParseException ("Invalid value passed in to 'type': "+typeValue);
     
@@ -624,27 +625,27 @@ public class SalesPocketManager
                     // get the string value, then check if it is a valid type, then set it
                     String typeValue = infoNode.getNodeValue ();
                     if (typeValue.equalsIgnoreCase ("String"))
-                        spoDef.setFieldType(fieldIdx, (byte) 2);
+                        spoDef.setFieldType(realCount, (byte) 2);
                     else if (typeValue.equalsIgnoreCase ("Date"))
-                        spoDef.setFieldType(fieldIdx, (byte) 3);
+                        spoDef.setFieldType(realCount, (byte) 3);
                     else if (typeValue.equalsIgnoreCase ("Time"))
-                        spoDef.setFieldType(fieldIdx, (byte) 8);
+                        spoDef.setFieldType(realCount, (byte) 8);
                     else if (typeValue.equalsIgnoreCase ("DateTime"))
-                        spoDef.setFieldType(fieldIdx, (byte) 9);
+                        spoDef.setFieldType(realCount, (byte) 9);
                     else if (typeValue.equalsIgnoreCase ("Currency"))
-                        spoDef.setFieldType(fieldIdx, (byte) 1);
+                        spoDef.setFieldType(realCount, (byte) 1);
                     else if (typeValue.equalsIgnoreCase ("Ref"))
-                        spoDef.setFieldType(fieldIdx, (byte) 4);
+                        spoDef.setFieldType(realCount, (byte) 4);
                     else if (typeValue.equalsIgnoreCase ("Fob"))
-                        spoDef.setFieldType(fieldIdx, (byte) 6);
+                        spoDef.setFieldType(realCount, (byte) 6);
                     else if (typeValue.equalsIgnoreCase ("Int"))
-                        spoDef.setFieldType(fieldIdx, (byte) 5);
+                        spoDef.setFieldType(realCount, (byte) 5);
                     else if (typeValue.equalsIgnoreCase ("Float"))
-                        spoDef.setFieldType(fieldIdx, (byte) 10);
+                        spoDef.setFieldType(realCount, (byte) 10);
                     else if (typeValue.equalsIgnoreCase ("Bool"))
-                        spoDef.setFieldType(fieldIdx, (byte) 7);
+                        spoDef.setFieldType(realCount, (byte) 7);
                     else if (typeValue.equals (""))
-                        spoDef.setFieldType(fieldIdx, (byte) 0);
+                        spoDef.setFieldType(realCount, (byte) 0);
                     else
                         throw new SPXMLParseException ("Invalid value passed in to 'type': "+typeValue);
                     
