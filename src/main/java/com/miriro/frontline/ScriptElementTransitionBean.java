@@ -97,7 +97,7 @@ public ScriptElementTransitionBean(ResultSet pResultSet, FlContext pContext) thr
     logger.error("[ScriptElementTransitionBean] SQLException : " + sqe.getMessage());
     logger.error("[ScriptElementTransitionBean] SQLState : " + sqe.getSQLState());
     logger.error("[ScriptElementTransitionBean] Vendor : " + sqe.getErrorCode());
-
+    throw new FrontlineException("[ScriptElementTransitionBean.populateFromRS()] unable to initialize bean from result set (" + sqe.getMessage() + ")");
   }
 }
 
@@ -115,6 +115,7 @@ public ScriptElementTransitionBean(ResultSet pResultSet, HttpSession pSession) t
       logger.error("[ScriptElementTransitionBean] SQLException : " + sqe.getMessage());
       logger.error("[ScriptElementTransitionBean] SQLState : " + sqe.getSQLState());
       logger.error("[ScriptElementTransitionBean] Vendor : " + sqe.getErrorCode());
+      throw new FrontlineException("[ScriptElementTransitionBean.populateFromRS()] unable to initialize bean from result set (" + sqe.getMessage() + ")");
     }
 }
 
