@@ -363,7 +363,9 @@ public class SegmentBean extends BasicBean implements FrontlineLoadable {
       }
 
       // Execute the query
-      persons = PersonBean.listSQL(session, fields2, query2);
+      if (segmentsV != null && segmentsV.size() > 0) {
+        persons = PersonBean.listSQL(session, fields2, query2);
+      }
       if (VERBOSE) {
         logger.debug("SegmentBean.createPopulationFromSegments : persons " + persons);
       }

@@ -177,6 +177,20 @@ public class BaseFieldsActionsTest {
 	}
 
 	@Test
+	public void segmentsThatAreNotFoundMakeAnEmptyPopulation() throws Exception {
+		String person = row("Person", "Per", "PerName", "Outsider");
+		Object population = null;
+		try {
+			population = new MappedActions().run("createAxisPopulation.fl", MappedActions.admin(), "initSegments", "NOSEGMENT").getAttribute("id");
+			assertEquals(0L, ((Number)value("SELECT COUNT(*) FROM PopulationEntry WHERE PpePopID = ?", population)).longValue());
+		} finally {
+			update("DELETE FROM PopulationEntry WHERE PpePopID = ?", population);
+			update("DELETE FROM Population WHERE PopID = ?", population);
+			update("DELETE FROM Person WHERE PerID = ?", person);
+		}
+	}
+
+	@Test
 	public void fieldsAndObjectsAreShownByTheirNamesAndPatterns() throws Exception {
 		HttpSession session = MappedActions.admin();
 		MappedActions actions = new MappedActions();
