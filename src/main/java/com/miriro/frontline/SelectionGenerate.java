@@ -244,12 +244,12 @@ public class SelectionGenerate {
                     for (int l = vectObjectLiee.size() - 1; l > -1; l--) {
                         ObjectNode objectTemp = (ObjectNode) vectObjectLiee.elementAt(l);
                         if (!objectTemp.isToAddToQuery()) {
-                            this.fromTables = addTable(objectTemp, this.fromTables);
+                            this.fromTables = addTable(objectTemp, this.fromTables, prefixe);
                             objectTemp.setToAddToQuery(true);
                         }
                     }
 
-                    this.fromTables = addTable(objectNode, this.fromTables);
+                    this.fromTables = addTable(objectNode, this.fromTables, prefixe);
                     // The flag stays on the node, so later iterations and later calls on the same
                     // group treat this object as always included.
                     objectNode.setToAddToQuery(true);
