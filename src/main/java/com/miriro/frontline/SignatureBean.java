@@ -108,6 +108,7 @@ public class SignatureBean extends BasicBean implements FrontlineLoadable {
       logger.error( "[SignatureBean] SQLException : " + e.getMessage());
       logger.error( "[SignatureBean] SQLState : " + e.getSQLState());
       logger.error( "[SignatureBean] Vendor : " + e.getErrorCode());
+      throw new FrontlineException( "[SignatureBean.populateFromRS()] unable to initialize bean from result set (" + e.getMessage() + ")");
     }
   }
 
@@ -128,6 +129,7 @@ public class SignatureBean extends BasicBean implements FrontlineLoadable {
       logger.error( "[SignatureBean] SQLException : " + e.getMessage());
       logger.error( "[SignatureBean] SQLState : " + e.getSQLState());
       logger.error( "[SignatureBean] Vendor : " + e.getErrorCode());
+      throw new FrontlineException( "[SignatureBean.populateFromRS()] unable to initialize bean from result set (" + e.getMessage() + ")");
     }
   }
 
