@@ -401,7 +401,7 @@ public class SimulationBean extends BasicBean implements FrontlineLoadable {
           dates.addElement(cal.getTime());
           totalCoeffs += ((Integer)coeffsH.get(new Integer(cal.get(Calendar.DAY_OF_WEEK)))).intValue();
         }
-        cal.setTime(new Date(cal.getTime().getTime() + 1000 * 60 * 60 * 24));
+        cal.add(Calendar.DATE, 1);
       }
 
       int remainingInteractions = simVolume;
@@ -443,6 +443,7 @@ public class SimulationBean extends BasicBean implements FrontlineLoadable {
             if(numInteractionsTotal > remainingInteractions) numInteractionsTotal = remainingInteractions;
           } else {
             if(remainingActorsCount.size() != 0) {
+              fContinue=false;
               for(int i = 0; i < remainingActorsCount.size(); i++) {
                 logger.debug("-- actor " + i);
                 int remainingCount = ((Integer)remainingActorsCount.elementAt(i)).intValue();
@@ -450,11 +451,11 @@ public class SimulationBean extends BasicBean implements FrontlineLoadable {
                 if(remainingCount >= numInteractionsPerActor) {
                   numInteractionsTotal += numInteractionsPerActor;
                   remainingActorsCount.setElementAt(new Integer(remainingCount - numInteractionsPerActor),i);
+                  if(remainingCount - numInteractionsPerActor > 0) fContinue=true;
                 } else {
                   if(remainingCount > 0) {
                     numInteractionsTotal += remainingCount;
                   }
-                  fContinue=fContinue && remainingCount!=0;
                   logger.debug("continue loop ? :" + fContinue);
                   if(remainingCount!=0) remainingActorsCount.setElementAt(new Integer(0),i);
                 }
@@ -468,7 +469,7 @@ public class SimulationBean extends BasicBean implements FrontlineLoadable {
           logger.debug(cal.getTime() + " : " + numInteractionsTotal);
           period.put(cal.getTime(), new Integer(numInteractionsTotal));
         }
-        cal.setTime(new Date(cal.getTime().getTime() + 1000 * 60 * 60 * 24));
+        cal.add(Calendar.DATE, 1);
       }
       
       simEndDate = new Date(cal.getTime().getTime() - 1000 * 60 * 60 * 24);
@@ -528,7 +529,7 @@ public class SimulationBean extends BasicBean implements FrontlineLoadable {
     while(numberOfDays < period.size()) {
       Date date = cal.getTime();
       if(period.get(date) == null) {
-        cal.setTime(new Date(cal.getTime().getTime() + 1000 * 60 * 60 * 24));
+        cal.add(Calendar.DATE, 1);
         continue;
       }
       int numIntForDay = ((Integer)period.get(date)).intValue();
@@ -563,6 +564,7 @@ public class SimulationBean extends BasicBean implements FrontlineLoadable {
           indexInActors++;
           
         } else {
+          int exhaustedActors = 0;
           while(true) {
             if(indexInActors == actors.size()) {
               indexInActors = 0;
@@ -607,6 +609,7 @@ public class SimulationBean extends BasicBean implements FrontlineLoadable {
               if (remainingCount!=0) remainingActorsCount.setElementAt(new Integer(0),indexInActors);
               indexInActors++;
               numIntThisActHasGot=0;
+              if(++exhaustedActors >= actors.size()) break;
             }
           }
       }
@@ -617,7 +620,7 @@ public class SimulationBean extends BasicBean implements FrontlineLoadable {
         createInteraction(actID, perID, entID, date, popDefault);
       }
     }
-    cal.setTime(new Date(cal.getTime().getTime() + 1000 * 60 * 60 * 24));
+    cal.add(Calendar.DATE, 1);
     numberOfDays++;
   }
   return true;

@@ -1,5 +1,6 @@
 package com.miriro.frontline.controller.actions;
 
+import static com.miriro.frontline.TaskRuns.row;
 import static com.miriro.frontline.TaskRuns.update;
 import static com.miriro.frontline.TaskRuns.value;
 import static org.junit.Assert.assertEquals;
@@ -82,6 +83,45 @@ public class PopulationActionsTest {
 			simulation.delete();
 			update("DELETE FROM PopulationEntry WHERE PpePopID = ?", population.getID());
 			population.delete();
+			MappedActions.dropWallPosts(enterprise.getID());
+			enterprise.delete();
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void aRealizedSimulationStopsGivingInteractionsWhenItsActorsHaveNoMore() throws Exception {
+		EnterpriseBean enterprise = EnterpriseActionsTest.enterprise("Without Actor");
+		PopulationBean population = population(enterprise);
+		String person = row("Person", "Per", "PerName", "Simulated");
+		PopulationEntryBean entry = new PopulationEntryBean(TestContexts.get());
+		entry.setPpePopID(population.getID());
+		entry.setPpePerID(person);
+		assertEquals(BasicBean.SUCCESS, entry.save().getStatus());
+		String subject = "Simulated " + System.nanoTime();
+		SimulationBean simulation = new SimulationBean(TestContexts.get());
+		simulation.setSimPopulation(population.getID());
+		simulation.setSimIntAtvID(TestContexts.get().getDataDictionary().getRefIdByCode("IntAtvID", "INEMAIL"));
+		simulation.setSimIntSubject(subject);
+		// the actor of each person is its creator; the enterprise has none
+		simulation.setSimActorType(4);
+		simulation.setSimPersonalized("PerCreID");
+		simulation.setSimBeginDate(new Date());
+		simulation.setSimEndParameter(0);
+		simulation.setSimEndDate(new Date(System.currentTimeMillis() + 7 * 86400000L));
+		simulation.setSimMaxPerDay(10);
+		simulation.setSimDailyCoeffs("1;1;1;1;1;1;1");
+		assertEquals(BasicBean.SUCCESS, simulation.save().getStatus());
+		try {
+			TestRequests.call(MappedActions.admin(), "realizeSimulation", "/views/result.jsp?fwd=success", "id", simulation.getID());
+			assertEquals(1L, value("SELECT COUNT(*) FROM Interaction WHERE IntSubject = ?", subject));
+		} finally {
+			update("DELETE FROM MvaIntActID WHERE MvaColID IN (SELECT IntID FROM Interaction WHERE IntSubject = ?)", subject);
+			update("DELETE FROM MvaIntCorID WHERE MvaColID IN (SELECT IntID FROM Interaction WHERE IntSubject = ?)", subject);
+			update("DELETE FROM Interaction WHERE IntSubject = ?", subject);
+			simulation.delete();
+			update("DELETE FROM PopulationEntry WHERE PpePopID = ?", population.getID());
+			population.delete();
+			update("DELETE FROM Person WHERE PerID = ?", person);
 			MappedActions.dropWallPosts(enterprise.getID());
 			enterprise.delete();
 		}
