@@ -145,12 +145,13 @@ public class SnapshotBean extends BasicBean implements FrontlineLoadable {
 		SQL_TABLE_NAME = "Snapshot";
 		this.context = context;
 		try {
-			// An SQLException while populating is only logged. The constructor still returns
-			// normally, with whatever fields were set before the failure. Callers get no signal
-			// that the bean is incomplete.
+			// An SQLException while populating is logged and rethrown as a FrontlineException,
+			// so callers never receive a partly filled bean.
 			populateFromRS(rs);
 		} catch (SQLException ex) {
 			logger.error("Error populating from ResultSet " + "Snapshot ctor", ex);
+			throw new FrontlineException("[SnapshotBean.populateFromRS()] unable to initialize bean from ResultSet ("
+					+ ex.getMessage() + ")");
 		}
 	}
 
@@ -168,11 +169,13 @@ public class SnapshotBean extends BasicBean implements FrontlineLoadable {
         this.session = session;
         initializeContext (session);
         try {
-            // As in the FlContext variant, an SQLException is logged and swallowed, leaving a
-            // possibly partly filled bean.
+            // As in the FlContext variant, an SQLException is logged and rethrown as a
+            // FrontlineException.
             populateFromRS(rs);
         } catch (SQLException ex) {
             logger.error("Error populating from ResultSet " + "Snapshot ctor", ex);
+            throw new FrontlineException("[SnapshotBean.populateFromRS()] unable to initialize bean from ResultSet ("
+                    + ex.getMessage() + ")");
         }
     }
 
