@@ -16,7 +16,7 @@ import org.apache.commons.logging.LogFactory;
 public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 {
 	/**
-	 * Used only by the two ResultSet constructors, to record the SQLException they swallow.
+	 * Used only by the two ResultSet constructors, to record the SQLException before they rethrow it.
 	 */
 	private static final Log			logger			= LogFactory.getLog(SnapshotDisplayBean.class);
 	/**
@@ -173,10 +173,11 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 		}
 		catch (SQLException ex)
 		{
-			// The SQLException is logged and swallowed. The constructor returns normally with a
-			// bean that may be only partly filled, and the caller gets no sign of the failure.
+			// The SQLException is logged and rethrown as a FrontlineException, so the caller never
+			// receives a partly filled bean as if loading succeeded.
 			// FrontlineException and AccessDeniedException still propagate.
 			logger.error("Error populating from ResultSet SnapshotDisplay ctor", ex);
+			throw new FrontlineException("[SnapshotDisplayBean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage() + ")");
 		}
 	}
 
@@ -194,9 +195,10 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 		}
 		catch (SQLException ex)
 		{
-			// The SQLException is logged and swallowed, as in the context variant. The bean may be
-			// only partly filled.
+			// The SQLException is logged and rethrown as a FrontlineException, as in the context
+			// variant.
 			logger.error("Error populating from ResultSet SnapshotDisplay ctor", ex);
+			throw new FrontlineException("[SnapshotDisplayBean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage() + ")");
 		}
 	}
 
