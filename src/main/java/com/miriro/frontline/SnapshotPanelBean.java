@@ -27,8 +27,8 @@ public class SnapshotPanelBean extends BasicBean
     implements FrontlineLoadable {
 
 	/**
-	 * The logger is used only by the ResultSet constructors, to record an SQLException they do not
-	 * rethrow.
+	 * The logger is used only by the ResultSet constructors, to record an SQLException before it is
+	 * rethrown as a FrontlineException.
 	 */
 	private static final Log logger = LogFactory.getLog(SnapshotPanelBean.class);	
 	
@@ -183,13 +183,15 @@ public class SnapshotPanelBean extends BasicBean
         SQL_TABLE_NAME = "SnapshotPanel";
         this.context = flContext;
         try {
-            // An SQLException here is only logged, and the constructor still returns normally.
-            // Columns read before the failure are set; the rest keep their null or
-            // Integer.MIN_VALUE defaults. FrontlineException and AccessDeniedException are not
+            // An SQLException here is logged and rethrown as a FrontlineException, so no partly
+            // filled bean is returned. FrontlineException and AccessDeniedException are not
             // caught and still reach the caller.
             populateFromRS(rs);
         } catch (SQLException ex) {
             logger.error("Error populating from ResultSet SnapshotPanel ctor", ex);
+            throw new FrontlineException("[SnapshotPanelBean.populateFromRS()] unable to initialize bean from ResultSet ("
+            + ex.getMessage()
+            + ")");
         }
     }
 
@@ -204,11 +206,14 @@ public class SnapshotPanelBean extends BasicBean
         this.session = session;
         initializeContext(session);
         try {
-            // Same handling as the FlContext variant: an SQLException is logged, and a possibly
-            // partly filled bean is returned.
+            // Same handling as the FlContext variant: an SQLException is logged and rethrown as
+            // a FrontlineException.
             populateFromRS(rs);
         } catch (SQLException ex) {
             logger.error("Error populating from ResultSet SnapshotPanel ctor", ex);
+            throw new FrontlineException("[SnapshotPanelBean.populateFromRS()] unable to initialize bean from ResultSet ("
+            + ex.getMessage()
+            + ")");
         }
     }
 
