@@ -103,8 +103,15 @@ public class SocialNetwork {
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		// The id must be set and obj must be a SocialNetwork, otherwise this throws.
-		return this.id.equals(((SocialNetwork) obj).getId());
+		// Two instances are equal when their ids are equal, both null ids included.
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof SocialNetwork)) {
+			return false;
+		}
+		String otherId = ((SocialNetwork) obj).getId();
+		return this.id == null ? otherId == null : this.id.equals(otherId);
 	}
 
 	/*
@@ -114,7 +121,7 @@ public class SocialNetwork {
 	 */
 	@Override
 	public int hashCode() {
-		return this.id.hashCode();
+		return this.id == null ? 0 : this.id.hashCode();
 	}
 
 	/**
