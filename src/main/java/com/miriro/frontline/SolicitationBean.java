@@ -344,16 +344,17 @@ public class SolicitationBean extends BasicBean implements FrontlineLoadable{
 						// in whatever order the database returns.
 						sqlQuery.append("SELECT ActID, COUNT(SolID) ");
 						sqlQuery.append("FROM Actor LEFT OUTER JOIN Solicitation ON ActID = SolActID ");
-						sqlQuery.append("WHERE ActName <> ");
+						// The status condition is part of the join, so an actor whose
+						// solicitations are all closed keeps an empty joined row. Only
+						// solicitations with no status or a status other than the closed status
+						// are counted.
+						sqlQuery.append(" AND (SolStsID IS NULL OR SolStsID <> " );
+						sqlQuery.append(Utils.formatToSQL(context, getStatusClosedID()));
+						sqlQuery.append(") WHERE ActName <> ");
 						sqlQuery.append(Utils.formatToSQL(context, "System"));
 						sqlQuery.append(" AND ActName <> ");
 						sqlQuery.append(Utils.formatToSQL(context, "Anonymous"));
-						// The IS NULL branch keeps the empty joined row of an actor without
-						// solicitations. Otherwise only solicitations whose status differs from
-						// the closed status are counted.
-						sqlQuery.append(" AND (SolStsID IS NULL OR SolStsID <> " );
-						sqlQuery.append(Utils.formatToSQL(context, getStatusClosedID()));
-						sqlQuery.append(") AND EXISTS(SELECT MvaID FROM MvaActRoles WHERE MvaColID = ActID AND MvaText IN (");
+						sqlQuery.append(" AND EXISTS(SELECT MvaID FROM MvaActRoles WHERE MvaColID = ActID AND MvaText IN (");
 						sqlQuery.append(roleStr.toString());
 						sqlQuery.append(")) ");
 						sqlQuery.append("GROUP BY ActID ");
