@@ -497,8 +497,8 @@ public class SolicitationFromMail {
 			byte[] bytes = new byte[1024];
 			try {
 				InputStream is = mmsg.getRawInputStream();
-				while (is.available() > 0) {
-					int read = is.read(bytes);
+				int read;
+				while ((read = is.read(bytes)) != -1) {
 					baos.write(bytes, 0, read);
 				}
 				msgBody.append(baos.toString());
