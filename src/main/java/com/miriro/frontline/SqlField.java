@@ -472,8 +472,8 @@ public class SqlField {
 
 			String beginField = tmpField.substring(0, lastIdxTmpField);
 			foreignKey =
-					new SqlField(session, context, tmpField.substring(0,
-							lastIdxTmpField));
+					new SqlField(session, context, beginField, this,
+							forceRefJoin);
 
 			if (SqlQuery.isReferenceKey(tmpField) && !forceRefJoin) {
 				FieldBean refField = null;
@@ -482,7 +482,7 @@ public class SqlField {
 				// on récupère la prochaine foreignkey (Val ou n° de ref)
 				refString =
 						tmpField.substring(begField + 1, SqlQuery
-								.lastFieldSep(beginField));
+								.lastFieldSep(tmpField));
 				refField = monDico.getFieldByName(refString);
 
 				String endField = tmpField.substring(lastIdxTmpField + 1);
