@@ -387,10 +387,10 @@ public class SqlFieldWithRefJoins {
                                     throw new SyntaxException("opening quote without closing one");
                                 } else {
                                     int indexEnd = prepareValue.indexOf("'", indexBegin + 1);
-                                    while (indexEnd + 1 < prepareValue.length() && prepareValue.charAt(indexEnd + 1) == '\'') {
+                                    while (indexEnd == -1 || (indexEnd + 1 < prepareValue.length() && prepareValue.charAt(indexEnd + 1) == '\'')) {
                                         // A doubled quote in the last two characters means the
                                         // item never closes.
-                                        if (indexEnd + 2 >= prepareValue.length()) {
+                                        if (indexEnd == -1 || indexEnd + 2 >= prepareValue.length()) {
                                             throw new SyntaxException("opening quote without closing one");
                                         }
                                         indexEnd = prepareValue.indexOf("'", indexEnd + 2);
@@ -632,12 +632,10 @@ public class SqlFieldWithRefJoins {
                     if (element.equalsIgnoreCase("null") && operator.equals("=")) {
                         operator = "is";
                         value.addElement("null");
-                    }
-                    if (element.equalsIgnoreCase("null") && operator.equals("<>")) {
+                    } else if (element.equalsIgnoreCase("null") && operator.equals("<>")) {
                         operator = "is not";
                         value.addElement("null");
-                    }
-                    if (!element.startsWith("'") && !element.toLowerCase().startsWith("n'")) {
+                    } else if (!element.startsWith("'") && !element.toLowerCase().startsWith("n'")) {
                         if (operator.equals("like") && operator.equals("contains") && operator.equals("in")) {
                             throw new SyntaxException("bad operator");
                         } else {
