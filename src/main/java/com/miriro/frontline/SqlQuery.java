@@ -104,9 +104,9 @@ public class SqlQuery {
 	    } catch (FieldNotInitializedException fni) {
 		actPartitionId = null;
 	    } catch (FrontlineException e) {
-		return (String[][]) null;
+		throw e;
 	    } catch (AccessDeniedException e) {
-		return (String[][]) null;
+		throw new FrontlineException(e.getMessage(), e);
 	    }
 	    return getQueryPartitionning(actor, actPartitionId, context, table);
 
