@@ -122,9 +122,8 @@ public class StageBean extends BasicBean implements FrontlineLoadable {
     }
 
     /**
-     * An SQLException from reading rs is only logged at debug level, and the constructor still
-     * returns. Fields read before the failure keep their values, and the rest stay at their unset
-     * markers.
+     * An SQLException from reading rs is logged at debug level and then thrown again as a
+     * FrontlineException, so the constructor does not return a partly loaded bean.
      */
     public StageBean(ResultSet rs, FlContext context) throws FrontlineException, AccessDeniedException {
 		SQL_TABLE_NAME = "Stage";
@@ -136,6 +135,7 @@ public class StageBean extends BasicBean implements FrontlineLoadable {
 			logger.debug("[StageBean] SQLException : " + ex.getMessage());
 			logger.debug("[StageBean] SQLState : " + ex.getSQLState());
 			logger.debug("[StageBean] Vendor : " + ex.getErrorCode());
+			throw new FrontlineException("[StageBean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage() + ")");
 		}
     }
 
@@ -151,6 +151,7 @@ public class StageBean extends BasicBean implements FrontlineLoadable {
 			logger.debug("[StageBean] SQLException : " + ex.getMessage());
 			logger.debug("[StageBean] SQLState : " + ex.getSQLState());
 			logger.debug("[StageBean] Vendor : " + ex.getErrorCode());
+			throw new FrontlineException("[StageBean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage() + ")");
 		}
     }
 
