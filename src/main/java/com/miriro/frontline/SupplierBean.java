@@ -153,11 +153,14 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
        // populates the bean from a given result set
        populateFromRS (rs);
      } catch (SQLException e) {
-      // The SQLException is logged and not rethrown, so construction still completes and the
-      // caller gets no exception for it. The bean holds whatever the load set before failing.
+      // The SQLException is logged and then rethrown as a FrontlineException, so the caller
+      // never receives a partially loaded bean.
       logger.error ("[SupplierBean] SQLException : " + e.getMessage ());
       logger.error ("[SupplierBean] SQLState : " + e.getSQLState ());
       logger.error ("[SupplierBean] Vendor : " + e.getErrorCode ());
+      throw new FrontlineException ("[SupplierBean.populateFromRS()] "
+                                  + "unable to initialize bean from result set ("
+                                  + e.getMessage () + ")");
      }
    } // end Constructor with a result set
 
@@ -181,11 +184,14 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
        // populates the bean from a given result set
        populateFromRS (rs);
      } catch (SQLException e) {
-      // The session form has the same handling: the SQLException is logged only and construction
-      // completes.
+      // The session form has the same handling: the SQLException is logged and rethrown as a
+      // FrontlineException.
       logger.error ("[SupplierBean] SQLException : " + e.getMessage ());
       logger.error ("[SupplierBean] SQLState : " + e.getSQLState ());
       logger.error ("[SupplierBean] Vendor : " + e.getErrorCode ());
+      throw new FrontlineException ("[SupplierBean.populateFromRS()] "
+                                  + "unable to initialize bean from result set ("
+                                  + e.getMessage () + ")");
      }
    } // end Constructor with a result set
 
