@@ -180,13 +180,14 @@ public class SupportBean extends BasicBean implements FrontlineLoadable {
 
     // populate fields from DB
     try{
-      // An SQLException while reading the row is only logged. The constructor still returns, and
-      // fields read before the failure keep their values while the rest stay unset.
+      // An SQLException while reading the row is logged and rethrown as a FrontlineException, so
+      // no partly populated bean reaches the caller.
       populateFromRS(rs);
     }catch(SQLException ex){
       logger.error("[SupportBean] SQLException : " + ex.getMessage());
       logger.error("[SupportBean] SQLState : " + ex.getSQLState());
       logger.error("[SupportBean] Vendor : " + ex.getErrorCode());
+      throw new FrontlineException("[SupportBean.populateFromRS()] unable to initialize bean from result set ("+ex.getMessage()+")");
     }
   } // end of SupportBean()
 
@@ -207,13 +208,14 @@ public class SupportBean extends BasicBean implements FrontlineLoadable {
 
     // populate fields from DB
     try{
-      // Same handling as the context constructor: the failure is only logged, and the caller
-      // receives a possibly partly populated bean.
+      // Same handling as the context constructor: the failure is logged and rethrown, so the
+      // caller never receives a partly populated bean.
       populateFromRS(rs);
     }catch(SQLException ex){
       logger.error("[SupportBean] SQLException : " + ex.getMessage());
       logger.error("[SupportBean] SQLState : " + ex.getSQLState());
       logger.error("[SupportBean] Vendor : " + ex.getErrorCode());
+      throw new FrontlineException("[SupportBean.populateFromRS()] unable to initialize bean from result set ("+ex.getMessage()+")");
     }
   } // end of SupportBean()
 
