@@ -143,14 +143,17 @@ public class SynchronizationBean extends BasicBean implements FrontlineLoadable 
       throws FrontlineException, AccessDeniedException {
     this.SQL_TABLE_NAME = "Synchronization";
     this.context = context;
-    // An SQLException is only logged, so the constructor returns normally with whatever fields
-    // were read before the failure.
+    // An SQLException is logged and rethrown as a FrontlineException, so no partly read bean is
+    // returned.
     try {
       populateFromRS(rs);
     } catch (SQLException e) {
       logger.warn("[SynchronizationBean] SQLException : " + e.getMessage());
       logger.warn("[SynchronizationBean] SQLState : " + e.getSQLState());
       logger.warn("[SynchronizationBean] Vendor : " + e.getErrorCode());
+      throw new FrontlineException(
+          "[SynchronizationBean.populateFromRS()] unable to initialize bean from result set ("
+              + e.getMessage() + ")");
     }
   }
 
@@ -173,6 +176,9 @@ public class SynchronizationBean extends BasicBean implements FrontlineLoadable 
       logger.warn("[SynchronizationBean] SQLException : " + e.getMessage());
       logger.warn("[SynchronizationBean] SQLState : " + e.getSQLState());
       logger.warn("[SynchronizationBean] Vendor : " + e.getErrorCode());
+      throw new FrontlineException(
+          "[SynchronizationBean.populateFromRS()] unable to initialize bean from result set ("
+              + e.getMessage() + ")");
     }
   }
 
