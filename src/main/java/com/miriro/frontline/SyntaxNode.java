@@ -81,7 +81,7 @@ public class SyntaxNode implements java.io.Serializable {
 					else {
 						strBuffer = objResult.toString();
 						if (objBuffer instanceof Vector)
-							strBuffer = objBuffer == null ? "" : Utils.implodeList((Vector) objBuffer, "\n");
+							strBuffer += objBuffer == null ? "" : Utils.implodeList((Vector) objBuffer, "\n");
 						else
 							strBuffer += (objBuffer == null ? "" : objBuffer.toString());
 						objResult = strBuffer;
@@ -666,7 +666,7 @@ public class SyntaxNode implements java.io.Serializable {
 					doAlt = StringUtils.isNotEmpty(pVal2.toString());				
 				}
 				String imgUrl = (String) pValues.elementAt(0);
-				imgUrl = "\"" + StringEscapeUtils.escapeHtml((imgUrl.startsWith("/")?"":"/") + (String) pSession.getAttribute("contextPath") + imgUrl) + "\"";
+				imgUrl = "\"" + StringEscapeUtils.escapeHtml((String) pSession.getAttribute("contextPath") + (imgUrl.startsWith("/")?"":"/") + imgUrl) + "\"";
 				if( !doAlt )
 					objResult = new String("<img src=" + imgUrl + "/>");
 				else {

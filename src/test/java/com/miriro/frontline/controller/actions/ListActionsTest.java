@@ -203,6 +203,27 @@ public class ListActionsTest {
 	}
 
 	@Test
+	public void anImageColumnPointsIntoTheWebapp() throws Exception {
+		FlContext context = TestContexts.get();
+		ListBean pictured = new ListBean(context);
+		pictured.setLstCode(CODE + "Pictured");
+		pictured.setLstName("Enterprises with a picture");
+		pictured.setLstObjID(context.getDataDictionary().getTable("sql", "Enterprise").getObjID());
+		pictured.setLstContent("<list><search><line><field value=\"EntCorpName\"/></line></search>"
+				+ "<result><column value=\"EntCorpName\"><value>EntCorpName|img(\"images/logo.gif\")</value></column></result></list>");
+		pictured.save();
+		context.getListManager().reload();
+		try {
+			GridData grid = (GridData)new MappedActions().run("list.fl", session, "code", CODE + "Pictured").getAttribute(CODE + "Pictured");
+			String rows = Arrays.deepToString(grid.getData());
+			assertTrue(rows, rows.contains("Listed Co<img src=\"/frontline/images/logo.gif\"/>"));
+		} finally {
+			pictured.delete();
+			context.getListManager().reload();
+		}
+	}
+
+	@Test
 	public void theOpportunityListFormatsAnOpportunityWithoutProbability() throws Exception {
 		String id = (String)new MappedActions().run("save.fl", session, "type", "Opportunity", "$$presentFields", "OppTitle|OppEntID|OppStoID|OppDate",
 				"OppTitle", "Unweighed", "OppEntID", enterprise.getID(), "OppStoID", TestContexts.get().getDataDictionary().getRefIdByCode("Sto", "COMMANDE"),
