@@ -24,7 +24,7 @@ public class TablesBean extends BasicBean implements FrontlineLoadable, Serializ
 
     /**
      * This logger is shared by all instances. In this class it logs only the SQLExceptions
-     * swallowed by the ResultSet constructors.
+     * caught by the ResultSet constructors.
      */
     private static final Log logger = LogFactory.getLog(TablesBean.class);
 
@@ -297,8 +297,7 @@ public class TablesBean extends BasicBean implements FrontlineLoadable, Serializ
         SQL_TABLE_NAME = "Tables";
         this.context = context;
         try {
-            // A SQLException is only logged here. The constructor still returns, and the bean may
-            // be only partly loaded, with nothing in the result showing the failure. A
+            // A SQLException is logged and then rethrown as a FrontlineException. A
             // FrontlineException is not caught and propagates.
             populateFromRS(rs);
         } catch(SQLException ex) {
@@ -306,6 +305,7 @@ public class TablesBean extends BasicBean implements FrontlineLoadable, Serializ
             logger.error("[TablesBean] SQLException : " + ex.getMessage());
             logger.error("[TablesBean] SQLState : " + ex.getSQLState());
             logger.error("[TablesBean] Vendor : " + ex.getErrorCode());
+            throw new FrontlineException("[TablesBean.populateFromRS()] unable to initialize bean (" + ex.getMessage() + ")");
         }
     }
 
@@ -345,13 +345,14 @@ public class TablesBean extends BasicBean implements FrontlineLoadable, Serializ
         // The context is set up from the session before the ResultSet is read.
         initializeContext(session);
         try {
-            // As in the FlContext variant, a SQLException is logged and not rethrown, so the bean
-            // may be only partly loaded.
+            // As in the FlContext variant, a SQLException is logged and rethrown as a
+            // FrontlineException.
             populateFromRS(rs);
         } catch(SQLException ex) {
             logger.error("[TablesBean] SQLException : " + ex.getMessage());
             logger.error("[TablesBean] SQLState : " + ex.getSQLState());
             logger.error("[TablesBean] Vendor : " + ex.getErrorCode());
+            throw new FrontlineException("[TablesBean.populateFromRS()] unable to initialize bean (" + ex.getMessage() + ")");
         }
     }
 
