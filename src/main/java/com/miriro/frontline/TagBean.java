@@ -114,8 +114,8 @@ public class TagBean extends BasicBean implements FrontlineLoadable
 		{
 		SQL_TABLE_NAME = "Tag";
 		context = flContext;
-		// If reading the row throws SQLException, the error is logged and not rethrown. The bean
-		// is still returned, and fields not yet read keep their defaults.
+		// If reading the row throws SQLException, the error is logged and rethrown as a
+		// FrontlineException, so no partly filled bean is returned.
 		try
 			{
 			populateFromRS(rs);
@@ -123,6 +123,7 @@ public class TagBean extends BasicBean implements FrontlineLoadable
 		catch (SQLException ex)
 			{
 			logger.error("Error populating from ResultSet Tag ctor", ex);
+			throw new FrontlineException("[TagBean.populateFromRS()] unable to initialize bean from ResultSet (" + ex.getMessage() + ")");
 			}
 		}
 	
@@ -142,6 +143,7 @@ public class TagBean extends BasicBean implements FrontlineLoadable
 		catch (SQLException ex)
 			{
 			logger.error("Error populating from ResultSet Tag ctor", ex);
+			throw new FrontlineException("[TagBean.populateFromRS()] unable to initialize bean from ResultSet (" + ex.getMessage() + ")");
 			}
 		}
 
