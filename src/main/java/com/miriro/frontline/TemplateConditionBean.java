@@ -708,8 +708,8 @@ public class TemplateConditionBean
         String[][] query = { { "AurTemID = " + Utils.formatToSQL(this.context, this.temID) } };
         
         Vector list = AutomationRequesterBean.listSummary(this.context, fields, query);
-        // An AccessDeniedException from any requester ends this loop without an error. Requesters
-        // after it in the list are not deleted, and the template condition delete still goes on.
+        // An AccessDeniedException from any requester ends this loop and is rethrown as a
+        // FrontlineException, so the template condition delete does not go on.
         for (int i = 0; i < list.size(); i++)
         {
           Hashtable row = null;
@@ -719,7 +719,11 @@ public class TemplateConditionBean
           arb.delete();
         }
       }
-      catch (AccessDeniedException ade) {}finally
+      catch (AccessDeniedException ade)
+      {
+        throw new FrontlineException("[TemplateConditionBean.preDelete()] unable to delete dependent automation requesters (" + ade.getMessage() + ")");
+      }
+      finally
       {
         // This runs even when a delete throws, so the System actor never stays on the session. It
         // removes the attribute outright, whatever value it held before.
