@@ -78,7 +78,12 @@ public class TreeForeignKeyWithRefJoins {
 			log("il y a un noeud qui a le meme nom");
 			// le noeud existe déjà et les autres éléments s'ajoutent à ce noeud
 			if (hasChild) {
-				existTree.addElement(stringInit.substring(semiColonIndex+1));
+				String rest = stringInit.substring(semiColonIndex+1);
+				boolean restHasChild = (rest.indexOf(":") > -1);
+				existTree.addElement(rest, restHasChild ? frcFldBean : null);
+				if ((frcFldBean != null) && !restHasChild) {
+					existTree.addForcedType(existTree.getName(), frcFldBean);
+				}
 			}
 		} else { // il n'y a pas de noeud qui a ce mnom
 			log("il faut ajouter un noeud");
@@ -88,9 +93,11 @@ public class TreeForeignKeyWithRefJoins {
 				TreeForeignKeyWithRefJoins newTree = new TreeForeignKeyWithRefJoins(session, context);
 				newTree.setName(stringInit.substring(0,semiColonIndex));
 				newTree.setAlias(_alias + SEPARATOR + reference.size());
-				newTree.addElement(stringInit.substring(semiColonIndex+1));
+				String rest = stringInit.substring(semiColonIndex+1);
+				boolean restHasChild = (rest.indexOf(":") > -1);
+				newTree.addElement(rest, restHasChild ? frcFldBean : null);
 				// s'il y a un type forcé il est applicable au niveau le plus bas de la hiérarchie
-				if (frcFldBean != null) {
+				if ((frcFldBean != null) && !restHasChild) {
 					newTree.addForcedType(newTree.getName(), frcFldBean);
 				}
 				reference.addElement(newTree);
