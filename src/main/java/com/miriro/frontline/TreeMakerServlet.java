@@ -37,7 +37,7 @@ public class TreeMakerServlet extends HttpServlet {
         FlContext context = null;
         try {
             if (contextPath == null) {
-                contextPath = (String) session.getAttribute("contextPath");
+                contextPath = session != null ? (String) session.getAttribute("contextPath") : null;
                 if (contextPath == null) {
                     contextPath = request.getContextPath();
                 }
@@ -68,7 +68,9 @@ public class TreeMakerServlet extends HttpServlet {
         try {
             selBean = new Selection2Bean(pSe2ID, context);
         } catch (AccessDeniedException accEx) {
+            throw new ServletException(accEx);
         } catch (FrontlineException flEx) {
+            throw new ServletException(flEx);
         }
 
         boolean isPattern = false;
@@ -83,7 +85,9 @@ public class TreeMakerServlet extends HttpServlet {
         try {
             currentCriteria = new Criteria2Bean(criteriaId, context);
         } catch (AccessDeniedException accEx) {
+            throw new ServletException(accEx);
         } catch (FrontlineException fx) {
+            throw new ServletException(fx);
         }
 
         boolean isAggregate = false;
@@ -100,18 +104,22 @@ public class TreeMakerServlet extends HttpServlet {
             try {
                 crBean = new Criteria2Bean(context);
             } catch (FrontlineException flEx) {
+                throw new ServletException(flEx);
             }
             try {
                 crBean.setCr2And(new Boolean(true));
                 crBean.setCr2Se2ID(selBean.getSe2ID());
                 crBean.save();
             } catch (AccessDeniedException accEx) {
+                throw new ServletException(accEx);
             } catch (FrontlineException fx) {
+                throw new ServletException(fx);
             }
 
             try {
                 CrID = crBean.getCr2ID();
             } catch (FieldNotInitializedException fnx) {
+                throw new ServletException(fnx);
             }
 
             // il était déjà sauvegardé mais un refresh se fera plus bas
@@ -119,7 +127,9 @@ public class TreeMakerServlet extends HttpServlet {
             try {
                 selBean.save();
             } catch (AccessDeniedException e) {
+                throw new ServletException(e);
             } catch (FrontlineException fe) {
+                throw new ServletException(fe);
             }
 
             // on associe le criteria au cr du sel
@@ -127,7 +137,9 @@ public class TreeMakerServlet extends HttpServlet {
                 currentCriteria.setCr2ParentID(CrID);
                 currentCriteria.save();
             } catch (AccessDeniedException e) {
+                throw new ServletException(e);
             } catch (FrontlineException fe) {
+                throw new ServletException(fe);
             }
         } else {
             // if not already set
@@ -197,7 +209,9 @@ public class TreeMakerServlet extends HttpServlet {
                         try {
                             childBean = new Criteria2Bean(childID, context);
                         } catch (FrontlineException flEx) {
+                            throw new ServletException(flEx);
                         } catch (AccessDeniedException acEx) {
+                            throw new ServletException(acEx);
                         }
                         childBean.setCr2ParentID(Cr2ID);
                         try {
