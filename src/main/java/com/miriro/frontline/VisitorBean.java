@@ -602,9 +602,11 @@ public class VisitorBean implements FrontlineLoadable {
                     cookieValue = (usrBean instanceof PersonBean) ? ((PersonBean) usrBean).getPerCookie()
                             : ((SilhouetteBean) usrBean).getSilCookie();
                     // 60 * 60 * 24 * 365 * 5 = 157,680,000 seconds, roughly five years, which fits
-                    // in an int. The path comes from the contextPath stored in the session.
+                    // in an int. The path comes from the contextPath stored in the session, or "/"
+                    // when the application is at the site root.
+                    String cookiePath = (String) session.getAttribute("contextPath");
                     setCookie(response, cookieKey, cookieValue, 60 * 60 * 24 * 365 * 5,
-                            (String) session.getAttribute("contextPath"), null, false);
+                            "".equals(cookiePath) ? "/" : cookiePath, null, false);
                 } catch (Exception ex) {
                     logger.error("[VisitorBean.retrieveVisitor()] an error has occured while adding cookie to response");
                 }
