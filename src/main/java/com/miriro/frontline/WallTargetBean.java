@@ -156,9 +156,10 @@ public class WallTargetBean extends BasicBean implements FrontlineLoadable
 		}
 		catch (SQLException ex)
 		{
-			// The SQLException is logged and not rethrown. The constructor returns normally, with
-			// only the fields populateFromRS set before the failure.
+			// The SQLException is logged and rethrown as a FrontlineException, so no partly
+			// filled bean reaches the caller.
 			logger.error("Error populating from ResultSet WallTarget ctor", ex);
+			throw new FrontlineException("[WallTargetBean.populateFromRS()] unable to initialize bean (" + ex.getMessage() + ")") ;
 		}
 	}
 	/**
@@ -178,7 +179,7 @@ public class WallTargetBean extends BasicBean implements FrontlineLoadable
 		}
 		catch (SQLException ex)
 		{
-			// Same as the context version: a failed load is only logged, and the partly filled
+			// A failed load is only logged, and the partly filled
 			// bean is returned.
 			logger.error("Error populating from ResultSet WallTarget ctor", ex);
 		}
