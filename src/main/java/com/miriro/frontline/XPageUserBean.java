@@ -143,7 +143,7 @@ public class XPageUserBean extends BasicBean implements FrontlineLoadable {
     context = fc;
     try { 
       // Only SQLException is caught here. It is logged with its message, SQLState and vendor code,
-      // and the constructor then returns normally, so the caller gets no exception for it. A
+      // and then passed on to the caller as a FrontlineException. A
       // FrontlineException or AccessDeniedException from populateFromRS still reaches the caller.
       populateFromRS( rs ); 
     } 
@@ -151,6 +151,8 @@ public class XPageUserBean extends BasicBean implements FrontlineLoadable {
       logger.error( "[XPageUserBean] SQLException : " + se.getMessage() );
       logger.error( "[XPageUserBean] SQLState : " + se.getSQLState() );
       logger.error( "[XPageUserBean] Vendor : " + se.getErrorCode() );
+      throw new FrontlineException( "[XPageUserBean] unable to initialize bean from ResultSet (" 
+                                    + se.getMessage() + ")" );
     }
   }// constructor( ResultSet , FlContext )
 
@@ -167,14 +169,16 @@ public class XPageUserBean extends BasicBean implements FrontlineLoadable {
     this.session = session;
     initializeContext( session );
     try { 
-      // SQLException is handled as in the FlContext form: it is logged and the constructor returns
-      // normally.
+      // SQLException is handled as in the FlContext form: it is logged and passed on as a
+      // FrontlineException.
       populateFromRS( rs ); 
     } 
     catch( SQLException se ) { 
       logger.error( "[XPageUserBean] SQLException : " + se.getMessage() );
       logger.error( "[XPageUserBean] SQLState : " + se.getSQLState() );
       logger.error( "[XPageUserBean] Vendor : " + se.getErrorCode() );
+      throw new FrontlineException( "[XPageUserBean] unable to initialize bean from ResultSet (" 
+                                    + se.getMessage() + ")" );
     }
   }// constructor( ResultSet , HttpSession )
 
