@@ -1190,11 +1190,13 @@ public class ZipCodeEntryBean extends BasicBean implements FrontlineLoadable {
     // -- Retrieve external data should be there if this object was copied from another
     Hashtable alreadyExist = (Hashtable) getExternalData("alreadyExist");
     // The existence flag comes from the "alreadyExist" external data when a caller has already run
-    // checkExistance. Otherwise it is queried here, and that query also sets the external data.
+    // checkExistance. Otherwise, or when upper-casing changed the city or code, it is queried here,
+    // and that query also sets the external data.
     Boolean bAlreadyExist = Boolean.valueOf(false);
     boolean fAlreadyExist = false;
 
-    if (alreadyExist == null) {// No external data stored
+    if (alreadyExist == null || !StringUtils.equals(zipCityStr, zipCity)
+        || !StringUtils.equals(zipCodeStr, zipCode)) {// No external data stored, or stale
       bAlreadyExist = checkExistance();
     } else {
       bAlreadyExist = (Boolean) alreadyExist.get("alreadyExist");

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayOutputStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.HashMap;
 
 import javax.servlet.http.HttpServletRequest;
@@ -88,6 +89,49 @@ public class AmabisAddressNormalisationTest {
 				fail(id + " was handed out");
 			} catch (FlServiceException notThere) {
 				assertSame(FlServiceError.SERVICE_NOT_FOUND, notThere.getError());
+			}
+		}
+	}
+
+	@Test
+	public void enterprisesSavedWithTheSameLowerCaseCityStoreItsZipCodeOnce() throws Exception {
+		HttpSession session = TestRequests.session(TestRequests.adminID());
+		String[] ids = new String[2];
+		// the existence check of the zip code then compares the city as it is written
+		String caseInsensitive = context.getContextParameter("CaseInsensitiveSearch");
+		context.setContextParameter("CaseInsensitiveSearch", "false");
+		try {
+			for (int i = 0; i < ids.length; i++) {
+				EnterpriseBean enterprise = new EnterpriseBean(session);
+				enterprise.setEntCorpName("Zipped " + i);
+				enterprise.setEntZip("69001");
+				enterprise.setEntCity("Lyon");
+				enterprise.setEntCtrID(context.getDataDictionary().getRefIdByCode("Ctr", "FR"));
+				enterprise.save();
+				ids[i] = enterprise.getID();
+			}
+			try (Connection con = context.getConnection()) {
+				PreparedStatement count = con.prepareStatement("SELECT COUNT(*) FROM ZipCodeEntry WHERE ZipCode = ? AND ZipCity = ?");
+				count.setString(1, "69001");
+				count.setString(2, "LYON");
+				ResultSet stored = count.executeQuery();
+				stored.next();
+				assertEquals(1, stored.getInt(1));
+			}
+		} finally {
+			context.setContextParameter("CaseInsensitiveSearch", caseInsensitive);
+			try (Connection con = context.getConnection()) {
+				PreparedStatement zip = con.prepareStatement("DELETE FROM ZipCodeEntry WHERE ZipCode = ?");
+				zip.setString(1, "69001");
+				zip.executeUpdate();
+				for (String id : ids) {
+					if (id == null) continue;
+					new EnterpriseBean(id, context).delete();
+					PreparedStatement drop = con.prepareStatement("WITH linked AS (DELETE FROM WallPostObject WHERE WpoObjID = ? RETURNING WpoPostID)"
+							+ " DELETE FROM WallPost WHERE WptID IN (SELECT WpoPostID FROM linked)");
+					drop.setString(1, id);
+					drop.executeUpdate();
+				}
 			}
 		}
 	}
