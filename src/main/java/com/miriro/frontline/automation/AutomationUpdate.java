@@ -52,6 +52,7 @@ public class AutomationUpdate extends Action {
 			if (VERBOSE)	engine.write("[AutomationUpdate.execute() :: NullPointerException catched]\r\n");			
 		}
 		DataDictionary dico = context.getDataDictionary();
+		boolean saved = false;
 		try {
 			// Le préfixe de l'origine du premier paramètre identifie la table, donc la classe du bean
 			ObjectsBean obj = dico.getTable("rad",((Hashtable)v.get(0)).get("origin").toString().substring(0,3)); 
@@ -85,8 +86,9 @@ public class AutomationUpdate extends Action {
 			// Save runs only after every setter succeeded. Any reflection failure before it is
 			// logged, and nothing is saved.
 			c.getMethod("save",null).invoke(objet,null);
+			saved = true;
 			// getEntCorpName is looked up after the save, so a bean class without it is already
-			// saved when the NoSuchMethodException is logged.
+			// saved when the NoSuchMethodException is logged, and the update still counts as done.
 			addLog(rulID,1,"modification de l'entreprise "+
 				c.getMethod("getEntCorpName",null).invoke(objet,null));
 			objet = null;
@@ -94,20 +96,27 @@ public class AutomationUpdate extends Action {
 
 		} catch (FrontlineException fe) {
 			logger.error("[UpdateAutomation.execute] :: FrontlineException] "+fe.getMessage());					
+			return new OperationResult(0,"[UpdateAutomation.execute] :: FrontlineException] "+fe.getMessage());
 		} catch (ClassNotFoundException cnfe) {
 			logger.error("[UpdateAutomation.execute] :: ClassNotFoundException] "+cnfe.getMessage());					
+			return new OperationResult(0,"[UpdateAutomation.execute] :: ClassNotFoundException] "+cnfe.getMessage());
 		} catch (NoSuchMethodException nsme) {
 			logger.error("[UpdateAutomation.execute] :: NoSuchMethodException] "+nsme.getMessage());		
+			if (!saved)
+				return new OperationResult(0,"[UpdateAutomation.execute] :: NoSuchMethodException] "+nsme.getMessage());
 		} catch (InstantiationException ie) {
 			logger.error("[UpdateAutomation.execute] ::InstanciationException] "+ie.getMessage());	
+			return new OperationResult(0,"[UpdateAutomation.execute] ::InstanciationException] "+ie.getMessage());
 		} catch (InvocationTargetException ite) {
 			logger.error("[UpdateAutomation.execute] ::InvocationTargetException] "+ite.getMessage());					
+			return new OperationResult(0,"[UpdateAutomation.execute] ::InvocationTargetException] "+ite.getMessage());
 		} catch (IllegalAccessException iae) {
 			logger.error("[UpdateAutomation.execute] ::IllegalAccessException] "+iae.getMessage());			
+			return new OperationResult(0,"[UpdateAutomation.execute] ::IllegalAccessException] "+iae.getMessage());
 		}		
 		
-		// 1 is returned even when loading, a setter or the save failed; only an origin of "null"
-		// gives 0.
+		// 1 is returned only when the update succeeded; a failure in loading, a setter or the
+		// save gives 0, as does an origin of "null".
 		OperationResult op= new OperationResult(1);
 		return op;
 	}
