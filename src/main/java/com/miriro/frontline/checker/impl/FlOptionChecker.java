@@ -59,7 +59,7 @@ public class FlOptionChecker extends AbstractBeanChecker<FlOptionBean, FlOptionC
                 } catch (FieldNotInitializedException e) {
                     throw new Failure(FailureRef.FIELD_NOT_INITIALIZED, e);
                 } catch (final FrontlineException t) {
-                    FlOptionChecker.this.fail(t);
+                    throw new Failure(FailureRef.NOT_LOAD_IN_DICO, t);
                 }
             }
         });
@@ -121,6 +121,7 @@ public class FlOptionChecker extends AbstractBeanChecker<FlOptionBean, FlOptionC
     }
 
     public FlOptionChecker optValueIsWritableDirectory() {
+        optValueAsFile(FileCondition.isDirectory());
         return optValueAsFile(FileCondition.isWritable());
     }
 
