@@ -57,6 +57,7 @@ public class FlTaskChecker extends AbstractBeanChecker<FlTaskBean, FlTaskChecker
                     }
                 } catch (FrontlineException e) {
                     FlTaskChecker.this.fail(e);
+                    throw NOT_SCHEDULED;
                 }
             }
         });
