@@ -7,6 +7,7 @@ import com.google.common.collect.Lists;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.IOException;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -121,7 +122,7 @@ public class Configurator {
 			// root that is accepted but is not a directory aborts the whole initialization.
 			if (!Utils.isUrlAFile(url))
 				continue;
-			directory = new File(url.getFile());
+			directory = toFile(url);
 			if (!directory.isDirectory())
 				throw new FrontlineException("[Configurator initialization] " + configDirectory
 						+ " is not a directory. Check config_dir init parameter value");
@@ -139,7 +140,7 @@ public class Configurator {
 			url = (URL) enumeration.nextElement();
 			if (!Utils.isUrlAFile(url))
 				continue;
-			directory = new File(url.getFile());
+			directory = toFile(url);
 			if (!directory.isDirectory())
 				throw new FrontlineException("[Configurator initialization] " + configDirectory
 						+ " is not a directory. Check config_dir init parameter value");
@@ -150,6 +151,16 @@ public class Configurator {
 				}
 		}
 
+	}
+
+	private static File toFile(URL url) {
+		try {
+			return new File(url.toURI());
+		} catch (URISyntaxException e) {
+			return new File(url.getFile());
+		} catch (IllegalArgumentException e) {
+			return new File(url.getFile());
+		}
 	}
 
 	/**
@@ -529,7 +540,8 @@ public class Configurator {
 
 		// Put after the children are read, so a param named ActionName in the XML is always
 		// overwritten by the action path.
-		params.put("ActionName", actionDesc.getPath());
+		if (actionDesc.getPath() != null)
+			params.put("ActionName", actionDesc.getPath());
 		actionDesc.setParams(params);
 		actionDesc.setTasks(tasks);
 		actionDesc.setForwards(forwards);
