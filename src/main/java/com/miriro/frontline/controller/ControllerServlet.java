@@ -22,6 +22,7 @@ import com.miriro.frontline.services.security.identification.IdentificationServi
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -166,10 +167,19 @@ public class ControllerServlet extends HttpServlet {
         response.setDateHeader("Expires", 0);
 
         if ("/reinit_controller".equals(url)) {
-            reload();
             flRequest = new FlRequest(request);
+            FlContext reloadContext = flRequest.getContext();
+            try {
+                if (reloadContext == null || !verifyAuthentication(reloadContext, request, response, false)) {
+                    response.sendError(HttpServletResponse.SC_FORBIDDEN);
+                    return;
+                }
+            } catch (FrontlineException fe) {
+                throw new ServletException(fe);
+            }
+            reload();
             response.sendRedirect(request.getContextPath() + "/reload_mapping.jsp?SfwID=" +
-                                  flRequest.getRequestParameterOrAttribute("SfwID"));
+                                  URLEncoder.encode(String.valueOf(flRequest.getRequestParameterOrAttribute("SfwID")), "UTF-8"));
             return;
         }
 
