@@ -195,6 +195,7 @@ public class JSPSecurityFilter implements Filter {
 
 		// recover XMLTag
 		xmlPath = filterConfig.getInitParameter("authorizations");
+		authorizations = new Hashtable<String, AuthorizationDescriber>();
 
 		// Now load files from paths
 		ServletContext servletContext = filterConfig.getServletContext();
@@ -274,9 +275,10 @@ public class JSPSecurityFilter implements Filter {
 		NodeList authorizationsList = doc
 				.getElementsByTagName("authorization");
 
-		// Each call starts a fresh map. When several files are loaded, only the entries from the
-		// last file parsed remain.
-		authorizations = new Hashtable<String, AuthorizationDescriber>();
+		// Entries are added to the map prepared by init, so every loaded file contributes.
+		if (authorizations == null) {
+			authorizations = new Hashtable<String, AuthorizationDescriber>();
+		}
 		for (int i = 0; i < authorizationsList.getLength(); i++) {
 			Node currNode = (Node) authorizationsList.item(i);
 			AuthorizationDescriber authorizationDescriber = getAuthorizationDescriberFromNode(currNode);
