@@ -64,10 +64,11 @@ public class WorkflowControllerServlet extends ControllerServlet {
         // three known types leaves fd unchanged.
         String wfCallType = (String)flRequest.getParameter(WF_REQ_PARAM_WFCALLTYPE);
         
-        // fd is the configured describer shared across requests. The handlers change its type,
-        // action and JS includes in place.
+        // The configured describer is shared across requests, so the handlers change the type,
+        // action and JS includes of a copy made for this request.
         ForwardDescriber fd = (ForwardDescriber)actionDesc.getForwards().get(code);
-        int previousForwardType = fd.getType();
+        fd = new ForwardDescriber(fd.getType(), fd.getCode(), fd.getAction(), fd.getPage(), fd.isContinueToNext(), fd.getBody(),
+        		fd.getForwardAttr(), fd.getKeepAttr(), fd.getJsIncludes(), fd.getUserChoiceDescriber(), fd.getFielNotEmptyDescribers());
         if (wfCallType.equals(WFCALL_TYPE_RUNTRANSITION)) {
         	fd = processTransition(fd,request, response);
         } else if (wfCallType.equals(WFCALL_TYPE_RUN)) {
@@ -86,10 +87,7 @@ public class WorkflowControllerServlet extends ControllerServlet {
         
         // Passing false means the action path built by the handler is used without adding the .wf
         // suffix.
-        boolean retnVal = processForward(fd,request,response, false);
-        // Flip type back
-        fd.setType(previousForwardType);
-        return retnVal;
+        return processForward(fd,request,response, false);
     }
 
     protected boolean processForward(ForwardDescriber desc, HttpServletRequest request, HttpServletResponse response, boolean addFlSuffix)
@@ -186,6 +184,7 @@ public class WorkflowControllerServlet extends ControllerServlet {
             uiTransition = transition.UITransitionFactory(transitionid);
         } catch(Exception e) {
             logger.error("ERROR IN STUFF", e);
+            throw new ServletException("Transition could not be run", e);
         }
 
         // FIRST TIME THE TRANSITION - LOAD ALL NECESSARY DETAILS
@@ -220,9 +219,11 @@ public class WorkflowControllerServlet extends ControllerServlet {
         Vector vJsIncludes = fd.getJsIncludes();
         if(vJsIncludes == null) {
             vJsIncludes = new Vector();
+        } else {
+            vJsIncludes = new Vector(vJsIncludes);
         }
-        // When the describer already has a JS include vector, that same vector is changed here, so
-        // the addition stays on the describer.
+        // When the describer already has a JS include vector, a copy of it is changed here, so
+        // the configured describer's vector, which the request's copy shares, stays as configured.
         vJsIncludes.add(WORKFLOW_JAVASCRIPT);
         fd.setJsIncludes(vJsIncludes);
         fd.setAction(actionPageUrl);
@@ -270,6 +271,7 @@ public class WorkflowControllerServlet extends ControllerServlet {
             label = uitransition.getLabel(session);
         } catch (Exception e) {
         	logger.error("[ContinueServlet] : error in transition run",e);
+        	if (wf == null) throw new ServletException("Workflow could not be loaded", e);
         }
         
         WorkflowAction.ActionUris nextActionUri = null;
