@@ -86,8 +86,8 @@ public class AccessManagerListAction extends Action {
                         objectDisplays = new Vector();
                         objDisplayByModule.put(objModule, objectDisplays);
                     }
-                    // A duplicate label within one module is kept only once.
-                    if (!objectDisplays.contains(objDisplay)) {
+                    // A label is added only alongside a newly added id, so labels line up with ids.
+                    if (objectDisplays.size() < objects.size()) {
                         objectDisplays.addElement(objDisplay);
                     }
                 }
