@@ -81,8 +81,8 @@ public class AddPopulationEntryValidAction extends Action {
             String supID            = null;
             String indivID          = (String) vectCorID.elementAt(0);
             String groupID          = (String) vectCorID.elementAt(1);
-            // Types are indexed by id position, so there must be at least as many types as ids.
-            String type             = (String) vectType.elementAt(i);
+            // Types are indexed by id position, so when given there must be at least as many types as ids.
+            String type             = (vectType != null) ? (String) vectType.elementAt(i) : null;
             // Journalist maps to journalist plus support. Silhouette keeps only the individual and
             // ignores the group. Any other type is a person within an enterprise.
             if ("Journalist".equals(type)) {
