@@ -337,7 +337,8 @@ public class AlterTableAction extends Action {
                            "WHERE " + pFldSql + " IN (SELECT " + pFobBean.getObjRadical() + "ID FROM deleted)";
             }
             else if (pIsUnicode && pContext.isDbOracle() && pDelPolicy == 2) {
-               String strObjSql = pFobBean.getObjSql();
+               String strObjSql = ("MvaColID".equalsIgnoreCase(pFldSql) || "MvaText".equalsIgnoreCase(pFldSql)) ?
+                                  "Mva" + pFldBean.getFldSql() : pObjBean.getObjSql();
                String strFKName = null;
                if ("MvaColID".equalsIgnoreCase(pFldSql)) {
                   strFKName = "DEL_" + pFldBean.getID().substring(6, 16) + "_1";
@@ -349,13 +350,13 @@ public class AlterTableAction extends Action {
                   strFKName = "DEL_" + pFldBean.getID().substring(6, 16);
                }
                strResult = "CREATE OR REPLACE TRIGGER " + strFKName + " " +
-                           "BEFORE DELETE ON " + pObjBean.getObjSql() + " " +
+                           "BEFORE DELETE ON " + pFobBean.getObjSql() + " " +
                            "FOR EACH ROW " +
                            "DECLARE " +
-                           "old_id " + pObjBean.getObjSql() + "." + pFobBean.getObjRadical() + "ID%TYPE; " +
+                           "old_id " + pFobBean.getObjSql() + "." + pFobBean.getObjRadical() + "ID%TYPE; " +
                            "BEGIN " +
                            "old_id := :old." + pFobBean.getObjRadical() + "ID; " +
-                           "DELETE FROM " + ("MvaColID".equals(pFldSql) || "MvaText".equals(pFldSql) ? "Mva" : "") + strObjSql + " " +
+                           "DELETE FROM " + strObjSql + " " +
                            "WHERE " + pFldSql + " = old_id; " +
                            "END";
             }
