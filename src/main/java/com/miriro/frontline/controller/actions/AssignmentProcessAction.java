@@ -102,8 +102,11 @@ public class AssignmentProcessAction extends Action {
         PreparedStatement pstmtInsert = null;
         IdFactory idFactory = context.getIdFactory();
         int upd = 0;
+        boolean autoCommit = true;
         try {
             con = context.getConnection();
+            autoCommit = con.getAutoCommit();
+            con.setAutoCommit(false);
 
             // Multivalue fields live in a separate Mva table named after fldSql. They are replaced
             // by delete-then-insert rather than updated in place.
@@ -189,8 +192,8 @@ public class AssignmentProcessAction extends Action {
                 boolean isLong = fldBean.isLong();
                 boolean isNumeric = fldBean.isNumeric();
                 Object parsedValue = null;
-                // A parse failure, or a numeric type not listed below, leaves parsedValue null. It
-                // is only logged, and the update still runs.
+                // A numeric type not listed below leaves parsedValue null. A parse failure is
+                // logged and no update runs, unless the value is empty, which clears the field.
                 if (isNumeric) {
                 	try
                 	{
@@ -216,6 +219,11 @@ public class AssignmentProcessAction extends Action {
                 	catch (ParseException pe)
                 	{
                 		logger.error("Unable to convert "+value+" to number", pe);
+                		// An empty value clears the field.
+                		if (!Utils.isEmpty(value)) {
+                			flRequest.setAttribute("upd", new Integer(0));
+                			return "success";
+                		}
                 	}
                 } 
                 else if (isDate) 
@@ -227,6 +235,10 @@ public class AssignmentProcessAction extends Action {
                 	catch (DateParseException dpe)
                 	{
                 		logger.error("Unable to convert "+value+" to date", dpe);
+                		if (!Utils.isEmpty(value)) {
+                			flRequest.setAttribute("upd", new Integer(0));
+                			return "success";
+                		}
                 	}
                 } 
                 else if (isBoolean)
@@ -258,13 +270,21 @@ public class AssignmentProcessAction extends Action {
 	            // Here upd is the database's count of changed rows, unlike the multivalue branch.
 	            upd = stmt.executeUpdate(sqlQuery);
         	}
+            con.commit();
             logger.debug("nb updated rows = "+upd);
             logger.info("nb updated rows = "+upd);
         } catch (SQLException e) {
-            // Only SQLException is caught here. upd keeps whatever count was reached, and any
-            // other exception propagates.
+            // Only SQLException is logged here. The work is rolled back and the exception
+            // propagates, as does any other exception.
             logger.error("Error on updating entries",e);
+            throw e;
         }finally {
+            try {
+                con.rollback();
+            } catch (Exception e) {}
+            try {
+                con.setAutoCommit(autoCommit);
+            } catch (Exception e) {}
             // Each close has its own try, so one failing close cannot skip the others. pstmtInsert
             // is only opened on the multivalue path.
             try {
@@ -277,7 +297,7 @@ public class AssignmentProcessAction extends Action {
                 con.close();
             } catch (Exception e) {}
         }
-        // The count is reported even after an SQL failure.
+        // The count is reported once the work is committed.
         flRequest.setAttribute("upd", new Integer(upd));
         return "success";
     }

@@ -22,7 +22,10 @@ import com.miriro.frontline.SimulationBean;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
 
-/** populationOperation.fl builds, in the background, the union, intersection or difference of two populations. */
+/**
+ * populationOperation.fl builds, in the background, the union, intersection or difference of two populations;
+ * assignmentProcess.fl gives a field of every object of a population one value.
+ */
 public class PopulationActionsTest {
 
 	@Test
@@ -52,6 +55,25 @@ public class PopulationActionsTest {
 				MappedActions.dropWallPosts(enterprise.getID());
 				enterprise.delete();
 			}
+		}
+	}
+
+	@Test
+	public void aValueThatIsNotANumberLeavesTheNumberOfThePopulationAsItWas() throws Exception {
+		EnterpriseBean enterprise = EnterpriseActionsTest.enterprise("Assigned");
+		PopulationBean population = population(enterprise);
+		try {
+			update("UPDATE Enterprise SET EntTurnOver = 1200 WHERE EntID = ?", enterprise.getID());
+			HttpServletRequest request = new MappedActions().run("assignmentProcess.fl", MappedActions.admin(), "id", population.getID(),
+					"objsql", "Enterprise|PpeEntID", "fieldID", TestContexts.get().getDataDictionary().getFieldByName("EntTurnOver").getID(),
+					"value", "twelve");
+			assertEquals(0, request.getAttribute("upd"));
+			assertEquals(1200, value("SELECT EntTurnOver FROM Enterprise WHERE EntID = ?", enterprise.getID()));
+		} finally {
+			update("DELETE FROM PopulationEntry WHERE PpePopID = ?", population.getID());
+			population.delete();
+			MappedActions.dropWallPosts(enterprise.getID());
+			enterprise.delete();
 		}
 	}
 
