@@ -228,7 +228,10 @@ public class AttachTrashAction extends Action {
 	    Session				javasession		=	Session.getInstance(prop, null);
 
 	    msg	= new javax.mail.internet.MimeMessage(javasession, input);
-	    } catch (FrontlineException e) {}
+	    } catch (FrontlineException e) {
+	    	logger.error("STACK TRACE", e);
+	    	throw e;
+	    }
 
 	    //recuperer les entretes de messages
 	    							Vector		vectAddress	=	new Vector();
