@@ -69,6 +69,8 @@ public class AvailabilityCalculationAction extends Action {
 		try {
 			beginDate = Utils.formatDateFromWeb(session, flRequest.getRequestParameterOrAttribute("IntDate"));
 		} catch (Exception e) {}
+		if (beginDate == null)
+			beginDate = new Date();
 		
 		// clear time of the begin date
 		// add NB_DAYS in cal
@@ -80,6 +82,7 @@ public class AvailabilityCalculationAction extends Action {
 		endCal.set(GregorianCalendar.MINUTE, 0);
 		endCal.set(GregorianCalendar.SECOND, 0);
 		endCal.set(GregorianCalendar.MILLISECOND, 0);
+		Date beginDay = endCal.getTime();
 		endCal.add(GregorianCalendar.DAY_OF_YEAR, NB_DAYS);
 		Date endDate = endCal.getTime();
 		
@@ -107,7 +110,7 @@ public class AvailabilityCalculationAction extends Action {
 			sqlQuery.append("select IntDate, to_char(IntTimeBeg,'DD/MM/YYYY HH24:MI:SS'), to_char(IntTimeEnd,'DD/MM/YYYY HH24:MI:SS') ");
 			sqlQuery.append("from Interaction, MvaIntActID ");			
 			sqlQuery.append("where MvaColID (+) = IntID and IntDate >= ");
-			sqlQuery.append(Utils.formatToSQL(context, beginDate));
+			sqlQuery.append(Utils.formatToSQL(context, beginDay));
 			sqlQuery.append(" and IntDate <= ");
 			sqlQuery.append(Utils.formatToSQL(context, endDate));
 			sqlQuery.append(" and IntTimeBeg is not null and IntTimeEnd is not null and MvaText in (");
@@ -118,7 +121,7 @@ public class AvailabilityCalculationAction extends Action {
 			sqlQuery.append("select IntDate, IntTimeBeg, IntTimeEnd ");
 			sqlQuery.append("from Interaction left outer join MvaIntActID on MvaColID = IntID ");			
 			sqlQuery.append("where IntDate >= ");
-			sqlQuery.append(Utils.formatToSQL(context, beginDate));
+			sqlQuery.append(Utils.formatToSQL(context, beginDay));
 			sqlQuery.append(" and IntDate <= ");
 			sqlQuery.append(Utils.formatToSQL(context, endDate));
 			sqlQuery.append(" and IntTimeBeg is not null and IntTimeEnd is not null and MvaText in (");
@@ -126,7 +129,7 @@ public class AvailabilityCalculationAction extends Action {
 			sqlQuery.append(") ");
 			sqlQuery.append("order by IntDate, IntTimeBeg, IntTimeEnd");
 		}
-		Vector list = InteractionBean.listSQL(context, fields, sqlQuery.toString());
+		Vector list = queryActor.length() > 0 ? InteractionBean.listSQL(context, fields, sqlQuery.toString()) : null;
 				
 		// merged DateInterval objects built from (date, time beg, time end)
 		Vector intervals = getDateIntervals(flLocale, list);

@@ -21,7 +21,7 @@ import com.miriro.frontline.controller.actions.agenda.AgendaEntryList;
 
 /**
  * agenda.fl lists the actor's timed interactions of the week, toDo.fl those without hours, and updateAgenda.fl
- * moves an interaction dropped on the calendar.
+ * moves an interaction dropped on the calendar; availabilityCalculation.fl gives the actor's free and busy slots.
  */
 public class AgendaActionsTest {
 
@@ -56,6 +56,20 @@ public class AgendaActionsTest {
 		} finally {
 			timed.delete();
 			untimed.delete();
+		}
+	}
+
+	@Test
+	public void anHourBookedTodayIsBusy() throws Exception {
+		Date today = at(new Date(), 0, 0);
+		InteractionBean booked = save("Availability meeting", today, at(today, 10, 0), at(today, 11, 0));
+		try {
+			HttpServletRequest request = new MappedActions().run("availabilityCalculation.fl", MappedActions.admin(),
+					"IntActID", TestRequests.adminID());
+			// without a date the days start today; the slots of 30 minutes start at 08:01, the fifth at 10:01
+			assertEquals(AvailabilityCalculationAction.BUSY, ((int[][])request.getAttribute("availability"))[0][4]);
+		} finally {
+			booked.delete();
 		}
 	}
 
