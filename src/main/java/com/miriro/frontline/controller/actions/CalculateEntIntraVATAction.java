@@ -53,7 +53,7 @@ public class CalculateEntIntraVATAction extends Action {
 				// 97 = 56, and (12 + 168) mod 97 = 83, giving "FR 83 404833048". A non-numeric
 				// SIREN throws here, and then no attribute is set.
 				int intraVAT = (12 + 3*(Integer.valueOf(entSiren).intValue()%97))%97;
-				flRequest.setAttribute("EntIntraVAT", "FR "+intraVAT+" "+entSiren);
+				flRequest.setAttribute("EntIntraVAT", "FR "+(intraVAT < 10 ? "0" : "")+intraVAT+" "+entSiren);
 
 				
 			} catch (Exception e) {
