@@ -98,6 +98,8 @@ public class CreatePopLogAction extends Action {
       {
         logger.error("erreur : "+e.getMessage());
         logger.error("STACK TRACE",e);
+        pop.delete();
+        throw e;
       }
      }
      else
