@@ -32,7 +32,7 @@ public class Criteria2TemplateAction extends Action {
 	private final static Log logger = LogFactory.getLog(Criteria2TemplateAction.class);
 
 	@Override
-	public String execute(Map params, HttpServletRequest request, HttpServletResponse response) {
+	public String execute(Map params, HttpServletRequest request, HttpServletResponse response) throws Exception {
 		FlRequest flRequest = new FlRequest(request);
 		FlContext context = flRequest.getContext();
 		context.getDataDictionary();
@@ -65,7 +65,9 @@ public class Criteria2TemplateAction extends Action {
 			try {
 				selBean = new Selection2Bean(cr2Selection, context);
 			} catch (FrontlineException e) {
+				throw e;
 			} catch (AccessDeniedException e) {
+				throw e;
 			}
 			String rootID = null;
 			try {
@@ -77,13 +79,16 @@ public class Criteria2TemplateAction extends Action {
 				try {
 					crBean = new Criteria2Bean(context);
 				} catch (FrontlineException ex) {
+					throw ex;
 				}
 				try {
 					crBean.setCr2And(new Boolean(true));
 					crBean.setCr2Se2ID(selBean.getSe2ID());
 					crBean.save();
 				} catch (AccessDeniedException ex) {
+					throw ex;
 				} catch (FrontlineException e) {
+					throw e;
 				}
 				// Lors de la première validation d'un critère, il est normal d'obtenir un champ nul !
 				// on se connecte à la sélection et on enregistre pour que la liaison soit faite...
@@ -96,7 +101,9 @@ public class Criteria2TemplateAction extends Action {
 					selBean.setSe2Cr2ID(critID);
 					selBean.save();
 				} catch (AccessDeniedException e) {
+					throw e;
 				} catch (FrontlineException e) {
+					throw e;
 				}
 				parentID = critID;
 			} else if ((null == parentID) || ("null".equals(parentID))) {
@@ -111,7 +118,9 @@ public class Criteria2TemplateAction extends Action {
 				rootCriteriaHlpr = (Criteria2Helper) BasicHelper.factory(rootCriteria);
 			} catch (FrontlineException e) {
 				logger.error("error with root criteria", e);
+				throw e;
 			} catch (AccessDeniedException e) {
+				throw e;
 			}
 			vChildCriteria = rootCriteriaHlpr.getChildren();
 
@@ -125,12 +134,15 @@ public class Criteria2TemplateAction extends Action {
 				rootCriteria.setCr2Alias(alias);
 				rootCriteria.save();
 			} catch (AccessDeniedException e) {
+				throw e;
 			} catch (FrontlineException ex) {
+				throw ex;
 			}
 			try {
 				// id de l'enregistrement crée dans la base
 				newroot = rootCriteria.getCr2ID();
 			} catch (FieldNotInitializedException e) {
+				throw e;
 			}
 		}
 
@@ -152,7 +164,9 @@ public class Criteria2TemplateAction extends Action {
 					critBean.setCr2Chx(vValues);
 					critBean.save();
 				} catch (FrontlineException ex) {
+					throw ex;
 				} catch (AccessDeniedException ex) {
+					throw ex;
 				}
 
 			} else { // ajout de template dans la base
@@ -182,10 +196,14 @@ public class Criteria2TemplateAction extends Action {
 				Criteria2Bean critBean = null;
 				try {
 					critBean = new Criteria2Bean(idCr2Value, context);
-					critBean.setCr2Card(Integer.parseInt(criteria));
+					if (null != criteria && !"".equals(criteria)) {
+						critBean.setCr2Card(Integer.parseInt(criteria));
+					}
 					critBean.save();
 				} catch (FrontlineException ex) {
+					throw ex;
 				} catch (AccessDeniedException ex) {
+					throw ex;
 				}
 			}
 			// enregistrement du template
