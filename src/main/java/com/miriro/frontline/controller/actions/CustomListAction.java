@@ -565,7 +565,7 @@ public class CustomListAction extends Action {
 		for (int i = 0; i < _fields.length; i++) {
 			try {
 				String fieldName = _fields[i];
-				Hashtable values = (Hashtable) _dataList.elementAt(i);
+				Hashtable values = (Hashtable) _dataList.elementAt(0);
 				rtrn[i] = getType(fieldName, (String) values.get(fieldName));
 			} catch (Exception e) {
 				rtrn[i] = "ASIS";
@@ -635,8 +635,18 @@ public class CustomListAction extends Action {
 
 		// retrieve parameters from request
 		String linkField = (String) _params.get("linkField");
-		if (linkField == null || linkField.equals(""))
+		if (linkField == null || linkField.equals("")) {
 			linkField = _flRequest.getParameter("linkField");
+			if (linkField != null && !linkField.equals("")) {
+				try {
+					if (_context.getDataDictionary().getFieldByName(linkField) == null)
+						throw new FrontlineException("unknown field " + linkField);
+				} catch (FrontlineException e) {
+					logger.error("[CustomListAction] Param \"linkField\" is not a known field");
+					return new Vector();
+				}
+			}
+		}
 
 		String id = _flRequest.getParameter("id");
 
