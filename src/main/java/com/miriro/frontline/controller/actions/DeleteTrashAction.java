@@ -41,7 +41,11 @@ public class DeleteTrashAction extends Action {
 			trlBean = new TrashReportLineBean(trlID, context);
 			trlBean.delete();
 		} catch (FrontlineException e) {
+			logger.error("Unable to delete TrashReportLine " + trlID, e);
+			return "failure";
 		} catch (AccessDeniedException ade) {
+			logger.error("Access denied deleting TrashReportLine " + trlID, ade);
+			return "failure";
 		}
 		return "success";
 
