@@ -56,7 +56,10 @@ public class EditMailAction extends Action
 	            msgBean=new MessagesBean(msgID, session);
 			}
         	catch (java.lang.Exception e)
-        	{}
+        	{
+        		logger.error("Unable to load message " + msgID, e);
+        		throw e;
+        	}
   	        MessagesHelper msgHelper=new MessagesHelper(msgBean);
 
   	        // Explosion du message de base.
