@@ -140,13 +140,15 @@ public class EventCreateToValidatePopAction extends Action {
 		
 		// Save or Update newFrp:
 		try {
-			// If save throws one of these, newFrpID stays null and the answers below are stored
-			// with that value.
+			// If save throws one of these, it is passed on to the caller and no answers below are
+			// stored.
 			newFrp.save();
 			// récup de l'ID pour clé secondaire de l'answer
 			newFrpID = newFrp.getID();
 		} catch (AccessDeniedException ade) {
+			throw ade;
 		} catch (FrontlineException fe) {
+			throw fe;
 		}
 
 		// lister les questions du formulaire
