@@ -274,8 +274,9 @@ public class ExportListToCSVAction extends Action {
 						fieldToBeExported = (String)sdf.format(cellObject);
 					}
 				}
-				// Values are appended without quoting, each followed by ";".
-				tempToBeExported +=  fieldToBeExported + ";";  					
+				// Values holding ";", a line break or a quote are quoted with inner quotes doubled;
+				// each value is followed by ";".
+				tempToBeExported +=  (StringUtils.indexOfAny(fieldToBeExported, ";\r\n\"") >= 0 ? "\"" + fieldToBeExported.replace("\"", "\"\"") + "\"" : fieldToBeExported) + ";";  					
 			}
 			toBeExported.addElement(tempToBeExported);
 		}
