@@ -63,8 +63,8 @@ public class ExternalAuthentication extends Action {
 	 * STEP1
 	 * Get an external login and generate a token.
 	 * THIS ASSUMES THAT E-DEAL USERS HAVE A UNIQUE LOGIN.
-	 * Depending on the context parameter value, this step*can* assert that the remote IP is allowed to access this servlet.
-	 * This can be enabled with the SSO.TOKEN.AllowedIPs=<ip0;ip1;ip3> context paremeter. Separator is ";"
+	 * This step asserts that the remote IP is allowed to access this servlet; no token is delivered when no IP is allowed.
+	 * Allowed IPs are set with the SSO.TOKEN.AllowedIPs=<ip0;ip1;ip3> context paremeter. Separator is ";"
 	 */
 	private String giveToken(FlRequest flRequest) {
 		
@@ -80,7 +80,7 @@ public class ExternalAuthentication extends Action {
 			/* do nothing */
 		}		
 		
-		if(allowedIps!=null && !allowedIps.contains(callingIp)) {
+		if(allowedIps==null || !allowedIps.contains(callingIp)) {
 			logger.warn("SSO: unauthorized IP requesting token : " + callingIp);
 			return "success_html";	
 		}		
