@@ -165,6 +165,11 @@ public class FileUploadAction extends Action {
 			} catch (IOException ex) {
 				response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 				logger.error(FileUploadAction.class.getName() + "has thrown an exception: " + ex.getMessage());
+				FailureReport report = new FailureReport();
+				report.setException(ex);
+				report.setMessage("Unable to read request body");
+				request.setAttribute("FailureReport", report);
+				return "failure";
 			} finally {
 				try {
 					is.close();
