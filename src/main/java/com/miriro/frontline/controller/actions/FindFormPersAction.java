@@ -48,6 +48,10 @@ public String execute(Map params, HttpServletRequest request, HttpServletRespons
       // this is a CGU !
       // let's see what it looks like : perExternalID+checksum-frmSeqNum+checksum
       int pos = cplCode.indexOf("-");
+      if (pos < 0) {
+        flRequest.setAttribute("cause", "1");
+        return "failure";
+      }
       String leftSide = cplCode.substring(0, pos);
       String rightSide = cplCode.substring(pos + 1);
       String perExternalID = leftSide.substring(0, leftSide.length() - 1);
