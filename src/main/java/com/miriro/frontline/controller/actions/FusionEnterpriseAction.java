@@ -108,8 +108,8 @@ public class FusionEnterpriseAction extends com.miriro.frontline.controller.acti
                 } catch (FieldNotInitializedException ex)
                 {
                 }
-                // Only errors loading or saving the master set isError; the merge below runs
-                // either way, and isError only changes the returned outcome.
+                // Only errors loading or saving the master set isError; the merge below is then
+                // skipped and the failure outcome is returned.
                 master.setEntNotes(comment.toString());
                 master.save();
             }
@@ -124,7 +124,7 @@ public class FusionEnterpriseAction extends com.miriro.frontline.controller.acti
                 errorMsg = ex.getMessage();
             }
 
-            if(islocation){
+            if(!isError && islocation){
             	LocationBean loc = new LocationBean(session);
             	try
             	{
@@ -238,7 +238,7 @@ public class FusionEnterpriseAction extends com.miriro.frontline.controller.acti
                 
                 EnterpriseHelper.mergeEnterpriseAsLocation(context, master, slave, deleteSlave);
                 
-            }else{
+            }else if(!isError){
                 EnterpriseHelper.mergeEnterprise(context, master, slave, deleteSlave);
             	            
     	        // The "INCORPORE" link from slave to master is recorded only when the slave is
