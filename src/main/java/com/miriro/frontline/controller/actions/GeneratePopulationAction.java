@@ -152,6 +152,10 @@ public class GeneratePopulationAction extends Action {
                 else if(ex.getTargetException() instanceof FrontlineException){
                     throw new FrontlineException(ex.getTargetException().getMessage());
                 }
+                else{
+                    logger.error("STACK TRACE",ex.getTargetException());
+                    throw new FrontlineException("[.generatePopulation(): Message is] "+ex.getTargetException().getClass().getName()+" : "+ex.getTargetException().getMessage());
+                }
             }
 
         }catch(ClassNotFoundException ex){
