@@ -31,9 +31,9 @@ public class GetEMailSnippetAction extends Action {
 		String msgLngRef = flRequest.getRequestParameterOrAttribute("EmtLanguage");
 
 		DataDictionary dico = context.getDataDictionary();
-		// Without a language in the request, the EmtLanguage entry for fr_FR is used.
+		// Without a language in the request, the MsgLngRef entry for fr_FR is used.
 		if (StringUtils.isEmpty(msgLngRef)) {
-			msgLngRef = dico.getRefIdByCode("EmtLanguage", "fr_FR");
+			msgLngRef = dico.getRefIdByCode("MsgLngRef", "fr_FR");
 		}
 		// The id is resolved as a MsgLngRef entry to its language code. That code is then mapped
 		// back to the matching EmtLanguage id passed to the snippet lookup.
