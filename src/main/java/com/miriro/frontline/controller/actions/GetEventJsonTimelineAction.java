@@ -17,6 +17,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.json.JSONArray;
@@ -80,7 +81,7 @@ public class GetEventJsonTimelineAction extends Action {
 			if (!"".equals(commentaire) && description != null)
 				commentaire += "<br>";
 			if (description != null)
-				commentaire += description;
+				commentaire += StringEscapeUtils.escapeHtml(description);
 			if (!"".equals(commentaire))
 				commentaire += "<br>";
 			commentaire += date;
