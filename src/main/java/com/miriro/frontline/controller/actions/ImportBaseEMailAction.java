@@ -8,6 +8,7 @@ import com.miriro.frontline.TablesBean;
 import com.miriro.frontline.Utils;
 import com.miriro.frontline.navigation.FlRequest;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -158,6 +159,19 @@ extends Action {
             InputStream inStream = null;
             try {
                 inStream = request.getInputStream();
+                // Without a declared length, the body is read up to the size limit before parsing.
+                if (contentLength < 0) {
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
+                    byte[] chunk = new byte[65536];
+                    int nbChunk = 0;
+                    while ((nbChunk = inStream.read(chunk)) > 0) {
+                        body.write(chunk, 0, nbChunk);
+                        if (body.size() > maxUploadSize) {
+                            throw new FrontlineException("form content too large");
+                        }
+                    }
+                    inStream = new ByteArrayInputStream(body.toByteArray());
+                }
 
                 // Retrieve all the MimeMessage from the request in the format 'multipart/form-data'
                 MimeMultipart mimeContent = new MimeMultipart(new FormDataSource(contentType, inStream));
@@ -336,6 +350,11 @@ extends Action {
             if (origin == null) {
                 logger.error("ImportBaseEMailAction : Origin must be passed as parameter!");
                 errorMessage = Utils.getMessage(httpSession, "L623A", "Origine manquante.");
+                throw new FrontlineException();
+            }
+            if (!(params.get("File") instanceof Hashtable)) {
+                logger.error("ImportBaseEMailAction : File must be passed as parameter!");
+                errorMessage = Utils.getMessage(httpSession, "L623C", "Probl\ufffdme de lecture de fichier.");
                 throw new FrontlineException();
             }
             // Origins are stored truncated to 100 characters, and the duplicate check below uses

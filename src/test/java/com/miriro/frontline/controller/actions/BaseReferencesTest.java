@@ -123,6 +123,23 @@ public class BaseReferencesTest {
 	}
 
 	@Test
+	public void anImportSentWithoutItsFileLeavesItsOriginToTheImportThatBringsIt() throws Exception {
+		String origin = "Fair " + System.nanoTime();
+		MappedActions actions = new MappedActions();
+		actions.contentType = "multipart/form-data; boundary=B";
+		String form = "--B\r\nContent-Disposition: form-data; name=\"Origin\"\r\n\r\n" + origin + "\r\n";
+		try {
+			actions.post("importBaseEMail.fl", session, form + "--B--\r\n");
+			HttpServletRequest request = actions.post("importBaseEMail.fl", session, form + "--B\r\nContent-Disposition: form-data; name=\"File\";"
+					+ " filename=\"fair.txt\"\r\nContent-Type: text/plain\r\n\r\nfair@example.com\r\n--B--\r\n");
+			assertEquals(1, request.getAttribute("success"));
+		} finally {
+			sql("DELETE FROM Silhouette WHERE SilOrigin IN (SELECT RefID FROM RefValues WHERE RefVal = ?)", origin);
+			sql("DELETE FROM RefValues WHERE RefVal = ?", origin);
+		}
+	}
+
+	@Test
 	public void theProductMessageOfAMailingIsSavedAgainInPlaceAndGivesItsLinks() throws Exception {
 		String language = dico.getRefIdByCode("Languages", "fr_FR");
 		String json = "[{\"type\":\"Messages\",\"id\":\"msgID\",\"fields\":{\"MsgType\":\"" + dico.getRefIdByCode("MsgType", "PRODUIT")
