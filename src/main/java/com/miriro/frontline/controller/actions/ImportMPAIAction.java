@@ -62,7 +62,10 @@ extends Action {
         StringTokenizer tok = new StringTokenizer(emailList, "\r\n,;");
         while (tok.hasMoreTokens()) {
             // Extract the eMail
-            emailV.addElement(tok.nextToken());
+            String email = tok.nextToken().trim();
+            if (email.length() > 0) {
+                emailV.addElement(email);
+            }
 
         }
 
