@@ -303,6 +303,17 @@ public class MailJobsTest {
 		}
 	}
 
+	@Test
+	public void aPlainTextMailOfTheImportMailboxThatIsNotImportedStaysThere() throws Exception {
+		mail.mailbox("", "pop3", "import").deliver(TestMail.message("bob@example.org", "Plain note", "Spring news", "text/plain; charset=UTF-8"));
+		HttpSession session = TestRequests.session(TestRequests.adminID());
+		TestRequests.call(session, "listMailImport", "/views/result.jsp?fwd=success&session=mail_folder,messages");
+		TestRequests.call(session, "importMail", "/views/result.jsp?fwd=success_html", "id", "0", "$$presentFields", "MsgSubject");
+		Vector mails = (Vector)TestRequests.call(session, "listMailImport", "/views/result.jsp?fwd=success&session=mail_folder,messages").getAttribute("mails");
+		assertEquals(1, mails.size());
+		assertEquals("Plain note", ((Hashtable)mails.get(0)).get("subject"));
+	}
+
 	/**
 	 * The knowledge base's cart is sent, its answers as a PDF (on the base's message model MAINCONTENT, through a site's
 	 * XHTML-to-FO stylesheet in DocGeneratorBaseDir), and marked sent.

@@ -84,8 +84,8 @@ extends Action {
                 MimeMessage msg = cleanMessage(new MimeMessage((MimeMessage)msgs[index]));
                 msg.saveChanges();
 
-                // A message that is text/plain as a whole is not stored, but it is still flagged
-                // as deleted below.
+                // A message that is text/plain as a whole is not stored, and it is not flagged
+                // as deleted below either.
                 if (!msg.isMimeType("text/plain")) {
                     //Analyse the type of message and insert it into the platform
                     //
@@ -126,7 +126,9 @@ extends Action {
                 // Folder message numbers start at 1 while the array index starts at 0, so 0
                 // becomes 1. The flag is set only when the import succeeded, but the folder is
                 // closed with expunge in every case.
-                folder.setFlags(ids, new Flags(Flags.Flag.DELETED), true);
+                if (!msg.isMimeType("text/plain")) {
+                    folder.setFlags(ids, new Flags(Flags.Flag.DELETED), true);
+                }
             } catch (Exception ex) {
                 logger.error("[ImportMailAction] Messaging error: " + ex.toString());
                 return "failure";
