@@ -139,6 +139,18 @@ public class ListMailImportAction extends Action
           result.addElement(row);
         }
       }
+      else
+      {
+        try
+        {
+          folder.close(false);
+          store.close();
+        }
+        catch (MessagingException ex)
+        {
+          logger.warn("[ListMailImportAction] unable to close mail connection ("+ex.getMessage()+")");
+        }
+      }
     }
     catch(MessagingException ex)
     {
