@@ -61,6 +61,8 @@ public class ListMenuMassSelectMoveDateAction extends ListMenuMassSelectLayerAct
   	for(String id : listIDs)
   	{
       BasicBean bean = getBean(flRequest, context, id);
+      if (bean == null)
+        continue;
       
       GregorianCalendar gc = new GregorianCalendar();
 	    Date date = null;
@@ -73,6 +75,8 @@ public class ListMenuMassSelectMoveDateAction extends ListMenuMassSelectLayerAct
       {
       	date = gc.getTime();
       }
+	    if (date == null)
+	      continue;
 	    gc.setTime(date);
 	    // fieldValue must be a whole number and may be negative. Otherwise parseInt throws, the
 	    // loop stops and the reply is KO. Adding days crosses month and year boundaries, e.g.
