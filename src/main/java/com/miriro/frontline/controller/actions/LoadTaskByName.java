@@ -38,7 +38,7 @@ public class LoadTaskByName extends Action {
         }
 
         // resolve the task class and look up the task bound to it
-        Class<?> tskJavaObjClass = Class.forName(packagePath + tskJavaObj);
+        Class<?> tskJavaObjClass = Class.forName(packagePath + tskJavaObj, false, LoadTaskByName.class.getClassLoader());
         Vector<FlTaskBean> beans =
                 FlTaskBean.list(context, new String[][] { { "TskJavaObject=" + Utils.formatToSQL(context, tskJavaObjClass.getCanonicalName()) } });
 
