@@ -62,6 +62,13 @@ public class MLoginAction extends Action
         {
         	actorID = Utils.validateActor(context, login, pwd);
         }
+        // The authenticated actor gets a new session: the identifier held before the login is dropped.
+        if(!Utils.isEmpty(actorID))
+        {
+            session.invalidate();
+            session = request.getSession(true);
+            session.setAttribute("contextPath", contextPath);
+        }
         // check actor logiciel
         boolean hasAccess = false;
         if(!Utils.isEmpty(actorID)){
