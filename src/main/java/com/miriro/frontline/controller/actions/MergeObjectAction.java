@@ -53,6 +53,7 @@ public class MergeObjectAction extends Action  {
 		JSONObject jsonObject = new JSONObject(jsonData);
 		@SuppressWarnings({ "unchecked", "rawtypes" })
 		Iterator<?> it = jsonObject.keys();
+		boolean earlierError=false;
 
 		while(it.hasNext()) {
 			String key = (String) it.next();
@@ -100,7 +101,9 @@ public class MergeObjectAction extends Action  {
 								
 			}
 			String json="{\"status\" : \""+(withError?"KO":"OK")+"\", \"detail\" : \""+Utils.encodeURIComponent(errorMessage)+"\"}"; 
-			flRequest.setAttribute("json",json);
+			if(!earlierError)
+				flRequest.setAttribute("json",json);
+			earlierError = earlierError || withError;
 		}
 		
 		return "success";
