@@ -45,7 +45,10 @@ public class OpenMailForEditionAction extends Action {
 		if (msgID != null) {
 			try {
 				msgBean = new MessagesBean(msgID, session);				
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				logger.error("Can't load message '" + msgID + "'", e);
+				throw e;
+			}
 
 			MessagesHelper msgHelper = new MessagesHelper (msgBean);
 			// Merging needs both objID and objSql. If either is null or empty, the message opens
