@@ -100,11 +100,11 @@ public class OperationDoublonAction extends Action {
 			}
 		}
 		
-		// Each line is URI-encoded separately and the newline between them is added raw. Five
-		// successes give "... : 5 entries".
+		// Each line is URI-encoded separately and the newline between them is added as a JSON
+		// escape. Five successes give "... : 5 entries".
 		String detail = Utils.encodeURIComponent(Utils.getMessage(session, "M903A", "L'op\u00e9ration a r\u00e9ussi sur") + " : " + nbOK + " " + Utils.getMessage(session, "L6162", "entr\u00e9es"));
 		if (nbKO > 0) {
-			detail += "\n" + Utils.encodeURIComponent(Utils.getMessage(session, "M903B", "L'op\u00e9ration n'a pas r\u00e9ussi sur") + " : " + nbKO + " " + Utils.getMessage(session, "L6162", "entr\u00e9es"));
+			detail += "\\n" + Utils.encodeURIComponent(Utils.getMessage(session, "M903B", "L'op\u00e9ration n'a pas r\u00e9ussi sur") + " : " + nbKO + " " + Utils.getMessage(session, "L6162", "entr\u00e9es"));
 		}
 		
 		// Status is "KO" as soon as one record failed, even if others succeeded.
