@@ -150,7 +150,9 @@ public class PopOperationsSelectAction extends Action {
 					}
 
 					Hashtable row = new Hashtable();
-					row.put("disp", strDisplay);
+					if (strDisplay != null) {
+						row.put("disp", strDisplay);
+					}
 					row.put("fld", vect);
 					vectFld.addElement(row);
 

@@ -26,7 +26,7 @@ import com.miriro.frontline.grid.GridData;
 /**
  * SelectAction, the selection popup of an object, on its two mapped paths: select.fl refuses an object with no
  * selection fields, select_multiple.fl gives the fields to search on, the grid of objects and the grid of the
- * objects picked; selectList.fl without a page size gives every row, popOperationsSelectList.fl the populations
+ * objects picked, popOperationsSelect.fl the fields to search on and the grid; selectList.fl without a page size gives every row, popOperationsSelectList.fl the populations
  * like the one given, selectProdOpp.fl the product and the opportunity of a product line, selectListObjArg.fl the
  * objection arguments, prdFamEmbCustomList.fl the products of a family to pick.
  */
@@ -50,6 +50,19 @@ public class SelectActionTest {
 			assertEquals("select", request.getAttribute("gridName"));
 			assertNotNull(request.getAttribute("select"));
 			assertEquals(2, ((GridData)request.getAttribute("result")).getNbColumns());
+		} finally {
+			MappedActions.enterpriseObject("ObjSelectFields", null);
+		}
+	}
+
+	@Test
+	public void thePopulationSelectionGivesAFieldWithoutItsOwnLabel() throws Exception {
+		MappedActions.enterpriseObject("ObjSelectFields", "{EntCorpName}");
+		try {
+			HttpServletRequest request = new MappedActions().run("popOperationsSelect.fl", MappedActions.admin(), "type", "Enterprise");
+			Vector<Hashtable<String, Object>> fields = (Vector<Hashtable<String, Object>>)request.getAttribute("vectFld");
+			assertEquals(Arrays.asList("EntCorpName"), fields.get(0).get("fld"));
+			assertNotNull(request.getAttribute("select"));
 		} finally {
 			MappedActions.enterpriseObject("ObjSelectFields", null);
 		}
