@@ -229,7 +229,7 @@ public class PopOperationsSelectListAction extends Action {
 																		strValue)) });
 							} else {
 								vectQuery.addElement(new String[] { strFld
-										+ " = " + strValue });
+										+ " = " + Utils.formatToSQL(context, strValue) });
 							}
 						}
 					}
