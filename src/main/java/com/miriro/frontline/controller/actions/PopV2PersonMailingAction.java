@@ -374,9 +374,9 @@ public class PopV2PersonMailingAction extends Action {
          Vector<String> fieldNames = new Vector<String>();
          Hashtable forcedType = new Hashtable();
          for(String field: fields) {
-             // Only "Ppe field:linked field" paths get a header label, taken from the second
-             // segment's field; if that field is unknown the whole export fails through the
-             // rethrow below.
+             // "Ppe field:linked field" paths get a header label taken from the second segment's
+             // field, and plain fields use their own name; if the linked field is unknown the
+             // whole export fails through the rethrow below.
              if(field.contains(":")) {
                  try{
                      //get the real PopulationEntry field
@@ -416,23 +416,29 @@ public class PopV2PersonMailingAction extends Action {
                      // of being left out.
                      throw new FrontlineException(e.toString());
                  }
+             } else if(doHeader) {
+                 fieldNames.add(field);
              }
          }
 
          //build query
          try {
              //add the ID, so that we know which entry corresponds to which line.
+             boolean ppeIdAdded = false;
              if(!fields.contains("PpeID")) {
                  // PpeID is added only to the query fields and removed again after pFields is
                  // built, so it is fetched for the PpeID ordering but gives no output column.
                  fields.add("PpeID");
+                 ppeIdAdded = true;
              }
              String[] pFields = new String[fields.size()];
              pFields = fields.toArray(pFields);
              // The same conditions as the fixed layout: entries of this population with PpeRemoved
              // not equal to 1.
              String[][] pQuery = { { "PpePopID = " + Utils.formatToSQL(context, id), "PpeRemoved <> 1" } };
-             fields.remove("PpeID");
+             if(ppeIdAdded) {
+                 fields.remove("PpeID");
+             }
 
              if(logger.isDebugEnabled()) {
                  // The SQL is built only to be logged and is not executed here.
