@@ -52,8 +52,8 @@ public class PopulationEMailingAction extends Action  {
 		String[] pMailFields = null;
 
 		if(mailfields != null) {
-			// The whole "fields" parameter is passed as a single element and is not split.
-			pMailFields=new String[]{mailfields};	
+			// The "fields" parameter is split into one element per field name.
+			pMailFields=mailfields.split(",");	
 		}
 		
 		boolean queued = false;
@@ -93,7 +93,7 @@ public class PopulationEMailingAction extends Action  {
             messagesHelper.sendMail (actorID, popID, pMailFields, activationDate);
          }
          else {
-            messagesHelper.sendMail (actorID, popID, pMailFields, activationDate);
+            messagesHelper.sendMail (actorID, popID, (String[]) null, activationDate);
          }
       } catch (FrontlineException e) {
 			//on inscrit dans les logs
