@@ -14,6 +14,7 @@ import java.util.Vector;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -76,7 +77,7 @@ public class PopulationGetEntAddressAction extends Action
 				String entPosition = (String)ent.get("ppeEntID:EntPosID:Val");
 
 				// HTML part
-				String html = Utils.isEmpty(entAcronym) ? entCorpName : entAcronym;
+				String html = StringEscapeUtils.escapeHtml(Utils.isEmpty(entAcronym) ? entCorpName : entAcronym);
 				String currency = BasicHelper.getContextParameter(context,"Grid.Currency","\u20ac");
 
 				String entAddress = (Utils.isEmpty(entAd1)?"":entAd1+" ") +
@@ -86,9 +87,9 @@ public class PopulationGetEntAddressAction extends Action
 				(Utils.isEmpty(entCity)?"":entCity+" ") +
 				(Utils.isEmpty(entCtry)?"":entCtry) ;
 
-				html+=(Utils.isEmpty(entAddress)?"":"<BR/>" + entAddress);
+				html+=(Utils.isEmpty(entAddress)?"":"<BR/>" + StringEscapeUtils.escapeHtml(entAddress));
 				html+=(entTurnOver>0?"<BR/><img src=\""+context.getContextName()+"/icons/ico/opportunite.gif\" style=\"vertical-align: bottom;\"/> " + entTurnOver+" "+currency:"");
-				html+=(Utils.isEmpty(entPosition)?"":"<BR/>"+entPosition);
+				html+=(Utils.isEmpty(entPosition)?"":"<BR/>"+StringEscapeUtils.escapeHtml(entPosition));
 
 				html = Utils.formatToJavascript(html);
 
