@@ -302,6 +302,8 @@ public class PopulationOperationAction extends Action
             nbEntries = Integer.parseInt(nb) ;
         } catch (NumberFormatException nfe) {}
         if (nbEntries > totNbr) nbEntries = totNbr ;
+        if (nbEntries == 0)
+            throw new FrontlineException("[split()] no group to create.");
         
         //The number of entries per group and the main population's name.
         int step=1;
