@@ -439,6 +439,7 @@ public class PopulationV2OperationAction extends Action {
 				newPop.save();
 				flRequest.setAttribute("Population", newPop);
 			} catch (SQLException sqle) {
+				throw new FrontlineException("[sample] " + sqle.getMessage());
 			} finally {
 				try {
 					stmt.close();
@@ -450,7 +451,9 @@ public class PopulationV2OperationAction extends Action {
 				}
 			}
 		} catch (FrontlineException fel) {
+			throw fel;
 		} catch (AccessDeniedException ade) {
+			throw new FrontlineException("[sample] access denied : " + ade.getMessage());
 		}
 	}
 
@@ -499,6 +502,9 @@ public class PopulationV2OperationAction extends Action {
 
 		// here we know length and nb branches
 		// so each branch has length / nb entries...
+		if (nbEntries == 0) {
+			throw new FrontlineException("[split] invalid number of parts.");
+		}
 		if (totNbr % nbEntries == 0) {
 			step = totNbr / nbEntries;
 		} else {
@@ -591,8 +597,8 @@ public class PopulationV2OperationAction extends Action {
 			}
 			// -- just need to update the entries number
 			try {
-				logger.warn("split poptotnbr : " + step);
-				currPop.setPopTotNbr(step);
+				logger.warn("split poptotnbr : " + (totNbr - last));
+				currPop.setPopTotNbr(totNbr - last);
 				currPop.setPopParentPopID(id);
 				currPop.save();
 			} catch (AccessDeniedException ade) {
