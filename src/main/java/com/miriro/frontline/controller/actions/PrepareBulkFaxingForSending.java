@@ -199,12 +199,13 @@ public class PrepareBulkFaxingForSending extends Action {
 		String text = strategy.getResultantText();
 		//Get the info
 		String firstLine = text.substring(0, text.indexOf("\n"));
-		// Takes the first digit run with a non-digit on both sides, e.g. "Tel 01 23 45" gives
-		// "01"; a line starting or ending with the digits gives null.
-		Pattern pattern = Pattern.compile("[^0-9]+([0-9]+)[^0-9]+");
+		// Takes the first run of space-separated digit groups with a non-digit on both sides,
+		// spaces removed, e.g. "Tel 01 23 45." gives "012345"; a line starting or ending with the
+		// digits gives null.
+		Pattern pattern = Pattern.compile("[^0-9]+([0-9]+(?: [0-9]+)*+)[^0-9]+");
 		Matcher matcher = pattern.matcher(firstLine);
 		if (matcher.find()) {
-		  faxNumber = matcher.group(1);
+		  faxNumber = matcher.group(1).replace(" ", "");
 		  logger.debug("the fax number : " + faxNumber );
 		}
 		return faxNumber;
