@@ -151,10 +151,11 @@ public class RemindPasswordAction extends Action{
 									returnMessage = Utils.getMessage(session, "L60B2", true, "Une erreur s'est produite lors de l'envoi de votre message, Veuillez contacter l'administrateur.");
 								}
 							} catch (Exception e) {
-								// Any exception thrown while sending produces the missing-option
-								// message.
-								flRequest.setAttribute("errorMsg", "Option \"PasswordReminderEmail\" is not specified. Please see your administrator.");
-								returnMessage="Option PasswordReminderEmail is not specified. Please see your administrator.";
+								// Any exception thrown while sending is logged and produces the
+								// sending error message.
+								logger.error("[RemindPasswordAction.execute()] - Error sending email : "+e.toString(), e);
+								flRequest.setAttribute("errorMsg", Utils.getMessage(session, "L60B2", true, "Une erreur s'est produite lors de l'envoi de votre message, Veuillez contacter l'administrateur."));
+								returnMessage = Utils.getMessage(session, "L60B2", true, "Une erreur s'est produite lors de l'envoi de votre message, Veuillez contacter l'administrateur.");
 							}
 						}
                     } else {
