@@ -95,7 +95,7 @@ public class ReprogramAlarmAction extends Action
 				}
 			}
 			 
-			try { 
+			if (newDateAlarm != null) try { 
 				//set new date
 				alarm.setAlmDate(newDateAlarm);
 				alarm.save();

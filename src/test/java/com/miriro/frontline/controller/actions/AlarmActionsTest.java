@@ -11,12 +11,13 @@ import javax.servlet.http.HttpSession;
 
 import org.junit.Test;
 
+import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestRequests;
 
 /**
  * The alarms of the info bar on their mapped paths: saveAlarm.fl (SaveAlarmAction) saves one for each actor named,
  * checkAlarm.fl (CheckAlarmAction) gives the actor's alarms that are due, deleteAlarm.fl (DeleteAlarmAction) deletes
- * one and says whether it did.
+ * one and says whether it did, reprogramAlarm.fl (ReprogramAlarmAction) moves one and says whether it did.
  */
 public class AlarmActionsTest {
 
@@ -46,5 +47,20 @@ public class AlarmActionsTest {
 		assertEquals(Collections.emptyList(), row("SELECT AlmID FROM Alarm WHERE AlmID = ?", id));
 		HttpServletRequest again = actions.run("deleteAlarm.fl", session, "type", "Alarm", "id", id);
 		assertEquals("alarm_no_delete", again.getAttribute("infobarmessageresponse"));
+	}
+
+	@Test
+	public void anAlarmGivenADateWithoutItsTimeKeepsItsDate() throws Exception {
+		HttpSession session = MappedActions.admin();
+		MappedActions actions = new MappedActions();
+		String id = (String)actions.run("saveAlarm.fl", session, "Acteurs", TestRequests.adminID(), "AlmDate", "01/01/2030 10:00",
+				"AlmSubject", "Later").getAttribute("id");
+		try {
+			HttpServletRequest reprogram = actions.run("reprogramAlarm.fl", session, "id", id, "newdate", "02/01/2030");
+			assertEquals("alarm_no_reprogram", reprogram.getAttribute("infobarmessageresponse"));
+			assertEquals(Arrays.asList("2030-01-01 10:00:00"), row("SELECT AlmDate FROM Alarm WHERE AlmID = ?", id));
+		} finally {
+			TaskRuns.update("DELETE FROM Alarm WHERE AlmID = ?", id);
+		}
 	}
 }
