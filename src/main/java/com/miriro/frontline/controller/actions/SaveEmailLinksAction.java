@@ -49,6 +49,8 @@ public class SaveEmailLinksAction extends Action
             editor.updateBeanFromJson(jsonData, true);
         }
         catch (Exception e){
+            logger.error("Failed to apply email links JSON", e);
+            throw e;
         }
 
         try
