@@ -41,7 +41,7 @@ public class SaveEventCriteriaAction extends Action
             {
                 criParentBean = new CriteriaBean(pID, session);
                 Vector children = criParentBean.getChildren();
-                for (int i = 0; i < children.size(); i++)
+                for (int i = 0; children != null && i < children.size(); i++)
                 {
                     try
                     {
@@ -80,6 +80,8 @@ public class SaveEventCriteriaAction extends Action
             }
             catch (Exception ex)
             {
+                logger.error("Unable to load criteria " + pID, ex);
+                throw ex;
             }
         }
         if (criParentBean == null)
