@@ -45,7 +45,8 @@ public class SaveLogOriginAction extends Action {
 				try {
 					// Because rows are ordered by IblOri, each run of equal origins needs only one
 					// lookup.
-					if (logOri!=null && !oldLogOri.equals(logOri)) {
+					if (logOri==null ? oldLogOri!=null : !logOri.equals(oldLogOri)) {
+						oriBean = null;
 						oldLogOri = logOri;
 						oriBean = OriginBean.getByUrl(context, logOri);
 					}
