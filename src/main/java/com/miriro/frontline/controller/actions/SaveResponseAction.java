@@ -113,7 +113,9 @@ public class SaveResponseAction extends Action {
             newFrp.save();
             newFrpID = newFrp.getID();
         } catch (AccessDeniedException ade) {
+            throw ade;
         } catch (FrontlineException fe) {
+            throw fe;
         }
 
         // Get questions list
@@ -275,7 +277,7 @@ public class SaveResponseAction extends Action {
         }
 
 
-        // Returns "success" even when saves above failed, because those failures are caught.
+        // Returns "success" even when answer or link saves above failed, because those failures are caught.
         return "success";
     }
 
