@@ -317,6 +317,7 @@ public class SelectCorrespondentAction extends Action {
 						}
 					}
 				} catch (SQLException sqle) {
+					logger.error("Unable to resolve the selected correspondents", sqle);
 				} finally {
 					// Exception is caught so that closing a null statement or connection, after
 					// getConnection or prepareStatement failed, cannot escape.
