@@ -389,7 +389,7 @@ public class SelectCorrespondentListAction extends Action {
 						completeName.append((String) row.get("JouName"));
 						completeName.append(" ");
 					}
-					String groupID = (isSupportSearch && query != null && !"".equals(query)) ? query : null;
+					String groupID = (isSupportSearch && query != null && !"".equals(query)) ? Utils.formatToJavascript(Utils.formatToJavascript(query)) : null;
 					String groupName = supportName;
 					if (groupID != null && groupName != null) {
 						completeName.append(" (");
