@@ -62,7 +62,7 @@ public class SelectCorrespondentValidAction extends Action {
 				}
 			} else {
 				if (perID != null && !"".equals(perID)) {
-					if (entID != null) {
+					if (entID != null && !"".equals(entID)) {
 						keys = new String[] { "CorPerID", "CorEntID" };
 						id = new String[] { perID, entID };
 					} else {
