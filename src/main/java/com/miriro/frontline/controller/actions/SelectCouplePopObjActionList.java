@@ -4,7 +4,6 @@ import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.DataDictionary;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.FrontlineException;
-import com.miriro.frontline.PersonBean;
 import com.miriro.frontline.Utils;
 import com.miriro.frontline.grid.GridData;
 import com.miriro.frontline.navigation.MiriroBigTabsNavigation;
@@ -185,8 +184,8 @@ public class SelectCouplePopObjActionList extends Action {
 			orderByArray = new String[]{"PerName"};
 			objSQL = "Person";
 		} else {// journalist
-			fieldsArray = new String[]{"JouID", "JouCivID:Val", "JouFstName", "JouName", "JouSupID","JouSupID:SupTitle"};
-			orderByArray = new String[]{"PerName"};
+			fieldsArray = new String[]{"JouID", "JouCivID:Val", "JouFstName", "JouName"}; // JouSupID is multivalued: no support column
+			orderByArray = new String[]{"JouName"};
 			objSQL = "Journalist";
 		}
 		
@@ -220,7 +219,7 @@ public class SelectCouplePopObjActionList extends Action {
 		
 		Vector list = null;
 		try {
-			list = PersonBean.listSummary(session, fieldsArray, queryArray, orderByArray, nPage*nQty, nQty==0?0:nQty+1);
+			list = BasicBean.listSummary(session, context, objSQL, fieldsArray, queryArray, orderByArray, nPage*nQty, nQty==0?0:nQty+1, false);
 			// Prepares the paging informations for the grid
 			boolean hasPreviousPage = nPage > 0;
 			boolean hasNextPage = nQty > 0 && list.size() > nQty; // If the query returns more than the nb of items per page, then there is a next page
@@ -248,8 +247,8 @@ public class SelectCouplePopObjActionList extends Action {
 						completeName.append(obj.get(fieldsArray[3]));
 						completeName.append(" ");
 					}
-					String groupID = (String) obj.get(fieldsArray[4]);
-					String groupName = (String) obj.get(fieldsArray[5]);
+					String groupID = fieldsArray.length > 4 ? (String) obj.get(fieldsArray[4]) : null;
+					String groupName = fieldsArray.length > 5 ? (String) obj.get(fieldsArray[5]) : null;
 					if(StringUtils.isNotEmpty(groupID) && StringUtils.isNotEmpty(groupName)) {
 						completeName.append(" (");
 						completeName.append(groupName);

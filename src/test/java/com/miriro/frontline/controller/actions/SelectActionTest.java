@@ -28,7 +28,8 @@ import com.miriro.frontline.grid.GridData;
  * selection fields, select_multiple.fl gives the fields to search on, the grid of objects and the grid of the
  * objects picked, popOperationsSelect.fl the fields to search on and the grid; selectList.fl without a page size gives every row, popOperationsSelectList.fl the populations
  * like the one given, selectProdOpp.fl the product and the opportunity of a product line, selectListObjArg.fl the
- * objection arguments, prdFamEmbCustomList.fl the products of a family to pick.
+ * objection arguments, prdFamEmbCustomList.fl the products of a family to pick, selectCouplePopObjActionList.fl
+ * the journalists to pick.
  */
 public class SelectActionTest {
 
@@ -156,6 +157,19 @@ public class SelectActionTest {
 		} finally {
 			TaskRuns.update("DELETE FROM Product WHERE PrdID = ?", product);
 			TaskRuns.update("DELETE FROM ProductFamily WHERE PrfID = ?", family);
+		}
+	}
+
+	@Test
+	public void theJournalistsToPickAreListedByName() throws Exception {
+		String journalist = TaskRuns.row("Journalist", "Jou", "JouFstName", "Anne", "JouName", "Writer");
+		try {
+			HttpServletRequest request = new MappedActions().run("selectCouplePopObjActionList.fl", MappedActions.admin(), "type", "journalist",
+					"criteria", "JouName", "query", "Writer");
+			String rows = Arrays.deepToString(((GridData)request.getAttribute("select_individual")).getData());
+			assertTrue(rows, rows.contains("Anne Writer"));
+		} finally {
+			TaskRuns.update("DELETE FROM Journalist WHERE JouID = ?", journalist);
 		}
 	}
 
