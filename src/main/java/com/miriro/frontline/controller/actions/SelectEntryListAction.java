@@ -100,7 +100,7 @@ public class SelectEntryListAction extends Action
                 //query : identifiant
                 queryArray = new String[][] { {"EntID = " + Utils.formatToSQL(p_context, p_query) } };
             }
-            else
+            else if (p_criteria.matches("[A-Za-z0-9_:]+"))
             {
                 //query : autre champ complétement géré par le layout
                 queryArray = new String[][] { {p_criteria + " like " + Utils.formatToSQL(p_context, p_query)} };
@@ -238,7 +238,7 @@ public class SelectEntryListAction extends Action
                 //query : identifiant
                 queryArray = new String[][]{{"PerID =" + Utils.formatToSQL(p_context, p_query) }};
             }
-            else
+            else if (p_criteria.matches("[A-Za-z0-9_:]+"))
             {
                 //query : autre champ
                 queryArray = new String[][]{{p_criteria + " like " + Utils.formatToSQL(p_context, p_query)}};
