@@ -121,8 +121,10 @@ public class Selection2TestProcessAction
             selBean = new Selection2Bean(id, context);
         } catch (FrontlineException e) {
             //to handle error properly
+            throw e;
         } catch (AccessDeniedException e) {
             //to handle error properly
+            throw e;
         }
 
         try {
