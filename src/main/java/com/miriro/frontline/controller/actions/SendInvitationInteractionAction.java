@@ -258,12 +258,13 @@ public class SendInvitationInteractionAction extends SendMailGenericAction {
         return timeZone;
     }
 
-    Date getInteractionDate(InteractionBean intBean) {
+    Date getInteractionDate(InteractionBean intBean) throws FrontlineException {
         Date date = null;
         try {
             date = intBean.getIntDate();
         } catch (FieldNotInitializedException fnie) {
-
+            logger.error("Cannot send invitation without specified interaction date: " + fnie.getMessage());
+            throw new FrontlineException("Cannot send invitation without specified interaction date");
         }
         return date;
     }
@@ -292,14 +293,15 @@ public class SendInvitationInteractionAction extends SendMailGenericAction {
         return begCalendar;
     }
 
-    Calendar getInterationEndDate(InteractionBean intBean) {
+    Calendar getInterationEndDate(InteractionBean intBean) throws FrontlineException {
         Date date = getInteractionDate(intBean);
 
         Date endTime = null;
         try {
             endTime = intBean.getIntTimeEnd();
         } catch (FieldNotInitializedException fnie) {
-
+            logger.error("Cannot send invitation without specified end interaction time: " + fnie.getMessage());
+            throw new FrontlineException("Cannot send invitation without specified end interaction time");
         }
         Calendar dateCalendar = new GregorianCalendar();
         dateCalendar.setTime(date);
