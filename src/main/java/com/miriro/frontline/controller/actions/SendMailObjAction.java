@@ -226,7 +226,7 @@ public class SendMailObjAction extends Action {
 			success = true;
 		}
 		
-		request.setAttribute("json", "{\"Status\" : \"" + (success ? "OK" : "KO") + "\", \"Msg\" : \"" + (success ? strReturn : Utils.encodeURIComponent(Utils.getMessage(session,"M609E",false,true,"L'e-mail n'a pas été envoyé."))) + "\", \"Detail\" : \""+(!success ? errorMsg : "")+"\"}");
+		request.setAttribute("json", "{\"Status\" : \"" + (success ? "OK" : "KO") + "\", \"Msg\" : \"" + (success ? strReturn : Utils.encodeURIComponent(Utils.getMessage(session,"M609E",false,true,"L'e-mail n'a pas été envoyé."))) + "\", \"Detail\" : \""+(!success ? Utils.encodeURIComponent(errorMsg) : "")+"\"}");
 		
         return "success";
 	}
