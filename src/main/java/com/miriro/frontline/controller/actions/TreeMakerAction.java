@@ -45,8 +45,9 @@ public class TreeMakerAction extends Action {
 	
 	/**
 	 * Attaches the criterion from justSavedID, or TemplateRoot when Pattern is sent, to the tree
-	 * of selection se2ID. Bean failures are swallowed, and every path that completes returns
-	 * success_html.
+	 * of selection se2ID. Failures to load the selection, the saved criterion or a child moved,
+	 * or to save a new root, are passed on; other bean failures are swallowed. Every path that
+	 * completes returns success_html.
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
@@ -81,9 +82,10 @@ public class TreeMakerAction extends Action {
 		try	{
 			selBean = new Selection2Bean(pSe2ID,session);
 		}
-		catch (AccessDeniedException ade){}
+		catch (AccessDeniedException ade){ throw ade; }
 		catch (FrontlineException Fx)
 		{
+			throw Fx;
 		}
 
 		boolean IsPattern = false;
@@ -101,9 +103,10 @@ public class TreeMakerAction extends Action {
 		{
 			Cr2Bean = new Criteria2Bean(id_,session);
 		}
-		catch (AccessDeniedException ade) {}
+		catch (AccessDeniedException ade) { throw ade; }
 		catch (FrontlineException Fx)
 		{
+			throw Fx;
 		}
 
 		boolean IsAgraggate = false;
@@ -134,8 +137,8 @@ public class TreeMakerAction extends Action {
 				crBean.setCr2Se2ID(selBean.getSe2ID());
 				crBean.save();
 			}
-			catch (AccessDeniedException adex){}
-			catch (FrontlineException frx) {}
+			catch (AccessDeniedException adex){ throw adex; }
+			catch (FrontlineException frx) { throw frx; }
 			try
 			{
 				CrID = crBean.getCr2ID();
@@ -253,8 +256,8 @@ public class TreeMakerAction extends Action {
 							{
 								childBean = new Criteria2Bean(childID,session);
 							}
-							catch (FrontlineException frx){}
-							catch (AccessDeniedException adex){}
+							catch (FrontlineException frx){ throw frx; }
+							catch (AccessDeniedException adex){ throw adex; }
 
 							childBean.setCr2ParentID(Cr2ID);
 
