@@ -61,9 +61,9 @@ public class UpdateEventForm extends Action {
 	        eventhlp.attachWebOperation(wop);
 	        event.save();
 		} catch (Exception e) {
-			// Any failure is only logged, so success is returned even when the event was not
-			// saved.
+			// Any failure is logged and passed on to the caller.
 			logger.error("execute() - Error when updating event form ["+form.getID()+"]", e);
+			throw e;
 		}
 		
 		return "success";
