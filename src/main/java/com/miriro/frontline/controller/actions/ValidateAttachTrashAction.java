@@ -277,7 +277,9 @@ public class ValidateAttachTrashAction extends Action {
                             msg.saveChanges ();
                             msgID = saveMessage ( flContext, msg.getSubject (), msg, "INTOK" );
                         }
-                        catch ( Exception ex ) {}
+                        catch ( Exception ex ) {
+                            throw new FrontlineException ( "[InteractionFromMail.processMail()] " + ex.getMessage () );
+                        }
                     }
                     else if ( mimeContent.getCount () > 1 ) {
                         try {
@@ -288,7 +290,9 @@ public class ValidateAttachTrashAction extends Action {
                             msg.saveChanges ();
                             msgID = saveMessage ( flContext, msg.getSubject (), msg, "INTOK" );
                         }
-                        catch ( Exception ex ) {}
+                        catch ( Exception ex ) {
+                            throw new FrontlineException ( "[InteractionFromMail.processMail()] " + ex.getMessage () );
+                        }
                     }
                 }
             else
