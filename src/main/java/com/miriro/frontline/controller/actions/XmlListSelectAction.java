@@ -386,7 +386,6 @@ public class XmlListSelectAction extends Action {
         boolean hasNextPage = (nQty > 0) ? (list.size() > nQty) : false;
 
         int nb = (nQty==0) ? list.size() : (list.size() >= nQty) ? nQty : list.size();
-        nb = list.size();
 
         grid.setFirstPage( !hasPreviousPage );
         grid.setLastPage( !hasNextPage );
@@ -521,11 +520,10 @@ public class XmlListSelectAction extends Action {
 
                         Object objVal = cell.getDisplay(session, row);
 
-                        GridData.createGridLink(strLinkUrl,
+                        GridData.GridCellContent gl = GridData.createGridLink(strLinkUrl,
                                                 (strLinkTarget != null) ?
                                                 "target=\"" + strLinkTarget + "\"" :
                                                 "", (String)objVal, null, strLinkToolTip,fobId,fobName);
-                        GridData.GridCellContent gl = GridData.createGridCellContent(objVal);
                         String cssClass = cell.getCssClass(session, row);
                         if(cssClass != null){
                             if(cell.isGroupedBy()) {

@@ -264,6 +264,31 @@ public class ListActionsTest {
 	}
 
 	@Test
+	public void xmlSelectListGivesAPageOfLinkedCells() throws Exception {
+		FlContext context = TestContexts.get();
+		ListBean linked = new ListBean(context);
+		linked.setLstCode(CODE + "Linked");
+		linked.setLstName("Linked enterprises");
+		linked.setLstObjID(context.getDataDictionary().getTable("sql", "Enterprise").getObjID());
+		linked.setLstContent("<list><search><line><field value=\"EntCorpName\"/></line></search>"
+				+ "<result><column value=\"EntCorpName\"><value>EntCorpName</value><link>\"/home.fl\"</link></column></result></list>");
+		linked.save();
+		context.getListManager().reload();
+		String other = TaskRuns.row("Enterprise", "Ent", "EntCorpName", "Other Co");
+		try {
+			// a page of one row out of two, its cell a link
+			GridData grid = (GridData)new MappedActions().run("xml_select_list.fl", session, "code", CODE + "Linked", "$$nb", "1")
+					.getAttribute(CODE + "Linked");
+			assertEquals(1, grid.getNbRows());
+			assertTrue(String.valueOf(grid.getData()[0][0].getClass()), grid.getData()[0][0] instanceof GridData.GridLink);
+		} finally {
+			TaskRuns.update("DELETE FROM Enterprise WHERE EntID = ?", other);
+			linked.delete();
+			context.getListManager().reload();
+		}
+	}
+
+	@Test
 	public void thePipelineByStateSumsTheRunningOpportunitiesWithoutState() throws Exception {
 		String run = TestContexts.get().getDataDictionary().getRefIdByCode("Stu", "RUN");
 		String opportunity = TaskRuns.row("Opportunity", "Opp", "OppTitle", "Stateless", "OppStuID", run, "OppStake", 4321);
