@@ -169,6 +169,8 @@ public class CallingListAction extends CustomListAction {
                 }
             catch (Exception e)
                 {
+                logger.error("Unable to build the profession criteria", e);
+                throw new RuntimeException(e);
                 }
             }
 
@@ -307,6 +309,8 @@ public class CallingListAction extends CustomListAction {
                 }
             catch (Exception e)
                 {
+                logger.error("Unable to list the calling list", e);
+                throw new RuntimeException(e);
                 }
             }
 
@@ -318,6 +322,8 @@ public class CallingListAction extends CustomListAction {
                 }
             catch (Exception e)
                 {
+                logger.error("Unable to list the calling list", e);
+                throw new RuntimeException(e);
                 }
             }
         
