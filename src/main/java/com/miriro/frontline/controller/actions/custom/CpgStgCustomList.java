@@ -172,7 +172,7 @@ public class CpgStgCustomList extends CustomListAction {
         }
 
         // compute part
-        part = (float) target / cpgTargetNo * 100;
+        part = cpgTargetNo == 0 ? 0 : (float) target / cpgTargetNo * 100;
 
         // set link
         linkArray = new String[4];
