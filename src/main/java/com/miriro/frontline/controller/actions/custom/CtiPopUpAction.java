@@ -177,7 +177,7 @@ public class CtiPopUpAction extends Action {
     redirect = null;
     // An empty vectQuery means the type was not recognised. The record page wins here even for
     // support actors.
-    if (vectQuery.isEmpty()) {
+    if (vectQuery.isEmpty() && (pTyp != null)) {
       redirect = flRequest.computeURL("/read_" + Utils.urlEncode(context, pTyp.toLowerCase())
           + ".fl?id=" + encodedID + ((sfwID == null) ? "" : "&SfwID=" + sfwID), false, false, true);
     } else if (isSupport) {
