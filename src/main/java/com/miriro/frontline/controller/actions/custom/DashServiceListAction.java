@@ -195,6 +195,7 @@ public class DashServiceListAction extends CustomListAction {
       // Both bounds step back one month per pass, and the same statements are used again.
       firstDayOfMonth.add(Calendar.MONTH, -1);
       lastDayOfMonth.add(Calendar.MONTH, -1);
+      lastDayOfMonth.set(Calendar.DAY_OF_MONTH, lastDayOfMonth.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
     return dataResults;
@@ -230,7 +231,7 @@ public class DashServiceListAction extends CustomListAction {
     float value = 0f;
     try {
       pstmtDurMoyen.setDate(1, new java.sql.Date(firstDayOfMonth.getTime()));
-      pstmtDurMoyen.setDate(2, new java.sql.Date(lastDayOfMonth.getTime()));
+      pstmtDurMoyen.setTimestamp(2, new java.sql.Timestamp(lastDayOfMonth.getTime()));
       rs = pstmtDurMoyen.executeQuery();
       int count = 0;
       int totalDelay = 0;
@@ -261,7 +262,7 @@ public class DashServiceListAction extends CustomListAction {
 
     try {
       pstmtNbOuverts.setDate(1, new java.sql.Date(firstDayOfMonth.getTime()));
-      pstmtNbOuverts.setDate(2, new java.sql.Date(lastDayOfMonth.getTime()));
+      pstmtNbOuverts.setTimestamp(2, new java.sql.Timestamp(lastDayOfMonth.getTime()));
       rs = pstmtNbOuverts.executeQuery();
       if (rs.next()) {
         value = rs.getInt(1);
