@@ -204,7 +204,7 @@ public class DeptBilanCustomList extends CustomListAction {
 
 		resultsGiven = findFromDeptContributions(refID, _context, deptID);
 
-		int totalRecv = 0, totalGiven = 0, totalDelta = 0;
+		float totalRecv = 0, totalGiven = 0, totalDelta = 0;
 		boolean hasEntries = false;
 		// build the result vector from the recv / given hashtables
 		Vector deptKeys = new Vector();
