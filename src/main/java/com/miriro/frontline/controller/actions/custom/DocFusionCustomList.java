@@ -201,7 +201,7 @@ public class DocFusionCustomList extends CustomListAction {
 
             val = (String) row.get("DocTitle");
             if (val != null){
-                val = "<a href=\\\"javascript:doReadDocument('"+docID+"')\\\">" + val + "</a>";
+                val = "<a href=\\\"javascript:doReadDocument('"+docID+"')\\\">" + Utils.formatToWeb(val, false) + "</a>";
                 line.put("DocTitle",val);
             }
 
