@@ -239,7 +239,7 @@ public class DocumentListAction extends CustomListAction {
                 }
 
                 str = _flRequest.computeURL("/read_actor.fl?id=" + val, true, false, true);
-                str = "<a href=\\\"" + str + "\\\">" + civ + " " + name + " " + fstName + "</a>";
+                str = "<a href=\\\"" + str + "\\\">" + civ + " " + Utils.formatToWeb(name, false) + " " + Utils.formatToWeb(fstName, false) + "</a>";
                 line.put("DocActID", str);
             }
             val = (String) row.get("DocType");
