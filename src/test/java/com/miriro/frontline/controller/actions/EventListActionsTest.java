@@ -62,6 +62,24 @@ public class EventListActionsTest {
 		}
 	}
 
+	/** A guest whose status has no label on the event (EvtStatus5 empty) is listed all the same. */
+	@Test
+	public void aGuestWhoseStatusHasNoLabelIsListed() throws Exception {
+		String event = TaskRuns.row("Event", "Evt", "EvtLabel", "Unlabelled", "EvtStatus0", "Invited");
+		PersonBean person = EnterpriseActionsTest.person("Labelless", "labelless@guest.test", null);
+		String guest = TaskRuns.row("PersonEvent", "Pvt", "PvtEventID", event, "PvtPersonID", person.getID(), "PvtStatus", 5);
+		try {
+			HttpServletRequest request = new MappedActions().run("eventGuestWithFormAnswerList.fl", MappedActions.admin(), "gridName", "guests", "id", event);
+			assertEquals("/views/result.jsp?fwd=success", request.getAttribute("forwardedTo"));
+			String guests = grid(request, "guests");
+			assertTrue(guests, guests.contains("Labelless"));
+		} finally {
+			TaskRuns.update("DELETE FROM PersonEvent WHERE PvtID = ?", guest);
+			person.delete();
+			TaskRuns.update("DELETE FROM Event WHERE EvtID = ?", event);
+		}
+	}
+
 	@Test
 	public void aListsSecondPageIsTheSecondOnItsFirstCall() throws Exception {
 		String first = TaskRuns.row("Campaign", "Cpg", "CpgTitle", "Paged A", "CpgDateBeg", TaskRuns.days(-1), "CpgDateEnd", TaskRuns.days(1));

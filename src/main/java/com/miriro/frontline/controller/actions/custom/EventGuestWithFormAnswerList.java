@@ -270,7 +270,9 @@ public class EventGuestWithFormAnswerList extends CustomListAction {
 					// Shows the label of the guest's stored status. For example, status 3 reads
 					// EvtStatus3.
 					String initStatus = (String) evt.get("EvtStatus" + status.intValue());
-					line.put("InitStatus", initStatus);
+					if (initStatus != null) {
+						line.put("InitStatus", initStatus);
+					}
 					
 				}
 				
