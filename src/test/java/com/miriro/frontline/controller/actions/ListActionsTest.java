@@ -302,6 +302,27 @@ public class ListActionsTest {
 		}
 	}
 
+	/** An actor without any role still sees the panels it issued. */
+	@Test
+	public void theInformationPanelListsTheOwnPanelsOfAnActorWithoutRole() throws Exception {
+		String actor = TaskRuns.row("Actor", "Act", "ActName", "Roleless", "ActLogin", "roleless" + System.nanoTime());
+		InformationPanelBean panel = new InformationPanelBean(TestContexts.get());
+		panel.setInpSubject("Own notice");
+		panel.setInpIssuerID(actor);
+		panel.setInpFromDate(TaskRuns.days(-1));
+		panel.setInpToDate(TaskRuns.days(1));
+		assertEquals(BasicBean.SUCCESS, panel.save().getStatus());
+		try {
+			HttpSession roleless = MappedActions.admin();
+			roleless.setAttribute("actorID", actor);
+			HttpServletRequest request = new MappedActions().run("informationPanelList.fl", roleless, "gridName", "panels");
+			assertTrue(Arrays.deepToString(((GridData)request.getAttribute("panels")).getData()).contains("Own notice"));
+		} finally {
+			panel.delete();
+			TaskRuns.update("DELETE FROM Actor WHERE ActID = ?", actor);
+		}
+	}
+
 	@Test
 	public void thePageVisitorsAreListedBesideAnEntryWithoutVisitor() throws Exception {
 		Timestamp now = new Timestamp(System.currentTimeMillis());

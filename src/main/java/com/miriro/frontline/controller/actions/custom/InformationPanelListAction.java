@@ -166,15 +166,16 @@ public class InformationPanelListAction
 			"InpToDate >= " + Utils.formatToSQL(context, dt), 
 			"InpIssuerID = " + Utils.formatToSQL(context, strActID)
 		} );
-		vectQuery.addElement( new String[] {
-			"InpFromDate <= " + Utils.formatToSQL(context, dt), 
-			"InpToDate >= " + Utils.formatToSQL(context, dt), 
-			"InpReceiver containsMoreThan(1)in (" + strRoles.toString() + ")", 
-			"InpCoWorkerLimitation <> 1"
-		} );
+		if (strRoles.length() > 0)
+			vectQuery.addElement( new String[] {
+				"InpFromDate <= " + Utils.formatToSQL(context, dt), 
+				"InpToDate >= " + Utils.formatToSQL(context, dt), 
+				"InpReceiver containsMoreThan(1)in (" + strRoles.toString() + ")", 
+				"InpCoWorkerLimitation <> 1"
+			} );
 		// The limited groups are added only when their issuer list is non-empty, so no empty in ()
 		// is ever built for them.
-		if ((vectManager != null) && ( ! vectManager.isEmpty()))
+		if ((vectManager != null) && ( ! vectManager.isEmpty()) && (strRoles.length() > 0))
 			vectQuery.addElement( new String[] {
 				"InpFromDate <= " + Utils.formatToSQL(context, dt), 
 				"InpToDate >= " + Utils.formatToSQL(context, dt), 
@@ -182,7 +183,7 @@ public class InformationPanelListAction
 				"InpCoWorkerLimitation = 1",
 				"InpIssuerID in (" + strManager.toString() + ")"
 			} );
-		if ((vectAssistant != null) && ( ! vectAssistant.isEmpty()))
+		if ((vectAssistant != null) && ( ! vectAssistant.isEmpty()) && (strRoles.length() > 0))
 			vectQuery.addElement( new String[] {
 				"InpFromDate <= " + Utils.formatToSQL(context, dt), 
 				"InpToDate >= " + Utils.formatToSQL(context, dt), 
@@ -190,7 +191,7 @@ public class InformationPanelListAction
 				"InpAssistantLimitation = 1",
 				"InpIssuerID in (" + strAssistant.toString() + ")"
 			} );
-		if ((vectBackup != null) && ( ! vectBackup.isEmpty()))
+		if ((vectBackup != null) && ( ! vectBackup.isEmpty()) && (strRoles.length() > 0))
 			vectQuery.addElement( new String[] {
 				"InpFromDate <= " + Utils.formatToSQL(context, dt), 
 				"InpToDate >= " + Utils.formatToSQL(context, dt), 
