@@ -485,7 +485,7 @@ public class InteractionListAction extends CustomListAction {
 					strEmetteur.append("<a href=\\\"");
 					strEmetteur.append(_flRequest.computeURL("/read_actor.fl?id=" + (String) row.get("EmtID"), true, false, true));
 					strEmetteur.append("\\\">");
-					strEmetteur.append(emetteurDisp);
+					strEmetteur.append(Utils.formatToJavascript(emetteurDisp));
 					strEmetteur.append("</a>");
 					strEmetteur.append(suffix);
 					
