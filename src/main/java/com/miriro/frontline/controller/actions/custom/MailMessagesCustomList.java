@@ -83,12 +83,14 @@ public class MailMessagesCustomList extends CustomListAction {
 			if (val != null && !val.equals("")) {
 				String type = null;
 				try {
-					// An unresolvable reference leaves type null, and null is stored as the cell
-					// value.
+					// An unresolvable reference leaves type null, and the raw reference is shown
+					// instead.
 					type = (String)(dico.getRefDisp(FlLocale.getInstance(_session), "MsgCtyID", val));
-				} catch (FrontlineException e) {}
+				} catch (FrontlineException e) {
+					logger.error("Cannot resolve content type " + val, e);
+				}
 
-				row.put("MsgCtyID",type);
+				row.put("MsgCtyID", type != null ? type : val);
 			} else {
 				row.put("MsgCtyID","");
 			}
