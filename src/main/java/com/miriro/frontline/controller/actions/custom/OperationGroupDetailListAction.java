@@ -68,7 +68,9 @@ public class OperationGroupDetailListAction extends CustomListAction {
 		try {
 			opg = new OperationGroupBean(opgID, context);
 		} catch (com.miriro.frontline.AccessDeniedException e) {
+			logger.error("exception occured", e);
 		} catch (FrontlineException e) {
+			logger.error("exception occured", e);
 		}
 
 		String gridName = (String) _params.get("gridName");
@@ -87,6 +89,9 @@ public class OperationGroupDetailListAction extends CustomListAction {
 		_flRequest.setAttribute("obj.title", Utils.getMessage(_session, "L61E3", false, true, "Détail du groupe d'opèrations"));
 
 		Vector result = new Vector();
+		if (opg == null) {
+			return result;
+		}
 
 		try {
 			OperationGroupHelper opgHlpr = (OperationGroupHelper) OperationGroupHelper.factory(opg);
