@@ -164,6 +164,7 @@ public class OperationGroupListAction extends CustomListAction {
 		for (int i = 0; i < objs.size(); i++) {
 			Hashtable line = new Hashtable();
 			OperationGroupBean obj = (OperationGroupBean) objs.elementAt(i);
+			accessSupp = false;
 			try {
 				// 3 : droit de suppression
 				accessSupp = obj.enforceAccess(3);
