@@ -106,6 +106,7 @@ public class OriginLogListAction extends CustomListAction {
     } catch (FrontlineException e) {
       logger.error("erreur : " + e.getMessage());
       logger.error("STACK TRACE", e);
+      throw new RuntimeException(e.getMessage(), e);
     }
     for (int i = 0; i < objs.size(); i++) {
 
