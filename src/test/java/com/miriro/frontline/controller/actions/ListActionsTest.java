@@ -340,6 +340,19 @@ public class ListActionsTest {
 		}
 	}
 
+	/** The outbound log shows an entry's origin as a link to it. */
+	@Test
+	public void theOutboundLogLinksTheOriginOfAnEntry() throws Exception {
+		String entry = TaskRuns.row("OutBoundLog", "Obl", "OblDate", new Timestamp(System.currentTimeMillis()), "OblOri", "www.origin.test/page");
+		try {
+			HttpServletRequest request = new MappedActions().run("list_entry_outboundlog.fl", session, "gridName", "obl", "$$nb", "all");
+			String rows = Arrays.deepToString(((GridData)request.getAttribute("obl")).getData());
+			assertTrue(rows, rows.contains("http://www.origin.test/page\\\" target") && rows.contains(">http://www.origin.test/page</a>"));
+		} finally {
+			TaskRuns.update("DELETE FROM OutBoundLog WHERE OblID = ?", entry);
+		}
+	}
+
 	@Test
 	public void theInformationPanelListsAPanelWithoutCategory() throws Exception {
 		String admin = TestRequests.adminID();

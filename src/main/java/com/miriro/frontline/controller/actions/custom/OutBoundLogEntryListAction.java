@@ -235,7 +235,7 @@ public class OutBoundLogEntryListAction extends CustomListAction {
                 sc));
         _flRequest.setAttribute("sc", sc);
         logger.error("InBoundLogEntryListAction is " + sc);
-        Vector objs = null;
+        Vector objs = new Vector();
         if (vectQuery.size() > 0) {
             query[0] = (String[]) vectQuery.toArray(new String[vectQuery.size()]);
             try {
@@ -439,10 +439,11 @@ public class OutBoundLogEntryListAction extends CustomListAction {
                 StringBuffer dispUrl = new StringBuffer();
 
                 dispUrl.append("<a href=\\\"");
-                dispUrl.append("<%= oriUrl %>");
+                dispUrl.append(Utils.formatToWeb(_session, oriUrl, false));
                 dispUrl.append("\\\" target = \\\"");
                 dispUrl.append("_blank");
                 dispUrl.append("\\\">");
+                dispUrl.append(Utils.formatToWeb(_session, oriUrl, false));
                 dispUrl.append("</a>");
 
                 line.put("OblOri", dispUrl.toString());
@@ -556,7 +557,7 @@ public class OutBoundLogEntryListAction extends CustomListAction {
      */
     protected String[] getSQLFields() {
         return new String[] {"OblDate", "OblTime", "OblTimeRange:Val",
-                "OblOdrID", "IOblOri", "OblOriID", "OblWopID", "OblVisitorID", "OblRemoteIP", "OblBrowser", };
+                "OblOdrID", "OblOri", "OblOriID", "OblWopID", "OblVisitorID", "OblRemoteIP", "OblBrowser", };
     }
 
     /**
