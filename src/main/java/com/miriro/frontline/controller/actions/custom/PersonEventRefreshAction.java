@@ -104,9 +104,9 @@ public class PersonEventRefreshAction extends Action {
             String PvtStatus = flRequest.getParameter("PvtStatus");
             if (!Utils.isNullEmptyString(PvtStatus))
             {
-                // PvtStatus is applied as a position in the option list, not matched against
-                // option values.
-                buf.append("f.PvtStatusSelect.selectedIndex = '" + Utils.formatToJavascript(PvtStatus) + "';");
+                // PvtStatus is matched against option values, not applied as a position in the
+                // option list.
+                buf.append("f.PvtStatusSelect.value = '" + Utils.formatToJavascript(PvtStatus) + "';");
             }
         }
         // The script reaches the view through the responseAjaxString request attribute.
