@@ -413,9 +413,9 @@ public class PopulationEntryListAction extends CustomListAction
 						StringBuffer sil = new StringBuffer();
 						sil.append("<a href=\\\"");
 						sil.append(flRequest.computeURL("/read_silhouette.fl?id=" +
-									interlocutorID, true, false, true));
+									((String) row.get("PpeSilID")), true, false, true));
 						sil.append("\\\">");
-						sil.append(Utils.formatToJavascript(interlocutor));
+						sil.append(Utils.formatToJavascript(hasPer ? getSilhouetteLabel(row) : interlocutor));
 						sil.append("</a>");
 						line.put("PpeSilID", sil.toString());
 					}
@@ -477,6 +477,19 @@ public class PopulationEntryListAction extends CustomListAction
 			result.addElement(line);
 		}
 		return result;
+	}
+
+	private static String getSilhouetteLabel(Hashtable row)
+	{
+		String civ = (String) row.get("PpeSilID:SilCivID:Val");
+		String fstName = (String) row.get("PpeSilID:SilFstName");
+		String name = (String) row.get("PpeSilID:SilName");
+		String label = (civ == null ? "" : civ + " ");
+		label += (fstName == null ? "" : fstName + " ");
+		label += (name == null ? "" : name);
+		if (label.trim().equals(""))
+			label = (String) row.get("PpeSilID:SilMail");
+		return label;
 	}
 
 	@Override
