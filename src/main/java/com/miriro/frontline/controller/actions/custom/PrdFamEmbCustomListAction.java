@@ -115,7 +115,7 @@ public class PrdFamEmbCustomListAction extends CustomListAction
                 catch(Exception e){}
                 // The actor name is JavaScript-formatted because the cell text is embedded in a
                 // script string.
-                if (actBean!=null) name = Utils.formatToJavascript(actBean.toString());
+                if (actBean!=null) name = Utils.formatToJavascript(escapeHtml(actBean.toString()));
                 String lnk = "javascript:viewActor('"+val+"');";
                 cellHtml  ="<a href=\\\""+lnk+"\\\">"+name+"</a>";
 
