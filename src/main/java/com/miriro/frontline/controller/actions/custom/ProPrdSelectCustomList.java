@@ -35,6 +35,12 @@ public class ProPrdSelectCustomList extends CustomListAction
         if (id!=null && !id.equals(""))
             url.append ("&id="+id);
         
+        String oppID = (String) _flRequest.getRequestParameterOrAttribute ("OppID");
+        
+        // OppID
+        if (oppID!=null && !oppID.equals(""))
+            url.append ("&OppID="+oppID);
+        
         return url.toString ();
     }
     
