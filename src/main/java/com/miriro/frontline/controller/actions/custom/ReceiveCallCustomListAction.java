@@ -356,6 +356,7 @@ public class ReceiveCallCustomListAction extends CustomListAction {
             try{
                 vectObjs = BasicBean.listSQL(context,fields,strQuery);
             }catch(FrontlineException fe){
+                vectObjs = new Vector();
             }
             // A single row from the direct search counts as identified. With no rows, the search
             // moves to the main EntPhone/SitPhone numbers. With several rows, it runs again over
