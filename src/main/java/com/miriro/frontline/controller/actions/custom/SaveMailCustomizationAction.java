@@ -9,6 +9,7 @@ import com.miriro.frontline.controller.actions.ActionDescription;
 import com.miriro.frontline.services.customization.CustomizationServiceClient;
 
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -19,6 +20,12 @@ import org.apache.commons.logging.LogFactory;
 public class SaveMailCustomizationAction extends Action {
 
 	private static final Log logger = LogFactory.getLog(SaveMailCustomizationAction.class);
+
+	// The HTML is checked once escaped for javascript: a line break or a tab before an attribute
+	// reads \n, \r or \t.
+	private static final Pattern ACTIVE_CONTENT = Pattern.compile(
+			"<\\s*(IFRAME|FRAME|OBJECT|EMBED)\\b|<[^>]*(\\\\[NRT]|[\\s/\"'])ON[A-Z]+\\s*=|(JAVA|VB)SCRIPT\\s*:",
+			Pattern.CASE_INSENSITIVE);
 
 	/**
 	 * Constructor for SaveMailCustomizationAction.
@@ -120,7 +127,7 @@ public class SaveMailCustomizationAction extends Action {
 	}
 	
 	/**
-	 * Vérifie que le HTML ne contient pas de balise script ou applet
+	 * Vérifie que le HTML ne contient pas de contenu actif (script, applet, iframe, frame, object, embed, attributs d'événement, URL javascript/vbscript)
 	 */
 	public static boolean CheckIfClean(String html)
 	{
@@ -131,6 +138,8 @@ public class SaveMailCustomizationAction extends Action {
 			index = html.indexOf("<SCRIPT");
 			if (index == -1)
                 index = html.indexOf("<APPLET");
+			if (index == -1 && ACTIVE_CONTENT.matcher(html).find())
+				index = 0;
 			
 		}
 		
