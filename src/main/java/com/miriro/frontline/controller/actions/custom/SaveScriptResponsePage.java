@@ -222,14 +222,16 @@ public class SaveScriptResponsePage
               scriptResponse.setSrpNotes(srpNotes);
             }
 
-            // Save failures are logged but not rethrown. The response is still put in the session
+            // Save failures are logged and rethrown. Once saved, the response is put in the session
             // and its ID is used for the answers.
             try {
               scriptResponse.save();
             } catch (AccessDeniedException ade) {
               logger.error("AccessDenied");
+              throw ade;
             } catch (FrontlineException fe) {
               logger.error("FrontlineException");
+              throw fe;
             }
 
             session.setAttribute("ScriptResponse", scriptResponse);
@@ -263,12 +265,14 @@ public class SaveScriptResponsePage
                     scriptElementResponse.setSerInstance(0);
                     scriptElementResponse.setSerText(rTxt);
 
-                    // Save errors are swallowed here and below, and the bean is added to the
-                    // session map regardless.
+                    // Save errors are rethrown here and below, so only saved beans are added to
+                    // the session map.
                     try {
                       scriptElementResponse.save();
                     } catch (AccessDeniedException ade) {
+                      throw ade;
                     } catch (FrontlineException fe) {
+                      throw fe;
                     }
                     Vector lseResponses = (Vector) responses.get(linkScriptElementID);
                     if (lseResponses == null) {
@@ -323,7 +327,9 @@ public class SaveScriptResponsePage
                         try {
                           scriptElementResponse.save();
                         } catch (AccessDeniedException ade) {
+                          throw ade;
                         } catch (FrontlineException fe) {
+                          throw fe;
                         }
                         lseResponses.addElement(scriptElementResponse);
 
@@ -364,7 +370,9 @@ public class SaveScriptResponsePage
                       try {
                         scriptElementResponse.save();
                       } catch (AccessDeniedException ade) {
+                        throw ade;
                       } catch (FrontlineException fe) {
+                        throw fe;
                       }
                       lseResponses.addElement(scriptElementResponse);
 
@@ -405,7 +413,7 @@ public class SaveScriptResponsePage
 
             // The first PersonEvent matching this person and event is updated, or a new one is
             // created, and linked to the script response. The status is set only when it parses to
-            // a number of 0 or more, and save errors are ignored.
+            // a number of 0 or more, and save errors are rethrown.
             if ("end".equals(nextPosition)) {
               // getting event information
 
@@ -445,7 +453,9 @@ public class SaveScriptResponsePage
               try {
                 updPvt.save();
               } catch (AccessDeniedException ade) {
+                throw ade;
               } catch (FrontlineException fe) {
+                throw fe;
               }
             }
           } else {
