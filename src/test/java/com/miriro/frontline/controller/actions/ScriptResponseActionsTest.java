@@ -67,6 +67,9 @@ public class ScriptResponseActionsTest {
 			// the transitions' way through the script reads the page of the script's reference (Pjs)
 			TestRequests.call(session, "saveScriptResponseTransition", "/views/result.jsp?fwd=success", "LsePosition", "0", "ScriptID", script.getID(),
 					"NextPosition", "next", "PerID", person.getID(), "Preview", "1");
+			HttpServletRequest last = TestRequests.call(session, "saveScriptResponseTransition", "/views/result.jsp?fwd=success_html", "LsePosition", "1",
+					"ScriptID", script.getID(), "NextPosition", "next", "PerID", person.getID(), "Preview", "1");
+			assertEquals("end", last.getAttribute("lsePosition"));
 			HttpServletRequest second = actions.run("saveScriptResponsePage.fl", session, "LsePosition", "0", "ScriptID", script.getID(),
 					"NextPosition", "next", "PerID", person.getID(), "LastIndex", "0");
 			assertEquals("1", second.getAttribute("lsePosition"));

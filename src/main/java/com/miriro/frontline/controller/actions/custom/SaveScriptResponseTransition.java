@@ -236,7 +236,7 @@ public class SaveScriptResponseTransition extends Action
         logger.debug ("Ajout de note :"+ srpNotes);
         scriptResponse.setSrpNotes (srpNotes);
 	    }
-	    // Save failures are only logged, and the steps below still run.
+	    // Save failures are logged and passed on, so the steps below do not run.
 	    try
       {
 	      scriptResponse.save();
@@ -244,10 +244,12 @@ public class SaveScriptResponseTransition extends Action
       catch (AccessDeniedException ade)
       {
 	      logger.error ("AccessDenied");
+	      throw ade;
       }
       catch (FrontlineException fe)
       {
 	      logger.error ("FrontlineException");
+	      throw fe;
       }
 	  	String scriptResponseID= scriptResponse.getID();
       // Save the answers given to the current element
@@ -421,7 +423,7 @@ public class SaveScriptResponseTransition extends Action
         // "3", which is also pushed on the history.
         if ("next".equals (nextPosition))
         {
-          if (lsePosition < scriptElements.size())
+          if (lsePosition + 1 < scriptElements.size())
           {
             // Save the position in the history
             history.addElement (new Integer (lsePosition + 1).toString());
@@ -476,7 +478,7 @@ public class SaveScriptResponseTransition extends Action
       // In preview nothing is saved, no transitions are evaluated and no history is kept.
       // Positions just move by one, and "prev" stops at 0.
       if ("next".equals (nextPosition))
-      	if (lsePosition < scriptElements.size()) nextPosition= (new Integer (lsePosition + 1)).toString();
+      	if (lsePosition + 1 < scriptElements.size()) nextPosition= (new Integer (lsePosition + 1)).toString();
       	else nextPosition= "end";
       else if ("prev".equals (nextPosition))
       {
