@@ -110,14 +110,17 @@ public class SegmentCustomListAction extends CustomListAction {
         // Let's select the axis bean.
         AxisBean axe = null;
         // Each lookup below feeds the next one: axis, then field ID, then field, then table ID. A
-        // failure leaves that value and the later ones null, and the error is dropped.
+        // failure leaves that value and the later ones null; an axis error is logged, the others
+        // are dropped.
         try {
             axe = new AxisBean(id, _session);
         }
-        catch (Exception e) { }
+        catch (Exception e) {
+            logger.error("Exception retrieving axis bean", e);
+        }
 
         // Recalculation request.
-        if ("1".equals(calculate)) {
+        if ("1".equals(calculate) && axe != null) {
             try {
                 axe.calculateAxis();
             }
