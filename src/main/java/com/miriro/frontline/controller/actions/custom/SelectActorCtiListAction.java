@@ -327,7 +327,7 @@ public class SelectActorCtiListAction extends CustomListAction {
     	Boolean isCTILogicNeeded = getIsCTISpecificLogicNeeded();
     	if (isCTILogicNeeded && isCCACTI) {
     		 // Column types follow the getSQLFields order: name, phone, mobile, agent number.
-    		 return new String[]{"ASIS", "STRING", "ASIS", "STRING"};
+    		 return new String[]{"ASIS", "STRING", "ASIS", "ASIS"};
         }
         return new String[]{"ASIS", "STRING"};
     }
