@@ -27,7 +27,7 @@ import com.miriro.frontline.grid.GridData;
  * SelectAction, the selection popup of an object, on its two mapped paths: select.fl refuses an object with no
  * selection fields, select_multiple.fl gives the fields to search on, the grid of objects and the grid of the
  * objects picked, popOperationsSelect.fl the fields to search on and the grid; selectList.fl without a page size gives every row, popOperationsSelectList.fl the populations
- * like the one given, selectProdOpp.fl the product and the opportunity of a product line, selectListObjArg.fl the
+ * like the one given, selectProdOpp.fl the product and the opportunity of a product line and its price, selectListObjArg.fl the
  * objection arguments, prdFamEmbCustomList.fl the products of a family to pick, selectCouplePopObjActionList.fl
  * the journalists to pick.
  */
@@ -114,6 +114,27 @@ public class SelectActionTest {
 			line.delete();
 			opportunity.delete();
 			product.delete();
+		}
+	}
+
+	@Test
+	public void aProductLineWithoutUnitPriceTakesThePriceOfItsOpportunitysPricing() throws Exception {
+		String product = TaskRuns.row("Product", "Prd", "PrdName", "Priced widget", "PrdPrice", 100);
+		String pricing = TaskRuns.row("Pricing", "Prc", "PrcName", "Club");
+		String discount = TaskRuns.row("PricingLine", "Prl", "PrlPricing", pricing, "PrlPrdID", product, "PrlVariationAbs", 30);
+		String enterprise = TaskRuns.row("Enterprise", "Ent", "EntCorpName", "Club member", "EntPrcID", pricing);
+		String opportunity = TaskRuns.row("Opportunity", "Opp", "OppTitle", "Club deal", "OppEntID", enterprise);
+		String line = TaskRuns.row("ProductOpportunity", "Pro", "ProPrdID", product, "ProOppID", opportunity);
+		try {
+			HttpServletRequest request = new MappedActions().run("selectProdOpp.fl", MappedActions.admin(), "ProID", line);
+			assertEquals(Double.valueOf(70), request.getAttribute("prdPrice"));
+		} finally {
+			TaskRuns.update("DELETE FROM ProductOpportunity WHERE ProID = ?", line);
+			TaskRuns.update("DELETE FROM Opportunity WHERE OppID = ?", opportunity);
+			TaskRuns.update("DELETE FROM Enterprise WHERE EntID = ?", enterprise);
+			TaskRuns.update("DELETE FROM PricingLine WHERE PrlID = ?", discount);
+			TaskRuns.update("DELETE FROM Pricing WHERE PrcID = ?", pricing);
+			TaskRuns.update("DELETE FROM Product WHERE PrdID = ?", product);
 		}
 	}
 

@@ -66,7 +66,8 @@ public class SelectProdOppAction extends Action
         if (OppID!=null && !"".equals(OppID)) {
             Opportunity = new OpportunityBean(OppID, session);
         } else if (ProductOpportunity!=null) {
-            Opportunity = new OpportunityBean(ProductOpportunity.getProOppID(), session);
+            OppID = ProductOpportunity.getProOppID();
+            Opportunity = new OpportunityBean(OppID, session);
         } else {
             OppID = "";
             Opportunity = new OpportunityBean(session);
