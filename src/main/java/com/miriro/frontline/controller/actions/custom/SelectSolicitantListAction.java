@@ -51,7 +51,7 @@ public class SelectSolicitantListAction extends Action {
         
         // A select value other than "Per" or "Sil" sets no grid attributes but still returns
         // "success".
-        if (select.equals("Per")) {
+        if ("Per".equals(select)) {
 	        data = getGridDataPer(session, flRequest, type, query);
 	        if (data != null) {
 	            // gridName tells the view which attribute holds the grid, so it must match the
@@ -59,7 +59,7 @@ public class SelectSolicitantListAction extends Action {
 	            request.setAttribute("gridName", "selectPer");
 	            request.setAttribute("selectPer", data);
             }
-        }else if (select.equals("Sil")){
+        }else if ("Sil".equals(select)){
         	data = getGridDataSil(session, flRequest, type, query);
 	        if (data != null) {
 	            request.setAttribute("gridName", "selectSil");
