@@ -54,6 +54,11 @@ public class SelectSolicitationActorAction extends Action {
             }
         }
         String paramDomID = buf.toString();
+        if (paramDomID.length() == 0) {
+            request.setAttribute("objs", new Vector());
+            request.setAttribute("vectCol", null);
+            return "success";
+        }
 		
         // The nine names label the selected columns by position: MvaPosition is read as NcoPos,
         // RefNu1 as NcoVal and RefSom as NcoTotal.
