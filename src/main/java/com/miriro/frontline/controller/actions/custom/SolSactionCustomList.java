@@ -380,7 +380,8 @@ public class SolSactionCustomList extends CustomListAction
            }
        }
        catch(SQLException sqle){
-
+           logger.error("STACK TRACE", sqle);
+           result = new Vector();
        }
        finally{
            // Closed in separate try blocks, so a failure closing the statement still lets the
