@@ -33,14 +33,17 @@ public class SolUpdateActorAction extends Action
       String solID = request.getParameter("solID");
 		String actID = request.getParameter("actID");
 		HttpSession session = request.getSession();
-		// Any failure while loading or saving is swallowed, so "success" is returned even when
-		// nothing was saved.
+		// Any failure while loading or saving is logged and passed on to the caller, so
+		// "success" is returned only when the solicitation was saved.
 		try {
          SolicitationBean solBean = new SolicitationBean(solID, session);
+			solBean.getID(); // an unknown ID loads nothing, and the save would make a new one
 			solBean.setSolActID(actID);
 			solBean.save();
       }
       catch(Exception e) {
+         logger.error("Could not update actor of solicitation " + solID, e);
+         throw e;
       }
 		return "success";
 		}
