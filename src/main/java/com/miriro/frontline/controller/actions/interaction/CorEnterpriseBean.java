@@ -132,11 +132,11 @@ public class CorEnterpriseBean extends CorEnterprise
       {
          if (getName() != null)
          {
-            return getName().toLowerCase().compareTo(o.getName().toLowerCase());
+            return o.getName() == null ? 1 : getName().toLowerCase().compareTo(o.getName().toLowerCase());
          }
          if (o.getName() != null)
          {
-            return o.getName().toLowerCase().compareTo(getName().toLowerCase());
+            return -1;
          }
       }
 
