@@ -89,13 +89,14 @@ public class FusionInteractionMailAction extends BeanAction {
 
 			AttachmentBean attach = new AttachmentBean(docid, flRequest.getSession());
 
-			// A read or decoding failure is only logged, and the merge then runs with a null
+			// A read or decoding failure is logged and rethrown, so no merge runs with a null
 			// model.
 			try {
 				byte tabByte[] = attach.getAttFile();
 				model = new String(tabByte, "UTF-8");
 			} catch (Exception e) {
 				logger.error("ERREUR lors de la p\u00e9paration \u00e0 la fusion", e);
+				throw e;
 			}
 
 			byte[] newAttFile = null;
@@ -113,7 +114,7 @@ public class FusionInteractionMailAction extends BeanAction {
 				newAttFile = Fusion.word2pdfNew(getContext(), fusionResult);
 			} else {
 				fileName = Utils.replace(fileName, ".xml", ".doc");
-				newAttFile = fusionResult.getBytes();
+				newAttFile = fusionResult.getBytes("UTF-8");
 			}
 
 			String mailAttachementID = null;
