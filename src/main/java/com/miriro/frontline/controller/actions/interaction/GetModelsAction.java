@@ -44,7 +44,7 @@ public class GetModelsAction extends Action {
 				PersonBean personBean = new PersonBean(personID, flRequest.getSession());
 				// The locale name is the reference display of the recipient's main language, and
 				// it stays null when there is no recipient.
-				localeName = (String)dico.getRefDisp(flRequest.getSession(), "Lng", "Te2", personBean.getPerLngPrinc());
+				localeName = (String)dico.getRefDisp(flRequest.getSession(), "Lna", "Te2", personBean.getPerLngPrinc());
 			}
 		} catch (FieldNotInitializedException e) {
 		}
