@@ -131,6 +131,10 @@ public class SendInteractionEmailAction extends SaveAction {
       // Deleting drafted messagebean
       messageBean.delete();
     }
+    if (errorResult != null) {
+      request.setAttribute("ErrorMsg", errorResult);
+      return "failure";
+    }
     return result;
   }
 
