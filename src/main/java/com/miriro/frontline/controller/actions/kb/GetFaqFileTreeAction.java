@@ -72,7 +72,7 @@ public class GetFaqFileTreeAction extends Action {
 			query = new String[1][qPartSize + 2];
 			int i = 0;
 			for (String part : qPart) {
-				query[0][i] = part;
+				query[0][i] = toCriterion(context, part);
 				i++;
 			}
 			query[0][i] = ("FahSource:RefVal = " + Utils.formatToSQL(context, "LOCAL"));
@@ -146,6 +146,22 @@ public class GetFaqFileTreeAction extends Action {
 		flRequest.setAttribute("nb_results", nbResults);
 
 		return "success";
+	}
+
+	private String toCriterion(FlContext context, String part) {
+		int eq = part.indexOf('=');
+		String field = eq < 0 ? "" : part.substring(0, eq).trim();
+		if (!"FahCatID".equals(field) && !"FahCatLev1".equals(field)) {
+			throw new IllegalArgumentException("Invalid criterion: " + part);
+		}
+		String value = part.substring(eq + 1).trim();
+		if ("NULL".equalsIgnoreCase(value)) {
+			return field + " = NULL";
+		}
+		if (value.length() >= 2 && value.startsWith("'") && value.endsWith("'")) {
+			value = value.substring(1, value.length() - 1);
+		}
+		return field + " = " + Utils.formatToSQL(context, value);
 	}
 
 	private Vector getSubCategories(HttpSession session, DataDictionary dico, String catID) throws FrontlineException {
