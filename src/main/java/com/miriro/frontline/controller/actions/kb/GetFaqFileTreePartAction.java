@@ -60,13 +60,14 @@ public class GetFaqFileTreePartAction extends Action
 			String [] qPart = queryPart.split(",");
 			int qPartSize = qPart.length;
 
-			query = new String[1][qPartSize];
+			query = new String[1][qPartSize + 1];
 			int i= 0;
 			for(String part : qPart)
 			{
-				query[0][i] = part;
+				query[0][i] = toCondition(context, part);
 				i++;
 			}
+			query[0][i] = "FahSource:RefVal = " + Utils.formatToSQL(context,"LOCAL");
 
 		}
 
@@ -108,5 +109,17 @@ public class GetFaqFileTreePartAction extends Action
 			flRequest.setAttribute( "faqs", faqsData);
 		}
 		return "success";
+	}
+
+	private static String toCondition(FlContext context, String part)
+	{
+		int eq = part.indexOf('=');
+		String column = eq < 0 ? "" : part.substring(0, eq).trim();
+		if (!column.matches("[A-Za-z0-9_:]+"))
+			throw new IllegalArgumentException("Invalid rel condition");
+		String value = part.substring(eq + 1).trim();
+		if (value.length() >= 2 && value.startsWith("'") && value.endsWith("'"))
+			value = value.substring(1, value.length() - 1);
+		return column + " = " + ("NULL".equalsIgnoreCase(value) ? "NULL" : Utils.formatToSQL(context, value));
 	}
 }
