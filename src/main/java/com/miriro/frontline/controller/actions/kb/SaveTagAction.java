@@ -54,13 +54,18 @@ public class SaveTagAction extends Action {
 							tagBean.setTagLngID(lngId);
 							tagBean.setTagText(newTagText);
 							tagBean.save();
-						}catch (Exception e) {}
+						}catch (Exception e) {
+							logger.error("Unable to save tag " + codeTag + " for language " + lngId, e);
+							throw e;
+						}
 					}else if(!Utils.isEmpty(savedTagText) && Utils.isEmpty(newTagText)){
 						try{
 							String tagID = TagHelper.getTagID(context, codeTag, lngId);
 							TagBean tagBean = new TagBean(tagID,context); 
 							tagBean.delete();
 						}catch (Exception e) {
+							logger.error("Unable to delete tag " + codeTag + " for language " + lngId, e);
+							throw e;
 						}
 					}else{
 						String tagID = TagHelper.getTagID(context, codeTag, lngId);
@@ -71,6 +76,8 @@ public class SaveTagAction extends Action {
 							tagBean.setTagText(newTagText);
 							tagBean.save();
 						}catch (Exception e) {
+							logger.error("Unable to update tag " + codeTag + " for language " + lngId, e);
+							throw e;
 						}
 					}
 				}
