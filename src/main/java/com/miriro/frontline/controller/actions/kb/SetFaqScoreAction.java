@@ -87,6 +87,8 @@ public class SetFaqScoreAction extends Action {
 				nbScore = rs.getInt("NbScore");
 			}
 		} catch (SQLException e) {
+			logger.error("Unable to compute score statistics for FAQ header " + fahID, e);
+			throw e;
 		} finally {
 			try { rs.close(); } catch(Exception e) {}
 			try { stmt.close(); } catch(Exception e) {}
