@@ -101,10 +101,14 @@ public class PipeTmpGraphAction extends OFCGraphAction {
             Date firstDate = (Date) line.get("FirstDate");
             Date endDate = (Date) line.get("EndDate");
 
-            // The maxima are taken before the filter below. Every row must carry NbOpp and MtPond,
+            // The maxima are taken before the filter below. A missing NbOpp or MtPond is ignored,
             // and rows skipped for an empty Mois still raise the axis maxima.
-            maxOpp = Math.max(maxOpp.intValue(), nbOpp.intValue());
-            maxMP = Math.max(maxMP.floatValue(), mtPond.floatValue());
+            if (nbOpp != null) {
+                maxOpp = Math.max(maxOpp.intValue(), nbOpp.intValue());
+            }
+            if (mtPond != null) {
+                maxMP = Math.max(maxMP.floatValue(), mtPond.floatValue());
+            }
 
             // Labels, amounts, counts and links are added together, so they stay aligned by index.
             if ((!StringUtils.isEmpty(mois)) && (nbOpp != null) && (mtPond != null)) {
