@@ -448,6 +448,9 @@ public class ListMenuMassSelectTrashReportLineAction extends ListMenuMassSelectA
 		String result = "failure";
 		try {
 			final TrashReportBean trpBean = getTrashReportBean(trplBean);
+			if (trpBean == null) {
+				return result;
+			}
 			String xmlfile = null;
 			try {
 				xmlfile = trpBean.getTrpXMLModel();
