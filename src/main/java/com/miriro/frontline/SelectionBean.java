@@ -610,7 +610,7 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
                      query.append(", ").append(sqlCritEvt[1]);
                   }
                }
-               query.append(where).append(")");
+               query.append(where).append(where.length() > 0 ? " AND" : " WHERE").append(" PerEntID IS NOT NULL)");
             } // if selDefault
             // ORDER BY 1, 3 keeps the rows of one enterprise together and, within it, groups them
             // by location. The loop finds enterprise and location changes only by comparing each
@@ -794,7 +794,7 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
                      query.append(", ").append(sqlCritEvt[1]);
                   }
                }
-               query.append(whereUnion).append(")");
+               query.append(whereUnion).append("".equals(whereUnion) ? " WHERE" : " AND").append(" PerEntID IS NOT NULL)");
             } // if selDefault
             query.append(" ORDER BY 1, 3");
          } else {
@@ -1611,7 +1611,7 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
                      query.append(", ").append(sqlCritEvt[1]);
                   }
                }
-               query.append(where).append(")");
+               query.append(where).append(where.length() > 0 ? " AND" : " WHERE").append(" PerEntID IS NOT NULL)");
             } // if selDefault
             query.append(" ORDER BY 1, 3");
          } else {
@@ -1780,7 +1780,7 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
                      query.append(", ").append(sqlCritEvt[1]);
                   }
                }
-               query.append(whereUnion).append(")");
+               query.append(whereUnion).append("".equals(whereUnion) ? " WHERE" : " AND").append(" PerEntID IS NOT NULL)");
             } // if selDefault
             query.append(" ORDER BY 1, 3");
          } else {
