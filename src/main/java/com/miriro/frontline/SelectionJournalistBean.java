@@ -2685,12 +2685,15 @@ public class SelectionJournalistBean extends BasicBean implements FrontlineLoada
 			}
 		}
 
-		// While the criteria are deleted, the session acts as the System actor. The attribute is
-		// removed in finally, not restored, so any effectiveActorID set before this call is gone
-		// afterwards.
+		// While the criteria are deleted, the session acts as the System actor. Any
+		// effectiveActorID set before this call is restored in finally.
 		HttpSession	session = this.getSession();
+		Object	previousEffectiveID = null;
         if( session != null )
+        {
+			previousEffectiveID = session.getAttribute("effectiveActorID");
 			session.setAttribute("effectiveActorID", Utils.validateActor(this.context, "System", null));
+        }
 
 		// An AccessDeniedException from either criteria delete ends the cleanup silently, and
 		// preDelete still returns normally.
@@ -2728,7 +2731,12 @@ public class SelectionJournalistBean extends BasicBean implements FrontlineLoada
         }
         finally {
             if( session != null )
-                session.removeAttribute("effectiveActorID");
+            {
+                if( previousEffectiveID != null )
+                    session.setAttribute("effectiveActorID", previousEffectiveID);
+                else
+                    session.removeAttribute("effectiveActorID");
+            }
         }
 
 		return;
