@@ -4065,10 +4065,11 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
 
       // For proper access management, effectiveID must be set to "System" if it was not
       HttpSession session = getSession();
+      Object previousEffectiveID = null;
       if (session != null) {
-         // The criteria are deleted as System. The attribute is removed in the finally block
-         // whatever value it held before, so an effectiveActorID set earlier in the session is
-         // gone afterwards.
+         // The criteria are deleted as System. An effectiveActorID set earlier in the session is
+         // restored in the finally block.
+         previousEffectiveID = session.getAttribute("effectiveActorID");
          session.setAttribute("effectiveActorID", Utils.validateActor(context, "System", null));
       }
 
@@ -4100,7 +4101,11 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
 
       } finally {
          if (session != null) {
-            session.removeAttribute("effectiveActorID");
+            if (previousEffectiveID != null) {
+               session.setAttribute("effectiveActorID", previousEffectiveID);
+            } else {
+               session.removeAttribute("effectiveActorID");
+            }
          }
       }
 
