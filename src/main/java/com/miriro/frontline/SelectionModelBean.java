@@ -1246,10 +1246,8 @@ public class SelectionModelBean extends BasicBean implements FrontlineLoadable {
 							
 							try {
 
-								// If the driver's Clob has no such method, the
-								// NoSuchMethodException is only logged. The CLOB, still empty, is
-								// then bound and committed below, so the column ends up empty
-								// rather than failing the save.
+								// If the driver's Clob has no such method, the text is
+								// written through the standard Clob.setString instead.
 								Method m =  obj.getClass().getMethod("putString", putStringTypes);
 
 								Object putStringArgs[] = new Object[ 2 ];
@@ -1262,6 +1260,7 @@ public class SelectionModelBean extends BasicBean implements FrontlineLoadable {
 						
 							} catch (NoSuchMethodException e) {
 								logger.warn("NoSuchMethodException " + e.getMessage());
+								obj.setString(1, smdXMLDef);
 							}
 							// The written locator is bound back into the same row and committed.
 							// The commit also releases the FOR UPDATE lock.
@@ -1277,13 +1276,15 @@ public class SelectionModelBean extends BasicBean implements FrontlineLoadable {
 							con.commit();
 
 						} catch (IllegalAccessException e) {
-							// A reflection failure skips the update and the commit, and the
-							// pending blanking update is rolled back.
+							// A reflection failure skips the update and the commit, the pending
+							// blanking update is rolled back, and the failure is passed on.
 							logger.warn("IllegalAccessException " + e.getMessage());
 							con.rollback();
+							throw new FrontlineException("[SelectionModelBean.postSave()] IllegalAccessException : " + e.getMessage());
 						} catch (InvocationTargetException e) {
 							logger.warn("InvocationTargetException " + e.getMessage());
 							con.rollback();
+							throw new FrontlineException("[SelectionModelBean.postSave()] InvocationTargetException : " + e.getMessage());
 						} finally {
 							try {
 								// Errors on close are logged and ignored so the result set below
@@ -1305,10 +1306,14 @@ public class SelectionModelBean extends BasicBean implements FrontlineLoadable {
 				con.setAutoCommit(true);
 				
 			} catch (Throwable t) {
-				// Every Throwable from the Oracle path is logged at warn level and not rethrown. A
-				// failure to write the XML definition therefore never surfaces to the caller of
-				// postSave.
+				// Every Throwable from the Oracle path is logged at warn level, the pending work is
+				// rolled back, and the failure is passed on to the caller of postSave.
 				logger.warn("[ListBean.postSave()] " + t.getClass().getName() + " : " + t.getMessage());
+				try {
+					con.rollback();
+				} catch (Exception re) {
+				}
+				throw new FrontlineException("[SelectionModelBean.postSave()] " + t.getClass().getName() + " : " + t.getMessage());
 			
 			} finally {
 			
@@ -1351,9 +1356,9 @@ public class SelectionModelBean extends BasicBean implements FrontlineLoadable {
 				pstmt.executeUpdate();
 
 			} catch (Throwable ex) {
-				// As on the Oracle path, any failure is logged and swallowed, so postSave never
-				// throws.
+				// As on the Oracle path, any failure is logged and passed on to the caller.
 				logger.warn("[List.postSave()] " + ex.getClass().getName() + " : " + ex.getMessage());
+				throw new FrontlineException("[SelectionModelBean.postSave()] " + ex.getClass().getName() + " : " + ex.getMessage());
 
 			} finally {
 
