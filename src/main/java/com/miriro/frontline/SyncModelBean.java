@@ -537,8 +537,8 @@ public class SyncModelBean extends BasicBean implements FrontlineLoadable
 				con=context.getConnection();
 				// Auto-commit is off so that the FOR UPDATE row lock and the locator stay valid
 				// until the commit below. Per JDBC, turning auto-commit back on also commits any
-				// work still pending, which includes the EMPTY_CLOB update when a later SQL step
-				// failed. A reflection failure rolls it back.
+				// work still pending, so uncommitted work such as an unwritten EMPTY_CLOB update is
+				// rolled back first.
 				con.setAutoCommit(false);
 				stmt=con.createStatement();
 				int nb=stmt.executeUpdate(reqEmptyClob);
@@ -615,10 +615,17 @@ public class SyncModelBean extends BasicBean implements FrontlineLoadable
 					catch(Exception e)
 					{}
 				}
+				con.rollback();
 				con.setAutoCommit(true);
 			}
 			catch(Throwable t)
 			{
+				try
+				{
+					con.rollback();
+				}
+				catch(Exception e)
+				{}
 				// Any failure here is logged and swallowed. The caller's save is never undone or
 				// reported as failed because of the CLOB write.
 				logger.warn("[SyncModelBean.postSave()] "+t.getClass().getName()+" : "+t.getMessage());						
@@ -758,10 +765,17 @@ public class SyncModelBean extends BasicBean implements FrontlineLoadable
 					catch(Exception e)
 					{}
 				}
+				con.rollback();
 				con.setAutoCommit(true);
 			}
 			catch(Throwable t)
 			{
+				try
+				{
+					con.rollback();
+				}
+				catch(Exception e)
+				{}
 				logger.warn("[SyncModelBean.postSave()] "+t.getClass().getName()+" : "+t.getMessage());						
 			}
 			finally
