@@ -1145,6 +1145,10 @@ public class TrashReportLineBean extends BasicBean implements FrontlineLoadable 
                 // Throwable is caught, so no error from the CLOB write ever reaches the caller of
                 // postSave.
                 logger.warn("[TrashReportLineBean.postSave()] " + tt.getClass().getName() + " : " + tt.getMessage());
+                try {
+                    con.rollback();
+                } catch (Exception ee) {
+                }
             } finally {
                 try {
                     // Auto-commit is restored again here so that every exit path hands the
