@@ -513,11 +513,13 @@ public class WorkflowBean extends BasicBean implements FrontlineLoadable
       		  {
       		  	logger.warn("IllegalAccessException " + e.getMessage());
       		  	con.rollback();
+      		  	throw e;
       		  }
           	catch (InvocationTargetException e)
           	{
           		logger.warn("InvocationTargetException " + e.getMessage());
           		con.rollback();
+          		throw e;
           	}
           	finally
           	{
@@ -546,9 +548,18 @@ public class WorkflowBean extends BasicBean implements FrontlineLoadable
       }
       catch (Throwable t) 
       {
-        // Every failure, including Errors, is logged and not rethrown, so the caller of postSave
-        // never sees an exception from the content write.
+        // Every failure, including Errors, is logged, the open transaction is rolled back and the
+        // failure is reported to the caller of postSave as a FrontlineException.
         logger.warn("[WorkflowBean.postSave()] " + t.getClass().getName() + " : " + t.getMessage());
+        try
+        {
+        	con.rollback();
+        }
+       	catch (Exception ex)
+       	{
+       		/*ignore*/
+       	}
+        throw new FrontlineException("[WorkflowBean.postSave()] " + t.getClass().getName() + " : " + t.getMessage());
       }
       finally 
       { 
@@ -594,8 +605,9 @@ public class WorkflowBean extends BasicBean implements FrontlineLoadable
       } 
       catch (Throwable ex)
       {
-        // As on the Oracle path, failures are only logged and postSave returns normally.
+        // As on the Oracle path, failures are logged and reported as a FrontlineException.
         logger.warn("[Workflow.postSave()] " + ex.getClass().getName() + " : " + ex.getMessage());
+        throw new FrontlineException("[Workflow.postSave()] " + ex.getClass().getName() + " : " + ex.getMessage());
       } 
       finally 
       {
