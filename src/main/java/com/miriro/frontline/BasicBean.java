@@ -6091,6 +6091,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
                                 paramValues[1] = value;
                                 Integer integer = (Integer) putString.invoke(oracleClob, paramValues);
                             } catch (NoSuchMethodException e) {
+                                ((Clob) oracleClob).setString(1, value);
                                 logger.warn(e);
                             }
                             pstmt = con.prepareStatement(reqUpdateClob);

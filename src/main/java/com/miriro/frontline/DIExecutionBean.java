@@ -805,9 +805,9 @@ public class DIExecutionBean extends BasicBean implements FrontlineLoadable {
                                 // and -1 stands for a null return.
                                 logger.warn("le putString a ecrit " + (nbCharI != null ? nbCharI.intValue() : -1));
                             } catch (NoSuchMethodException e) {
-                                // When the driver's CLOB has no putString method, only a warning
-                                // is logged. The locator is still bound and written back below, so
-                                // DieLog stays the empty CLOB set by the first statement.
+                                // When the driver's CLOB has no putString method, the log is
+                                // written through the standard Clob.setString instead.
+                                ((Clob) oracleClob).setString(1, dieLog);
                                 logger.warn("NoSuchMethodException " + e.getMessage());
                             }
                             pstmt = con.prepareStatement(reqUpdateClob);

@@ -437,6 +437,7 @@ public class DIModelBean extends BasicBean implements FrontlineLoadable {
 								logger.warn("le putString a ecrit " + (nbCharI!=null? nbCharI.intValue():-1));
 							}
 							catch (NoSuchMethodException e) {
+								((Clob) csClob).setString(1, dimContent);
 								logger.warn("NoSuchMethodException " + e.getMessage());
 							}
 							pstmt=con.prepareStatement(reqUpdateClob);

@@ -1905,6 +1905,7 @@ public class DataExtractionBean extends BasicBean implements FrontlineLoadable
                 Integer nbCharI = (Integer) putString.invoke(oracleClob,paramValues);
                 logger.debug("le putString a ecrit "+(nbCharI != null ? nbCharI.intValue() : -1));
               }catch(NoSuchMethodException e){
+                ((Clob) oracleClob).setString(1, dexSQL);
                 logger.warn("NoSuchMethodException "+e.getMessage());
               }
 

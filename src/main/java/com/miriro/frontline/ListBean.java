@@ -4560,8 +4560,8 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
                           try {
                               oracleClob.getClass();
                               // putString(long, String) is resolved at run time on the driver's
-                              // CLOB class. If the method does not exist, only a warning is
-                              // logged, and the CLOB is still written back unfilled.
+                              // CLOB class. If the method does not exist, the content is written
+                              // through the standard Clob.setString instead.
                               Method putStringMethod = oracleClob.getClass().getMethod("putString", params);
                               Object[] paramValues = new Object[] {new Long(1), lstContent};
                               // The offset 1 is the CLOB's first character, because JDBC LOB
@@ -4569,6 +4569,7 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
                               Integer nbCharI = (Integer)putStringMethod.invoke(oracleClob, paramValues);
                           }
                           catch (NoSuchMethodException e) {
+                              ((Clob) oracleClob).setString(1, lstContent);
                               logger.warn("NoSuchMethodException " + e.getMessage());
                           }
                           pstmt = con.prepareStatement(reqUpdateClob);

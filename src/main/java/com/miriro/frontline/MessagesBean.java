@@ -3532,14 +3532,15 @@ public class MessagesBean extends BasicBean
 								Class[] params = { long.class, String.class };
 								try {
 									// putString(long, String) is looked up on the driver's CLOB
-									// object at run time. If it is missing, the CLOB is written
-									// back empty.
+									// object at run time. If it is missing, the text is written
+									// through the standard Clob.setString instead.
 									putString = oracleClob.getClass().getMethod("putString",params);
 									paramValues = new Object[] {new Long(1), msgBody};
 									nbCharI = (Integer)putString.invoke(oracleClob,paramValues);
 									nbChar = nbCharI != null ? nbCharI.intValue():-1;
 									logger.info("le putString a ecrit "+nbChar);
 								} catch (NoSuchMethodException e){
+									((Clob) oracleClob).setString(1, msgBody);
 									logger.error("NoSuchMethodException "+e.getMessage());}
 							}
 							Object oracleClob2 = rs.getClob(2);
@@ -3556,6 +3557,7 @@ public class MessagesBean extends BasicBean
 									nbChar2 = nbCharI2 != null ? nbCharI2.intValue():-1;
 									logger.info("le putString a ecrit "+nbChar2);
 								} catch (NoSuchMethodException e){
+									((Clob) oracleClob2).setString(1, msgBodyText);
 									logger.error("NoSuchMethodException "+e.getMessage());}
 							}
 

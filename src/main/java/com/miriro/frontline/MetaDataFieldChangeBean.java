@@ -721,8 +721,9 @@ public class MetaDataFieldChangeBean extends BasicBean implements FrontlineLoada
                             	Object[] paramValues = new Object[] { new Long(1), value };
                             	Integer nbCharI = (Integer)putString.invoke(oracleClob, paramValues);
                         	} catch (NoSuchMethodException e) {
-                                // When putString is not found, the locator still holds the empty
-                                // CLOB, and the update below stores that empty value.
+                                // When putString is not found, the text is written through the
+                                // standard Clob.setString instead.
+                                ((Clob) oracleClob).setString(1, value);
                                 logger.warn(e);
                             }
                             // This update runs only after putString has returned or has been found
@@ -840,6 +841,7 @@ public class MetaDataFieldChangeBean extends BasicBean implements FrontlineLoada
                             	Object[] paramValues = new Object[] { new Long(1), value };
                             	Integer nbCharI = (Integer)putString.invoke(oracleClob, paramValues);
                         	} catch (NoSuchMethodException e) {
+                                ((Clob) oracleClob).setString(1, value);
                                 logger.warn(e);
                             }
                             pstmt = con.prepareStatement(reqUpdateClob);

@@ -763,8 +763,9 @@ public class
         paramValues[1] = value;
         Integer nbCharI = (Integer)putString.invoke(oracleClob, paramValues);
        } catch(java.lang.NoSuchMethodException nsmex) {
-        // With no putString on the driver's class the text is not written, yet the update below
-        // still runs with the emptied locator.
+        // With no putString on the driver's class the text is written through the standard
+        // Clob.setString instead.
+        ((java.sql.Clob) oracleClob).setString(1, value);
         logger.warn(nsmex);
        }
 
@@ -876,6 +877,7 @@ public class
         paramValues[1] = value;
         Integer nbCharI = (Integer)putString.invoke(oracleClob, paramValues);
        } catch(java.lang.NoSuchMethodException nsmex) {
+        ((java.sql.Clob) oracleClob).setString(1, value);
         logger.warn(nsmex);
        }
 

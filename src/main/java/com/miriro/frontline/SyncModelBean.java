@@ -560,8 +560,8 @@ public class SyncModelBean extends BasicBean implements FrontlineLoadable
 							{
 								// putString(long, String) is looked up on the driver's runtime
 								// clob class by reflection, so this class does not name that class
-								// at compile time. If the method is missing, only a warning is
-								// logged and the update below still binds the locator as selected.
+								// at compile time. If the method is missing, the text is written
+								// through the standard Clob.setString instead.
 								Method putString = oracleClob.getClass().getMethod("putString",params);
 								// CLOB positions start at 1, so the text is written from the first
 								// character. For example, putString(1, "abc") fills characters 1
@@ -577,6 +577,7 @@ public class SyncModelBean extends BasicBean implements FrontlineLoadable
 							}
 							catch(NoSuchMethodException e)
 							{
+								((Clob) oracleClob).setString(1, symObjConfig);
 								logger.warn("NoSuchMethodException "+e.getMessage());
 							}
 							pstmt=con.prepareStatement(reqUpdateClob);
@@ -729,6 +730,7 @@ public class SyncModelBean extends BasicBean implements FrontlineLoadable
 							}
 							catch(NoSuchMethodException e)
 							{
+								((Clob) oracleClob).setString(1, symSyncConfig);
 								logger.warn("NoSuchMethodException "+e.getMessage());
 							}
 							pstmt=con.prepareStatement(reqUpdateClob);

@@ -566,6 +566,7 @@ public class TrashReportBean extends BasicBean implements FrontlineLoadable {
                                 logger.warn("le putString a ecrit "
                                         + (nbCharI != null ? nbCharI.intValue() : -1));
                             } catch (NoSuchMethodException nsme) {
+                                ((Clob) oracleClob).setString(1, trpXMLModel);
                                 logger.warn("NoSuchMethodException "
                                         + nsme.getMessage());
                             }

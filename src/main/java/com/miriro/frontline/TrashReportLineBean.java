@@ -1090,8 +1090,7 @@ public class TrashReportLineBean extends BasicBean implements FrontlineLoadable 
                             try {
                                 // getMethod only finds public methods of the driver's concrete
                                 // class. If putString is missing, the warning is logged and the
-                                // UPDATE below still runs with the locator as fetched. TrlLine
-                                // then stays the empty CLOB from the first step.
+                                // text is written through the standard Clob.setString instead.
                                 putString = oracleClob.getClass().getMethod("putString", params);
                                 // Position 1 is the first character, because CLOB positions are
                                 // 1-based. For example, a line of 120 characters fills positions 1
@@ -1105,6 +1104,7 @@ public class TrashReportLineBean extends BasicBean implements FrontlineLoadable 
                                 // successful write. -1 means the call returned null.
                                 logger.warn("le putString a ecrit " + ((nbCharI != null) ? nbCharI.intValue() : -1));
                             } catch (NoSuchMethodException e) {
+                                ((java.sql.Clob) oracleClob).setString(1, this.trlLine);
                                 logger.warn("NoSuchMethodException " + e.getMessage());
                             }
 

@@ -498,8 +498,9 @@ public class WorkflowBean extends BasicBean implements FrontlineLoadable
               }
               catch (NoSuchMethodException e) 
               {
-                // If the driver's CLOB has no putString, only a warning is logged. The locator is
-                // then written back still empty, so WkfContent ends up empty.
+                // If the driver's CLOB has no putString, the text is written through the standard
+                // Clob.setString instead.
+                ((Clob) oracleClob).setString(1, wkfContent);
                 logger.warn("NoSuchMethodException " + e.getMessage());
               }
               pstmt = con.prepareStatement(reqUpdateClob);
