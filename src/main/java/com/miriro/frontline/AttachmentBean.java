@@ -1546,8 +1546,8 @@ public class AttachmentBean extends BasicBean implements FrontlineLoadable {
 									// putBytes is looked up by reflection with the signature
 									// (long, byte[]), so this class needs no compile-time
 									// reference to the driver's blob class. If the blob object has
-									// no such method, the error is only logged and the update
-									// below still binds the blob.
+									// no such method, the bytes are written through the standard
+									// Blob.setBytes instead.
 									Method  putBytes = oracleBlob.getClass().getMethod("putBytes", params);
 									// Offset 1 because blob positions start at 1, so a 3000-byte
 									// attachment fills positions 1 to 3000.
@@ -1559,6 +1559,7 @@ public class AttachmentBean extends BasicBean implements FrontlineLoadable {
 									logger.debug("le put bytes \ufffd lu "+ putBytes.invoke(oracleBlob,paramValues));
 								} catch (NoSuchMethodException e) {
 									logger.error("NoSuchMethodException " + e.getMessage());
+									((Blob) oracleBlob).setBytes(1, attFile);
 								}
 						
 								// Ecrit le contenu du tableau de bytes dans le blob

@@ -564,9 +564,8 @@ public class FAQBean extends BasicBean implements FrontlineLoadable {
                         try {
                             // copy the field value in the clob
                             Class _oracleClob = oracleClob.getClass();
-                            // If the driver's class has no such method, the NoSuchMethodException
-                            // is only logged. The flow then goes on and writes back the Clob that
-                            // was emptied above.
+                            // If the driver's class has no such method, the field value is written
+                            // through the standard Clob.setString instead.
                             Method putString = _oracleClob.getMethod( "putString", params );
                             // Clob positions start at 1, so fieldValue is written from the first
                             // character. The position is boxed as a Long because invoke takes an
@@ -577,6 +576,7 @@ public class FAQBean extends BasicBean implements FrontlineLoadable {
                             // for this field.
                             nbCharI = (Integer) putString.invoke( oracleClob, paramValues );
                         } catch (NoSuchMethodException e) {
+                            ((Clob) oracleClob).setString(1, fieldValue);
                             logger.error("NoSuchMethodException during postSavingFieldForOracle with parameter[fieldName, fieldValue]: ["+fieldName+", "+fieldValue+"]", e);
                         }
 
