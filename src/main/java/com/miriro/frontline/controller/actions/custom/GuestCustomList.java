@@ -180,7 +180,8 @@ import org.apache.commons.logging.LogFactory;
                               // The initial status is the label whose index is the stored status;
                               // status 2 reads EvtStatus2.
                               String initStatus = (String)evt.get("EvtStatus" + status.intValue());
-                              line.put("InitStatus", initStatus);
+                              if (initStatus != null)
+                                    line.put("InitStatus", initStatus);
                         }
                         // Covers indexes 0..9, matching the ten EvtStatus fields. Labels that are
                         // null are skipped, so option values keep their index: labels at 0 and 2
