@@ -282,8 +282,8 @@ public class SaveScriptResponseTransition extends Action
             {
         	    scriptElementResponse.save();
             }
-            catch (AccessDeniedException ade) {}
-            catch (FrontlineException fe) {}
+            catch (AccessDeniedException ade) { throw ade; }
+            catch (FrontlineException fe) { throw fe; }
           }
         }
         // This is a list choice
@@ -318,8 +318,8 @@ public class SaveScriptResponseTransition extends Action
                 {
         	        scriptElementResponse.save();
                 }
-                catch (AccessDeniedException ade) {}
-                catch (FrontlineException fe) {}
+                catch (AccessDeniedException ade) { throw ade; }
+                catch (FrontlineException fe) { throw fe; }
               }
 		        }
           }
@@ -346,8 +346,8 @@ public class SaveScriptResponseTransition extends Action
 	            {
 	              scriptElementResponse.save();
               }
-              catch (AccessDeniedException ade) {}
-              catch (FrontlineException fe) {}
+              catch (AccessDeniedException ade) { throw ade; }
+              catch (FrontlineException fe) { throw fe; }
             }
           }
         }
@@ -446,7 +446,7 @@ public class SaveScriptResponseTransition extends Action
         }
       }
       // At the end, the person's event record for EventID gets this response ID. The first
-      // existing match is updated, otherwise a new one is created; save failures are ignored.
+      // existing match is updated, otherwise a new one is created; save failures are passed on.
       if ("end".equals (nextPosition))
       {
 			  String evtID= flRequest.getRequestParameterOrAttribute ("EventID");
@@ -469,8 +469,8 @@ public class SaveScriptResponseTransition extends Action
         {
 		      updPvt.save();
         }
-        catch (AccessDeniedException ade) {}
-        catch (FrontlineException fe) {}
+        catch (AccessDeniedException ade) { throw ade; }
+        catch (FrontlineException fe) { throw fe; }
       }
     }
     else
