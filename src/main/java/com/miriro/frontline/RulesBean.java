@@ -401,6 +401,10 @@ public class RulesBean extends BasicBean implements FrontlineLoadable {
                     for (int i = 0; i < actions.size(); i++) {
                         ActionBean action = (ActionBean)actions.get(i);
                             
+                        if (action == null) {
+                            continue;
+                        }
+
                         logger.debug("[RuleBean.execute() :: actions] " + action.getAacCaption());
                                                 
                         if (VERBOSE) {
