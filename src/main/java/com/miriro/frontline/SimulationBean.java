@@ -472,7 +472,8 @@ public class SimulationBean extends BasicBean implements FrontlineLoadable {
         cal.add(Calendar.DATE, 1);
       }
       
-      simEndDate = new Date(cal.getTime().getTime() - 1000 * 60 * 60 * 24);
+      cal.add(Calendar.DATE, -1);
+      simEndDate = cal.getTime();
 
     }
 
