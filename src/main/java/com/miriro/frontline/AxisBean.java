@@ -186,6 +186,7 @@ public class AxisBean extends BasicBean implements FrontlineLoadable {
 	    // retrieve the corresponding fieldBean
 	    DataDictionary dico = context.getDataDictionary();
 	    FieldBean fld = dico.getFieldByID( axeFldID );
+	    if (fld == null) throw new FrontlineException("[AxisBean.calculateAxis()] no field for the axis");
 	    // retrieve the fld SQL expression in order to execute it
 	    String fldSql = null;
 	    try{
