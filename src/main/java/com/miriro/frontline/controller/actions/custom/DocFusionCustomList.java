@@ -217,7 +217,7 @@ public class DocFusionCustomList extends CustomListAction {
                 if (name == null) name ="";
                 if (fstName == null) fstName ="";
                 if (civ == null) civ ="";
-                actFullName = civ +" "+name+ " "+fstName;
+                actFullName = civ +" "+Utils.formatToWeb(name, false)+ " "+Utils.formatToWeb(fstName, false);
                 val = "<a href=\\\"javascript:doReadActor('" + val + "')\\\">" + actFullName + "</a>";
                 
                 line.put("DocActID", val);
