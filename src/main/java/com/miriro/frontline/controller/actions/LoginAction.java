@@ -245,6 +245,16 @@ public class LoginAction extends Action
 	}
 
     String contextPath = (String) session.getAttribute("contextPath");
+    // The authenticated actor gets a new session: the identifier held before the login is dropped.
+    if (actorID != null)
+    {
+        session.invalidate();
+        session = request.getSession(true);
+        if (contextPath != null)
+        {
+            session.setAttribute("contextPath", contextPath);
+        }
+    }
     if (contextPath == null) 
     {
         contextPath = request.getContextPath();
