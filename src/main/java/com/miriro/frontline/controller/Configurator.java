@@ -153,7 +153,7 @@ public class Configurator {
 
 	}
 
-	private static File toFile(URL url) {
+	static File toFile(URL url) {
 		try {
 			return new File(url.toURI());
 		} catch (URISyntaxException e) {

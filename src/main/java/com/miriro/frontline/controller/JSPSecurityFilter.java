@@ -211,7 +211,7 @@ public class JSPSecurityFilter implements Filter {
 				URL url = enumeration.nextElement();
 				if (Utils.isUrlAFile(url)) {
 					// Open the file
-					File authorizationsXmlFile = new File(url.getFile());
+					File authorizationsXmlFile = Configurator.toFile(url);
 
 					// create parser and initialize variables
 					try {
