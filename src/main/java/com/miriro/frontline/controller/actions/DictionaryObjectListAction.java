@@ -76,8 +76,8 @@ public class DictionaryObjectListAction extends Action {
 						objDisplayByModule.put(objModule,items);
 					}
 
-					// add this ObjDisplay string to the vector of ObjDisplays for this module
-					if (!items.contains(objDisplay)) items.addElement(objDisplay);
+					// add this ObjDisplay string to the ObjDisplays for this module along with a newly added ObjID
+					if (items.size() < ((Vector)objIdsByModule.get(objModule)).size()) items.addElement(objDisplay);
 				}
 			}
 		} catch (SyntaxException e) {

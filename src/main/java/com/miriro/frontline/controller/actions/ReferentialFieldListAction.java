@@ -114,7 +114,8 @@ public class ReferentialFieldListAction extends Action
             objIdsByModule.put(objModule,objects);
           }
 
-          // Object IDs and object displays are each deduplicated on their own within a module.
+          // Object IDs are deduplicated within a module, and a display is added only alongside a
+          // newly added ID, so displays line up with IDs.
           if (!objects.contains(objID))
           {
             objects.addElement(objID);
@@ -127,7 +128,7 @@ public class ReferentialFieldListAction extends Action
             objDisplayByModule.put(objModule,objectDisplays);
           }
 
-          if (!objectDisplays.contains(objDisplay))
+          if (objectDisplays.size() < objects.size())
           {
             objectDisplays.addElement(objDisplay);
           }
