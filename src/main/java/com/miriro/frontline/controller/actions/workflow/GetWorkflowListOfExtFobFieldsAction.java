@@ -15,6 +15,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.json.JSONObject;
 
 /**
  * Writes the fields of the external object linked to field FldSql into the "json" request
@@ -64,7 +65,7 @@ public class GetWorkflowListOfExtFobFieldsAction extends Action {
 			if (i > 0) json += ",";
 			// For example, two rows give {"fobs":[{"sql":"A", "display":"B"},{"sql":"C",
 			// "display":"D"}]}.
-			json += "{\"sql\":\"" + fobFld.get("FldSql") + "\", \"display\":\"" + fobFld.get("FldDisplay") + "\"}";
+			json += "{\"sql\":" + JSONObject.quote(fobFld.get("FldSql")) + ", \"display\":" + JSONObject.quote(fobFld.get("FldDisplay")) + "}";
 			i++;
 		}
 		json += "]}";
