@@ -1,18 +1,23 @@
 package com.miriro.frontline.controller.actions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 
 import com.miriro.frontline.EnterpriseBean;
 import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.TestReferences;
 
 /**
  * The small answers the forms ask for on their mapped paths: getObjToStringActionAjax.fl (GetObjToStringActionAjax)
- * the text showing a bean, retrieveLabelAjax.fl (RetrieveLabelAjax) a label or its default.
+ * the text showing a bean, retrieveLabelAjax.fl (RetrieveLabelAjax) a label or its default, getWorkflowListOfStatus.fl
+ * (GetWorkflowListOfStatusAction) the codes and labels of a field's references as JSON.
  */
 public class AjaxActionsTest {
 
@@ -34,6 +39,21 @@ public class AjaxActionsTest {
 		} finally {
 			MappedActions.dropWallPosts(enterprise.getID());
 			enterprise.delete();
+		}
+	}
+
+	@Test
+	public void theWorkflowStatusListOfAFieldStaysJsonWhenALabelHoldsQuotes() throws Exception {
+		String quoted = TestReferences.add("Sts", "TEST \"QUOTED\"", "Quoted");
+		try {
+			HttpServletRequest request = new MappedActions().run("getWorkflowListOfStatus.fl", MappedActions.admin(), "FldSql", "SolStsID");
+			JSONArray codes = new JSONObject((String)request.getAttribute("json")).getJSONArray("refCodes");
+			boolean found = false;
+			for (int i = 0; i < codes.length(); i++)
+				found |= "TEST \"QUOTED\"".equals(codes.getJSONObject(i).getString("disp"));
+			assertTrue(codes.toString(), found);
+		} finally {
+			TestReferences.remove(quoted);
 		}
 	}
 

@@ -14,6 +14,7 @@ import javax.servlet.http.HttpSession;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.json.JSONObject;
 
 /**
  * Writes the reference codes of field FldSql into "json" as {"refCodes":[...]}, with display
@@ -52,7 +53,7 @@ public class GetWorkflowListOfStatusAction extends Action {
 
 			if (i > 0) json += ",";
 			disp = (String)dico.getRefDisp(session, fldSql, (String)refCode.get(0));
-			json += "{\"code\":\"" + refCode.get(1) + "\", \"disp\":\"" + disp + "\"}";
+			json += "{\"code\":" + JSONObject.quote((String)refCode.get(1)) + ", \"disp\":" + JSONObject.quote(disp) + "}";
 			i++;
 		}
 		json += "]}";
