@@ -49,6 +49,11 @@ public class GetWorkflowStatusAction extends Action {
 				{"WkfName = " + Utils.formatToSQL(context, wkfID)}
 		});
 
+		if (wkfVect.isEmpty()) {
+			flRequest.setAttribute("statusCodes", new Vector<Hashtable>());
+			return "success";
+		}
+
 		WorkflowBean workflowbean = (WorkflowBean)wkfVect.get(0);
 		ByteArrayInputStream wkfcontent  = new ByteArrayInputStream(workflowbean.getWkfContent().getBytes("UTF-8"));
 		JAXBContext jc  = JAXBContext.newInstance("com.miriro.frontline.xml.workflow", this.getClass().getClassLoader());
