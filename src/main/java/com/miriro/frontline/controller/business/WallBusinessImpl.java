@@ -539,11 +539,11 @@ public class WallBusinessImpl implements WallBusiness {
 	}
 
 	/**
-	 * An AccessDeniedException makes this return null.
+	 * An AccessDeniedException makes this return an empty map.
 	 */
 	private Map<Selection2Bean, List<String>> getSelection2WithActor(FlContext flContext)
 			throws SyntaxException, FrontlineException {
-		Map<Selection2Bean, List<String>> result = null;
+		Map<Selection2Bean, List<String>> result = new HashMap<>();
 		try {
 			result = getSelection2Actor((String[][]) null, flContext);
 		} catch (AccessDeniedException e) {
