@@ -120,6 +120,7 @@ public class AppetenceBeanExtension {
 				tagScore = (Double) dico.getRefDisp("Apt", "Nu1", tagID);
 			} catch (Exception e) {
 				logger.error("computeForVisitor() - récupération des renseignements d'un tag", e);
+				continue;
 			}
 			
 			// A tag whose code differs from its Te2 value is secondary. Its ID is replaced by the
@@ -229,6 +230,10 @@ public class AppetenceBeanExtension {
 		
 		for(Iterator iter = list.iterator(); iter.hasNext();){
 			apt = null;
+			tagUrl = null;
+			tagDebut = null;
+			tagFin = null;
+			tagReinit = null;
 			row = (Hashtable)iter.next();
 			try {
 				apt = new AppetenceBean((String)row.get("AptID"),context);
@@ -262,6 +267,7 @@ public class AppetenceBeanExtension {
 				dateDerReinit = apt.getAptReinitUpd();
 			} catch (Exception e){
 				logger.error("getMessageForVisitor() - récupération des renseignements d'un tag", e);
+				continue;
 			}
 			
 			// Eligible means: score above Nu2, fewer displays than Nu3, and today inside Da1..Da2
