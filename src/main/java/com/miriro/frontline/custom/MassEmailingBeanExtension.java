@@ -83,6 +83,13 @@ public class MassEmailingBeanExtension {
 	 * Bean to string
 	 */
 	public static String toString(FlContext context, Object obj) {
+		if (obj instanceof MassEmailingBean) {
+			try {
+				return ((MassEmailingBean) obj).getEmlName();
+			} catch (FieldNotInitializedException e) {
+				return "";
+			}
+		}
 		EditorBean editor = (EditorBean) obj;
 		try {
 			return editor.getEdiCorpName();
