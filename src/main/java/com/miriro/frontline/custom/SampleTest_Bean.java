@@ -127,13 +127,14 @@ public class SampleTest_Bean extends com.miriro.frontline.BasicBean implements c
         SQL_TABLE_NAME = "SampleTest_";
         this.context = context;
         try {
-            // An SQLException while reading the row is only logged. The constructor still returns
-            // normally, with whatever state the failed read left in the bean.
+            // An SQLException while reading the row is logged and then rethrown as a
+            // FrontlineException, so no partially read bean is returned.
             populateFromRS(rs);
         } catch (java.sql.SQLException ex) {
             logger.error("[SampleTest_Bean] SQLException : " + ex.getMessage());
             logger.error("[SampleTest_Bean] SQLState : " + ex.getSQLState());
             logger.error("[SampleTest_Bean] Vendor : " + ex.getErrorCode());
+            throw new com.miriro.frontline.FrontlineException("[SampleTest_Bean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage() + ")");
         }
     }
 
@@ -153,6 +154,7 @@ public class SampleTest_Bean extends com.miriro.frontline.BasicBean implements c
             logger.error("[SampleTest_Bean] SQLException : " + ex.getMessage());
             logger.error("[SampleTest_Bean] SQLState : " + ex.getSQLState());
             logger.error("[SampleTest_Bean] Vendor : " + ex.getErrorCode());
+            throw new com.miriro.frontline.FrontlineException("[SampleTest_Bean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage() + ")");
         }
     }
 
