@@ -42,6 +42,10 @@ public class StageBeanExtension {
 				//user doesn't have permission to read campaign, do nothing
 			}
 			
+			if (campaign == null) {
+				return;
+			}
+			
 			Vector stages = new Vector();
 			
 			try {
@@ -68,10 +72,11 @@ public class StageBeanExtension {
 
 		}catch (FieldNotInitializedException e) {
 			// nothing
-		}
+		} finally {
 		
 		if(session != null){
 			session.removeAttribute("effectiveActorID");
+		}
 		}
 	}
 	
