@@ -988,11 +988,8 @@ public class BeanOutSource implements OutSource {
                 Object objValue = null;
                 for (int i = 0; i < vectUniFld.size(); i++) {
                     objValue = pValues.get(vectUniFld.elementAt(i));
-                    // Null unicity values are not bound. Their parameter keeps whatever was bound
-                    // earlier on this statement.
-                    if (objValue != null) {
-                        pStmtUni.setObject(i + 2, objValue);
-                    }
+                    // Null unicity values are bound as SQL NULL.
+                    pStmtUni.setObject(i + 2, objValue);
                 }
                 // Parameter 1 is rebound on every call so the query always excludes the record
                 // being saved.

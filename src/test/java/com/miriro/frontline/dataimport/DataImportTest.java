@@ -50,6 +50,20 @@ public class DataImportTest {
 	}
 
 	@Test
+	public void aLineWithoutAValueForItsUniqueNumberIsImported() throws Exception {
+		FlContext ctx = TestContexts.get();
+		String xml = new String(Files.readAllBytes(new File(resource("import.xml")).toPath()), "ISO-8859-1");
+		File unique = new File(folder.getRoot(), "unique.xml");
+		Files.write(unique.toPath(), xml.replace("updatekey=\"EntCode\"", "updatekey=\"EntCode\" unicity=\"EntTurnOver\"").getBytes("ISO-8859-1"));
+		File data = new File(folder.getRoot(), "noturnover.csv");
+		Files.write(data.toPath(), "\"DITEST2\";\"Import Two\";\"paris\";\"\"\n".getBytes("ISO-8859-1"));
+		DataImportAction task = new DataImportAction();
+		task.setContext(ctx);
+		task.run(new String[] { folder.getRoot().getPath(), "-xml", unique.getPath(), "-s", data.getPath() });
+		assertEquals("Import Two", enterprise(ctx, "DITEST2").getEntCorpName());
+	}
+
+	@Test
 	public void anImportWithoutItsDescriptionEndsWithAnError() throws Exception {
 		DataImportAction task = new DataImportAction();
 		task.setContext(TestContexts.get());
