@@ -62,6 +62,11 @@ public class ColumnNode {
           try {
   					vectOperations.addElement(new OperationNode(this, opNode, dataImp));
           } catch (Exception ex) {
+            if (ex instanceof FrontlineException) {
+              throw (FrontlineException) ex;
+            }
+            logger.error("STACK TRACE", ex);
+            throw new FrontlineException("FL09000-");
           }
 				}
 			}
