@@ -395,10 +395,10 @@ public class DBOutSource implements OutSource {
             if( "java.lang.String".equals( row.get( "type"))) { insQueryIndexes.addElement( new Integer( insCurrIndex)); }
             insCurrIndex++;
          }
-         // Key columns are added only when a SET part exists. Without an update mode vectUpdFld is
+         // Key columns are added after the SET part, if any. Without an update mode vectUpdFld is
          // empty and the loop above has already covered every field.
-         if( (!vectUpdFld.isEmpty()) && (vectFld.size() > vectUpdFld.size())) {
-            strInsQuery += ", ";
+         if( !vectUpdFld.isEmpty()) {
+            if( vectFld.size() > vectUpdFld.size()) { strInsQuery += ", "; }
             for( int i = 0; i < vectUpdFld.size(); i++) {
                Hashtable row = (Hashtable)vectUpdFld.elementAt( i);
                strInsQuery += (i == 0 ? "" : ", ") + (String)row.get( "sqlname");
