@@ -16,6 +16,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.StringReader;
@@ -534,7 +536,7 @@ public class DataImport {
 			HashSet setValues = new HashSet();
 			BufferedReader in = null;
 			try {
-				in = new BufferedReader(new FileReader(file));
+				in = new BufferedReader(new InputStreamReader(new FileInputStream(file), FILE_ENCODING));
 				String line;
 				while ((line = in.readLine()) != null)
 					setValues.add(line);
