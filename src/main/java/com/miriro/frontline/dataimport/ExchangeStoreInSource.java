@@ -774,6 +774,8 @@ public class ExchangeStoreInSource implements InSource
 	public void reset() throws FrontlineException
 	{
 		this.close();
+		currentLinesProcs = 0;
+		webdavFields.clear();
 		this.open();
 	}
 
