@@ -146,6 +146,7 @@ public class FieldNode {
 
             if (hashFld == null) {
                 dataImp.writeToErr("field " + name + " not present in out data source");
+                throw new FrontlineException("XXXXXXXX");
             }
 
             type = hashFld.get("type") == null ? "java.lang.String" : (String) hashFld.get("type");
