@@ -639,6 +639,7 @@ public class ObjectNode {
                             throw new FrontlineException("FL01003-"); // programming error
                         dataImp.saveToFile(vectLine, awaitFilePath);
                         lineAwaited++;
+                        continue;
                     }
 
                     // Looks up the existing object from the update-key values. In the FOB_UPDATE
