@@ -89,7 +89,10 @@ public class OutSourceNode {
 												true));
 					}
 					// Names are trimmed. A repeated name overwrites the earlier value.
-					params.put(pNode.getName().trim(), strContent);
+					if (strContent == null)
+						params.remove(pNode.getName().trim());
+					else
+						params.put(pNode.getName().trim(), strContent);
 					try {
 						// The setter name is case-sensitive. A missing setter fails here, at
 						// configuration time, with FL04015.
