@@ -78,7 +78,7 @@ public class XLSInSource implements InSource {
 				if (null != s && s.contains("/yy")) {
 					content = cell.getDateCellValue();
 				} else {
-					content = new BigDecimal(cell.getNumericCellValue());
+					content = BigDecimal.valueOf(cell.getNumericCellValue());
 				}
 				break;
 			// Blank, boolean, formula and error cells all yield the text "unknown format".
