@@ -95,7 +95,7 @@ public class FlDate extends FlValue {
 		} catch (ParseException e) {
                     throw new FlDateException();
 		} catch (FrontlineException e) {
-			e.printStackTrace();
+			throw new FlDateException();
 		}
 	}
 
