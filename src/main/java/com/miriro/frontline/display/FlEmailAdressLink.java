@@ -16,11 +16,11 @@ public class FlEmailAdressLink extends FlValue {
 	private static final String MAPACTION = "/mail_messages.fl?";
 
 	/**
-	 * Arguments: 1 action path, 2 address, 3 destID, 4 ObjID, 5 ObjSql, 6 context prefix. "%n$2s"
-	 * pads to a minimum width of 2, so "7" becomes " 7". Only the address goes through
+	 * Arguments: 1 action path, 2 address, 3 destID, 4 ObjID, 5 ObjSql, 6 context prefix. "%n$s"
+	 * inserts each value without padding, so "7" stays "7". Only the address goes through
 	 * encodeURIComponent in the browser. The context is placed in front of the action path.
 	 */
-	private static final String linkWysiwig = "javascript:window.open('%6$2s%1$2s&destID=%3$2s&ObjID=%4$2s&ObjSql=%5$2s&email=' + encodeURIComponent('%2$2s'), 'EMAIL', 'menubar=no,status=no,toolbar=no,scrollbars=yes,resizable=yes,width=700,height=270');";
+	private static final String linkWysiwig = "javascript:window.open('%6$s%1$s&destID=%3$s&ObjID=%4$s&ObjSql=%5$s&email=' + encodeURIComponent('%2$s'), 'EMAIL', 'menubar=no,status=no,toolbar=no,scrollbars=yes,resizable=yes,width=700,height=270');";
 	
 	public FlEmailAdressLink(FlEmailAdress mail, String typObjMod,
 			String idObjMod, String idDest, String context)
