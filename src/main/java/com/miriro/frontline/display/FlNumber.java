@@ -22,9 +22,11 @@ public class FlNumber extends FlValue {
 	protected FlLocale locale;
 	protected char format;
 
+	private String formatPerso;
+
 	/**
-	 * Shared by every instance and thread. setFormat(String) overwrites the FORMAT_PERSO pattern
-	 * for every number in custom mode.
+	 * Shared by every instance and thread. setFormat(String) keeps its custom pattern in the
+	 * instance instead of this map.
 	 */
 	public static Map<Character, String> mapFormat;
 
@@ -83,7 +85,7 @@ public class FlNumber extends FlValue {
 
 	protected void formatter() {
 		// A format code that is not in mapFormat gives a null pattern.
-		mask = locale.getDecimalFormat(mapFormat.get(format));
+		mask = locale.getDecimalFormat((format == FORMAT_PERSO && formatPerso != null) ? formatPerso : mapFormat.get(format));
 
 	}
 
@@ -98,7 +100,7 @@ public class FlNumber extends FlValue {
 
 	public void setFormat(String format) {
 		this.format = FORMAT_PERSO;
-		mapFormat.put(FORMAT_PERSO, format);
+		this.formatPerso = format;
 	}
 
 	public void setMask(DecimalFormat mask) {
