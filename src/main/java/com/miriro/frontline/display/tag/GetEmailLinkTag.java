@@ -33,11 +33,11 @@ public class GetEmailLinkTag extends GetFormatTag{
 	protected FlValue getFlValues(GetPropertyTag tag) throws FlValueException {
 		// Explicit attributes win. Otherwise type and id come from the enclosing FieldReadTag's
 		// object, and the id is "" when that object has none.
-		typObjMod = typObjMod==null?getTypeProperty():typObjMod;
-		idObjMod = idObjMod==null?getIdProperty():idObjMod;
+		String typ = typObjMod==null?getTypeProperty():typObjMod;
+		String id = idObjMod==null?getIdProperty():idObjMod;
 		
 		FlEmailAdress emailAdress = new FlEmailAdress((String)tag.getValue());
-		FlEmailAdressLink emailAdressLink = new FlEmailAdressLink(emailAdress,typObjMod,idObjMod,idDest,getContext());
+		FlEmailAdressLink emailAdressLink = new FlEmailAdressLink(emailAdress,typ,id,idDest,getContext());
 		
 		FlUrl url = new FlUrl(emailAdressLink.toString());
 		
@@ -46,9 +46,10 @@ public class GetEmailLinkTag extends GetFormatTag{
 
 	@Override
 	protected FlValue getFlValues(String body) throws FlValueException {
-		FlEmailAdressLink email = new FlEmailAdressLink(new FlEmailAdress(body),typObjMod,idObjMod,idDest,getContext());
+		String adr = (body == null || "".equals(body.trim())) ? adressEmail : body;
+		FlEmailAdressLink email = new FlEmailAdressLink(new FlEmailAdress(adr),typObjMod,idObjMod,idDest,getContext());
 		FlUrl url = new FlUrl(email.toString());
-		return new FlLink(url,Utils.formatToWeb(body,false),true);
+		return new FlLink(url,Utils.formatToWeb(adr,false),true);
 	}
 
 	@Override

@@ -113,6 +113,14 @@ public class DisplayTagsTest {
 	}
 
 	@Test
+	public void anEmailAddressGivenAsAttributeLinksWithAnEmptyBody() throws Exception {
+		GetEmailLinkTag tag = new GetEmailLinkTag();
+		tag.setAdressEmail("cy@example.org");
+		String link = ofBody(tag, "");
+		assertTrue(link, link.endsWith("\">cy@example.org</a>"));
+	}
+
+	@Test
 	public void aPhoneNumberLinksToTheCallOfItsObject() throws Exception {
 		assertEquals("<a href=\"#\" onclick=\"javascript:doCall(&#39;0102030405&#39;, &#39;Person&#39;, &#39;" + person.getID()
 				+ "&#39;)\">0102030405</a>", inRow("PerPhone", new GetPhoneLinkTag()));
