@@ -24,25 +24,33 @@ public class GetPhoneLinkTag extends GetFormatTag {
     public String phoneNumber = null;
     public String idObjMod;
     public String typObjMod;
+    private String bodyPhoneNumber = null;
 
     @Override
     protected FlValue getFlValues(GetPropertyTag tag) throws FlValueException {
         // Attribute values win. Only when unset do the type and id fall back to those of the
-        // property, and the fallback stays in the fields until release.
-        typObjMod = typObjMod == null ? getTypeProperty() : typObjMod;
-        idObjMod = idObjMod == null ? getIdProperty() : idObjMod;
+        // property, and the fallback is used for this call only.
+        String typ = typObjMod == null ? getTypeProperty() : typObjMod;
+        String id = idObjMod == null ? getIdProperty() : idObjMod;
         // The property value is used twice: as the call link target and, web-formatted, as the
         // visible link text.
         return new FlLink(new FlUrl(new FlPhoneCallLink(new FlPhone(
-                (String)tag.getValue()), typObjMod, idObjMod).toString()),
+                (String)tag.getValue()), typ, id).toString()),
                 Utils.formatToWeb((String)tag.getValue(), false), true);
     }
 
     @Override
     protected FlValue getFlValues(String body) throws FlValueException {
         return new FlLink(new FlUrl(new FlPhoneCallLink(
-                new FlPhone(phoneNumber), typObjMod, idObjMod).toString()),
+                new FlPhone(bodyPhoneNumber != null ? bodyPhoneNumber : phoneNumber),
+                typObjMod, idObjMod).toString()),
                 body, true);
+    }
+
+    @Override
+    public int doStartTag() throws JspException {
+        bodyPhoneNumber = null;
+        return super.doStartTag();
     }
 
     @Override
@@ -50,7 +58,7 @@ public class GetPhoneLinkTag extends GetFormatTag {
         super.doAfterBody();
         // A phoneNumber attribute that is blank or only whitespace gives way to the tag body text.
         if (phoneNumber == null || "".equalsIgnoreCase(phoneNumber.trim()))
-            phoneNumber = this.getBodyContent().getString();
+            bodyPhoneNumber = this.getBodyContent().getString();
         return EVAL_PAGE;
     }
 

@@ -130,4 +130,11 @@ public class DisplayTagsTest {
 		assertEquals("<a href=\"#\" onclick=\"javascript:doCall(&#39;0607080910&#39;, &#39;Person&#39;, &#39;0000010000000a01&#39;)\">0607080910</a>",
 				ofBody(other, "0607080910"));
 	}
+
+	@Test
+	public void aReusedPhoneTagLinksEachBody() throws Exception {
+		GetPhoneLinkTag tag = new GetPhoneLinkTag();
+		assertEquals("", ofBody(tag, "n/a"));
+		assertTrue(ofBody(tag, "0607080910").endsWith("\">0607080910</a>"));
+	}
 }
