@@ -6,8 +6,8 @@
 // - /select (QueryRequest): q, fq (each must match), q.op (OR by default, or AND), df (the field
 //   searched by clauses without a field; all fields when absent), start, rows (10 by default), fl
 //   ("score" adds the score). A clause is [+|-][field:]word, where the word may hold the * and ?
-//   wildcards, or a "quoted phrase"; *:* matches every document and field:* every document that
-//   has the field. Words are compared without case, on the letters and digits of the values.
+//   wildcards, or a "quoted phrase", or a (query) in parentheses; *:* matches every document and
+//   field:* or field:[* TO *] every document that has the field. Words are compared without case, on the letters and digits of the values.
 //   Documents are ranked by the number of matching words, then by order of indexing.
 // Any other request ends in SolrServerException.
 package stubs.solr;
@@ -154,7 +154,7 @@ public class InMemorySolrClient extends SolrClient {
 		return result;
 	}
 
-	/** A parsed query: clauses [+|-][field:](word|"phrase"). */
+	/** A parsed query: clauses [+|-][field:](word|"phrase"|[* TO *]) or [+|-](query). */
 	private static class Query {
 		private List<String[]> clauses = new ArrayList<String[]>(); // {occur, field, text}
 		private String df;
@@ -171,8 +171,11 @@ public class InMemorySolrClient extends SolrClient {
 				}
 				int begin = i;
 				boolean quoted = false;
-				while (i < q.length() && (quoted || !Character.isWhitespace(q.charAt(i)))) {
+				int depth = 0;
+				while (i < q.length() && (quoted || depth > 0 || !Character.isWhitespace(q.charAt(i)))) {
 					if (q.charAt(i) == '"') quoted = !quoted;
+					if (!quoted && "([".indexOf(q.charAt(i)) >= 0) depth++;
+					if (!quoted && ")]".indexOf(q.charAt(i)) >= 0) depth--;
 					i++;
 				}
 				String token = q.substring(begin, i);
@@ -187,6 +190,10 @@ public class InMemorySolrClient extends SolrClient {
 					token = token.substring(1);
 				}
 				String field = null;
+				if (token.startsWith("(") && token.endsWith(")")) {
+					clauses.add(new String[] { occur, null, token });
+					continue;
+				}
 				int colon = token.indexOf(':');
 				if (colon > 0 && !token.startsWith("\"")) {
 					field = token.substring(0, colon);
@@ -223,6 +230,8 @@ public class InMemorySolrClient extends SolrClient {
 
 		private int matches(SolrDocument doc, String field, String text) {
 			if ("*".equals(field) && "*".equals(text)) return 1;
+			if (field == null && text.startsWith("(")) return new Query(text.substring(1, text.length() - 1), df, false).score(doc) > 0 ? 1 : 0;
+			if ("[* TO *]".equals(text)) text = "*";
 			if (field == null) field = df;
 			Collection<String> names = field == null ? doc.getFieldNames() : Collections.singleton(field);
 			if ("*".equals(text)) return (field != null && doc.getFieldValue(field) != null) ? 1 : 0;

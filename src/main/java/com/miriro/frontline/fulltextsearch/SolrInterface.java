@@ -29,6 +29,7 @@ import org.apache.solr.client.solrj.impl.HttpSolrClient;
 import org.apache.solr.client.solrj.request.CoreAdminRequest;
 import org.apache.solr.client.solrj.request.SolrPing;
 import org.apache.solr.client.solrj.response.QueryResponse;
+import org.apache.solr.client.solrj.util.ClientUtils;
 import org.apache.solr.common.SolrDocument;
 import org.apache.solr.common.SolrDocumentList;
 import org.apache.solr.common.SolrInputDocument;
@@ -145,6 +146,9 @@ public class SolrInterface {
 		SolrQuery q = new SolrQuery(query);
 		q.set("df", TEXT_FIELD);
 		q.setFields("*", "score");
+		if (lngCode != null) {
+			q.addFilterQuery("(" + LANGUAGE_FIELD + ":" + ClientUtils.escapeQueryChars(lngCode) + ") OR (*:* -" + LANGUAGE_FIELD + ":[* TO *])");
+		}
 		String start = flRequest.getRequestParameterOrAttribute("start");
 		String rows = flRequest.getRequestParameterOrAttribute("rows");
 		try {
