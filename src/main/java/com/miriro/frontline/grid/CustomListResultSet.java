@@ -8,6 +8,7 @@ import com.miriro.frontline.workflow.ActionSyntaxEvaluator;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -229,9 +230,15 @@ public abstract class CustomListResultSet {
             // to modify with result set dependent on db type...
             while (j++ < beginIndex && rs.next()) {
             }
-            // Advances over up to nbEntry further rows, or over all remaining rows when nbEntry is
-            // 0 or less.
+            // Reads up to nbEntry further rows, or all remaining rows when nbEntry is 0 or less,
+            // each as a map of its column labels to its values.
             while (rs.next() && (nbEntry <= 0 || count++ < nbEntry)) {
+                ResultSetMetaData md = rs.getMetaData();
+                HashMap<String, Object> row = new HashMap<String, Object>();
+                for (int i = 1; i <= md.getColumnCount(); i++) {
+                    row.put(md.getColumnLabel(i), rs.getObject(i));
+                }
+                result.add(row);
             }
         } catch (Exception e) {
             logger.error("Exception in runQuery",e);
