@@ -1005,6 +1005,7 @@ public class GridData {
             }
 
             Object objVal = cell.getDisplay(session, row);
+            objVal = objVal == null ? new String() : objVal;
             GridCellContent content = createGridLink(strLinkUrl, strLinkTarget != null ? "target=\"" + strLinkTarget + "\"" : "", objVal.toString(), null, strLinkToolTip, fobId, fobName);
 
             // if there is a css class
