@@ -655,12 +655,13 @@ public class GridTag implements Tag {
 									.getMessage(session, "L648F", false, true,
 											"&euro;");
 							try {
-								currency = context
+								String optCurrency = context
 										.getContextParameter("Grid.Currency");
-								if (Utils.isEmpty(currency)) {
+								if (Utils.isEmpty(optCurrency)) {
 									throw new FrontlineException(
 											"No option Grid.Currency set");
 								}
+								currency = optCurrency;
 							} catch (FrontlineException fe) {
 								logger.warn("No option grid.currency set, use euro");
 							}
