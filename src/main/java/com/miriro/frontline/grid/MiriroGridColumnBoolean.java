@@ -4,8 +4,8 @@ import com.miriro.frontline.grid.GridData.GridCellContent;
 
 public class MiriroGridColumnBoolean extends MiriroGridColumn {
 	public String format(Object value) {
-		// Null content throws. Otherwise the value's own text is shown, e.g. "true".
-		return value.toString();
+		// Null content shows an empty cell. Otherwise the value's own text is shown, e.g. "true".
+		return value == null ? "" : value.toString();
 	}
 
 	@Override
