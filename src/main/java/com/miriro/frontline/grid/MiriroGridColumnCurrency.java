@@ -44,10 +44,11 @@ public class MiriroGridColumnCurrency extends MiriroGridColumnInteger {
 		if (!res.equals("")) {
 			String currency = Utils.getMessage(session, "L648F", false, true, "&euro;");
 			try {
-				currency = this.getFlContext().getContextParameter("Grid.Currency");
-				if (StringUtils.isEmpty(currency)) {
+				String currencyParam = this.getFlContext().getContextParameter("Grid.Currency");
+				if (StringUtils.isEmpty(currencyParam)) {
 					throw new FrontlineException("No option Grid.Currency set");
 				}
+				currency = currencyParam;
 			} catch (FrontlineException fe) {
 				logger.warn("No option grid.currency set, use euro");
 			}

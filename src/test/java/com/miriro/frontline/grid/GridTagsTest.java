@@ -1,11 +1,13 @@
 package com.miriro.frontline.grid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import javax.servlet.http.HttpSession;
 
 import org.junit.Test;
 
+import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestPages;
 import com.miriro.frontline.TestRequests;
 
@@ -45,5 +47,13 @@ public class GridTagsTest {
 				+ "  _grid__persons_js_.addJsonColumn({\"pos\":\"1\",\"format\":\"date\"});\n"
 				+ " _grid__persons_js_.bindTo('_grid__persons_div_');\n})</script>\n\n&nbsp;\n", page.text());
 		assertEquals("1", page.getAttribute("grid.javascript.included"));
+	}
+
+	@Test
+	public void anAmountWithoutTheCurrencyOptionShowsTheDefaultCurrency() throws Exception {
+		HttpSession session = TestRequests.session(TestRequests.adminID());
+		MiriroGridColumnCurrency amount = (MiriroGridColumnCurrency) MiriroGridColumn.factory(session, TestContexts.get(), "Amount", false, GridData.FIELDTYPE_CURR, "10%");
+		String cell = amount.format(Double.valueOf(12));
+		assertTrue(cell, cell.startsWith("12 ") && !cell.endsWith("null"));
 	}
 }
