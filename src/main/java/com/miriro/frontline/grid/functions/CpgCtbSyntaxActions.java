@@ -85,19 +85,20 @@ public class CpgCtbSyntaxActions {
         try {
             Campaign = new CampaignBean(ctbCampID, context);
         } catch (Exception e) {
+            logger.error("Unable to load campaign " + ctbCampID, e);
         }
 
         // A missing unit cost or unit count stays 0, which makes the total budget 0.
         float cpgCostPerUnit = 0;
         try {
-            cpgCostPerUnit = Campaign.getCpgCost();
+            cpgCostPerUnit = Campaign != null ? Campaign.getCpgCost() : 0;
         } // Cout a l'unite
         catch (FieldNotInitializedException fnie) {
         }
 
         int cpgNumberUnits = 0;
         try {
-            cpgNumberUnits = Campaign.getCpgUnitNo();
+            cpgNumberUnits = Campaign != null ? Campaign.getCpgUnitNo() : 0;
         }// Nbre unites
         catch (FieldNotInitializedException fnie) {
         }
