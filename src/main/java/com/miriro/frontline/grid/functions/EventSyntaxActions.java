@@ -112,7 +112,7 @@ public class EventSyntaxActions {
 
 			if( listRep != null && listRep.size() > 0 ) {
 				withNotes = (Boolean) ((Hashtable) listRep.elementAt(0)).get("ScrHasNotes");
-				withNotes = withNotes != null ? true : false;
+				withNotes = withNotes != null ? withNotes : false;
 			}
 		}
 
