@@ -655,11 +655,11 @@ public class InteractionSyntaxActions {
 		String interactionStatusCode = dico.getRefCode("",null,interactionStatusID);
 		if("TODO".equals(interactionStatusCode)) {
 			String iconPath = SyntaxActions.getIconPath(session,"executer.gif");
-			result.append("<a href='/realize_interaction.fl?id='><img src='").append(iconPath).append("'/></a>");
+			result.append("<a href='").append((String) session.getAttribute("contextPath")).append("/realize_interaction.fl?id=").append(interactionID).append("'><img src='").append(iconPath).append("'/></a>");
 		}
 		else {
 			String iconPath = SyntaxActions.getIconPath(session,"executer_disabled");
-			result.append(iconPath);
+			result.append("<img src='").append(iconPath).append("'/>");
 		}
 		return result.toString();
 	}
