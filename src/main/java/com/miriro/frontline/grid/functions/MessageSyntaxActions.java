@@ -112,7 +112,7 @@ public static int dumpPart( HttpSession session, Hashtable messageOutline, Strin
   String ct= p.getContentType();
   String filename= p.getFileName();
 
-  if (p.isMimeType("multipart/*")&& "".equals(levelStub)) {
+  if ((p.isMimeType("multipart/*") || p.isMimeType("text/plain")) && "".equals(levelStub)) {
     level++;
     dumpPart( session, messageOutline, levelStub+level+".", 0, displayType, p,levelFromCID);
     return level;
