@@ -25,6 +25,6 @@ public class RetardRelatifSyntaxActions {
 	// --------------------------------------------------------------------------
 
 	public static String getQueryFilter (FlContext context, String entSector) throws FrontlineException {
-		return  "".equals(entSector) ? "EntSector = NULL" : "EntSector = " + com.miriro.frontline.Utils.formatToSQL(context, entSector); 
+		return  "".equals(entSector) ? "EntSector IS NULL" : "EntSector = " + com.miriro.frontline.Utils.formatToSQL(context, entSector); 
 	}
 }
