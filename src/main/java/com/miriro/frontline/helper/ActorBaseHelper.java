@@ -469,6 +469,9 @@ public class ActorBaseHelper extends BasicHelper<ActorBean> {
 							+ "Bean");
 				}
 			}
+			if (objClass == null) {
+				return false;
+			}
 			String[] roleCodes = acm.getRolesWith(objClass.getName(),
 					operation, 1);
 			boolean fHasAnEditRole = false;
@@ -739,7 +742,7 @@ public class ActorBaseHelper extends BasicHelper<ActorBean> {
 		//Get the number of password form actor backup to be checked
 		try {
 			option = Integer.parseInt(context.getContextParameter("Pwd.NbPrevValues"));
-		} catch (FrontlineException fe) {
+		} catch (Exception fe) {
 			logger.debug("Password : Can not load option Pwd.NbPrevValues");
 		}
 		// A value of zero or less disables the history check.
@@ -907,11 +910,11 @@ public class ActorBaseHelper extends BasicHelper<ActorBean> {
 		// The result is null unless the alert period, the delay and the last update date are all
 		// available.
 		if (expAlertDelay != null && minUpdDate != null && actLastPwdUpd != null) {
-			int time = (int) (minUpdDate.getTime() - actLastPwdUpd.getTime());
-			int nbDay = time / (24 * 60 * 60 * 1000);
+			long time = actLastPwdUpd.getTime() - minUpdDate.getTime();
+			int nbDay = (int) (time / (24 * 60 * 60 * 1000));
 
 			if (nbDay <= expAlertDelay) {
-				nbDay = (int) ((minUpdDate.getTime() - actLastPwdUpd.getTime()) / (24 * 60 * 60 * 1000));
+				nbDay = (int) ((actLastPwdUpd.getTime() - minUpdDate.getTime()) / (24 * 60 * 60 * 1000));
 				return nbDay;
 			}				
 		}

@@ -4,6 +4,7 @@ import static com.miriro.frontline.controller.actions.MappedActions.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -18,6 +19,7 @@ import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
 import com.miriro.frontline.helper.authentication.AuthenticationHelper;
+import com.miriro.frontline.helper.custom.ActorHelper;
 
 /**
  * An actor's own account on its mapped paths: checkPassword.fl (CheckPasswordAction) judges a password,
@@ -78,6 +80,25 @@ public class AccountActionsTest {
 			assertEquals("success", recover(actor, 1, "Two-Passw0rd!"));
 		} finally {
 			TestContexts.get().setContextParameter("Pwd.ExpirationTokenDelay", shipped);
+			actor.delete();
+		}
+	}
+
+	@Test
+	public void thePasswordWarnsOfTheDaysLeftBeforeItExpires() throws Exception {
+		ActorBean actor = new ActorBean(TestContexts.get());
+		actor.setActLogin("expiry" + System.nanoTime());
+		actor.setActName("Expiry");
+		actor.setActLastPwdUpd(new Date(System.currentTimeMillis() - 25 * 86400000L));
+		assertEquals(BasicBean.SUCCESS, actor.save().getStatus());
+		try {
+			TestContexts.get().setContextParameter("Pwd.ExpirationDelay", "30");
+			TestContexts.get().setContextParameter("Pwd.ExpirationAlertPeriod", "7");
+			Integer days = ActorHelper.pwdWillExpire(TestContexts.get(), actor.getID());
+			assertTrue(String.valueOf(days), days != null && days >= 4 && days <= 5);
+		} finally {
+			TestContexts.get().setContextParameter("Pwd.ExpirationDelay", null);
+			TestContexts.get().setContextParameter("Pwd.ExpirationAlertPeriod", null);
 			actor.delete();
 		}
 	}
