@@ -153,8 +153,8 @@ public abstract class BasicHelper<T extends BasicBean> {
 			logger.error("getContextParameter: option [" + paramName
 					+ "] have to be set");
 		}
-		// On either exception paramValue is still null, so null is returned here, not valueIfNull.
-		return paramValue; // if context impossible to find
+		// On either exception valueIfNull is returned here.
+		return valueIfNull; // if context impossible to find
 	}
 
 	/**
@@ -188,8 +188,8 @@ public abstract class BasicHelper<T extends BasicBean> {
 			logger.error("getContextParameter: option [" + paramName
 					+ "] have to be set");
 		}
-		// On either exception null is returned, not valueIfNull.
-		return paramValue; // if context impossible to find
+		// On either exception valueIfNull is returned.
+		return valueIfNull; // if context impossible to find
 	}
 
 	/**
