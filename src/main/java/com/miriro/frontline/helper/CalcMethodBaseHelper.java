@@ -66,8 +66,12 @@ public class CalcMethodBaseHelper extends BasicHelper<CalcMethodBean> {
 
     } catch (Exception e) {
       // Any failure, such as an unknown class, a missing constructor or an error in init, is
-      // logged and null is returned instead of thrown.
+      // logged and thrown to the caller.
       logger.error(e.getMessage(), e);
+      if (e instanceof FrontlineException) {
+        throw (FrontlineException) e;
+      }
+      throw new FrontlineException("cannot instantiate calc method " + klass, e);
     }
 
     return cm;
@@ -115,7 +119,9 @@ public class CalcMethodBaseHelper extends BasicHelper<CalcMethodBean> {
     } finally {
       // dispose runs in finally so the instantiated method is released even when the axis lookup
       // throws.
-      cm.dispose();
+      if (cm != null) {
+        cm.dispose();
+      }
     }
     logger.info("code: " + axisCode + " => " + ret);
     return ret;
@@ -138,7 +144,9 @@ public class CalcMethodBaseHelper extends BasicHelper<CalcMethodBean> {
       ret = cm.getDescription(FlLocale.getInstance(session));
     } finally {
       // dispose runs in finally so the instance is released even when getDescription throws.
-      cm.dispose();
+      if (cm != null) {
+        cm.dispose();
+      }
     }
     return ret;
   }
