@@ -356,7 +356,9 @@ public class DIExecutionBaseHelper extends BasicHelper<DIExecutionBean> {
         
         outWriter = new StringWriter();
         
-        logger.error(new PrintWriter(outWriter), pEx);
+        pEx.printStackTrace(new PrintWriter(outWriter));
+        
+        strDieLog = strDieLog.concat(outWriter.toString());
         
     } catch (Exception ex) {
         
@@ -370,6 +372,22 @@ public class DIExecutionBaseHelper extends BasicHelper<DIExecutionBean> {
             outWriter.close();
         } catch (Exception ex1) {
         }
+    }
+    
+    try {
+        
+        String oldLog = "";
+        
+        try {
+            oldLog = getBean().getDieLog();
+        } catch (FieldNotInitializedException fnie) {
+        }
+        
+        getBean().setDieLog(strDieLog + oldLog);
+        
+    } catch (Exception ex) {
+        
+        logger.error("[DIExecution.ExecThread.cancel()] " + ex.getClass().getName() + " : " + ex.getMessage());
     }
         }
         
