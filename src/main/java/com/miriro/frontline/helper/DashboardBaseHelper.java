@@ -498,6 +498,7 @@ public class DashboardBaseHelper extends BasicHelper<DashboardBean> {
 			} catch (AccessDeniedException ade) {
 				DashboardException de =  new DashboardException("Unable to save the customized Dashboard");
 				de.setStackTrace(ade.getStackTrace());
+				throw de;
 			}
 			
 			newDashboardBean.setDshActor(actorID);
@@ -544,6 +545,7 @@ public class DashboardBaseHelper extends BasicHelper<DashboardBean> {
 		} catch (AccessDeniedException ade) {
 			DashboardException de =  new DashboardException("Unable to save the customized Dashboard");
 			de.setStackTrace(ade.getStackTrace());
+			throw de;
 		}
 		return newDashboardBean;
 	}
