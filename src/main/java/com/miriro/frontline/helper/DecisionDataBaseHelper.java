@@ -519,13 +519,13 @@ public class DecisionDataBaseHelper extends BasicHelper<DecisionDataBean> {
 	        }
 			
 			//evaluate the parameter: replace the : by __dot__ to protect their values if used
-			paramValue=
+			String expr=
 					StringUtils.replace(
 							StringUtils.replace(paramValue,":","__dot__")
 							, "$$","__VAR__");
 
 			//containg the : for Decision (ex. diveline book). must protect it
-			SyntaxNode sn=SyntaxNode.parse(paramValue);
+			SyntaxNode sn=SyntaxNode.parse(expr);
 			paramValue=(String)sn.eval(session, snVariables);
 
 			//replace back the __dot__ with : for the decision processing
