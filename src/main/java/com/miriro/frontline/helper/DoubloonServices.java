@@ -61,18 +61,20 @@ public class DoubloonServices implements MatchcodeRulesConfig{
 	public static DoubloonServices getInstance(FlContext context,
 			String objectID, Boolean withMatchCodeFields,
 			Boolean withMatchCodeRules, Boolean withMatchCodeTemplates){
-		instance = new DoubloonServices(context, objectID, withMatchCodeFields,
+		DoubloonServices created = new DoubloonServices(context, objectID, withMatchCodeFields,
 				 withMatchCodeRules, withMatchCodeTemplates, null);
-		return instance;
+		instance = created;
+		return created;
 	}
 
 	public static DoubloonServices getInstance(FlContext context,
 			String objectID, Boolean withMatchCodeFields,
 			Boolean withMatchCodeRules, Boolean withMatchCodeTemplates,
 			MatchcodeRulesConfig config){
-		instance = new DoubloonServices(context,objectID, withMatchCodeFields,
+		DoubloonServices created = new DoubloonServices(context,objectID, withMatchCodeFields,
 				 withMatchCodeRules, withMatchCodeTemplates, config );
-		return instance;
+		instance = created;
+		return created;
 	}
 
 	/**
