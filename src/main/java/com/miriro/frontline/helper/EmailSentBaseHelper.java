@@ -226,9 +226,9 @@ public class EmailSentBaseHelper extends BasicHelper<EMailSentBean> {
                 // Otherwise the lookup exception is dropped and EmsBounceReasons keeps its old
                 // value.
                 try {
+                    String bounceReasonID = dico.getRefIdByCode("EmsBounceReasons", remBounceStatus);
                     queryUpdate.append(",\n").append("\t").append("EmsBounceReasons")
-                            .append(" = ").append(Utils.formatToSQL(context,
-                                    dico.getRefIdByCode("EmsBounceReasons", remBounceStatus)));
+                            .append(" = ").append(Utils.formatToSQL(context, bounceReasonID));
                 } catch (FrontlineException e) {
                 }
                 queryUpdate.append("\n").append("WHERE\n");
@@ -468,7 +468,7 @@ public class EmailSentBaseHelper extends BasicHelper<EMailSentBean> {
             String refID = null;
             try {
                 refID = dico.getRefIdByCode("Pem", "Te1", mailField.toUpperCase());
-                faxStatusField = (String) dico.getRefDisp("Pem", "Te2", refID);
+                faxStatusField = java.util.Objects.toString(dico.getRefDisp("Pem", "Te2", refID), "");
             } catch (FrontlineException e) {
                 logger.error("ERROR when getting status field", e);
             }
