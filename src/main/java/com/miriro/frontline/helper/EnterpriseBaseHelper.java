@@ -13,7 +13,9 @@ import com.miriro.frontline.helper.custom.OpportunityHelper;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.util.HashSet;
 import java.util.Hashtable;
+import java.util.Set;
 import java.util.Vector;
 
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -185,12 +187,21 @@ public class EnterpriseBaseHelper extends BasicHelper<EnterpriseBean> {
      */
     public static DefaultMutableTreeNode getEnterpriseTree( FlContext context, String root )
             throws FrontlineException, AccessDeniedException {
+        return getEnterpriseTree( context, root, new HashSet<String>() );
+    }
+
+    /**
+     * Builds the tree of root, skipping children already placed in it.
+     */
+    private static DefaultMutableTreeNode getEnterpriseTree( FlContext context, String root, Set<String> visited )
+            throws FrontlineException, AccessDeniedException {
         // A null root gives a null tree rather than an exception.
         if ( root == null ) {
             return null;
         }
 
         EnterpriseBean ent = new EnterpriseBean( root, context );
+        visited.add( root );
         DefaultMutableTreeNode top = new DefaultMutableTreeNode( ent );
         Vector children = getChildren( context, root );
 
@@ -201,10 +212,10 @@ public class EnterpriseBaseHelper extends BasicHelper<EnterpriseBean> {
                 // We find the child in the list of children ...
                 if ( childID.equals( root ) )
                     return top;// infinite loop avoided
-                else
+                else if ( !visited.contains( childID ) )
                 // children's search
                 {
-                    DefaultMutableTreeNode child = getEnterpriseTree( context, childID );
+                    DefaultMutableTreeNode child = getEnterpriseTree( context, childID, visited );
                     top.add( child );
                 }
             }
@@ -304,13 +315,14 @@ public class EnterpriseBaseHelper extends BasicHelper<EnterpriseBean> {
     public static String getUpperParentID( FlContext context, String entID ) {
         EnterpriseBean ent = null;
         String entParID = entID;
-        // Walks up EntParentID until the parent is missing or equals the current id. A null entID
-        // is returned at once.
+        Set<String> visited = new HashSet<String>();
+        // Walks up EntParentID until the parent is missing, equals the current id or was already
+        // passed. A null entID is returned at once.
         while ( null != entParID ) {
             try {
                 ent = new EnterpriseBean( entID, context );
                 entParID = ent.getEntParentID();
-                if ( !entID.equals( entParID ) ) {
+                if ( !entID.equals( entParID ) && visited.add( entID ) ) {
                     entID = entParID;
                     continue;
                 }
@@ -319,7 +331,7 @@ public class EnterpriseBaseHelper extends BasicHelper<EnterpriseBean> {
                 logger.debug( fe );
             } catch( Exception e ) {
                 logger.debug( e );
-                continue;
+                break;
             }
             break;
         }// end while
