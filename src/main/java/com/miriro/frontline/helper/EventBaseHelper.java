@@ -160,6 +160,7 @@ public class EventBaseHelper extends BasicHelper<EventBean> {
         String newCode = getDuplicationCode(bean.getEvtCode());
         dico.getFieldByName("EvtCode").getFldSize();
 
+        FormBean sourceForm = getAttachedForm();
         bean.setEvtID(null);
         bean.setEvtLabel(newLabel);
         bean.setEvtCode(newCode.toString());
@@ -172,7 +173,7 @@ public class EventBaseHelper extends BasicHelper<EventBean> {
         // A failure while copying the form is only logged. The event saved above stays saved and
         // is still returned.
         try {
-            form = getAttachedForm();
+            form = sourceForm;
             if (form != null) {
                 formhlp = (FormHelper) BasicHelper.factory(form);
                 form = formhlp.duplicate(bean.getEvtLabel());

@@ -72,6 +72,21 @@ public class BaseFieldsActionsTest {
 		}
 	}
 
+	/** A copied event gets a copy of the form attached to its source. */
+	@Test
+	public void aCopiedEventGetsACopyOfItsSourcesForm() throws Exception {
+		String event = row("Event", "Evt", "EvtLabel", "Formed Fair", "EvtCode", "FF1", "EvtDate", days(-30));
+		String form = row("Form", "Frm", "FrmLabel", "Fair form", "FrmEventID", event);
+		Object copy = null;
+		try {
+			copy = new MappedActions().run("copyEvent.fl", MappedActions.admin(), "id", event).getAttribute("id");
+			assertEquals(1L, value("SELECT COUNT(*) FROM Form WHERE FrmEventID = ?", copy));
+		} finally {
+			update("DELETE FROM Form WHERE FrmID = ? OR FrmEventID = ?", form, copy);
+			update("DELETE FROM Event WHERE EvtID IN (?, ?)", event, copy);
+		}
+	}
+
 	@Test
 	public void theShippedCategoriesColourTheirEventsOnTheTimelineDatedInTheSessionsFormat() throws Exception {
 		DataDictionary dico = TestContexts.get().getDataDictionary();
