@@ -699,7 +699,7 @@ public class FieldBaseHelper extends BasicHelper<FieldBean> {
                         treeObject.setHasChildren(true);
                         treeObject.setId(fldFobID);
                         treeObject.setName(fldSql);
-                        treeObject.setText("<a href=\"javascript:selectField('" + fldSql + "','" + fldDisplay.replace("'", "\\\\'") + "','" + fldID + "')\">" + fldDisplay + " (" + fldSql + ")</a>");
+                        treeObject.setText("<a href=\"javascript:selectField('" + fldSql + "','" + fldDisplay.replace("'", "\\'") + "','" + fldID + "')\">" + fldDisplay + " (" + fldSql + ")</a>");
                         treeList.add(treeObject);
                     }
                 }
