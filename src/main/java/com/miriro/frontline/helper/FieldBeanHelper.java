@@ -147,8 +147,11 @@ public class FieldBeanHelper extends FieldBeanBaseHelper {
             if (bean.isFob() && !bean.isFldMultival()) {
                 localizer = new ErrorWriter("FOB not localized");
             } else if (bean.isFob() && bean.isFldMultival()) {
+                FobObjectWriter fobWriter = new FobObjectWriter(context, bean.getFldFobID(), bean.getSqlTableName(),
+                                                                bean.getFldSql());
                 FieldCollectionWriter collectionWriter = new FieldCollectionWriter(
-                        serializer, new ErrorWriter("FOB not localized"), writer, displayer, caster);
+                        (FieldSerializer) doNothing, new ErrorWriter("FOB not localized"), fobWriter, fobWriter,
+                        (FieldCaster) doNothing);
                 serializer = collectionWriter;
                 displayer = collectionWriter;
                 localizer = collectionWriter;
