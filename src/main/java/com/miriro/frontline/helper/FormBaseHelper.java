@@ -247,6 +247,10 @@ public class FormBaseHelper extends BasicHelper<FormBean> {
 		for (Hashtable question : questions) {
 			String lfqID = (String) question.get(FormBaseHelper.questionKeys.questionLinkID);
 			FormQuestionBean formQuestion = (FormQuestionBean) question.get(FormBaseHelper.questionKeys.formQuestionBean);
+			if (formQuestion == null) {
+				i++;
+				continue;
+			}
 			String questionLabel = null;
 			try {
 				questionLabel = formQuestion.getFqtLabel();
@@ -735,7 +739,7 @@ public class FormBaseHelper extends BasicHelper<FormBean> {
 			logger.error("Error occurs during getting ref id by code for FrmStatus/CLOSED: " + e);
 		}
 		// A CLOSED status wins over any date window.
-		if (frmStatus.equals(statusID)) {
+		if (frmStatus != null && frmStatus.equals(statusID)) {
 			available = false;
 		} else if ((frmAvailableFromDt == null) && (frmAvailableToDt == null)) {
 			available = true;
