@@ -54,14 +54,14 @@ public class GeolocalizationHelper {
 		Method setStatusID = null;
 		Method save = null;
 
+		Class clazz = basicBean.getClass();
 		if (latitude != null && longitude != null) {
 
-			Class clazz = basicBean.getClass();
 			setLa = clazz.getMethod("set" + radical + "La", new Class[] { float.class });
 			setLo = clazz.getMethod("set" + radical + "Lo", new Class[] { float.class });
-			setStatusID = clazz.getMethod("set" + radical + "GeoCodeStatusID", new Class[] { String.class });
-			save = clazz.getMethod("save");
 		}
+		setStatusID = clazz.getMethod("set" + radical + "GeoCodeStatusID", new Class[] { String.class });
+		save = clazz.getMethod("save");
 
 		String statusID = null;
 
@@ -75,8 +75,10 @@ public class GeolocalizationHelper {
 		}
 
 		// Coordinates are narrowed to float to match the setters' parameter type.
-		setLa.invoke(basicBean, latitude.floatValue());
-		setLo.invoke(basicBean, longitude.floatValue());
+		if (setLa != null && setLo != null) {
+			setLa.invoke(basicBean, latitude.floatValue());
+			setLo.invoke(basicBean, longitude.floatValue());
+		}
 		setStatusID.invoke(basicBean, statusID);
 		save.invoke(basicBean);
 	}
