@@ -30,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.icegreen.greenmail.util.GreenMailUtil;
+import com.miriro.frontline.helper.custom.MassEmailingHelper;
 import com.miriro.frontline.services.TestServices;
 import com.miriro.frontline.services.filestorage.FileStorageService;
 import com.miriro.frontline.services.filestorage.impl.HubFileStorageServiceImpl;
@@ -437,6 +438,26 @@ public class MailJobsTest {
 			update("DELETE FROM Population WHERE PopID = ?", population);
 			person.delete();
 			message.delete();
+		}
+	}
+
+	/** A population entry never flagged removed (PpeRemoved unset) is among a mass e-mailing's recipients. */
+	@Test
+	public void aMassEmailingsRecipientsIncludeAnEntryWithNoRemovedFlag() throws Exception {
+		String population = TaskRuns.row("Population", "Pop", "PopName", "R" + System.nanoTime(), "PopIsPer", 1);
+		String person = TaskRuns.row("Person", "Per", "PerName", "Hopper", "PerMail", "grace@example.org");
+		TaskRuns.row("PopulationEntry", "Ppe", "PpePopID", population, "PpePerID", person);
+		String perMail = TestReferences.add("Mfp", "PERMAIL", "PerMail");
+		try {
+			MassEmailingBean mailing = new MassEmailingBean(TestContexts.get());
+			mailing.setEmlMailSendField(new Vector<String>(Arrays.asList(perMail)));
+			String sql = new MassEmailingHelper(mailing).createMassEmailingPopulationSQLQuery(new ArrayList<String>(), population, null, false, false);
+			assertEquals(1L, value("SELECT COUNT(*) FROM (" + sql + ") recipients"));
+		} finally {
+			TestReferences.remove(perMail);
+			update("DELETE FROM PopulationEntry WHERE PpePopID = ?", population);
+			update("DELETE FROM Population WHERE PopID = ?", population);
+			update("DELETE FROM Person WHERE PerID = ?", person);
 		}
 	}
 

@@ -289,8 +289,9 @@ public class MassEmailingBaseHelper extends BasicHelper<MassEmailingBean> {
 		String[][] queryArray = {{"PpePopID = "+ Utils.formatToSQL(this.context, popID)}};
 		SqlQuery frontlineQuery = null;
 		if (isSil) {
-			// For silhouettes the query only supplies the join tree and the table alias. Every
-			// field name is then read from that alias as it stands.
+			// For silhouettes the query only supplies the join tree and the table alias. A field
+			// with no silhouette equivalent is selected as NULL; the others are read from that
+			// alias as they stand.
 			frontlineQuery = new SqlQuery(this.context, "PopulationEntry", new String[]{"PpeSilID:SilID"}, queryArray, new String[]{"PpeID"});
 		}
 		else {
@@ -313,8 +314,12 @@ public class MassEmailingBaseHelper extends BasicHelper<MassEmailingBean> {
 			SqlField[] fields = frontlineQuery.getFields();
 			if (fields != null) {
 				SqlField field = fields[0];
-				for (int index = 0; index < fieldNames.size(); index++)
-					query.append(",\n\t "+field.getAlias()+"."+fieldNames.get(index)+" AS \""+fieldNames.get(index)+"\"");
+				for (int index = 0; index < fieldNames.size(); index++) {
+					if (noSilEquivalentKeywords.contains(fieldNames.get(index)))
+						query.append(",\n\t NULL AS \""+fieldNames.get(index)+"\"");
+					else
+						query.append(",\n\t "+field.getAlias()+"."+fieldNames.get(index)+" AS \""+fieldNames.get(index)+"\"");
+				}
 			}
 		}
 		else {
@@ -343,7 +348,7 @@ public class MassEmailingBaseHelper extends BasicHelper<MassEmailingBean> {
 				query.append(buf.toString()+" ");
 		query.append(" \nWHERE Ppe"+objRad+"ID IS NOT NULL");
 		query.append(" \n\tAND PpePopID = "+Utils.formatToSQL(this.context, popID));
-		query.append(" \n\tAND (PpeRemoved <> 1 OR PpeRemoved = null)");
+		query.append(" \n\tAND (PpeRemoved <> 1 OR PpeRemoved IS NULL)");
 		if (excludeBlacklist) {
 			if (isPer) query.append(" \n\tAND PerBlacklist = 0");
 			else if (isSil) query.append(" \n\tAND SilBlacklist = 0");
