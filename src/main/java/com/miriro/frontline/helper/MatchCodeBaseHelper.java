@@ -158,11 +158,12 @@ public class MatchCodeBaseHelper {
 			Vector<Object> fieldVal = iter.next();
 			String fldID = null;
 			try {
-				fldID = dico.getFieldByName((String)fieldVal.get(0)).getID();
+				FieldBean field = dico.getFieldByName((String)fieldVal.get(0));
+				fldID = field == null ? null : field.getID();
 			} catch (FrontlineException e) {
 				logger.error("Error when getting field used in the MatchCodeTemplate", e);
 			}
-			Hashtable<?,?> row = (Hashtable<?, ?>) matchCodeFields.get(fldID);
+			Hashtable<?,?> row = fldID == null ? null : (Hashtable<?, ?>) matchCodeFields.get(fldID);
 			if(row == null) {
 				logger.debug("No match code field for " +fldID);
 				iter.remove();
@@ -717,8 +718,8 @@ public class MatchCodeBaseHelper {
 		try {
 			vectSeuil = getSeuilCertByObj(context, objID, null);
 			// Index 0 is the certainty threshold, index 1 the suspicion threshold.
-			seuilCertitude = vectSeuil.get(0);
-			seuilSuspicion = vectSeuil.get(1);
+			seuilCertitude = vectSeuil.isEmpty() ? null : vectSeuil.get(0);
+			seuilSuspicion = vectSeuil.isEmpty() ? null : vectSeuil.get(1);
 		} catch (FrontlineException e) {
 			logger.error("ERROR When getting thresholds", e);
 		}
