@@ -74,10 +74,18 @@ public class MergerBaseHelper <T extends BasicBean> {
 	public T mergeWithSlave(T slaveBean, MergerPolicy policy) throws FrontlineException {
 		Merger merger = new Merger(context, policy);
 
-		// call any post-merge action custom to this kind of bean
-		postMergeAction(slaveBean);
+		T clonedSlave = null;
+		try {
+			clonedSlave = (T)slaveBean.clone();
+		} catch (CloneNotSupportedException e) { }
 
-		return (T)merger.merge(bean, slaveBean);
+		T result = (T)merger.merge(bean, slaveBean);
+
+		// call any post-merge action custom to this kind of bean
+		if(clonedSlave != null)
+			postMergeAction(clonedSlave);
+
+		return result;
 	}
 
 	public MergerPolicy getDefaultMergePolicy() {
