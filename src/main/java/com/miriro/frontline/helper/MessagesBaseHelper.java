@@ -319,7 +319,10 @@ public class MessagesBaseHelper extends BasicHelper<MessagesBean> {
 		int start, end;
 		while (text.indexOf('<') > -1) {
 			start = text.indexOf('<');
-			end = text.indexOf('>');
+			end = text.indexOf('>', start);
+			if (end < 0) {
+				break;
+			}
 			text = text.substring(0, start) + text.substring(end + 1);
 		}
 		text = text.replace('"', ' ');
@@ -1022,21 +1025,20 @@ public class MessagesBaseHelper extends BasicHelper<MessagesBean> {
 		HashMap<String, ArrayList<String>> urls = (HashMap<String, ArrayList<String>>) opgData.get(MassEmailingBaseHelper.OpGroupDataKeys.links);
 		if (urls != null) {
 			ArrayList<String> msgUrls = urls.get(lng);
-			Iterator<String> urlsIter = msgUrls.iterator();
+			Iterator<String> urlsIter = (msgUrls != null) ? msgUrls.iterator() : new ArrayList<String>().iterator();
 			while (urlsIter.hasNext()) {
 				String link = urlsIter.next();
 				// Matches only the exact form written by
-				// replaceSimpleUrlByTrackedUrlAndAddIdToMessageBody. The link is inserted into the
-				// regex unescaped, so regex characters in it such as '?' or '.' keep their regex
-				// meaning.
-				Matcher trackMatcher = patternMatching(msgBody, "<a class=\"linktracking\" (ed:id=\"([0-9a-fA-F]*)\") href=\"" + link + "\".*>");
+				// replaceSimpleUrlByTrackedUrlAndAddIdToMessageBody. The link is quoted, so it is
+				// matched literally.
+				Matcher trackMatcher = patternMatching(msgBody, "<a class=\"linktracking\" (ed:id=\"([0-9a-fA-F]*)\") href=\"" + Pattern.quote(link) + "\".*>");
 				while (trackMatcher.find()) {
 					elk = trackMatcher.group(2);
 					String edAttr = trackMatcher.group(1);
 					params = urlTracking.getReadMailParams(utk, lng, wop, eml, elk, nsl, mail);
 					int index = link.indexOf("?");
 					if (index > -1) {
-						String oldParams = link.substring(index);
+						String oldParams = link.substring(index + 1);
 						// The replacement targets every occurrence of the quoted URL in the body,
 						// not only this anchor.
 						msgBody = StringUtils.replace(msgBody, "\"" + link + "\"", "\"" + link.substring(0, index) + "?" + params + "&" + oldParams + "\"");
@@ -1056,7 +1058,7 @@ public class MessagesBaseHelper extends BasicHelper<MessagesBean> {
 			params = urlTracking.getReadMailParams(utk, lng, null, eml, null, nsl, mail);
 			int index = url.indexOf("?");
 			if (index > -1) {
-				String oldParams = url.substring(index);
+				String oldParams = url.substring(index + 1);
 				msgBody = StringUtils.replace(msgBody, "\"" + url + "\"", "\"" + url.substring(0, index) + "?utk=" + params + "&" + oldParams + "\"");
 			} else {
 				msgBody = StringUtils.replace(msgBody, "\"" + url + "\"", "\"" + url + "?utk=" + params + "\"");
