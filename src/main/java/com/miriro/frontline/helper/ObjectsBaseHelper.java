@@ -311,7 +311,7 @@ public ObjectsBaseHelper(ObjectsBean object)
 		}
 
 		// the System actor can do anything
-		if (actID.equals(Utils.validateActor(context, "System", null)))
+		if (actID != null && actID.equals(Utils.validateActor(context, "System", null)))
 			return AccessRight.ALWAYS;
 		AccessControlManager myManager = context.getAccessControlManager();
 		String allowedRoles [] = myManager.getRolesWith(getObjectClassName(),
@@ -439,9 +439,12 @@ public ObjectsBaseHelper(ObjectsBean object)
     BeanDefaultPagesDescriber beanDefaultPagesDescriber = beanDefaultPagesDescribers.get(beanClassName);
 
     if (beanDefaultPagesDescriber != null) {
-      // The describer must hold an entry for this action type. A null or empty page falls back to
+      // A missing entry for this action type, or a null or empty page, falls back to
       // the default name below.
-      page = ((BeanOperationDescriber) beanDefaultPagesDescriber.getBeanOperationDescribers().get(actionType.toString())).getPage();
+      BeanOperationDescriber operationDescriber = (BeanOperationDescriber) beanDefaultPagesDescriber.getBeanOperationDescribers().get(actionType.toString());
+      if (operationDescriber != null) {
+        page = operationDescriber.getPage();
+      }
     }
 
     if (beanDefaultPagesDescriber == null || page == null || page.equals("")) {
