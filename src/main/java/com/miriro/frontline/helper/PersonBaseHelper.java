@@ -73,7 +73,7 @@ public class PersonBaseHelper extends BasicHelper<PersonBean> {
     
     public static String getMailingAllowedSubQuery()
     {
-        return "PerBlackList<>0";
+        return "PerBlackList=0";
     }
     /**
      * return a HashMap of the label defined in dico for DBFields composing the mail field
