@@ -12,10 +12,12 @@ public class PopulationGenerationWarningAsAlert extends
 	}
 
 	/**
-	 * Forwards to PopulationBeanExtension using the population's own context; popHelper is
-	 * dereferenced directly, so it must be non-null.
+	 * Forwards to PopulationBeanExtension using the population's own context. A null popHelper
+	 * (failed generation, logged by the generation thread) has no population to alert about.
 	 */
 	public void warnGenerationCompleted(PopulationHelper popHelper) {
+		if (popHelper == null)
+			return;
 		PopulationBeanExtension.warnUserGenerationDone(popHelper.getBean()
 				.getContext(), popHelper.getBean(), getActorToWarn());
 	}
