@@ -101,11 +101,25 @@ public abstract class PopulationGenerator {
 		}
 		// A FrontlineException from buildPopulation is logged and the population is still
 		// finalised and saved with whatever was built; AccessDeniedException propagates.
+		boolean fBuilt = false;
 		try {
 			targetPopHlpr = buildPopulation(targetPopHlpr);
+			fBuilt = true;
 		}
 		catch (FrontlineException fe) {
 			logger.error("population generation exception", fe);
+			fBuilt = true;
+		}
+		finally {
+			if (!fBuilt) {
+				try {
+					targetPop.setPopInProgress(false);
+					targetPop.save();
+				}
+				catch (Exception e) {
+					logger.error("cannot clear population in-progress flag", e);
+				}
+			}
 		}
 		if (isToMakeEmpty()) {
 			targetPopHlpr.deleteMarkedEntries();
