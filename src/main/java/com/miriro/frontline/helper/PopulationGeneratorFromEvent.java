@@ -134,9 +134,15 @@ public class PopulationGeneratorFromEvent extends PopulationGenerator {
 		}
 		catch (Exception e)
 		{
-			// Failures are logged, not rethrown, so the caller gets the helper back whether or not
-			// entries were created.
+			// Failures are logged and then passed on to the caller.
 			logger.error("[PopulationGeneratorFromEvent()] - Error retrieving PersonEvents: " + e.toString() );
+			if (e instanceof FrontlineException)
+				throw (FrontlineException) e;
+			if (e instanceof AccessDeniedException)
+				throw (AccessDeniedException) e;
+			if (e instanceof RuntimeException)
+				throw (RuntimeException) e;
+			throw new RuntimeException(e);
 		}
 		return targetPopulationHelper;
 	}
