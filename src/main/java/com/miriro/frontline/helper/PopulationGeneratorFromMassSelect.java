@@ -52,7 +52,7 @@ public class PopulationGeneratorFromMassSelect extends PopulationGenerator {
             final StringBuffer where=new StringBuffer("PerID in(");
             int i=0;
             // perIDs must be set through setPerIDs before building. If it is unset, the resulting
-            // exception is caught below and only logged.
+            // exception is logged below and passed on to the caller.
             for (String strings : perIDs) {
                 // A comma goes before every ID except the first. Two IDs give "PerID in(x,y)",
                 // where x and y are the formatToSQL forms.
@@ -79,8 +79,12 @@ public class PopulationGeneratorFromMassSelect extends PopulationGenerator {
             // The enterprise flag is set to true without checking whether any PerEntID is present.
             population.setPopIsEnt( true );
         } catch (Exception e) {
-            // The exception is logged and swallowed, and the helper is returned as it is.
+            // The exception is logged and passed on to the caller.
             logger.error("[PopulationGeneratorFromMassSelect()] - Error retrieving Personnes : ", e);
+            if (e instanceof FrontlineException) throw (FrontlineException) e;
+            if (e instanceof AccessDeniedException) throw (AccessDeniedException) e;
+            if (e instanceof RuntimeException) throw (RuntimeException) e;
+            throw new RuntimeException(e);
         }
 
         return targetPopulationHelper;
