@@ -836,6 +836,7 @@ public class Selection2BaseHelper extends BasicHelper<Selection2Bean> {
       }
       catch (SQLException sqle) {
         logger.error("General sql error creating population",sqle);
+        throw new FrontlineException("sql error creating population:" + sqle.getMessage());
       }
       catch (Exception e) {
         logger.error("General error creating population",e);
@@ -847,8 +848,8 @@ public class Selection2BaseHelper extends BasicHelper<Selection2Bean> {
         try {insertCon.close();} catch (Exception e) {}
       }
       
-      // SQL and other errors above are only logged. The population is still marked as no longer in
-      // progress and saved, possibly with some or none of its entries.
+      // SQL errors above are thrown; other errors are only logged. The population is still marked
+      // as no longer in progress and saved, possibly with some or none of its entries.
       population.setContext(context);
       
       
@@ -1155,6 +1156,17 @@ public class Selection2BaseHelper extends BasicHelper<Selection2Bean> {
     }
       
        
+    if(rootID!=null) {
+      try {
+         rootCriteria = new Criteria2Bean(rootID, context);
+         rootCriteriaHlpr = (Criteria2Helper)BasicHelper.factory(rootCriteria);  
+      } catch (FrontlineException e) {
+        logger.error("error with root criteria", e);
+        throw e;
+      } catch (AccessDeniedException e) {
+        throw e;
+      }
+    }
     // Clearing the ID, code and root criterion makes save store a new selection. From here on this
     // helper's bean is the copy, and the source keeps its name.
     bean.setID(null);          
@@ -1164,13 +1176,6 @@ public class Selection2BaseHelper extends BasicHelper<Selection2Bean> {
      
     String newSe2ID = bean.getID();
     if(rootID!=null) {
-      try {
-         rootCriteria = new Criteria2Bean(rootID, context);
-         rootCriteriaHlpr = (Criteria2Helper)BasicHelper.factory(rootCriteria);  
-      } catch (FrontlineException e) {
-        logger.error("error with root criteria", e);
-      } catch (AccessDeniedException e) {
-      }
       vChildCriteria = rootCriteriaHlpr.getChildren();
       // The root criterion is re-saved as a new record attached to the copy. Its children, read
       // before the ID was cleared, are then cloned under the new root.
@@ -1196,15 +1201,25 @@ public class Selection2BaseHelper extends BasicHelper<Selection2Bean> {
     setSelectionQueryFields(bean.getSession());
     String selectionQuery = buildSelectionQuery(value,null);
     // The ID is bound as a parameter. The field name is inserted into the SQL text as given.
-    selectionQuery = selectionQuery + " AND " + fieldId + " = ?";
+    selectionQuery = addIdCondition(selectionQuery, fieldId);
     System.out.println(selectionQuery);
     return containsId(selectionQuery, id);
+  }
+
+  private String addIdCondition(String selectionQuery, String fieldId) {
+    String orderBy = " ORDER BY per.PerFctParentID, per.PerFctOrder ASC";
+    String suffix = "";
+    if (bean.isSe2FctUnique() && selectionQuery.endsWith(orderBy)) {
+      suffix = orderBy;
+      selectionQuery = selectionQuery.substring(0, selectionQuery.length() - orderBy.length());
+    }
+    return selectionQuery + (selectionQuery.indexOf("WHERE") > 0 ? " AND " : " WHERE ") + fieldId + " = ?" + suffix;
   }
   
   public boolean contains(String fieldId,String id) throws FrontlineException, AccessDeniedException{
     setSelectionQueryFields(bean.getSession());
     String selectionQuery = buildSelectionQuery((HttpSession)null);
-    selectionQuery = selectionQuery + " AND " + fieldId + " = ?";
+    selectionQuery = addIdCondition(selectionQuery, fieldId);
     return containsId(selectionQuery, id);
   }
 

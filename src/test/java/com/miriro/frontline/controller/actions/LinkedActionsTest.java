@@ -32,6 +32,7 @@ import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
 import com.miriro.frontline.Utils;
 import com.miriro.frontline.grid.GridData;
+import com.miriro.frontline.helper.custom.Selection2Helper;
 import com.miriro.frontline.services.TestServices;
 
 import stubs.hub.HubStandIn;
@@ -195,11 +196,15 @@ public class LinkedActionsTest {
 			assertEquals(criteria.getAttribute("justSavedID"), row("SELECT SelCriPerID FROM Selection WHERE SelID = ?", selection).get(0));
 
 			// the selection counts the persons the base's model stores
-			save(actions, session, made, "Person", "PerName", "Durand");
+			String durand = save(actions, session, made, "Person", "PerName", "Durand");
 			String selection2 = save(actions, session, made, "Selection2", "Se2Name|Se2Model", "Persons", ucom());
 			HttpServletRequest count = actions.run("selection2TestExecution.fl", session, "id", selection2);
 			assertEquals(Integer.valueOf(row("SELECT COUNT(*) FROM Person").get(0)),
 					((Map<?, ?>)count.getAttribute(Selection2TestExecution._OBJECTS_COUNTER_ATTR_)).get("Person"));
+			// and, without criteria, holds each of them
+			Selection2Helper persons = new Selection2Helper(new Selection2Bean(selection2, session));
+			persons.initialisationFromModel();
+			assertTrue(persons.contains("PerID", durand));
 
 			// a workflow on a field of its own object validates
 			String solicitation = row("SELECT ObjID FROM Objects WHERE ObjSql = 'Solicitation'").get(0);
