@@ -209,7 +209,6 @@ public class SolicitationBaseHelper extends BasicHelper<SolicitationBean> {
 
 		// The sender comes from the context parameter and may be null when it is not configured.
 		String sender = context.getContextParameter("Solicitation.MailSender");
-		if (msg==null) return;
 
 		if(msg == null) { // Get the most appropriate text format
 			String[] msgField = {"MsgID", "MsgCtyID"};
