@@ -82,6 +82,8 @@ public class WallPostHelper extends WallPostBaseHelper {
 			throws FrontlineException, AccessDeniedException {
 		// Returns the first object of type WallPost. Objects whose fields are not loaded are
 		// skipped.
+		if (objects == null)
+			return null;
 		for (WallPostObjectBean wpo : objects) {
 			try {
 				if ("WallPost".equals(wpo.getWpoObjType()))
