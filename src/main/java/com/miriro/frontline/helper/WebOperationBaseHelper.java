@@ -54,10 +54,19 @@ public class WebOperationBaseHelper extends BasicHelper<WebOperationBean> {
 								+ Utils.formatToSQL(context, eventCode) } });
 		int nbOfExistingWebOppWithSameCode = vExistingWebOppWithSameCode
 				.size();
+		while (nbOfExistingWebOppWithSameCode > 0
+				&& WebOperationBean.listSummary(context, new String[] { "WopID" },
+						new String[][] { { "WopCod="
+								+ Utils.formatToSQL(context, eventCode
+										+ nbOfExistingWebOppWithSameCode) } })
+						.size() > 0) {
+			nbOfExistingWebOppWithSameCode++;
+		}
 
 		WebOperationBean wopB = bean;
-		// The code gets the number of existing operations with the same code as a suffix. For
-		// example, "EVT" with two existing becomes "EVT2", and with none it stays "EVT".
+		// The code gets the number of existing operations with the same code as a suffix, raised
+		// until the suffixed code is unused. For example, "EVT" with two existing becomes "EVT2",
+		// and with none it stays "EVT".
 		wopB.setWopCod(eventCode
 				+ ((nbOfExistingWebOppWithSameCode == 0) ? "" : Integer
 						.valueOf(nbOfExistingWebOppWithSameCode)));
@@ -75,7 +84,8 @@ public class WebOperationBaseHelper extends BasicHelper<WebOperationBean> {
 			}
 			wopURL += webapp;
 			wopURL += "/web_form.fl?";
-		} else if (wopURL.indexOf("http://") < 0) {
+		} else if (wopURL.indexOf("http://") < 0
+				&& wopURL.indexOf("https://") < 0) {
 			wopURL = "http://" + wopURL;
 		}
 

@@ -186,6 +186,14 @@ public class LinkedActionsTest {
 			assertNotNull(wop);
 			made.put(wop, "WebOperation");
 			assertEquals("FAIR", row("SELECT WopCod FROM WebOperation WHERE WopID = ?", wop).get(0));
+			// each update gives a web operation of a code of its own, opening the page of the event's code
+			for (String code : new String[] { "FAIR1", "FAIR2" }) {
+				actions.run("updateEventForm.fl", session, "id", form);
+				String next = row("SELECT EvtWopID FROM Event WHERE EvtID = ?", event).get(0);
+				made.put(next, "WebOperation");
+				assertEquals(code, row("SELECT WopCod FROM WebOperation WHERE WopID = ?", next).get(0));
+				assertTrue(row("SELECT WopUrl FROM WebOperation WHERE WopID = ?", next).get(0).endsWith("event=FAIR"));
+			}
 
 			// a criteria sent from its form becomes the root of the selection
 			String person = row("SELECT ObjID FROM Objects WHERE ObjSql = 'Person'").get(0);
