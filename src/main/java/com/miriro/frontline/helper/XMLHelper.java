@@ -99,7 +99,7 @@ public class XMLHelper extends BasicHelper<BasicBean> {
 		while (matcher.find()) {
 		                   String toReplace = matcher.group(0);
 		                   String replaceBy = matcher.group(1);
-		                   content = StringUtils.replace(content, toReplace, "<font color='green'>&#60;"+replaceBy+"</font> ");
+		                   content = StringUtils.replace(content, toReplace, toReplace.substring(0, 1)+"<font color='green'>&#60;"+replaceBy+"</font> ");
 		                   
 		}
 		
@@ -124,7 +124,7 @@ public class XMLHelper extends BasicHelper<BasicBean> {
 		while (matcher.find()) {
 		                   String toReplace = matcher.group(0);
 		                   String replaceBy = matcher.group(1);
-		                   content = StringUtils.replace(content, toReplace, "<font color='green'>&#60;"+replaceBy+"&#62;"+"</font>");
+		                   content = StringUtils.replace(content, toReplace, toReplace.substring(0, 1)+"<font color='green'>&#60;"+replaceBy+"&#62;"+"</font>");
 		                   
 		}		
 		
