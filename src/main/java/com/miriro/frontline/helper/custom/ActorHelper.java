@@ -167,7 +167,7 @@ public class ActorHelper extends ActorBaseHelper {
                     return false;
             }
             
-            return hasRightPartitioning(objPartIDs);
+            return hasEditPartitionRight(objPartIDs);
     }
     
     
