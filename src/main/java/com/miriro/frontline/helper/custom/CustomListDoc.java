@@ -171,7 +171,7 @@ public class CustomListDoc extends CustomListResultSet {
             // DocTitle
             val = "<a href=";
             val += "javascript:doWordFusion(";
-            val += "'" + idObj + "','" + attID + "','" + lngid + "','" + outFormat + "'";
+            val += "'" + escapeJsInAttr(idObj) + "','" + attID + "','" + lngid + "','" + outFormat + "'";
             val += ")>";
 
             val += (String) row.get("DocTitle");
@@ -240,6 +240,21 @@ public class CustomListDoc extends CustomListResultSet {
         }
 
         return res;
+    }
+
+    private static String escapeJsInAttr(String s) {
+        if (s == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (char c : s.toCharArray()) {
+            if ((c < 128 && Character.isLetterOrDigit(c)) || c == '-' || c == '_' || c == '.') {
+                sb.append(c);
+            } else {
+                sb.append(String.format("\\u%04x", (int) c));
+            }
+        }
+        return sb.toString();
     }
 
     @Override
