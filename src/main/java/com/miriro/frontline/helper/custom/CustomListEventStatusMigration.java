@@ -87,12 +87,12 @@ public class CustomListEventStatusMigration extends CustomListResultSet {
         }
 
         if (!StringUtils.isEmpty(paramEvtLabel)) {
-            sqlQuery.append("AND EvtLabel LIKE ");
+            sqlQuery.append(caseInsensitiveSearch ? "AND UPPER(EvtLabel) LIKE " : "AND EvtLabel LIKE ");
             sqlQuery.append((caseInsensitiveSearch ? "UPPER(" : "") + Utils.formatToSQL(context, paramEvtLabel + "%") + (caseInsensitiveSearch ? ")" : ""));
         }
 
         if (!StringUtils.isEmpty(paramEvtCode)) {
-            sqlQuery.append("AND EvtCode LIKE ");
+            sqlQuery.append(caseInsensitiveSearch ? "AND UPPER(EvtCode) LIKE " : "AND EvtCode LIKE ");
             sqlQuery.append((caseInsensitiveSearch ? "UPPER(" : "") + Utils.formatToSQL(context, paramEvtCode + "%") + (caseInsensitiveSearch ? ")" : ""));
         }
 
