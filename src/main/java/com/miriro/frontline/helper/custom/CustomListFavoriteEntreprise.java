@@ -56,7 +56,7 @@ public class CustomListFavoriteEntreprise extends CustomListResultSet {
             PersonBean emptyBean = new PersonBean(session);
             count = 0;
 
-            while (rs.next() && (nbEntry <= 0 || count < nbEntry)) {
+            while (rs.next() && (nbEntry <= 0 || count < beginIndex + nbEntry)) {
 
                 HashMap<String, Object> map = new HashMap<String, Object>();
                 String ID = rs.getString("EntID");
@@ -75,7 +75,10 @@ public class CustomListFavoriteEntreprise extends CustomListResultSet {
                             }
                         }
                     }
-                    result.add(map);
+                    if (count >= beginIndex) {
+                        result.add(map);
+                    }
+                    count++;
                 }
             }
 
