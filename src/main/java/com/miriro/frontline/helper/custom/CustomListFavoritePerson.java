@@ -78,6 +78,7 @@ public class CustomListFavoritePerson extends CustomListResultSet {
                         }
                     }
                     result.add(map);
+                    count++;
                 }
             }
             return result;
