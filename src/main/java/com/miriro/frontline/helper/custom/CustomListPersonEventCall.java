@@ -77,7 +77,7 @@ public class CustomListPersonEventCall extends CustomListResultSet {
         Connection con   = null;
         Statement  stmt  = null;
         ResultSet  rs    = null;
-        nb = 2;
+        nb = 0;
         try {
         	con = context.getConnection();
             stmt = con.createStatement();
@@ -88,6 +88,7 @@ public class CustomListPersonEventCall extends CustomListResultSet {
             // nothing and an empty list is returned.
             while (j++ < beginIndex && rs.next()){
             	// skip rows before the requested page
+            	nb++;
             }
             int count = 0;
             // Stops after nbEntry rows have been added; an nbEntry of zero or less returns every
@@ -123,6 +124,11 @@ public class CustomListPersonEventCall extends CustomListResultSet {
       			if(!StringUtils.isEmpty(rs.getString("PerEntID"))) map.put("PerEntID", rs.getString("PerEntID"));
       			if(!StringUtils.isEmpty(rs.getString("EntCorpName"))) map.put("EntCorpName", rs.getString("EntCorpName"));
        			res.add(map);
+            }
+            nb += res.size();
+            if (nbEntry > 0 && count > nbEntry) {
+            	nb++;
+            	while (rs.next()) nb++;
             }
     	} catch (SQLException sqle) {
         	logger.error("SQL Exception", sqle);
