@@ -71,17 +71,17 @@ public class CustomListTag extends CustomListResultSet {
         sqlQuery.append("SELECT DISTINCT(TagCode), TagText, TagLngID, TagID ");
         sqlQuery.append("FROM Tag WHERE TagCode IS NOT NULL");
         // Each criterion is a prefix match, since a trailing % is added to the value; with
-        // case-insensitive search the formatted literal is wrapped in UPPER(...).
+        // case-insensitive search both the column and the formatted literal are wrapped in UPPER(...).
         if (!Utils.isEmpty(paramTagCode)) {
-            sqlQuery.append(" AND TagCode LIKE " +  (caseInsensitiveSearch?"UPPER(":"") + Utils.formatToSQL(context, paramTagCode + "%") + (caseInsensitiveSearch?")":"") );
+            sqlQuery.append(" AND " + (caseInsensitiveSearch?"UPPER(TagCode)":"TagCode") + " LIKE " +  (caseInsensitiveSearch?"UPPER(":"") + Utils.formatToSQL(context, paramTagCode + "%") + (caseInsensitiveSearch?")":"") );
         }
         if (!Utils.isEmpty(paramTagText)) {
-            sqlQuery.append(" AND TagText LIKE " +  (caseInsensitiveSearch?"UPPER(":"") + Utils.formatToSQL(context, paramTagText + "%") + (caseInsensitiveSearch?")":"") );
+            sqlQuery.append(" AND " + (caseInsensitiveSearch?"UPPER(TagText)":"TagText") + " LIKE " +  (caseInsensitiveSearch?"UPPER(":"") + Utils.formatToSQL(context, paramTagText + "%") + (caseInsensitiveSearch?")":"") );
         }
         // With no language criterion, only tags that have no language (TagLngID IS NULL) are
         // listed.
         if (!Utils.isEmpty(paramTagLngID)) {
-            sqlQuery.append(" AND (TagLngID LIKE " +  (caseInsensitiveSearch?"UPPER(":"") + Utils.formatToSQL(context, paramTagLngID + "%") + (caseInsensitiveSearch?")":"") + ")" );
+            sqlQuery.append(" AND (" + (caseInsensitiveSearch?"UPPER(TagLngID)":"TagLngID") + " LIKE " +  (caseInsensitiveSearch?"UPPER(":"") + Utils.formatToSQL(context, paramTagLngID + "%") + (caseInsensitiveSearch?")":"") + ")" );
         } else {
             sqlQuery.append(" AND TagLngID IS NULL ");
         }
