@@ -40,18 +40,24 @@ public abstract class FieldDateTimeWriter implements FieldLocalizer, FieldSerial
     }
 
     public static String getFromDate(Date date) {
-        return df.format(date);
+        synchronized (df) {
+            return df.format(date);
+        }
     }
 
     public static Date parse(String date) throws ParseException {
-        return df.parse(date);
+        synchronized (df) {
+            return df.parse(date);
+        }
     }
 
     public String serialize(Object loadedProperty) {
         if (loadedProperty == null) {
             return "";
         }
-        return df.format(loadedProperty);
+        synchronized (df) {
+            return df.format(loadedProperty);
+        }
     }
 
     /**
