@@ -29,18 +29,18 @@ implements FieldStringifier, FieldSerializer
     public String serialize(Object value)
     {
 	// Null becomes an empty string rather than text.
-	return value == null ? "" : fr.format(value);
+	return value == null ? "" : ((NumberFormat) fr.clone()).format(value);
     }
 
     public String write (Object value)
     {
-        return value == null ? "" : fr.format(value);
+        return value == null ? "" : ((NumberFormat) fr.clone()).format(value);
     }
     
     /**
      * @see com.miriro.frontline.helper.custom.FieldNumberWriter#getMask()
      */
     protected NumberFormat getMask() {
-        return fr;
+        return (NumberFormat) fr.clone();
     }
 }
