@@ -12,6 +12,7 @@ public class FieldDoubleWriter extends FieldDecimalWriter
     public Object toObject(String value)
     {
 	// Parsing can give a Long for whole input such as "12", so it is converted to Double.
-	return new Double(((Number)super.toObject(value)).doubleValue());
+	Object parsed = super.toObject(value);
+	return parsed == null ? null : new Double(((Number)parsed).doubleValue());
     }
 }
