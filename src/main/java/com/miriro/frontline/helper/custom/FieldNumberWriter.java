@@ -16,7 +16,7 @@ public abstract class FieldNumberWriter implements FieldCaster
 
     private static final Log logger = LogFactory.getLog(FieldNumberWriter.class);
     // Value returned when the input cannot be parsed
-    private static Number minValue;
+    private Number minValue;
 
     public FieldNumberWriter (FlContext context, String tableName, String fieldName)
     {
