@@ -63,8 +63,9 @@ public abstract class ListSummaryFilterAddress extends ListSummaryFilter {
         String ad3 = null;
         String zip = null;
         String city = null;
-        // A non-null person zip selects the linked location's address columns.
-        if (row.get(rad+"PerZip") != null) {
+        // A linked location selects the linked location's address columns. Without one, a person
+        // zip keeps the person's own address, and only a person without one gets the enterprise's.
+        if (row.get(rad+"PerLocID") != null) {
             ad1 = (String)row.get(rad+"PerLocID:LocAd1");
             ad2 = (String)row.get(rad+"PerLocID:LocAd2");
             ad3 = (String)row.get(rad+"PerLocID:LocAd3");
@@ -72,7 +73,7 @@ public abstract class ListSummaryFilterAddress extends ListSummaryFilter {
             city = (String)row.get(rad+"PerLocID:LocCity");
 
             putRowValues(ad1,ad2,ad3,zip,city,newRow);
-        } else if (row.get(rad+"PerEntID") != null) {
+        } else if (row.get(rad+"PerZip") == null && row.get(rad+"PerEntID") != null) {
             String[] fieldsLoc = {"LocAd1", "LocAd2", "LocAd3", "LocZip", "LocCity"};
             // Looks up the enterprise's locations; a failed query is ignored, and the enterprise
             // address is used instead.
