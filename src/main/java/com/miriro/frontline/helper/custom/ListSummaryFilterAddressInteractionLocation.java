@@ -53,6 +53,8 @@ public class ListSummaryFilterAddressInteractionLocation extends AListSummaryFil
 			implBean = new LocationBean(implID, context);
 		} catch (Exception e1) {
 			logger.error("ERROR when LocationBean instanciation", e1);
+			putRowValues(ad1, ad2, ad3, zip, city, country, newRow);
+			return newRow;
 		}
 		// Each getter has its own try, so a FieldNotInitializedException leaves only that value
 		// null and the other parts still load.
