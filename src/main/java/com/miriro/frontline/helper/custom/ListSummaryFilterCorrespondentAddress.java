@@ -83,7 +83,7 @@ public class ListSummaryFilterCorrespondentAddress extends ListSummaryFilter {
 			
 			// An address counts as present when address line 1, zip or city is set; the second and
 			// third lines alone do not qualify.
-			if((Boolean) row.get("CorPerID:PerPersonalAddressDefault") && (row.get("CorPerID:PerAd1") != null ||  row.get("CorPerID:PerZip") != null || row.get("CorPerID:PerCity") != null) ) {
+			if(Boolean.TRUE.equals(row.get("CorPerID:PerPersonalAddressDefault")) && (row.get("CorPerID:PerAd1") != null ||  row.get("CorPerID:PerZip") != null || row.get("CorPerID:PerCity") != null) ) {
 				ad1 = (String) row.get("CorPerID:PerAd1");
 				ad2 = (String) row.get("CorPerID:PerAd2");
 				ad3 = (String) row.get("CorPerID:PerAd3");
