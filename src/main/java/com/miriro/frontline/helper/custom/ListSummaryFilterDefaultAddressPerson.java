@@ -66,8 +66,8 @@ public class ListSummaryFilterDefaultAddressPerson extends ListSummaryFilter {
         String country = null;
         // True when the flag is missing or false, so only an explicit true flag switches to a
         // linked address. A non-Boolean value raises ClassCastException.
-        Boolean addressPersoDefault = row.get("PpePerID:PerPersonalAddressDefault") == null ||
-                row.get("PpePerID:PerPersonalAddressDefault") != null && !(Boolean) row.get("PpePerID:PerPersonalAddressDefault");
+        Boolean addressPersoDefault = row.get("PerPersonalAddressDefault") == null ||
+                row.get("PerPersonalAddressDefault") != null && !(Boolean) row.get("PerPersonalAddressDefault");
         if( !addressPersoDefault ) {
             // Address of the linked location, else of the enterprise
             if( row.get("PerLocID") != null ) {
