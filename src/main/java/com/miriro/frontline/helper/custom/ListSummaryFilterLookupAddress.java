@@ -41,6 +41,7 @@ public abstract class ListSummaryFilterLookupAddress extends ListSummaryFilter {
                 rad + "PerAd3",
                 rad + "PerZip",
                 rad + "PerCity",
+                rad + "PerFctAddressType",
                 rad + "PerLocID",
                 rad + "PerLocID:LocAddressType",
                 rad + "PerLocID:LocAd1",
