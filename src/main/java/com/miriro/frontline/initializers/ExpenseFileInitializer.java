@@ -114,7 +114,7 @@ public class ExpenseFileInitializer extends GenericInitializer {
 			
 			String exfNumEmployee;
 			try {
-				exfNumEmployee = actor.getActNumEmployee();
+				exfNumEmployee = actor == null ? null : actor.getActNumEmployee();
 			} catch(FieldNotInitializedException fnie) {
 				exfNumEmployee = null;
 			}
@@ -200,7 +200,7 @@ public class ExpenseFileInitializer extends GenericInitializer {
 		// LEFT OUTER JOIN for other databases.
 		if(context.isDbOracle()) {
 			iQuery.append("SELECT IntID, IntDate, IntPlace, IntTimeBeg ");
-			iQuery.append("FROM Interaction, MvaIntActID, Actor ");
+			iQuery.append("FROM Interaction, MvaIntActID ");
 			iQuery.append("WHERE IntID = MvaColID (+) ");
 			iQuery.append("AND MvaText = " + Utils.formatToSQL(context, exfActID) + " ");
 			iQuery.append("AND IntStiID = " + Utils.formatToSQL(context, intStiID) + " ");
@@ -209,7 +209,7 @@ public class ExpenseFileInitializer extends GenericInitializer {
 			iQuery.append("ORDER BY IntTimeBeg ASC");
 		} else if(context.isDbSybaseASE()) {
 			iQuery.append("SELECT IntID, IntDate, IntPlace, IntTimeBeg ");
-			iQuery.append("FROM Interaction, MvaIntActID, Actor ");
+			iQuery.append("FROM Interaction, MvaIntActID ");
 			iQuery.append("WHERE IntID *= MvaColID ");
 			iQuery.append("AND MvaText = " + Utils.formatToSQL(context, exfActID) + " ");
 			iQuery.append("AND IntStiID = " + Utils.formatToSQL(context, intStiID) + " ");
