@@ -827,7 +827,7 @@ public class InteractionInitializer extends GenericInitializer {
       // The sum is taken in hours: a default duration of 1.5 gives 1.5 × 60 × 60 × 1000 =
       // 5,400,000 ms, so the end hour is 1h30 after the start. A duration of 0 leaves the end hour
       // unchanged.
-      long nbMillis = (long) ( timeBeg.getTime() + (duree * 60f * 60f * 1000f));
+      long nbMillis = timeBeg.getTime() + (long) (duree * 60d * 60d * 1000d);
   		interaction.setIntTimeEnd(new Date(nbMillis));
     }
   }

@@ -109,6 +109,15 @@ public class ActivityInitializersTest {
 	}
 
 	@Test
+	public void theEndHourIsTheStartHourPlusTheDefaultDurationToTheMillisecond() throws Exception {
+		HttpSession session = admin();
+		InteractionBean interaction = new InteractionBean(session);
+		run(InteractionInitializer.class, "Interaction", interaction,
+				TestRequests.request(session, "initIntTimeBeg", Utils.formatToWeb(session, today(10), true)), "initIntTimeBeg", "initTimeBeg");
+		assertEquals(interaction.getIntTimeBeg().getTime() + 15 * 60000L, interaction.getIntTimeEnd().getTime());
+	}
+
+	@Test
 	public void theInitParamsOfAMappingSetAddRemoveAndFixTheProperties() throws Exception {
 		HttpSession session = admin();
 		String adminID = TestRequests.adminID();
