@@ -57,7 +57,7 @@ public class LocationInitializer extends GenericInitializer {
     			entBean = new EnterpriseBean(val,context);
     		}catch (Exception e) {}
     		try{
-    		strSiren = entBean.getEntSiren();
+    		if (entBean != null) strSiren = entBean.getEntSiren();
     		}catch(FieldNotInitializedException e1){}
     		// The attribute and the id are set only for a non-empty id.
     		if (bb != null && val != null && !"".equals(val)) {
