@@ -188,7 +188,7 @@ public class OpportunityReadInitializer extends GenericInitializer {
 		session.setAttribute("ProdOppFinalRemiseM_" + id, new Double(
 				finalRemiseMny));
 		session.setAttribute("ProdOppFinalRemiseP_" + id, new Double(
-				finalRemiseMny / finalBrut * 100));
+				finalBrut != 0 ? finalRemiseMny / finalBrut * 100 : 0));
 		session.setAttribute("ProdOppFinalNet_" + id, new Double(finalNet));
 	}
 }
