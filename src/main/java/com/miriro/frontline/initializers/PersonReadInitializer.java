@@ -60,7 +60,7 @@ public class PersonReadInitializer extends GenericInitializer{
    						"PehFunction"
    						};
    				String[][] pehQuery={{"PehPerID = "+Utils.formatToSQL(context,per.getID()),
-   					"PehEntID = null",
+   					"PehEntID <> null",
    					"PehFunction <> null"}};
    				String[] pehOrderBy={"PehCrDt DESC"};
    				vectPeh=PersonHistoryBean.listSummary(context, pehField, pehQuery,pehOrderBy);

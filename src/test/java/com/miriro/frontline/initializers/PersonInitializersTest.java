@@ -91,6 +91,31 @@ public class PersonInitializersTest {
 	}
 
 	@Test
+	public void readPersonInAMultifunctionContextShowsTheFunctionsHistory() throws Exception {
+		FlContext context = TestContexts.get();
+		EnterpriseBean ent = new EnterpriseBean(context);
+		ent.setEntCorpName("Acme");
+		save(ent, made);
+		PersonBean per = new PersonBean(context);
+		per.setPerName("Durand");
+		save(per, made);
+		PersonHistoryBean peh = new PersonHistoryBean(context);
+		peh.setPehPerID(per.getID());
+		peh.setPehEntID(ent.getID());
+		peh.setPehFunction("Buyer");
+		save(peh, made);
+		String multifunction = context.getContextParameter("Sales.MultifunctionEnabled");
+		context.setContextParameter("Sales.MultifunctionEnabled", "true");
+		try {
+			Vector history = (Vector)serve(admin(), "read_person", "id", per.getID()).getAttribute("vectPeh");
+			assertEquals(1, history.size());
+			assertEquals("Acme", ((Hashtable)history.get(0)).get("PehEntID:EntCorpName"));
+		} finally {
+			context.setContextParameter("Sales.MultifunctionEnabled", multifunction);
+		}
+	}
+
+	@Test
 	public void editPersonGivesAPersonWithoutAddressTheDefaultCountry() throws Exception {
 		FlContext context = TestContexts.get();
 		PersonBean per = new PersonBean(context);
