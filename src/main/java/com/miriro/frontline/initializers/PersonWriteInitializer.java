@@ -370,7 +370,7 @@ public class PersonWriteInitializer extends GenericInitializer {
 			try {hasPersonalAddress=hasPersonalAddress||perBean.getPerCity()!=null;}catch (FieldNotInitializedException e) {}
 			
 			//the country is not default
-			try {hasPersonalAddress=hasPersonalAddress||!Objects.equals(perBean.getPerCtrID(), ctrlDefault);}catch (FieldNotInitializedException e) {}
+			try {String ctrID=perBean.getPerCtrID(); hasPersonalAddress=hasPersonalAddress||(ctrID!=null&&!Objects.equals(ctrID, ctrlDefault));}catch (FieldNotInitializedException e) {}
 			request.setAttribute("hasPersonalAddress", hasPersonalAddress?"true":"false");
 			
 			boolean personalAddressDefault=false;
