@@ -109,7 +109,7 @@ public class ScriptElementResponseCriteriaInitializer extends GenericInitializer
         Vector vectChx = new Vector();
         // A value that is not initialized on the stored criterion gives null, or an empty vector
         // for the choices.
-        if(Fst) {
+        if(Fst && cri != null) {
             try {
     			paramCNot = cri.isCriNot() ? "1" : null;
     		} catch (FieldNotInitializedException ex1) {
@@ -168,6 +168,7 @@ public class ScriptElementResponseCriteriaInitializer extends GenericInitializer
         	}
         if (sceList.size() == 0) {
             logger.warn("scriptelementresponsecriteria/edit_body.jsp : could not find ScriptElement with ID " + paramSceID);
+            return;
         }
         Hashtable sceHashtable = (Hashtable) sceList.elementAt(0);
     	
