@@ -65,17 +65,17 @@ public class DataSetRecorder {
         // columns are null. For example: "(1>0  AND SreAxis1Integer IS NOT NULL AND SreAxis2Date
         // IS NOT NULL)".
         isAggr.append("(1>0 ");
-        ICalcAxis axis1 = dataset.getAxis1();
+        ICalcAxis axis1 = ignoredAsNull(dataset.getAxis1());
         if (axis1 != null) {
             ++axisCount;
             isAggr.append(" AND ").append(getReadColumns(1, axis1)).append(" IS NOT NULL");
         }
-        ICalcAxis axis2 = dataset.getAxis2();
+        ICalcAxis axis2 = ignoredAsNull(dataset.getAxis2());
         if (axis2 != null) {
             ++axisCount;
             isAggr.append(" AND ").append(getReadColumns(2, axis2)).append(" IS NOT NULL");
         }
-        ICalcAxis axis3 = dataset.getAxis3();
+        ICalcAxis axis3 = ignoredAsNull(dataset.getAxis3());
         if (axis3 != null) {
             ++axisCount;
             isAggr.append(" AND ").append(getReadColumns(3, axis3)).append(" IS NOT NULL");
@@ -151,6 +151,13 @@ public class DataSetRecorder {
         } catch (AccessDeniedException e) {
             // ignored
         }
+    }
+
+    /**
+     * An IGNORED axis has no columns, so it is recorded as an absent axis.
+     */
+    private static ICalcAxis ignoredAsNull(ICalcAxis axis) {
+        return axis != null && axis.getType() == AxisType.IGNORED ? null : axis;
     }
 
     /**
@@ -257,6 +264,7 @@ public class DataSetRecorder {
                 Exception e2 = e.getNextException();
                 logger.error(e2.getMessage(), e2);
             }
+            throw e;
         } finally {
             // Only the statement is closed; the connection belongs to the caller.
             Utils.cleanUp(null, ps, null);
@@ -323,7 +331,7 @@ public class DataSetRecorder {
             // Only on the first pass: the raw rows of this run are deleted once their grouped
             // totals have been inserted.
             if (aggCmeRows) {
-                int deletes = st.executeUpdate("DELETE FROM StatRecords WHERE SreSnapshotTime=" + Utils.formatToSQL(ctx, runDate) + " AND SreIsCmeRow=" + Utils.formatToSQL(ctx, aggCmeRows));
+                int deletes = st.executeUpdate("DELETE FROM StatRecords WHERE SreSnaID=" + Utils.formatToSQL(ctx, sb.getSnaID()) + " AND SreSnapshotTime=" + Utils.formatToSQL(ctx, runDate) + " AND SreIsCmeRow=" + Utils.formatToSQL(ctx, aggCmeRows));
                 logger.info("calcmethod rows deletions after aggregate: " + deletes);
             }
         } finally {
@@ -425,6 +433,9 @@ public class DataSetRecorder {
         if (tmpCal.get(Calendar.WEEK_OF_YEAR) > 50 && tmpCal.get(Calendar.MONTH) == Calendar.JANUARY) {
             // week started in december ... thus belongs to the previous year
             --ret;
+        } else if (tmpCal.get(Calendar.WEEK_OF_YEAR) == 1 && tmpCal.get(Calendar.MONTH) == Calendar.DECEMBER) {
+            // week 1 ends in january ... thus belongs to the next year
+            ++ret;
         }
         return ret;
     }

@@ -11,7 +11,9 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -123,6 +125,30 @@ public class SnapshotRunnerTest {
 			}
 			cme.delete();
 			ent.delete();
+		}
+	}
+
+	@Test
+	public void aRunInTheFirstWeekOfTheNextYearIsRecordedUnderThatYear() throws Exception {
+		FlContext ctx = TestContexts.get();
+		LicenceBean licence = withKPILicence(ctx);
+		CalcMethodBean cme = new CalcMethodBean(ctx);
+		SnapshotBean sna = new SnapshotBean(ctx);
+		try {
+			cme.setCmeClassName(DatabaseEnterpriseFreshness.class.getName());
+			cme.save();
+			sna.setSnaName("KpiTest" + System.nanoTime());
+			sna.setSnaCmeID(cme.getID());
+			sna.save();
+			// Tuesday 30 December 2025 is in week 1 of 2026, on whichever day weeks begin
+			new SnapshotRunner(new GregorianCalendar(2025, Calendar.DECEMBER, 30, 12, 0).getTime(), sna).run();
+			assertEquals("1", single(ctx, "SELECT SreSnapshotWeek FROM StatRecords WHERE SreSnaID = ?", sna.getID()));
+			assertEquals("2026", single(ctx, "SELECT SreSnapshotWYear FROM StatRecords WHERE SreSnaID = ?", sna.getID()));
+		} finally {
+			set(ctx.getLicenceManager(), "licence", licence);
+			delete(ctx, sna);
+			sna.delete();
+			cme.delete();
 		}
 	}
 
