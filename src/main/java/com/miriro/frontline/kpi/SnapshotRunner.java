@@ -110,12 +110,14 @@ public class SnapshotRunner {
 			}
 			
 			//date to be used for axes and for dwh recoding
-			GregorianCalendar cal = (GregorianCalendar) GregorianCalendar.getInstance(sh.getTimeZone(), sh.getLocale());
+			GregorianCalendar cal = (GregorianCalendar) (sh.getLocale() != null
+					? GregorianCalendar.getInstance(sh.getTimeZone(), sh.getLocale())
+					: GregorianCalendar.getInstance(sh.getTimeZone()));
 			
 			//axis 1,2,3
 			//** force language to the language of the snapshot (independant from 
 			//   the current translation context) 
-			String snapshotLng = sh.getLocale().getLanguage();
+			String snapshotLng = sh.getLocale() != null ? sh.getLocale().getLanguage() : null;
 			
 			//retrieve axes
 			ICalcAxis axis1 = null;
