@@ -248,7 +248,7 @@ public class SnapshotDisplayInfos extends Action {
 		HttpSession session = req.getSession();
 		
 		// separator
-		if (i > 1) json.append(", ");
+		if (json.charAt(json.length() - 1) != '[') json.append(", ");
 
 		if (axis.getType() != AxisType.TIME) {
 			json.append("{ ");
@@ -286,7 +286,7 @@ public class SnapshotDisplayInfos extends Action {
 		if (axis == null) return;
 
 		// put a separator...
-		if (axeNum > 1) json.append(", ");
+		if (json.charAt(json.length() - 1) != '[') json.append(", ");
 		
 		json.append("{ ");
 		json.append("name: \"" + axis.getDisplayName(FlLocale.getInstance(session).getLanguage()) + "\", ");

@@ -113,6 +113,23 @@ public class KpiActionsTest {
 	}
 
 	@Test
+	public void theAxesOfASnapshotWithoutAxesStartWithItsTimeAxis() throws Exception {
+		SnapshotBean sna = new SnapshotBean(TestContexts.get());
+		sna.setSnaName("KPI");
+		sna.setSnaCmeID(cme.getID());
+		sna.save();
+		try {
+			String infos = (String)TestRequests.call(MappedActions.admin(), "snapshotDisplayInfos", "/views/json.jsp", "SdtID",
+					TestContexts.get().getDataDictionary().getRefIdByCode("SdiSdtID", "TABLE"), "SnaID", sna.getID()).getAttribute("json");
+			JSONObject json = new JSONObject(infos);
+			assertTrue(infos, json.getJSONArray("displayAxes").getJSONObject(0).getString("number").startsWith("4/"));
+			assertEquals(infos, "4", json.getJSONArray("calcAxes").getJSONObject(0).getString("number"));
+		} finally {
+			new SnapshotBean(sna.getID(), TestContexts.get()).delete();
+		}
+	}
+
+	@Test
 	public void theSnapshotsTaskIsShown() throws Exception {
 		FlTaskBean task = (FlTaskBean)TestRequests.call(MappedActions.admin(), "showRunSnapTask", "/views/result.jsp?fwd=success").getAttribute("FlTask");
 		assertEquals(RunSnapshotsTask.class.getName(), task.getTskJavaObject());
