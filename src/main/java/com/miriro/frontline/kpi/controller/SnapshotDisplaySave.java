@@ -113,10 +113,10 @@ public class SnapshotDisplaySave extends SaveAction {
 			SnapshotDisplayHelper sdiHelper = (SnapshotDisplayHelper)BasicHelper.factory(sdi);
 			logger.debug("sdi: " + sdi.getID());
 			
-			if (updReq.getParameter("SdiFilter1DfiID") != null && "__null__".equals(updReq.getParameter("SdiFilter1DfiID"))) sdi.setSdiFilter1DfiID(null);
-			if (updReq.getParameter("SdiFilter2DfiID") != null && "__null__".equals(updReq.getParameter("SdiFilter2DfiID"))) sdi.setSdiFilter2DfiID(null);
-			if (updReq.getParameter("SdiFilter3DfiID") != null && "__null__".equals(updReq.getParameter("SdiFilter3DfiID"))) sdi.setSdiFilter3DfiID(null);
-			if (updReq.getParameter("SdiFilter4DfiID") != null && "__null__".equals(updReq.getParameter("SdiFilter4DfiID"))) sdi.setSdiFilter4DfiID(null);
+			if (req.getParameter("SdiFilter1DfiID") != null && "__null__".equals(req.getParameter("SdiFilter1DfiID"))) sdi.setSdiFilter1DfiID(null);
+			if (req.getParameter("SdiFilter2DfiID") != null && "__null__".equals(req.getParameter("SdiFilter2DfiID"))) sdi.setSdiFilter2DfiID(null);
+			if (req.getParameter("SdiFilter3DfiID") != null && "__null__".equals(req.getParameter("SdiFilter3DfiID"))) sdi.setSdiFilter3DfiID(null);
+			if (req.getParameter("SdiFilter4DfiID") != null && "__null__".equals(req.getParameter("SdiFilter4DfiID"))) sdi.setSdiFilter4DfiID(null);
 		
 			// If the type lookup fails, the code keeps "PIE", so axis 2 is reset.
 			String type = "PIE";
