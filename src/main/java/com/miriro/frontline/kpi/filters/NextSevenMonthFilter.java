@@ -18,16 +18,17 @@ public class NextSevenMonthFilter extends DynamicFilter {
 		Calendar cal = GregorianCalendar.getInstance();
 		// start from the first day of the current month
 		cal.set(Calendar.DATE, 1);
-		// Seconds and milliseconds keep their current values, so start is a few seconds after
-		// midnight.
+		// Time of day is reset, so start is exactly midnight.
 		cal.set(Calendar.HOUR_OF_DAY,0);
 		cal.set(Calendar.MINUTE,0);
+		cal.set(Calendar.SECOND,0);
+		cal.set(Calendar.MILLISECOND,0);
 		Date start = cal.getTime();
 		// Adding eight months to the first of this month covers it plus seven more: run in March,
-		// the window is 1 March to 1 November, exclusive.
+		// the window is 1 March inclusive to 1 November exclusive.
 		cal.add(Calendar.MONTH, 8);
 		Date after = cal.getTime();
-		return " AND " + fieldName + " > " + Utils.formatToSQL(ctx, start) +
+		return " AND " + fieldName + " >= " + Utils.formatToSQL(ctx, start) +
 			   " AND " + fieldName + " < " + Utils.formatToSQL(ctx, after);
 	}
 	public boolean canFilter(ICalcAxis axis) {
