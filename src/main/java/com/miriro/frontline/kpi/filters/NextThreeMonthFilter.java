@@ -18,16 +18,17 @@ public class NextThreeMonthFilter extends DynamicFilter {
         Calendar cal = GregorianCalendar.getInstance();
         // start from the first day of the current month
         cal.set(Calendar.DATE, 1);
-        // Seconds and milliseconds are not reset, so start lies a few seconds past midnight on the
-        // first.
+        // Time of day is reset to exactly midnight on the first.
         cal.set(Calendar.HOUR_OF_DAY,0);
         cal.set(Calendar.MINUTE,0);
+        cal.set(Calendar.SECOND,0);
+        cal.set(Calendar.MILLISECOND,0);
         Date start = cal.getTime();
         // Adding four months to the first of this month covers it plus three more: run in March, 1
-        // March to 1 July, both bounds exclusive.
+        // March inclusive to 1 July exclusive.
         cal.add(Calendar.MONTH, 4);
         Date after = cal.getTime();
-        return " AND " + fieldName + " > " + Utils.formatToSQL(ctx, start) +
+        return " AND " + fieldName + " >= " + Utils.formatToSQL(ctx, start) +
         	   " AND " + fieldName + " < " + Utils.formatToSQL(ctx, after);
     }
 
