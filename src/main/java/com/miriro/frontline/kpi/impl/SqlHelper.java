@@ -100,7 +100,10 @@ public class SqlHelper {
             return " EXTRACT(DAY FROM (SYSDATE - " + dateFieldName + ") DAY TO SECOND ) ";
         }
         if (ctx.isDbDB2()) {
-            return " REPLACE(CHAR(DAY(" + dateFieldName + ")),' ','') ";
+            return " (DAYS(CURRENT DATE) - DAYS(" + dateFieldName + ")) ";
+        }
+        if (ctx.isDbMsSqlServer()) {
+            return " DATEDIFF(DAY, " + dateFieldName + ", CURRENT_TIMESTAMP) ";
         }
         return " EXTRACT (DAY FROM NOW() - " + dateFieldName + ") ";
     }
@@ -157,6 +160,9 @@ public class SqlHelper {
     }
 
     public String subStringFromStart(String field, int i){
+        if (ctx != null && ctx.isDbMsSqlServer()) {
+            return "SUBSTRING(" + field + ", 1, " + i + ")";
+        }
         return "SUBSTR(" + field + ", 1, " + i + ")";
     }
 

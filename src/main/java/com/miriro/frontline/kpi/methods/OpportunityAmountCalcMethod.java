@@ -289,7 +289,7 @@ public class OpportunityAmountCalcMethod extends AbstractCalcMethod {
 		} else  if(axis.getUserCode().equals("EntAtvID")) {
 			q.append("E.EntAtvID");
 		} else if(axis.getUserCode().equals("EntZip")) {
-			q.append(sqlHlpr.subStringFromStart("E.EntZip", 2));
+			q.append(jh.getSqlHelper().subStringFromStart("E.EntZip", 2));
 		}
 	}
 

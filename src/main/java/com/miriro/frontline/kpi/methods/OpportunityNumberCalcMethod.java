@@ -218,7 +218,7 @@ public class OpportunityNumberCalcMethod extends AbstractCalcMethod {
 		} else if (axis.getUserCode().equals("EntZip")) {
 			// Groups on the first two characters of the zip code, so 75011 and 75002 both fall
 			// under 75.
-			q.append(sqlHlpr.subStringFromStart("E.EntZip", 2));
+			q.append(jh.getSqlHelper().subStringFromStart("E.EntZip", 2));
 		}
 	}
 	/**

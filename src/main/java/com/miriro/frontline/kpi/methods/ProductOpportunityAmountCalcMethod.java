@@ -262,7 +262,7 @@ public class ProductOpportunityAmountCalcMethod extends AbstractCalcMethod
         else if (axis.getUserCode().equals("EntZip"))
         {
             // Groups on the first two characters of the zip code, so "75012" becomes "75".
-            q.append(sqlHlpr.subStringFromStart("E.EntZip", 2));
+            q.append(jh.getSqlHelper().subStringFromStart("E.EntZip", 2));
         }
         
     }
