@@ -92,12 +92,23 @@ public class EventStatusPersonCountMethod
     addAxisJoin(q, jh, axis1);
     addAxisJoin(q, jh, axis2);
     addAxisJoin(q, jh, axis3);
+    // The status CASE reads the joined event, so join it when only the status axis is selected.
+    if (!hasAxis("PvtEventID", axis1, axis2, axis3) && hasAxis("PvtStatus", axis1, axis2, axis3))
+      q.append(" ").append(jh.innerJoin("PvtEventID"));
     if (axis1 != null)
       q.append(" GROUP BY ");
     addAxisField(q, false, jh, axis1);
     addAxisField(q, true, jh, axis2);
     addAxisField(q, true, jh, axis3);
     return q.toString();
+  }
+
+  private static boolean hasAxis(String code, ICalcAxis... axes)
+  {
+    for (ICalcAxis a : axes)
+      if (a != null && code.equals(a.getUserCode()))
+        return true;
+    return false;
   }
 
   // append the column of the axis to the query
@@ -112,7 +123,7 @@ public class EventStatusPersonCountMethod
 	String status = "(CASE PvtStatus";
 	// Status indexes 0 to 9 map to EvtStatus0..EvtStatus9 of the event aliased join_0. For
 	// example, PvtStatus 2 yields join_0.EvtStatus2. Any other index yields NULL. Because this
-	// reads join_0, it relies on the event join that addAxisJoin adds for the PvtEventID axis.
+	// reads join_0, it relies on the event join that composeQuery adds for either axis.
 	for (int i = 0; i < 10; i++)
       status = status + " WHEN " + i + " THEN join_0.EvtStatus" + i;
     status = status + " END)";

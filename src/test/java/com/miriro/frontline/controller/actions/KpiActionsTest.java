@@ -17,6 +17,7 @@ import com.miriro.frontline.SnapshotBean;
 import com.miriro.frontline.SnapshotDisplayBean;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
+import com.miriro.frontline.kpi.methods.EventStatusPersonCountMethod;
 import com.miriro.frontline.kpi.methods.OpportunityNumberCalcMethod;
 import com.miriro.frontline.kpi.methods.PipeEtatMethod;
 import com.miriro.frontline.kpi.methods.PipeTmpMethod;
@@ -64,6 +65,19 @@ public class KpiActionsTest {
 			} finally {
 				pipe.delete();
 			}
+		}
+	}
+
+	@Test
+	public void thePeoplePerEventStatusRunOnTheStatusAxisAlone() throws Exception {
+		CalcMethodBean count = new CalcMethodBean(TestContexts.get());
+		count.setCmeClassName(EventStatusPersonCountMethod.class.getName());
+		count.save();
+		try {
+			String json = (String)new MappedActions().run("testSnapshot.fl", MappedActions.admin(), "cmeId", count.getID(), "a1", "STRING\u00a7PvtStatus\u00a7Status\u00a7").getAttribute("json");
+			assertTrue(json, new JSONObject(json).has("rowCount"));
+		} finally {
+			count.delete();
 		}
 	}
 
