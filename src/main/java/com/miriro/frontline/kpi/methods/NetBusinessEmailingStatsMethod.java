@@ -160,8 +160,8 @@ public class NetBusinessEmailingStatsMethod
 	   }	
     
     /**
-     * One entry per FINAL stats row, keyed by EmlName. A later row with the same name replaces the
-     * earlier list but keeps the first one's position, and a null name is accepted as a key.
+     * One entry per FINAL stats row, keyed by EmlName. A later row whose name is already a key is
+     * stored under that name with a position suffix, and a null name is accepted as a key.
      */
     public LinkedHashMap<String, ArrayList<String>> getEmailingStats(FlContext context) throws FrontlineException {
         DataDictionary dico = context.getDataDictionary();
@@ -201,7 +201,8 @@ public class NetBusinessEmailingStatsMethod
                 arrEmailingStats.add(String.valueOf(rs.getString(9)));
                 arrEmailingStats.add(String.valueOf(rs.getString(10)));
                 
-                lhmapEmailingStats.put(rs.getString(1), arrEmailingStats);
+                String key = rs.getString(1);
+                lhmapEmailingStats.put(lhmapEmailingStats.containsKey(key) ? key + "#" + lhmapEmailingStats.size() : key, arrEmailingStats);
             }            
         } catch(Exception e) {
             logger.error("Exception when trying to run the query : " + query.toString(), e);
