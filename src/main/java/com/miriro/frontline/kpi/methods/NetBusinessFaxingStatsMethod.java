@@ -192,7 +192,7 @@ public class NetBusinessFaxingStatsMethod extends AbstractCalcMethod
 				arrEmailingStats.add(String.valueOf(rs.getString(8)));
 				arrEmailingStats.add(String.valueOf(rs.getString(9)));
 				arrEmailingStats.add(String.valueOf(rs.getString(10)));
-				lhmapEmailingStats.put(rs.getString(1), arrEmailingStats);
+				lhmapEmailingStats.put(rs.getString(6), arrEmailingStats);
 			}
 		} catch (Exception ex) {
 			logger.error("Une Exception s'est produite quand on tente d'exécuter la requête " + query, ex);
