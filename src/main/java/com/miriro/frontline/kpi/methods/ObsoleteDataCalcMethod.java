@@ -65,7 +65,7 @@ public class ObsoleteDataCalcMethod extends AbstractCalcMethod
 
 			SqlHelper sh = new SqlHelper(ctx);
 			sb.append("SELECT (case when " + sh.daysFromNow("PerUpd") + " >= ");
-			sb.append(params.get(cp.get(ENGLISH_LOCALE)[0]));
+			sb.append(Integer.parseInt(params.get(cp.get(ENGLISH_LOCALE)[0]).trim()));
 			sb.append(" THEN 1 ELSE 0 END )");
 
 			if (axis1 != null)
