@@ -197,6 +197,7 @@ public class OpportunityAmountCalcMethod extends AbstractCalcMethod {
 		// Reset for each query so that the Enterprise table is joined as E only once per
 		// statement.
 		entJoinCount = 0;
+		oppDateInUse = false;
 		StringBuilder q = new StringBuilder();
 		
 		JoinHelper jh = new JoinHelper(ctx);
