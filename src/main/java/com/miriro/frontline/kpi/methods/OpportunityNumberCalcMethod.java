@@ -147,6 +147,7 @@ public class OpportunityNumberCalcMethod extends AbstractCalcMethod {
 		// axisNN.getUserCode() are used everywhere. The corresponding SQL fields
 		// should be the column name or the parameter user code.
 		entJoinCount = 0;
+		oppDateInUse = false;
 
 		// Main query
 		StringBuilder q = new StringBuilder();		
@@ -215,7 +216,8 @@ public class OpportunityNumberCalcMethod extends AbstractCalcMethod {
 			q.append("E.EntActID");
 		} else if (axis.getUserCode().equals("EntAtvID")) {
 			q.append("E.EntAtvID");
-		} else if (axis.getUserCode().equals("EntZip")) {
+		} else if (axis.getUserCode().equals("EntZip")
+				|| axis.getUserCode().equals(sqlHlpr.subStringFromStart("EntZip", 2))) {
 			// Groups on the first two characters of the zip code, so 75011 and 75002 both fall
 			// under 75.
 			q.append(jh.getSqlHelper().subStringFromStart("E.EntZip", 2));
@@ -255,7 +257,8 @@ public class OpportunityNumberCalcMethod extends AbstractCalcMethod {
 			if (entJoinCount == 0)
 				q.append(" INNER JOIN Enterprise "+jh.getSqlHelper().as()+" E ON OppEntID=E.entID ");
 			entJoinCount++;
-		} else if (axis.getUserCode().equals("EntZip")) {
+		} else if (axis.getUserCode().equals("EntZip")
+				|| axis.getUserCode().equals(sqlHlpr.subStringFromStart("EntZip", 2))) {
 			if (entJoinCount == 0)
 				q.append(" INNER JOIN Enterprise "+jh.getSqlHelper().as()+" E ON OppEntID=E.entID ");
 			entJoinCount++;

@@ -54,6 +54,12 @@ public class KpiActionsTest {
 	}
 
 	@Test
+	public void theTwoCharacterDepartmentAxisIsCounted() throws Exception {
+		String json = (String)new MappedActions().run("testSnapshot.fl", MappedActions.admin(), "cmeId", cme.getID(), "a1", "STRING\u00a7SUBSTR(EntZip, 1, 2)\u00a7Enterprise-Department\u00a7EntZip").getAttribute("json");
+		assertTrue(json, new JSONObject(json).has("rowCount"));
+	}
+
+	@Test
 	public void thePipelineCountsRunWithoutTheStateAxis() throws Exception {
 		for (Class<?> method : new Class<?>[] { PipeEtatMethod.class, PipeTmpMethod.class }) {
 			CalcMethodBean pipe = new CalcMethodBean(TestContexts.get());
