@@ -106,9 +106,9 @@ public class PipeEtatMethod extends AbstractCalcMethod {
 		JoinHelper jh = new JoinHelper(ctx);
 		
 		// SELECT and FROM clauses
-		q.append("SELECT COUNT(OppStake) ");
-		// COUNT(OppStake) counts only rows whose OppStake is not NULL, so opportunities without a
-		// stake add nothing to the figure. The axis columns follow the count.
+		q.append("SELECT COUNT(*) ");
+		// COUNT(*) counts every matching row, so opportunities without a stake are counted too.
+		// The axis columns follow the count.
 		addAxisField(q,  true, jh, axis1);
 		addAxisField(q,  true, jh, axis2);
 		addAxisField(q,  true, jh, axis3);

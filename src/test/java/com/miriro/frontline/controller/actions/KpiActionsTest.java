@@ -3,6 +3,11 @@ package com.miriro.frontline.controller.actions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.TimeZone;
+
 import javax.servlet.http.HttpSession;
 
 import org.json.JSONArray;
@@ -13,10 +18,12 @@ import org.junit.Test;
 
 import com.miriro.frontline.CalcMethodBean;
 import com.miriro.frontline.FlTaskBean;
+import com.miriro.frontline.OpportunityBean;
 import com.miriro.frontline.SnapshotBean;
 import com.miriro.frontline.SnapshotDisplayBean;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
+import com.miriro.frontline.kpi.IDataSet;
 import com.miriro.frontline.kpi.methods.EventStatusPersonCountMethod;
 import com.miriro.frontline.kpi.methods.OpportunityNumberCalcMethod;
 import com.miriro.frontline.kpi.methods.PipeEtatMethod;
@@ -167,6 +174,25 @@ public class KpiActionsTest {
 		} finally {
 			new SnapshotDisplayBean(display.getID(), TestContexts.get()).delete();
 			new SnapshotBean(sna.getID(), TestContexts.get()).delete();
+		}
+	}
+
+	@Test
+	public void thePipelineCountsARunningOpportunityWithoutAStake() throws Exception {
+		OpportunityBean opp = new OpportunityBean(TestContexts.get());
+		opp.setOppTitle("No stake yet");
+		opp.setOppStoID(TestContexts.get().getDataDictionary().getRefIdByCode("OppStoID", "NEGOCIATION"));
+		opp.save();
+		PipeEtatMethod pipe = new PipeEtatMethod();
+		pipe.init(TestContexts.get(), Locale.ENGLISH, TimeZone.getDefault());
+		IDataSet ds = pipe.run(new HashMap(), Calendar.getInstance(), null, null, null);
+		try {
+			assertTrue(ds.next());
+			String running = MappedActions.row("SELECT COUNT(*) FROM Opportunity INNER JOIN RefValues ON OppStoID = RefID WHERE RefTe2 = 'RUN'").get(0);
+			assertEquals(running, ds.getValue().getValue().toPlainString());
+		} finally {
+			ds.close();
+			opp.delete();
 		}
 	}
 
