@@ -259,7 +259,8 @@ public class ProductOpportunityAmountCalcMethod extends AbstractCalcMethod
         {
             q.append("E.EntAtvID");
         }
-        else if (axis.getUserCode().equals("EntZip"))
+        else if (axis.getUserCode().equals("EntZip")
+                || axis.getUserCode().equals(sqlHlpr.subStringFromStart("EntZip", 2)))
         {
             // Groups on the first two characters of the zip code, so "75012" becomes "75".
             q.append(jh.getSqlHelper().subStringFromStart("E.EntZip", 2));
@@ -334,7 +335,8 @@ public class ProductOpportunityAmountCalcMethod extends AbstractCalcMethod
             }
             entJoinCount++;
         }
-        else if (axis.getUserCode().equals("EntZip")) // Departement sur 2 caracteres
+        else if (axis.getUserCode().equals("EntZip")
+                || axis.getUserCode().equals(sqlHlpr.subStringFromStart("EntZip", 2))) // Departement sur 2 caracteres
         {
             if (entJoinCount == 0)
             {
