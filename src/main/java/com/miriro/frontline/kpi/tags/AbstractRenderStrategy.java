@@ -255,7 +255,7 @@ public abstract class AbstractRenderStrategy implements ISdiRenderStrategy {
             String languageID = locale.getLanguageID();
             joins.append(" INNER JOIN Referential ref1 ON ref1.RefID=stats." + fi + " AND ref1.RefLngID=" + Utils.formatToSQL(ctx, languageID) + " ");
           } else {
-            joins.append("INNER JOIN ref1.RefValues ON ref1.RefID=stats." + fi + " ");
+            joins.append("INNER JOIN RefValues ref1 ON ref1.RefID=stats." + fi + " ");
           }
           orderBy.append("ref1.RefPos");
 
@@ -288,7 +288,7 @@ public abstract class AbstractRenderStrategy implements ISdiRenderStrategy {
               joins.append(" INNER JOIN Referential ref2 ON ref2.RefID=stats." + fi
                   + " AND ref2.RefLngID=" + Utils.formatToSQL(ctx, languageID) + " ");
             } else {
-              joins.append("INNER JOIN ref2.RefValues ON ref2.RefID=stats." + fi + " ");
+              joins.append("INNER JOIN RefValues ref2 ON ref2.RefID=stats." + fi + " ");
             }
             orderBy.append(", ref2.RefPos");
 
