@@ -46,7 +46,7 @@ public class JqplotBarRenderStrategy extends AbstractRenderStrategy {
 						.append("<div id=\"jqplot" + divId
 								+ "\" style=\"width:98%; height:350px;\" >" + " </div>\n");
 
-				String func = "replot";
+				String func = "replot" + System.nanoTime();
 
 				StringBuilder js = new StringBuilder();
 				out.append("<script id=\"js" + divId + "\" type=\"text/javascript\">\n");
@@ -97,6 +97,7 @@ public class JqplotBarRenderStrategy extends AbstractRenderStrategy {
 
 				// one series per category
 				Map<String, CountingSb> cats = new LinkedHashMap<String, CountingSb>();
+				Map<String, String[]> catValues = new HashMap<String, String[]>();
 				i = 0;
 				for (List<TableRow> lr : rows.values()) {
 					for (TableRow tr : lr) {
@@ -112,17 +113,22 @@ public class JqplotBarRenderStrategy extends AbstractRenderStrategy {
 							// Series are named s1, s2 and so on, in first-seen category order.
 							s.append(" s" + (++i) + " = [");
 							cats.put(cat, s);
+							catValues.put(cat, new String[xId.size()]);
 						}
-						if (s.getCount() > 0) {
-							s.append(", ");
-						}
-						s.incr();
-						// Series are positional arrays, so each one lines up with xticks only if
-						// its category has one row per label in the same order.
-						s.append(tr.getValue());
+						// Series are positional arrays, so each value is placed at the index of
+						// its label in xticks; labels a category lacks get 0.
+						catValues.get(cat)[xId.get(tr.getLabel()) - 1] = String.valueOf(tr.getValue());
 					}
 				}
-				for (CountingSb catSb : cats.values()) {
+				for (Map.Entry<String, CountingSb> catEntry : cats.entrySet()) {
+					CountingSb catSb = catEntry.getValue();
+					for (String v : catValues.get(catEntry.getKey())) {
+						if (catSb.getCount() > 0) {
+							catSb.append(", ");
+						}
+						catSb.incr();
+						catSb.append(v != null ? v : "0");
+					}
 					catSb.append("];\n");
 					js.append(catSb.toString());
 				}
