@@ -40,7 +40,7 @@ public class JqplotLineRenderStrategy extends AbstractRenderStrategy {
 
                 out.append("<div id=\"jqplot" + divId + "\" style=\"width:98%; height:350px;\" > </div>\n");
 
-                String func = "replot"; 
+                String func = "replot" + System.nanoTime(); 
 
                 StringBuilder js = new StringBuilder();
                 out.append("<script id=\"js"+divId+"\" type=\"text/javascript\">\n");
