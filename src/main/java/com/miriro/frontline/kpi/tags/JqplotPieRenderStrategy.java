@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -26,6 +27,8 @@ import org.apache.commons.logging.LogFactory;
 public class JqplotPieRenderStrategy extends AbstractRenderStrategy {
 
     private static final Log logger = LogFactory.getLog(JqplotPieRenderStrategy.class);
+
+    private static final AtomicLong funcCounter = new AtomicLong();
 
     @Override
     public String render(FlContext ctx, RenderInfos sdi, Writer out) throws IOException, AccessDeniedException {
@@ -45,7 +48,7 @@ public class JqplotPieRenderStrategy extends AbstractRenderStrategy {
             limitPieParts(sdi, rows, piePartsLimit);
 
             // If not already named, Javascript function name is internally generated.
-            String func = "jqreplot" + System.currentTimeMillis();
+            String func = "jqreplot" + System.currentTimeMillis() + "_" + funcCounter.incrementAndGet();
 
             String _func = sdi.getFunc();
             if(_func != null) func = sdi.getFunc();	
