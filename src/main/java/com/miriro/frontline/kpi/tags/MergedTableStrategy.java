@@ -24,7 +24,7 @@ public class MergedTableStrategy implements ISdiRenderStrategy {
     @Override
     public String render(FlContext ctx, RenderInfos sdi, Writer out) throws IOException, AccessDeniedException {
 
-        // Starts empty so the returned id is still "merged" + something if reading the id throws.
+        // Starts empty; it is assigned inside the try block below.
         String id = "";
         try {
             id = sdi.getSdi().getID();
@@ -61,10 +61,19 @@ public class MergedTableStrategy implements ISdiRenderStrategy {
             out.append("</table>");
             out.append("</div>");
         } catch (Exception e) {
-            // on ne fait rien
+            logger.error("Error while rendering merged tables " + id, e);
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            if (e instanceof AccessDeniedException) {
+                throw (AccessDeniedException) e;
+            }
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
+            throw new IOException("Error while rendering merged tables " + id, e);
         }
 
-        // Any exception stops the loop, and the markup already written stays in out.
         return "merged" + id;
     }
 }
