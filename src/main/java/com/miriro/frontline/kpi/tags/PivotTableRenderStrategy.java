@@ -92,6 +92,10 @@ public class PivotTableRenderStrategy extends AbstractRenderStrategy {
                         String row = rowTitles.get(i);
                         String col = colTitles.get(j);
                         TableRow tr = indexed.get(col).get(row);
+                        if(tr == null) {
+                            js.append("<td class=\"kpiSnapValue\"></td>");
+                            continue;
+                        }
                         
                         // The highlighter picks a CSS class from the raw value before it is
                         // formatted.
