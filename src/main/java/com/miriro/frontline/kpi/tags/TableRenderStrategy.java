@@ -157,11 +157,11 @@ public class TableRenderStrategy extends AbstractRenderStrategy {
 							out.append("<td class=\"kpiSnapValue\">");
 							{
 								out.append((tr.getDelta() > 0 ? "+" : "")+df.format(tr.getDelta()));
-								// The percentage is the delta over the current value, truncated to
-								// int: delta 4 on value 12 gives 33%. A zero current value with a
-								// nonzero delta prints -100%.
-								if(tr.getValue() != 0 && tr.getDelta() != 0)
-									out.append("&nbsp;("+(int)((tr.getDelta()*100)/tr.getValue())+"%)");
+								// The percentage is the delta over the previous value, truncated to
+								// int: delta 4 on value 12 gives 50%. A zero current value with a
+								// nonzero delta prints -100%. A zero previous value prints none.
+								if((tr.getValue()-tr.getDelta()) != 0 && tr.getDelta() != 0)
+									out.append("&nbsp;("+(int)((tr.getDelta()*100)/(tr.getValue()-tr.getDelta()))+"%)");
 								else if(tr.getValue() == 0 && tr.getDelta() != 0)
 									out.append("&nbsp;(-100%)");
 							}
