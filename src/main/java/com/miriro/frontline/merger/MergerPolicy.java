@@ -72,7 +72,8 @@ public class MergerPolicy {
 				if ("".equals(type))
 					throw new FrontlineException("object without name");
 				String del = obj.getAttribute("delete");
-				policy.setDelPolicyFor(type, "yes".equalsIgnoreCase(del) || "true".equalsIgnoreCase(del));
+				if (!"".equals(del))
+					policy.setDelPolicyFor(type, "yes".equalsIgnoreCase(del) || "true".equalsIgnoreCase(del));
 				Vector fields = XmlUtil.getChildren(obj, "field");
 				for (int j = 0; j < fields.size(); j++) {
 					Element fld = (Element) fields.elementAt(j);

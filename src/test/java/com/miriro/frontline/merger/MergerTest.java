@@ -1,8 +1,11 @@
 package com.miriro.frontline.merger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 
 import javax.servlet.http.HttpServletRequest;
@@ -81,6 +84,20 @@ public class MergerTest {
 		} finally {
 			slave.delete();
 			master.delete();
+		}
+	}
+
+	@Test
+	public void aPolicyObjectWithoutADeleteAttributeKeepsTheDefaultOfDeletingTheSlave() throws Exception {
+		File file = File.createTempFile("merge", ".xml");
+		try {
+			Files.write(file.toPath(), ("<merge><object name=\"Enterprise\"><field name=\"EntNotes\" policy=\"FORCE\"/></object>"
+					+ "<object name=\"Person\" delete=\"no\"/></merge>").getBytes("UTF-8"));
+			MergerPolicy policy = MergerPolicy.parse(TestContexts.get(), file);
+			assertTrue(policy.getDelPolicyFor("Enterprise"));
+			assertFalse(policy.getDelPolicyFor("Person"));
+		} finally {
+			file.delete();
 		}
 	}
 }
