@@ -42,6 +42,13 @@ class ChannelImpl<T extends MiriroEventMessage> implements Channel<T> {
 	 */
 	private final List<ClientConsumer> clientConsumers = new ArrayList<ClientConsumer>();
 
+	/**
+	 * Keyed by queue name so start can reopen a consumer that stop closed.
+	 */
+	private final Map<String, ClientConsumer> clientConsumersByQueue = new HashMap<String, ClientConsumer>();
+
+	private final Map<String, MessageHandler> messageHandlers = new HashMap<String, MessageHandler>();
+
 	private final ClientSession clientProducerSession;
 
 	private final ClientProducer clientProducer;
@@ -96,6 +103,10 @@ class ChannelImpl<T extends MiriroEventMessage> implements Channel<T> {
 		clientSessions.put(queueName, clientSession);
 		
 		clientConsumers.add(clientConsumer);
+		
+		clientConsumersByQueue.put(queueName, clientConsumer);
+		
+		messageHandlers.put(queueName, messageHandler);
 	}
 
 
@@ -116,6 +127,21 @@ class ChannelImpl<T extends MiriroEventMessage> implements Channel<T> {
 	 * publish. The first failure aborts the loop, so later sessions stay unstarted.
 	 */
 	public void start() throws FrontlineMessagingException {
+		
+		try {
+			for (Map.Entry<String, ClientSession> entry : clientSessions.entrySet()) {
+				ClientConsumer clientConsumer = clientConsumersByQueue.get(entry.getKey());
+				if (clientConsumer.isClosed()) {
+					ClientConsumer reopened = entry.getValue().createConsumer(entry.getKey());
+					reopened.setMessageHandler(messageHandlers.get(entry.getKey()));
+					clientConsumers.set(clientConsumers.indexOf(clientConsumer), reopened);
+					clientConsumersByQueue.put(entry.getKey(), reopened);
+				}
+			}
+		} catch (HornetQException e) {
+			LOGGER.error("Client consumer reopening error occurs during channel starting at '" + address + "' address", e);
+			throw new FrontlineMessagingException("Client consumer reopening error occurs during channel starting at '" + address + "' address", e);
+		}
 		
 		Collection<ClientSession> clientSessionCollection = clientSessions.values();
 		
