@@ -30,8 +30,9 @@ class MessageHandlerImpl <T extends MiriroEventMessage> implements MessageHandle
 	}
 
 	/**
-	 * Every step catches and logs its own failure, so no exception leaves onMessage. Execute is
-	 * called even when deserialize failed, and acknowledge and commit run whatever execute did.
+	 * Every step catches and logs its own failure, so no exception leaves onMessage. When deserialize
+	 * fails the session is rolled back and execute is skipped; otherwise acknowledge and commit run
+	 * whatever execute did.
 	 */
 	public void onMessage(final ClientMessage clientMessage) {
 
@@ -45,6 +46,12 @@ class MessageHandlerImpl <T extends MiriroEventMessage> implements MessageHandle
 
 		} catch (FrontlineMessagingException e) {
 			LOGGER.error("Error occurs during abstract miriro event message deserialization", e);
+			try {
+				clientSession.rollback();
+			} catch (HornetQException re) {
+				LOGGER.error("Client session rollback error occurs during client message reception", re);
+			}
+			return;
 		}
 
 		try {
