@@ -68,9 +68,11 @@ public class MessagingBeanEventMessage implements MiriroEventMessage {
         } catch (IOException e) {
             logger.error("[MessagingBeanEventMessage.serialize()][IOException when converting object to string] " + e.getClass().getName() + " : " + e.getMessage());
             logger.error("STACK TRACE", e);
+            throw new FrontlineMessagingException("MessagingBeanTask could not be converted to string", e);
         } catch (Exception e) {
             logger.error("[MessagingBeanEventMessage.serialize()][Exception when converting object to string] " + e.getClass().getName() + " : " + e.getMessage());
             logger.error("STACK TRACE", e);
+            throw new FrontlineMessagingException("MessagingBeanTask could not be converted to string", e);
         }
         return serialObjStr;
     }
@@ -88,12 +90,15 @@ public class MessagingBeanEventMessage implements MiriroEventMessage {
         } catch (IOException e) {
             logger.error("[MessagingBeanEventMessage.deserialize()][IOException when retrieving object from string] " + e.getClass().getName() + " : " + e.getMessage());
             logger.error("STACK TRACE", e);
+            throw new FrontlineMessagingException("MessagingBeanTask could not be retrieved from string", e);
         } catch (ClassNotFoundException e) {
             logger.error("[MessagingBeanEventMessage.deserialize()][ClassNotFoundException when retrieving object from string] " + e.getClass().getName() + " : " + e.getMessage());
             logger.error("STACK TRACE", e);
+            throw new FrontlineMessagingException("MessagingBeanTask could not be retrieved from string", e);
         } catch (Exception e) {
             logger.error("[MessagingBeanEventMessage.deserialize()][Exception when retrieving object from string] " + e.getClass().getName() + " : " + e.getMessage());
             logger.error("STACK TRACE", e);
+            throw new FrontlineMessagingException("MessagingBeanTask could not be retrieved from string", e);
         }
     }
  
