@@ -126,7 +126,7 @@ public class ProcessRuleUpdateSubscriber implements Subscriber<ProcessRuleUpdate
       }
       finally {
         //Notify user, if an error occurred or if user demand...
-        if(occurredError || (Boolean) processInstance.getProcessExecutionContext().getContextData("NotifySuccess")) {
+        if(occurredError || Boolean.TRUE.equals(processInstance.getProcessExecutionContext().getContextData("NotifySuccess"))) {
           // This is reached after a failed update, or after a successful one when the flag is set.
           LOGGER.debug("Try to notify result for asynchronous updating of process instance with id'" + priId + "' ");
           //Find notification method
