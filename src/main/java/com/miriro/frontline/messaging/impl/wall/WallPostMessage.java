@@ -170,10 +170,14 @@ public class WallPostMessage implements MiriroEventMessage {
 		JSONObject json = new JSONObject();
 
 		try {
+			String formattedDate;
+			synchronized (mask) {
+				formattedDate = mask.format(date.getTime());
+			}
 			json.put("actorId", actorId).put("objId", objId)
 					.put("objType", objType).put("event", event.toString())
 					.put("object", object)
-					.put("date", mask.format(date.getTime()));
+					.put("date", formattedDate);
 			JSONArray jsonfields = new JSONArray();
 			Iterator<UpdateField> fieldIterator = fields.iterator();
 			while (fieldIterator.hasNext()) {
@@ -186,9 +190,8 @@ public class WallPostMessage implements MiriroEventMessage {
 				jsonfobs.put(new JSONObject(f.serialize()));
 			}
 			json.put("fobs", jsonfobs);
-			return json.toString();
 		} catch (JSONException e) {
-			e.printStackTrace();
+			throw new FrontlineMessagingException("Wall post message could not be serialized", e);
 		}
 		return json.toString();
 	}
@@ -231,9 +234,9 @@ public class WallPostMessage implements MiriroEventMessage {
 				fobs.add(uf);
 			}
 		} catch (JSONException e) {
-			e.printStackTrace();
+			throw new FrontlineMessagingException("Wall post message could not be deserialized", e);
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new FrontlineMessagingException("Wall post message could not be deserialized", e);
 		} catch (NumberFormatException e) {
 			try {
 				json.getString("date");
