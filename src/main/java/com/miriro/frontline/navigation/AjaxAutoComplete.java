@@ -47,10 +47,10 @@ public class AjaxAutoComplete extends HttpServlet {
 
 	@Override
 	public void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
-		session = request.getSession();
+		HttpSession session = request.getSession();
 
 		FlRequest flRequest = new FlRequest(request);
-		context = flRequest.getContext();
+		FlContext context = flRequest.getContext();
 
 		
 		String encType = null;
@@ -104,7 +104,7 @@ public class AjaxAutoComplete extends HttpServlet {
 			//
 			ObjectsBean objectsBean = controlObjectLevel2(fieldBean, dico);
 
-			searchManager = new AutoCompleteSearch();
+			AutoCompleteSearch searchManager = new AutoCompleteSearch();
 			// When autocomplete is not active for this object and text, the result is built from
 			// the search text alone, without running a search.
 			if(searchManager.isActiveAutoCompleteSearch(objectsBean, search)){
