@@ -148,6 +148,7 @@ public class AutocompleterTag implements Tag {
 		pere.setAutocomplete("off");
 		
 		// Without a field attribute, the parent's property is used.
+		String field = this.field;
 		if (field == null) {
 			field = pere.getProperty();
 		}
