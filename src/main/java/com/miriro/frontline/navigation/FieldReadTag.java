@@ -127,6 +127,7 @@ public class FieldReadTag extends FieldDisplayPolicyTag implements Tag {
 			field = dico.getFieldByName(property);
 		} catch (FrontlineException e) {
 			logger.error("Cannot retrieve FieldBean corresponding to " + property);
+			release();
 			return Tag.EVAL_PAGE;
 		}
 
@@ -134,11 +135,13 @@ public class FieldReadTag extends FieldDisplayPolicyTag implements Tag {
 		
 		// Removed fields and fields the context hides produce no output at all, not even the row.
 		if (displayMode == FieldDisplayPolicy.DisplayMode.INVISIBLE_REMOVED) {
+			release();
 			return Tag.EVAL_PAGE;
 		}
 
 		if (! ContextHelper.isVisibleField(context, property)) {
 			// field must be read invisible
+			release();
 			return Tag.EVAL_PAGE;
 		}
 
