@@ -3,6 +3,7 @@ package com.miriro.frontline.navigation;
 import com.miriro.frontline.Utils;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
@@ -279,14 +280,14 @@ public class MiriroBigTabsNavigation {
         String sc = getBigTabsParameterValue(BigTabsParams.SearchCriteria);
         // An empty or missing value yields an empty map, never null.
         if(!StringUtils.isEmpty(sc)) {
-            Vector params = (Vector) WebUtils.parseQueryString(sc);
+            Map params = WebUtils.parseQueryString(sc);
             for(BigTabsParams btp : BigTabsParams.values()) {
                 try {
                     // Only constants found in the parsed result get an entry. An out-of-range
                     // index is swallowed, so the loop goes on with the next constant.
-                    int idx = params.indexOf(btp);
-                    if(idx >= 0) {
-                            rtrn.put(btp, (String) params.elementAt(idx));
+                    Vector values = (Vector) params.get(btp.toString());
+                    if(values != null) {
+                            rtrn.put(btp, (String) values.elementAt(0));
                     }
                 }
                 catch(ArrayIndexOutOfBoundsException e) {
