@@ -197,8 +197,9 @@ public class SuggestTag implements Tag {
     pere.setOnfocus("displayOnFocus__Text__(this);acResizeDisplayDiv__Text__(this);");
     pere.setAutocomplete("off");
     // If the field attribute of the tag was not set, we take the parent's property
-    if(field==null) {
-      field = pere.getProperty();
+    String suggestField = field;
+    if(suggestField==null) {
+      suggestField = pere.getProperty();
     }
     String parentField = pere.getProperty(); 
     String query = pere.getQuery();
@@ -228,7 +229,7 @@ public class SuggestTag implements Tag {
       "<input id=\"" + parentField + "Query__\" name=\"" + parentField + "Query__\" type=\"hidden\" value=\"" + query + "\"/>" +
       "<input id=\"" + parentField + "Hidden__\" name=\"" + parentField + "Hidden__\" type=\"hidden\" value=\"\"/>" +
       "<input id=\"" + parentField + "Table__\" name=\"" + parentField + "Table__\" type=\"hidden\" value=\"" + table + "\"/>" +
-      "<input id=\"" + parentField + "Field __\" name=\"" + parentField + "Field __\" type=\"hidden\" value=\"" + field + "\"/>" +
+      "<input id=\"" + parentField + "Field __\" name=\"" + parentField + "Field __\" type=\"hidden\" value=\"" + suggestField + "\"/>" +
       "<input id=\"" + parentField + "Trigger__\" name=\"" + parentField + "Trigger__\" type=\"hidden\" value=\"" + trigger + "\"/>" +
       "<input id=\"" + parentField + "MaxLimit__\" name=\"" + parentField + "MaxLimit__\" type=\"hidden\" value=\"" + maxLimit + "\"/>" +
       "<input id=\"" + parentField + "Distinct__\" name=\"" + parentField + "Distinct__\" type=\"hidden\" value=\"" + distinct + "\"/>" +
@@ -238,7 +239,7 @@ public class SuggestTag implements Tag {
       buf.append("runOnTime(\"installAjaxSuggests(");
       buf.append("document.forms[0]." + parentField + ",");
       buf.append("'" + table + "',");
-      buf.append("'" + field + "',");
+      buf.append("'" + suggestField + "',");
       buf.append("'" + trigger + "',");
       buf.append("'" + maxLimit + "',");
       buf.append("'" + caseSensitive + "',");
