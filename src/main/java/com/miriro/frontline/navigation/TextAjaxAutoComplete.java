@@ -98,9 +98,9 @@ public class TextAjaxAutoComplete extends HttpServlet {
 	public void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 
 		// Preparing response
-		session = request.getSession();
+		HttpSession session = request.getSession();
 		FlRequest flRequest = new FlRequest(request);
-		context = flRequest.getContext();
+		FlContext context = flRequest.getContext();
 
         String encType;
         try {
@@ -243,7 +243,7 @@ public class TextAjaxAutoComplete extends HttpServlet {
 				} else if(context.isDbDB2()) {
 					// Special construction for DB2 (TOP isn't available)
 					sql = "SELECT " + distinct + " " + field + " FROM " + objBeanSQL + " WHERE " + compareField + " LIKE " + searchTerm + querySupp +
-						" FETCH FIRST " + maxLimit + " ORDER BY " + field + " ASC";
+						" ORDER BY " + field + " ASC FETCH FIRST " + maxLimit + " ROWS ONLY";
 				} else {
 					// Default construction whit TOP parameters
 					sql = "SELECT " + distinct + " TOP " + maxLimit + " " + field + " FROM " + objBeanSQL + " WHERE " + compareField + " LIKE " + searchTerm + querySupp +
@@ -295,6 +295,7 @@ public class TextAjaxAutoComplete extends HttpServlet {
 				}    
 				out.println("parseAjaxResponse__Text__(frameElement, \"" + Utils.formatToJavascript(search) + "\", \"" + Utils.formatToJavascript(queryParam) + "\" , new Array(" + resultValues.toString() + "), new Array(" + resultIDs.toString() + "));");
 			} catch (SQLException e) { 
+				logger.error("[TextAjaxAutoComplete] " + e.getClass().getName() + " : " + e.getMessage(), e);
 
 			} finally {
 				try {
