@@ -118,11 +118,13 @@ public class BulkFaxExecuter implements Executer {
 		try {
 			this.msgBody = this.msgBean.getMsgBody();
 		} catch (FieldNotInitializedException fnie) {
+			this.msgBody = null;
 		}
 
 		try {
 			this.msgSubject = this.msgBean.getMsgSubject();
 		} catch (FieldNotInitializedException fnie) {
+			this.msgSubject = null;
 		}
 
 		String emsID = null;
