@@ -269,12 +269,17 @@ public class EMailLinkEditor {
 
 		try
 		{
-			con.commit();
-			con.setAutoCommit(true);
+			if (con != null)
+			{
+				con.commit();
+				con.setAutoCommit(true);
+			}
 		}
 		catch (Exception e)
 		{
 			logger.error("connection can't be commited: "+e.toString());			
+			tryRollBack(json);
+			throw new FrontlineException("[EMailLinkEditor.updateBeanFromJson()] unable to commit the transaction"+ e.toString());
 		}
 		finally
 		{
@@ -285,6 +290,7 @@ public class EMailLinkEditor {
 			catch (Exception e)
 			{
 			}
+			con = null;
 		}
 	}
 
@@ -836,6 +842,7 @@ public class EMailLinkEditor {
 			{
 				logger.error("connection can't be closed: ",e);
 			}
+			con = null;
 		}
 	} 
 
