@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -198,10 +199,10 @@ public class PowerEmailHelper {
 	 */
 	public void setCC(Address[] cc) {
 		try {
-			this.cc=(InternetAddress[])cc;
+			this.cc=(cc==null)?null:Arrays.copyOf(cc, cc.length, InternetAddress[].class);
 		} catch (Exception e) {
 			logger.error("CC address not correct",e);
-			from=new InternetAddress();
+			this.cc=null;
 		}
 	}
 	/**
@@ -210,10 +211,10 @@ public class PowerEmailHelper {
 	 */
 	public void setBCC(Address[] bcc) {
 		try {
-			this.bcc=(InternetAddress[])bcc;
+			this.bcc=(bcc==null)?null:Arrays.copyOf(bcc, bcc.length, InternetAddress[].class);
 		} catch (Exception e) {
 			logger.error("BCC address not correct",e);
-			from=new InternetAddress();
+			this.bcc=null;
 		}
 	}
 
