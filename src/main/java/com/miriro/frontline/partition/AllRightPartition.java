@@ -14,7 +14,7 @@ public class AllRightPartition extends Partition {
 
 	public AllRightPartition(boolean activated){
 		super("NOPARTITIONING");
-		activated = false;
+		this.activated = activated;
 
 	}
 
