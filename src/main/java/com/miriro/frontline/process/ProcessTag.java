@@ -306,6 +306,19 @@ public class ProcessTag implements Tag
                 withSeparation = Boolean.FALSE;
             }
         }
+        else
+        {
+            // reset values
+            pageContext = null;
+            parent = null;
+            session = null;
+            objectID = null;
+            objectType = null;
+            beginIndex = null;
+            nbEntry = null;
+            runType = null;
+            withSeparation = Boolean.FALSE;
+        }
         return EVAL_PAGE;
     }
 
