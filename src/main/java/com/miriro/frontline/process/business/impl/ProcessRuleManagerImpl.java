@@ -316,7 +316,12 @@ public class ProcessRuleManagerImpl implements FlManager, ProcessRuleManager {
         this.processRuleMessaging = null;
         this.processRuleRunPublisher = null;
         this.processRuleUpdatePublisher = null;
-        // The static instance is not cleared, so getManager keeps returning this emptied manager.
+        // The static instance is cleared, so the next getManager call builds a new manager.
+        synchronized (ProcessRuleManagerImpl.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
         this.flContext = null;
 
         LOGGER.warn(new Date() + " " + ctxName + " process rule manager unloaded.");
