@@ -85,7 +85,9 @@ public abstract class FlAbstractService implements FlService {
 		try {
 			String strValue = options.get(key.toLowerCase());
 			// Follows Boolean(String): only "true", in any case, yields true.
-			retVal = new Boolean(strValue);
+			if (strValue != null) {
+				retVal = new Boolean(strValue);
+			}
 		} catch (Exception ex) {
 		}
 		return retVal;
