@@ -106,9 +106,10 @@ public class FlServiceManager implements FlManager {
 		}
 
 		try {
-			// The returned boolean is not checked. Only an exception marks the service as
-			// unavailable.
-			serviceClient.isAvailable(session, context);
+			// A false result or an exception marks the service as unavailable.
+			if (!serviceClient.isAvailable(session, context)) {
+				throw new Exception("Service client " + serviceId + " not available");
+			}
 			return serviceClient;
 		} catch (Exception e) {
 			throw FlServiceError.SERVICE_NOT_AVAILABLE.exception(e);
