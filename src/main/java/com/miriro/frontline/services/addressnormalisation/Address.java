@@ -621,38 +621,38 @@ public class Address implements Serializable
 	 * Joins the non-empty parts with "|". For example, address1 "1 Main St", zipCode "75001", city
 	 * "Paris" and country "France" give "1 Main St|75001|Paris|France". No separator follows
 	 * address1 when it already contains one, and a trailing "|" remains when country is empty. The
-	 * fields are read directly, not through the getters.
+	 * fields are read through the getters, so a null field counts as empty.
 	 */
 	public String getAdressToNormalize() {
 		String str = "";
 		
-		if (!address1.equals(""))
+		if (!getAddress1().equals(""))
 		{
-			str += address1;
+			str += getAddress1();
 			
 			// if the first line does not contain the pipes separator, we add it
-			if(!address1.contains(separator))
+			if(!getAddress1().contains(separator))
 					str += separator;
 		}
-		if (!address2.equals(""))
+		if (!getAddress2().equals(""))
 		{
-			str += address2 + separator;
+			str += getAddress2() + separator;
 		}
-		if (!address3.equals(""))
+		if (!getAddress3().equals(""))
 		{
-			str += address3 + separator;
+			str += getAddress3() + separator;
 		}
-		if (!zipCode.equals(""))
+		if (!getZipCode().equals(""))
 		{
-			str += zipCode + separator;
+			str += getZipCode() + separator;
 		}
-		if (!city.equals(""))
+		if (!getCity().equals(""))
 		{
-			str += city + separator;
+			str += getCity() + separator;
 		}
-		if (!country.equals(""))
+		if (!getCountry().equals(""))
 		{
-			str += country;
+			str += getCountry();
 		}
 		return str;
 	}
