@@ -210,15 +210,15 @@ public class Amabis3AddressNormalisationServiceImpl extends FlAbstractService im
 
         // server 1
         ((ServiceLocator) serviceLocator).setServiceEndpointAddress((String) serviceParams.get("server1"));
-        // Only a ServiceException from getService moves on to the next server. A RemoteException
-        // from the echo test is rethrown at once and stops the fallback chain.
+        // A ServiceException from getService, or a RemoteException from the echo test, moves on
+        // to the next server.
         try {
             service = serviceLocator.getService();
 
             try {
                 retrn = service.echo("[Test with server 1]", 0);
             } catch (RemoteException re) {
-                throw new FlServiceException(re);
+                throw new ServiceException(re);
             }
             logger.info("[Connection with server 1 " + (String) serviceParams.get("server1") + " OK] : "
                     + retrn);
@@ -234,7 +234,7 @@ public class Amabis3AddressNormalisationServiceImpl extends FlAbstractService im
                 try {
                     retrn = service.echo("[Test with server 2]", 0);
                 } catch (RemoteException re) {
-                    throw new FlServiceException(re);
+                    throw new ServiceException(re);
                 }
                 logger.info("[Connection with server 2 " + (String) serviceParams.get("server2") + " OK] : "
                         + retrn);
@@ -251,7 +251,7 @@ public class Amabis3AddressNormalisationServiceImpl extends FlAbstractService im
                     try {
                         retrn = service.echo("[Test with server 3]", 0);
                     } catch (RemoteException re) {
-                        throw new FlServiceException(re);
+                        throw new ServiceException(re);
                     }
                     logger.info("[Connection with server 3 " + (String) serviceParams.get("server3") + " OK] : "
                             + retrn);
@@ -368,7 +368,7 @@ public class Amabis3AddressNormalisationServiceImpl extends FlAbstractService im
             anr.setStatus(AddressNormalisationStatus.KO);
         }
 
-        String realCorrection = statut;
+        String realCorrection = StringUtils.substring(statut, 3, 5);
         logger.debug("analyseRnvpResponse: realCorrection:" + realCorrection);
         // Index 3 is the first character of the two-character type_anomalie field, which starts at
         // position 4. A status shorter than four characters throws here.
