@@ -33,10 +33,10 @@ public class AmabisStatus extends Hashtable {
 		    flLogger.logInfo(this,"Analyse setValue","name:" + name + " s:" + start + " l:" + length + "   for "
 					+ statusStr);
 
-			// The check uses the string stored by analyse. It must be longer than start + length,
-			// so a field ending exactly at the last character keeps "NONE"; e.g. "statut" (1, 2)
-			// needs at least four characters.
-			if (statusString.length() > (start + length)) {
+			// The check uses the string stored by analyse. It must be at least start + length - 1
+			// long, so a field ending exactly at the last character is read; e.g. "statut" (1, 2)
+			// needs at least two characters.
+			if (statusString.length() >= (start + length - 1)) {
 			    flLogger.logInfo("statusStr:" + statusStr);
 			    flLogger.logInfo("start:" + (start -1));
 			    flLogger.logInfo("start+length-1:" + (start + length -1));
