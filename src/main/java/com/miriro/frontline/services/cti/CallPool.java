@@ -27,7 +27,7 @@ public class CallPool {
 		}
 		return callpool;
 	}
-	public void pushCall( String targetIp, CtiCall call ) {
+	public synchronized void pushCall( String targetIp, CtiCall call ) {
 		if ( pool.get( targetIp ) == null ) {
 			pool.put( targetIp, new ArrayQueue( 10 ) );
 		}
