@@ -65,7 +65,10 @@ public class CtiServer extends Thread {
                     Thread thread = (new Thread(client));
 
                     thread.start();
-                    clientPool.put(client.getHostName().toLowerCase(), client);
+                    CtiClientSocket previous = (CtiClientSocket) clientPool.put(client.getHostName().toLowerCase(), client);
+                    if (previous != null && previous != client) {
+                        previous.stop();
+                    }
                 } catch (IOException clientioe) {
                     logger.warn("CtiServer Exception while getting client connection:\n" + clientioe.getMessage());
                 }
