@@ -535,7 +535,8 @@ public class CTIProviderAlgoria extends FlAbstractService implements CTIService
 			logger.warn("phoneNumbers[1] : " + phoneNumbers[1]);
 		}
 		AlgoriaInboundCallQueue algoriaInboundCallQueue = algoriaInboundCallQueues.getAlgoriaInboundCallQueueByActorID(actorID);
-		algoriaInboundCallQueue.setPhoneNumbers(phoneNumbers);
+		if (algoriaInboundCallQueue != null)
+			algoriaInboundCallQueue.setPhoneNumbers(phoneNumbers);
 	}
 
 	/**
