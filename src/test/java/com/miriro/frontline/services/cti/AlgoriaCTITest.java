@@ -1,6 +1,7 @@
 package com.miriro.frontline.services.cti;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -39,6 +40,8 @@ public class AlgoriaCTITest {
 	private ServerSocket events;
 	private Socket eventStream;
 	private CTIProviderAlgoria algoria;
+	/** What TWS_WebStartMonitor answers (null: 0, success). */
+	private String monitorReply;
 
 	@Before
 	public void startTheAlgoriaServer() throws Exception {
@@ -46,7 +49,8 @@ public class AlgoriaCTITest {
 		tws.createContext("/", exchange -> {
 			String uri = exchange.getRequestURI().toString();
 			requests.add(uri.substring(uri.lastIndexOf('/') + 1));
-			byte[] body = (uri.contains("TWS_GetMyToken") ? "<Guid>token-1</Guid>" : "<int>0</int>").getBytes(StandardCharsets.UTF_8);
+			byte[] body = (uri.contains("TWS_GetMyToken") ? "<Guid>token-1</Guid>"
+					: uri.contains("TWS_WebStartMonitor") && monitorReply != null ? monitorReply : "<int>0</int>").getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
@@ -107,4 +111,13 @@ public class AlgoriaCTITest {
 		assertEquals("0", session.getAttribute("AlgoriaLogged"));
 		assertEquals(CTIProviderAlgoria.CALL_MAPPING_FAILED, algoria.call(agent, "0123456789"));
 	}
+
+	@Test
+	public void anAgentWhoseMonitorStartIsAnsweredByAnErrorPageIsNotLoggedIn() throws Exception {
+		monitorReply = "Service Unavailable";
+		String agent = TestRequests.adminID();
+		assertFalse(algoria.loginAgent(agent, "4001", "127.0.0.1", TestRequests.session(agent)));
+		assertEquals(CTIProviderAlgoria.CALL_MAPPING_FAILED, algoria.call(agent, "0123456789"));
+	}
+
 }

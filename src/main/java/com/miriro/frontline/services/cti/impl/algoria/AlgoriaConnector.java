@@ -249,6 +249,7 @@ public class AlgoriaConnector { // le gestionnaire unique permettant d'appeler l
 		ret = AlgoriaParser.parseLoginAgent(document);
 	    } catch (DocumentException e) {
 		e.printStackTrace();
+		return null;
 	    }
 
 	    // The login parser reports success as 0. Any other code drops the agent, which this method
@@ -368,6 +369,7 @@ public class AlgoriaConnector { // le gestionnaire unique permettant d'appeler l
                 retTemp = AlgoriaParser.parseDoOutboundCall(document);
             } catch (DocumentException e) {
                 e.printStackTrace();
+                return false;
             }
             if (retTemp == 0) {
                 ret = true;
@@ -415,6 +417,7 @@ public class AlgoriaConnector { // le gestionnaire unique permettant d'appeler l
                 retTemp = AlgoriaParser.parseInboundCallIncoming(document);
             } catch (DocumentException e) {
                 e.printStackTrace();
+                return false;
             }
             if (retTemp == 0) {
                 ret = true;
@@ -489,6 +492,7 @@ public class AlgoriaConnector { // le gestionnaire unique permettant d'appeler l
                 retTemp = AlgoriaParser.parseSingleStepTransfer(document);
             } catch (DocumentException e) {
                 e.printStackTrace();
+                return false;
             }
             if (retTemp == 0) {
                 ret = true;
@@ -565,6 +569,7 @@ public class AlgoriaConnector { // le gestionnaire unique permettant d'appeler l
                 retTemp = AlgoriaParser.parseReleaseCall(document);
             } catch (DocumentException e) {
                 e.printStackTrace();
+                return false;
             }
             if (retTemp == 0) {
                 ret = true;
@@ -640,6 +645,7 @@ public class AlgoriaConnector { // le gestionnaire unique permettant d'appeler l
                 retTemp = AlgoriaParser.parseHoldCall(document);
             } catch (DocumentException e) {
                 e.printStackTrace();
+                return false;
             }
             if (retTemp == 0) {
                 ret = true;
@@ -687,6 +693,7 @@ public class AlgoriaConnector { // le gestionnaire unique permettant d'appeler l
                 retTemp = AlgoriaParser.parseRetrieveCall(document);
             } catch (DocumentException e) {
                 e.printStackTrace();
+                return false;
             }
             if (retTemp == 0) {
                 ret = true;
@@ -752,6 +759,7 @@ public class AlgoriaConnector { // le gestionnaire unique permettant d'appeler l
                 retTemp = AlgoriaParser.parseRetrieveCall(document);
             } catch (DocumentException e) {
                 e.printStackTrace();
+                return false;
             }
             if (retTemp == 0) {
                 ret = true;
@@ -818,6 +826,7 @@ public class AlgoriaConnector { // le gestionnaire unique permettant d'appeler l
                 retTemp = AlgoriaParser.parseAlternateCall(document);
             } catch (DocumentException e) {
                 e.printStackTrace();
+                return false;
             }
             if (retTemp == 0) {
                 ret = true;
@@ -862,6 +871,7 @@ public class AlgoriaConnector { // le gestionnaire unique permettant d'appeler l
                 retTemp = AlgoriaParser.parseConsultationCall(document);
             } catch (DocumentException e) {
                 e.printStackTrace();
+                return false;
             }
             if (retTemp == 0) {
                 ret = true;
@@ -932,6 +942,7 @@ public class AlgoriaConnector { // le gestionnaire unique permettant d'appeler l
                 retTemp = AlgoriaParser.parseClearConnection(document);
             } catch (DocumentException e) {
                 e.printStackTrace();
+                return false;
             }
             if (retTemp == 0) {
                 ret = true;
@@ -1007,6 +1018,7 @@ public class AlgoriaConnector { // le gestionnaire unique permettant d'appeler l
                 retTemp = AlgoriaParser.parseReconnectCall(document);
             } catch (DocumentException e) {
                 e.printStackTrace();
+                return false;
             }
             if (retTemp == 0) {
                 ret = true;
