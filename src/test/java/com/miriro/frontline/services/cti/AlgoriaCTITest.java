@@ -120,4 +120,25 @@ public class AlgoriaCTITest {
 		assertEquals(CTIProviderAlgoria.CALL_MAPPING_FAILED, algoria.call(agent, "0123456789"));
 	}
 
+	@Test
+	public void anIncomingCallWhoseEventComesInTwoPiecesIsShown() throws Exception {
+		String agent = TestRequests.adminID();
+		HttpSession session = TestRequests.session(agent);
+		assertTrue(algoria.loginAgent(agent, "4001", "127.0.0.1", session));
+		session.setAttribute("AlgoriaLogged", "1");
+		OutputStream out = eventStream.getOutputStream();
+		out.write("<?xml version=\"1.0\"?><event><m_connectionDirection>incoming</m_connectionDirection>".getBytes(StandardCharsets.UTF_8));
+		out.flush();
+		Thread.sleep(300);
+		out.write(("<m_deviceNumber>4001</m_deviceNumber><m_ccoState>delivered</m_ccoState><m_UserDisplay>+612345678</m_UserDisplay></event>"
+				+ "82E51812-45C9-4733\0").getBytes(StandardCharsets.UTF_8));
+		out.flush();
+		String popup = servlet(session, "op", "poll");
+		for (int i = 0; i < 100 && "void(0);".equals(popup); i++) {
+			Thread.sleep(50);
+			popup = servlet(session, "op", "poll");
+		}
+		new HttpSessionMonitor().sessionDestroyed(new HttpSessionEvent(session));
+		assertTrue(popup, popup.startsWith("window.open('/frontline/receive_call.fl?phone=0612345678&called=4001',"));
+	}
 }

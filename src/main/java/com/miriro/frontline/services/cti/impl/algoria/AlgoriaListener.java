@@ -164,19 +164,14 @@ public class AlgoriaListener extends Thread {
 			while (!interruptFlag) {
 				try {
 					
-					// A fresh array means that chars not filled by this read are zero. The whole
-					// array, not just ret chars, is converted below, so that zero padding reaches
-					// responseString.
+					// Only the ret chars filled by this read are converted below, so no zero
+					// padding reaches responseString.
 					parts = new char[packetSize];
 					if ((ret = reader.read(parts, 0, packetSize)) == -1) {
 						// End of stream
 						interruptFlag = true;
 					} else {
-						for(int c = 0; c < parts.length; c++) {
-							partsAsBytesArray[c] = (byte)parts[c];
-						}
-
-						responseString = new String(partsAsBytesArray,"UTF-8");
+						responseString = new String(parts, 0, ret);
 						logger.debug("Raw response string : \n"+responseString);
 
 						// If the separator string value is in the current part of the splitted message
@@ -191,12 +186,12 @@ public class AlgoriaListener extends Thread {
 							// The first element completes the document buffered from earlier
 							// chunks. Middle elements are whole documents. The last element starts
 							// the next document.
-							String[] overlappingMessages = responseString.split(separator);
+							String[] overlappingMessages = responseString.split(separator, -1);
 							String[] alertsToBeParsed = new String[overlappingMessages.length];
 							int indexOfFirstXMLTag;
-							// If the first part of the message being read is consistent (!= null && != "")
+							// If the first part of the message being read or the buffered data is consistent (!= null && != "")
 							// store this string in an array of strings to be printed and parsed later on
-							if (overlappingMessages[0] != null && !overlappingMessages[0].equals("")) {
+							if ((overlappingMessages[0] != null && !overlappingMessages[0].equals("")) || !toBeParsedString.equals("")) {
 								// Buffered earlier chunks are prepended so that the first piece
 								// forms one complete document.
 								alertsToBeParsed[0] =  toBeParsedString+overlappingMessages[0];
@@ -253,6 +248,7 @@ public class AlgoriaListener extends Thread {
 									toBeParsedString = "";
 								}
 							}else{
+								toBeParsedString = "";
 								logger.warn("Beginning of XML tag has not been found.");
 							}
 
