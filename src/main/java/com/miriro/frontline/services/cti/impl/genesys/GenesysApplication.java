@@ -91,7 +91,7 @@ public class GenesysApplication {
 		toDisplay.append("port number : ").append(this.getPortNumber()).append("\n");
 		toDisplay.append("application name : ").append(this.getApplicationName()).append("\n");
 		toDisplay.append("application manager use name : ").append(this.getAmUser()).append("\n");
-		toDisplay.append("application manager password : ").append(this.getAmPwd()).append("\n");
+		toDisplay.append("application manager password : ").append(this.getAmPwd() == null ? null : "********").append("\n");
 		toDisplay.append("heart beat : ").append(this.getHeartbeatPeriod()).append("\n");
 		toDisplay.append("timeout : ").append(this.getTimeout()).append("\n");
 		
