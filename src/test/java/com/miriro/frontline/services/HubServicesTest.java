@@ -214,6 +214,20 @@ public class HubServicesTest {
 	}
 
 	@Test
+	public void aMailCustomizationTheHubRefusesIsNotReportedSaved() throws Exception {
+		String[] page = { "McsLng", context.getDataDictionary().getRefIdByCode("Lna", "Te2", "fr_FR"), "McsLogo", "logo.png", "McsSubHTML", "-",
+				"McsUnSubHTML", "-", "McsNoMailHTML", "-", "McsGlblMsg", "-", "McsSubConfHTML", "-", "McsSubConfMAIL", "-", "McsIPExclusion", "-" };
+		TestServices.parameter("Hub.Option.Password", "wrong");
+		try {
+			action(new SaveMailCustomizationAction()).execute(null, request(page), null);
+			fail("a customization the hub refused was reported saved");
+		} catch (FlServiceException refused) {
+		} finally {
+			TestServices.parameter("Hub.Option.Password", "secret");
+		}
+	}
+
+	@Test
 	public void aMobileActivationGivesAPinTheHubKeepsTheWebappsAddressUnder() throws Exception {
 		String pin = (String)TestRequests.call(session, "doActivateMobileApplication", "/views/result.jsp?fwd=success").getAttribute("MOBILE_ACTIVATION_PIN");
 		assertTrue(pin, pin.matches("\\d{6}"));

@@ -88,10 +88,13 @@ public class HubCustomizationServiceImpl extends FlAbstractService implements
 			result=represent.getJsonObject();
 		} catch (ResourceException e) {
 			logger.error("Error GETing hub customization", e);
+			throw new FlServiceException(e);
 		} catch (IOException e) {
 			logger.error("Error GETing hub customization", e);
+			throw new FlServiceException(e);
 		} catch (JSONException e) {
 			logger.error("Error GETing hub customization", e);
+			throw new FlServiceException(e);
 		}finally{
 			RestletClientHttpHandler.getHandler().closeClientResource(resource);
 			if(represent!=null){
@@ -124,6 +127,7 @@ public class HubCustomizationServiceImpl extends FlAbstractService implements
 			}
 		} catch (ResourceException e) {
 			logger.error("Error setting hub customization", e);
+			throw new FlServiceException(e);
 		} finally {
 			RestletClientHttpHandler.getHandler().closeClientResource(resource);
 			json.release();
