@@ -88,8 +88,10 @@ public class HubFileStorageServiceImpl extends FlAbstractService implements
 			result = response.getEntity().getText();
 		} catch (ResourceException e) {
 			logger.error("Error get file from hub filestorge", e);
+			throw new FlServiceException(e);
 		} catch (IOException e) {
 			logger.error("Error get file from hub filestorge", e);
+			throw new FlServiceException(e);
 		} finally {
 			RestletClientHttpHandler.getHandler().closeClientResource(resource);
 		}
@@ -114,8 +116,10 @@ public class HubFileStorageServiceImpl extends FlAbstractService implements
 			result = response.getEntity().getText();
 		} catch (ResourceException e) {
 			logger.error("Error PUTing file to hub filestorge", e);
+			throw new FlServiceException(e);
 		} catch (IOException e) {
 			logger.error("Error PUTing file to hub filestorge", e);
+			throw new FlServiceException(e);
 		} finally {
 			RestletClientHttpHandler.getHandler().closeClientResource(resource);
 		}
