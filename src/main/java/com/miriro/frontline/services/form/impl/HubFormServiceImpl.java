@@ -255,7 +255,7 @@ public class HubFormServiceImpl extends FlAbstractService implements
 			try {
 	            result = resource.getResponse().getEntity().getText();
 	            
-	            if(!result.startsWith("ERROR")){
+	            if(result == null || !result.startsWith("ERROR")){
 	            	//if for some reason the content doesn't look like an error, be clear, it is one, anyway
 	            	result = "ERROR Error during form posting from Hub \n" + e.getMessage();
 	            }
