@@ -110,7 +110,7 @@ public class GoogleGeolocalizationServiceImpl extends FlAbstractService implemen
 		if (StringUtils.isEmpty(lngCode))
 			lngCode = "fr";
 		else
-			lngCode = lngCode.substring(2);
+			lngCode = lngCode.substring(0, 2);
 
 		Geolocalization location = null;
 		Geocoder geocoder = null;
