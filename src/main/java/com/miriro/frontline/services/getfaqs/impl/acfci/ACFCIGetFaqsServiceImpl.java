@@ -1098,6 +1098,9 @@ public class ACFCIGetFaqsServiceImpl extends FlAbstractService implements GetFaq
         nodeLst = fstNode.getChildNodes();
         for (int s = 0; s < nodeLst.getLength(); s++) {
             fstNode = nodeLst.item(s);
+            if (fstNode.getNodeType() != Node.ELEMENT_NODE) {
+                continue;
+            }
             Element fstElmnt = (Element) fstNode;
             Attr id = fstElmnt.getAttributeNode("id");
 
