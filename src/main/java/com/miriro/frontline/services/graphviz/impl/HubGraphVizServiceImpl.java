@@ -92,10 +92,12 @@ public class HubGraphVizServiceImpl extends FlAbstractService implements GraphVi
 	            throw new FlServiceException(result);
 	    	}
 	    } catch(ResourceException e) {
-	        // errors are logged only, whatever was read so far is returned
+	        // errors are logged and reported to the caller as a service error
 	        logger.error("Error getting Graph from hub",e);
+	        throw new FlServiceException("Error getting Graph from hub",e);
 	    } catch(IOException e) {
 	        logger.error("Error getting Graph from hub",e);
+	        throw new FlServiceException("Error getting Graph from hub",e);
 	    } finally {
 	    	RestletClientHttpHandler.getHandler().closeClientResource(resource);
 	    }
@@ -151,8 +153,9 @@ public class HubGraphVizServiceImpl extends FlAbstractService implements GraphVi
 			}
 		}
 		catch(IOException e) {
-			// read errors are only logged, null is returned
+			// read errors are logged and reported to the caller as a service error
 			logger.error("Error getting graph content",e);
+			throw new FlServiceException("Error getting graph content",e);
 		} catch (ResourceException e) {
 			logger.error("Error getting Graph from hub",e);
 			throw new FlServiceException("Error getting Graph from hub",e);
