@@ -228,6 +228,25 @@ public class HubServicesTest {
 	}
 
 	@Test
+	public void aPublicationTheHubRefusesIsNotReportedPublished() throws Exception {
+		PublicationServiceClient publication = (PublicationServiceClient)manager.getServiceClient("Publication");
+		TestServices.parameter("Hub.Option.Password", "wrong");
+		try {
+			publication.initialize();
+			publication.setOutletCode("TWITTER");
+			publication.login("tok", "sec");
+			try {
+				publication.publish("\"text\" : \"Our new offer\"");
+				fail("a publication the hub refused was reported published");
+			} catch (FlServiceException refused) {
+			}
+		} finally {
+			TestServices.parameter("Hub.Option.Password", "secret");
+			publication.initialize();
+		}
+	}
+
+	@Test
 	public void aMobileActivationGivesAPinTheHubKeepsTheWebappsAddressUnder() throws Exception {
 		String pin = (String)TestRequests.call(session, "doActivateMobileApplication", "/views/result.jsp?fwd=success").getAttribute("MOBILE_ACTIVATION_PIN");
 		assertTrue(pin, pin.matches("\\d{6}"));

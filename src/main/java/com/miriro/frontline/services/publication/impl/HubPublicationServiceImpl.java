@@ -139,8 +139,8 @@ public class HubPublicationServiceImpl extends FlAbstractService implements Publ
 	}
 
 	/**
-	 * POSTs a UTF-8 JSON body to the Hub. A non-success status raises FlServiceException, while
-	 * transport and read errors are only logged.
+	 * POSTs a UTF-8 JSON body to the Hub. A non-success status, transport error or read error
+	 * raises FlServiceException.
 	 */
 	public void set(String url, String jsonString) throws FlServiceException {
 
@@ -179,8 +179,10 @@ public class HubPublicationServiceImpl extends FlAbstractService implements Publ
 
 		} catch (ResourceException e) {
 			logger.error("Error POSTing publication to hub filestorge", e);
+			throw new FlServiceException("Hub error", new FlServiceError("Hub error " + e.getStatus().getCode(), e.getStatus().getDescription()));
 		} catch (IOException e) {
 			logger.error("Error POSTing publication to hub filestorge", e);
+			throw new FlServiceException("Hub error", new FlServiceError("Hub error", e.getMessage()));
 		} finally {
 			RestletClientHttpHandler.getHandler().closeClientResource(resource);
 			if (rep != null) {
