@@ -552,7 +552,11 @@ public class SLAState implements Serializable
           }
         }
         else
+        {
+          if(executionCalendar.getTime().after( beginCalendar.getTime() ) ) 
+            executionCalendar.setTime(beginCalendar.getTime());
           executionCalendar.add(GregorianCalendar.DAY_OF_YEAR, 1);
+        }
 
         // The window moves a day on every pass so that it stays on the same day as
         // executionCalendar.
