@@ -9,10 +9,9 @@ public class FlPhoneCallLink extends FlValue {
 
 	/**
 	 * doCall receives the number, the object type and the object id, each in single quotes. That
-	 * is why every argument goes through escapeJs. Each argument is padded to a minimum width of
-	 * 2.
+	 * is why every argument goes through escapeJs. Each argument is inserted without padding.
 	 */
-	private static final String linkPhoneCall = "javascript:doCall('%1$2s', '%2$2s', '%3$2s')";
+	private static final String linkPhoneCall = "javascript:doCall('%1$s', '%2$s', '%3$s')";
 	
 	public FlPhoneCallLink(FlPhone phoneNumber, String typObj,
 			String idObj) throws FlPhoneException {
