@@ -89,7 +89,9 @@ public class CalcMethodInfos extends Action {
             request.setAttribute("json", obj.toString());
         }
         finally {
-            method.dispose();
+            if (method != null) {
+                method.dispose();
+            }
         }
         return "success";
     }
