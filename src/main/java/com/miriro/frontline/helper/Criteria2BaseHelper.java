@@ -208,8 +208,11 @@ public class Criteria2BaseHelper extends BasicHelper<Criteria2Bean> {
             try {
                 criteria = new Criteria2Bean(id, context);
             } catch (AccessDeniedException e) {
-
+                logger.error("[clone] access denied for criteria " + id, e);
+                continue;
             } catch (FrontlineException ex) {
+                logger.error("[clone] cannot load criteria " + id, ex);
+                continue;
             }
             try {
                 cardOp = criteria.getCr2CardOpe();
@@ -274,7 +277,11 @@ public class Criteria2BaseHelper extends BasicHelper<Criteria2Bean> {
                     }
                     criteria.save();
                 } catch (AccessDeniedException e) {
+                    logger.error("[clone] access denied in saving criteria " + id, e);
+                    continue;
                 } catch (FrontlineException ex) {
+                    logger.error("[clone] exception in saving criteria " + id, ex);
+                    continue;
                 }
                 String cloneID = null;
                 String Selection = null;
@@ -347,7 +354,11 @@ public class Criteria2BaseHelper extends BasicHelper<Criteria2Bean> {
             try {
                 crBean = new Criteria2Bean(id, context);
             } catch (AccessDeniedException e) {
+                logger.error("[fillHole] access denied for criteria " + id, e);
+                continue;
             } catch (FrontlineException ex) {
+                logger.error("[fillHole] cannot load criteria " + id, ex);
+                continue;
             }
             try {
                 cardOp = crBean.getCr2CardOpe();
@@ -667,6 +678,7 @@ public class Criteria2BaseHelper extends BasicHelper<Criteria2Bean> {
                             // condition branch, which would recurse without end.
                             criteria.setCr2Condition(null);
                             Criteria2Helper criteriaHlpr = (Criteria2Helper) BasicHelper.factory(criteria);
+                            criteriaHlpr.setValue(getValue());
                             conditions = criteriaHlpr.getSql(ct_selMan, ct_selGen, sqPrefix);
                             // si il y a des criteres, on ajoute un and a la principal query pour continuer à la coller !
                             if (principalQuery.indexOf("WHERE") > 0) {
@@ -676,7 +688,7 @@ public class Criteria2BaseHelper extends BasicHelper<Criteria2Bean> {
                             }
 
                         } else {
-                            strResult = ((i == 0) ? "" : strResult + ((bean.isCr2And()) ? " AND " : " OR ")) + "(" + childSql + ")";
+                            strResult = ((strResult == null) ? "" : strResult + ((bean.isCr2And()) ? " AND " : " OR ")) + "(" + childSql + ")";
                         }
                     }
                 }
