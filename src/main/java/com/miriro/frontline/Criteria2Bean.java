@@ -1959,7 +1959,7 @@ public class Criteria2Bean extends BasicBean implements FrontlineLoadable {
 
 						} else {
 							// plain group : children joined with AND / OR
-							strResult = ((i == 0) ? "" : strResult + ((cr2And) ? " AND " : " OR "))
+							strResult = ((strResult == null) ? "" : strResult + ((cr2And) ? " AND " : " OR "))
 									+ "(" + childSql + ")";
 						}
 
