@@ -26,8 +26,8 @@ public class PopulationGeneratorSilhouette extends PopulationGenerator{
   private Vector<String> silhouettes = null;
   
   /**
-   * Any exception, including an unset silhouette list or a null target, is only logged. The helper
-   * is returned anyway, and entries saved before the failure remain.
+   * Any exception, including an unset silhouette list or a null target, is logged and passed on
+   * to the caller; entries saved before the failure remain.
    */
   @Override
   public PopulationHelper buildPopulation(PopulationHelper targetPopulationHelper) throws FrontlineException, AccessDeniedException {
@@ -47,6 +47,10 @@ public class PopulationGeneratorSilhouette extends PopulationGenerator{
       population.setPopIsEnt(true);
     } catch (Exception e) {
       logger.error("[PopulationGeneratorSilhouette()] - Error retrieving Silhouettes: ", e);
+      if (e instanceof FrontlineException) throw (FrontlineException) e;
+      if (e instanceof AccessDeniedException) throw (AccessDeniedException) e;
+      if (e instanceof RuntimeException) throw (RuntimeException) e;
+      throw new RuntimeException(e);
     }
 
 
