@@ -27,7 +27,7 @@ public class CustomListPersonAndSilhouette extends CustomListResultSet {
 
     private static final Log logger = LogFactory.getLog(CustomListPersonAndSilhouette.class);
     /**
-     * getNumberOfResults returns 100 until getResultSet runs, then 2 whatever the number of rows.
+     * getNumberOfResults returns 100 until getResultSet runs, then the number of rows of the query.
      */
     private int nb = 100;
 
@@ -73,7 +73,7 @@ public class CustomListPersonAndSilhouette extends CustomListResultSet {
         ResultSet rs = null;
         flRequest.getSearchCriteria("PerName");
 
-        nb = 2;
+        nb = 0;
 
         try {
             con = context.getConnection();
@@ -83,6 +83,7 @@ public class CustomListPersonAndSilhouette extends CustomListResultSet {
             // This skips beginIndex rows with no access check.
             while (j++ < beginIndex && rs.next()) {
                 // index debut
+                nb++;
             }
 
             int count = 0;
@@ -129,6 +130,11 @@ public class CustomListPersonAndSilhouette extends CustomListResultSet {
                 }
 
                 res.add(map);
+            }
+            nb += res.size();
+            if (nbEntry > 0 && count > nbEntry) {
+                nb++;
+                while (rs.next()) nb++;
             }
 
         }
