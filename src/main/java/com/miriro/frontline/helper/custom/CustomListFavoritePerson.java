@@ -60,7 +60,7 @@ public class CustomListFavoritePerson extends CustomListResultSet {
             count = 0;
             PersonBean emptyBean = new PersonBean(session);
 
-            while (rs.next() && (nbEntry <= 0 || count < nbEntry)) {
+            while (rs.next() && (nbEntry <= 0 || count < beginIndex + nbEntry)) {
 
                 HashMap<String, Object> map = new HashMap<String, Object>();
                 String ID = rs.getString("PerID");
@@ -77,7 +77,9 @@ public class CustomListFavoritePerson extends CustomListResultSet {
                                 map.put(fieldName, rs.getString(fieldName));
                         }
                     }
-                    result.add(map);
+                    if (count >= beginIndex) {
+                        result.add(map);
+                    }
                     count++;
                 }
             }
