@@ -13,6 +13,7 @@ public class FieldFloatWriter extends FieldDecimalWriter
     public Object toObject(String value)
     {
 	// Parsing yields a Long or a Double; this narrows it to float precision.
-	return new Float(((Number)super.toObject(value)).floatValue());
+	Object parsed = super.toObject(value);
+	return parsed == null ? null : new Float(((Number)parsed).floatValue());
     }
 }

@@ -28,7 +28,8 @@ public class FieldIntWriter extends FieldNumberWriter
     {
 	// A parsed fraction is truncated, so "12.7" becomes 12; the value is narrowed with no range
 	// check.
-	return new Integer(((Number)super.toObject(value)).intValue());
+	Object parsed = super.toObject(value);
+	return parsed == null ? null : new Integer(((Number)parsed).intValue());
     }
 
 }

@@ -24,6 +24,7 @@ public class FieldLongWriter extends FieldNumberWriter
     public Object toObject(String value)
     {
 	// Any fraction in the input is dropped: "12.7" becomes 12L.
-	return new Long(((Number)super.toObject(value)).longValue());
+	Object parsed = super.toObject(value);
+	return parsed == null ? null : new Long(((Number)parsed).longValue());
     }
 }
