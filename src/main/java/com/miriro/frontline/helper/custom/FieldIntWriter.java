@@ -21,7 +21,7 @@ public class FieldIntWriter extends FieldNumberWriter
      * @see com.miriro.frontline.helper.custom.FieldNumberWriter#getMask()
      */
     protected NumberFormat getMask() {
-        return mask;
+        return (NumberFormat) mask.clone();
     }
 
     public Object toObject(String value)

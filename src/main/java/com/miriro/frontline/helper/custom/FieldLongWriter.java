@@ -18,7 +18,7 @@ public class FieldLongWriter extends FieldNumberWriter
     }
 
     protected NumberFormat getMask() {
-        return mask;
+        return (NumberFormat) mask.clone();
     }
 
     public Object toObject(String value)
