@@ -47,9 +47,9 @@ public class ListSummaryFilterAddressInteractionDefault extends AListSummaryFilt
         String city = null;
         String country = null;
         Boolean addressPersoDefault = (Boolean)row.get("IntDestPerID:PerPersonalAddressDefault");
-        // The flag must be present in the row, since a null value throws when unboxed. True
+        // A missing flag counts as false. True
         // selects the person's own address.
-        if(!addressPersoDefault) {
+        if(!Boolean.TRUE.equals(addressPersoDefault)) {
 	        // A linked location wins; otherwise the enterprise columns are read, and they may all
 	        // be null.
 	        if (row.get("IntDestPerID:PerLocID") != null) {
