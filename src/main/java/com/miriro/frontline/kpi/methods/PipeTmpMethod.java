@@ -116,7 +116,7 @@ public class PipeTmpMethod extends AbstractCalcMethod
 
 
     /**
-     * With axes OppStoID and OppOpbID the query reads "SELECT COUNT(OppStake) , OppStoID, OppOpbID
+     * With axes OppStoID and OppOpbID the query reads "SELECT COUNT(*) , OppStoID, OppOpbID
      * FROM Opportunity <join> <join> WHERE <RefTe2 of OppStoID>='RUN' GROUP BY OppStoID,
      * OppOpbID". The OppStoID join is written whatever the axes are, as the WHERE clause reads it.
      */
@@ -129,7 +129,7 @@ public class PipeTmpMethod extends AbstractCalcMethod
 
         
         // select
-        q.append("SELECT COUNT(OppStake) ");
+        q.append("SELECT COUNT(*) ");
         addAxisField(q, true, jh, axis1);
         addAxisField(q, true, jh, axis2);
         addAxisField(q, true, jh, axis3);
