@@ -123,7 +123,7 @@ public class ProcessRuleRunSubscriber implements Subscriber<ProcessRuleRunMessag
 				}
 			}finally {
 				//If an error occured or the user wanted to be notify of the success, then recover notification method
-				if(occuredError || (Boolean) processInstance.getProcessExecutionContext().getContextData("NotifySuccess")) {
+				if(occuredError || Boolean.TRUE.equals(processInstance.getProcessExecutionContext().getContextData("NotifySuccess"))) {
 			    LOGGER.debug("Try to notify result for asynchronous running of process instance with id'" + priId+"' ");
 		    	Method notificationMethod = null;
 				try {
