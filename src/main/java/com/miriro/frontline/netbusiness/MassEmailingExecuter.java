@@ -157,6 +157,7 @@ public class MassEmailingExecuter implements Executer
 		} catch (FieldNotInitializedException ex)
 		{
 			logger.error(ex.getMessage());
+			msgBody = null;
 		}
 		
 		try
@@ -165,6 +166,7 @@ public class MassEmailingExecuter implements Executer
 		} catch (FieldNotInitializedException ex)
 		{
 			logger.error(ex.getMessage());
+			msgBodyText = null;
 		}
 
 		try
@@ -173,6 +175,7 @@ public class MassEmailingExecuter implements Executer
 		} catch (FieldNotInitializedException ex)
 		{
 			logger.error(ex.getMessage());
+			msgSubject = null;
 		}
 
         // TRACKED LINKS
