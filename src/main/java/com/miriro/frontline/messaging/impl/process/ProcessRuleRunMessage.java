@@ -78,6 +78,7 @@ public class ProcessRuleRunMessage implements MiriroEventMessage{
 			processRuleRunMessage = (ProcessRuleRunMessage) Utils.retrieveObjectfromString(buffer);
 		}catch(Exception e) {
 			LOGGER.error("Error occured during process rule run message deserialization: " +e);
+			throw new FrontlineMessagingException("Error occured during process rule run message deserialization", e);
 		}
 		if(processRuleRunMessage != null) {
 			this.processInstance = processRuleRunMessage.getProcessInstance();

@@ -78,6 +78,7 @@ public class ProcessRuleUpdateMessage implements MiriroEventMessage{
 			processRuleUpdateMessage = (ProcessRuleUpdateMessage) Utils.retrieveObjectfromString(buffer);
 		}catch(Exception e) {
 			LOGGER.error("Error occured during process rule update message deserialization: " +e);
+			throw new FrontlineMessagingException("Error occured during process rule update message deserialization", e);
 		}
 		if(processRuleUpdateMessage != null) {
 			this.processInstance = processRuleUpdateMessage.getProcessInstance();
