@@ -441,11 +441,11 @@ public class BeanOutSource implements OutSource {
             strResult = "java.lang.Boolean";
         } else if (("TIMESTAMP".equalsIgnoreCase(refType)) || ("DATE".equalsIgnoreCase(refType)) || ("TIME".equalsIgnoreCase(refType))) {
             strResult = "java.util.Date";
-        } else if (String.valueOf(refType).toUpperCase().matches("BINARY|VARBINARY|LONGVARBINARY|BLOB")) {
+        } else if ("BINARY|VARBINARY|LONGVARBINARY|BLOB".equalsIgnoreCase(refType)) {
             strResult = "byte[]";
         } else if ("REAL".equalsIgnoreCase(refType)) {
             strResult = "java.lang.Float";
-        } else if (String.valueOf(refType).toUpperCase().matches("FLOAT|DOUBLE")) {
+        } else if ("FLOAT|DOUBLE".equalsIgnoreCase(refType)) {
             strResult = "java.lang.Double";
         } else if ("INTEGER".equalsIgnoreCase(refType)) {
             strResult = "java.lang.Integer";
