@@ -100,7 +100,8 @@ public class ConfigObject
             }
             catch (FrontlineException e) {}
           }
-          row.put(name, value);
+          if (value != null)
+            row.put(name, value);
         }
       }
     }
