@@ -154,11 +154,13 @@ public class SyncItem {
 					// Any failure to work out the class name falls back to PersonBean.
 					className = "com.miriro.frontline.PersonBean";
 				}
-				// If instantiation fails, miriroObject stays null.
+				// If instantiation fails, a FrontlineException is raised.
 				try {
 					this.miriroObject = (BasicBean)(Class.forName(className).newInstance());
 					this.miriroObject.setContext(this.session.getMiriroContext());
 				} catch (Exception e) {
+					throw new FrontlineException("[SyncItem.copyExtToMiriRo()] Cannot instantiate e-DEAL object "
+												 + className + ". " + e);
 				}
 			}
 		}
@@ -827,10 +829,11 @@ public class SyncItem {
 
 		// Set the value to the field
 		try {
-			// Any exception from setValue is discarded, so callers get no error for a rejected
-			// value.
+			// Any exception from setValue is reported to callers as a FrontlineException.
 			this.extObject.setValue(field, value);
 		} catch (Exception e) {
+			throw new FrontlineException("[SyncItem.setExtProperty()] Cannot set property nammed "
+										 + fieldName + ". " + e);
 		}
 	}
 
