@@ -284,7 +284,13 @@ public class SyncManager extends FlTaskActionUnit
       try {
          // cleanDocBuilder stays null when the parser factory fails, so users of it must allow for
          // null.
-         cleanDocBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+         // Refuse les entités et DTD externes
+         factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+         factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+         factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+         factory.setExpandEntityReferences(false);
+         cleanDocBuilder = factory.newDocumentBuilder();
       } catch (Exception e) {
          cleanDocBuilder = null;
          logger.info("Could not initialize our document builder");
@@ -2442,7 +2448,7 @@ public class SyncManager extends FlTaskActionUnit
             forceMissingContactSynchronization = curNodeList == null ? true : "true".equalsIgnoreCase(getNodeContent(curNodeList.item(0)));
 
             curNodeList = doc.getElementsByTagName("sendInvitesToOthers");
-            if( curNodeList != null ) {
+            if( curNodeList != null && curNodeList.getLength() > 0 ) {
                 sendInvitesToOthers = "true".equalsIgnoreCase(getNodeContent(curNodeList.item(0)));
             }
 
@@ -4336,7 +4342,7 @@ public class SyncManager extends FlTaskActionUnit
                             verbosePrint("UPD externe : " + extUpd);
                             // Ties go to e-DEAL: equal timestamps make miriroIsLastModified true.
                             // This value is used only by the LastModified conflict mode.
-                            miriroIsLastModified = edUpd.compareTo(extUpd) >= 0;
+                            miriroIsLastModified = extUpd == null || edUpd.compareTo(extUpd) >= 0;
                             // On compare la date de mise à jour de l'objet externe avec la date de derniere synchronisation
                             // L'objet a 2 mises-à-jour possibles (e-DEAL ou externe). 
                             // On compare avec la date de derniere synchro pour savoir 
@@ -4348,7 +4354,7 @@ public class SyncManager extends FlTaskActionUnit
                                 // Example: lastSyncDate 10:00, edUpd 10:05 and extUpd 09:50 give
                                 // e-DEAL modified only, so the task is copied from e-DEAL.
                                 miriroHasBeenModified = lastSyncDate.compareTo(edUpd) < 0;
-                                externalHasBeenModified = lastSyncDate.compareTo(extUpd) < 0;
+                                externalHasBeenModified = extUpd != null && lastSyncDate.compareTo(extUpd) < 0;
                                 
                                 if (miriroHasBeenModified && !externalHasBeenModified)
                                 {
