@@ -92,16 +92,18 @@ public class SyncManagerCleanParallel extends SyncManager {
 		threadIsActive = new boolean[numberThreads];			
 		workerThreads = new SyncManagerWorker[numberThreads];
 				
+		synchronized (this) {
 		for (int cnt = 0; cnt < numberThreads; cnt++) {
 			try {
 				workerThreads[cnt] = new SyncManagerWorker(this, cnt, args);
-				workerThreads[cnt].start();
-				// The flag is set only after the worker started, so a worker whose constructor
+				// The flag is set only after the worker was constructed, so a worker whose constructor
 				// failed stays inactive and never holds up completion.
 				threadIsActive[cnt] = true;				
+				workerThreads[cnt].start();
 			} catch (FrontlineException e) {
 				writeToErr("Thread N°" + cnt + " could not be initialized! " + e.toString());
 			}
+		}
 		}
         
 		isDone = false;
