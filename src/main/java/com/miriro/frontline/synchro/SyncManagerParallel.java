@@ -177,9 +177,9 @@ public class SyncManagerParallel extends SyncManager
 		Vector actorVectors = new Vector();
 		Vector contactVector = new Vector();
 		String p2aReqCode = null;
-		// p2aReqCode is declared outside the loop and never reset. A contact whose field lookup
-		// fails keeps the code found for the previous contact, and the default is only read while
-		// the code is still null or "-".
+		// p2aReqCode is declared outside the loop and reset for each contact. A contact whose field
+		// lookup fails falls back to the default, which is only read while the code is still null
+		// or "-".
 		String p2aPerField;
 		try {
 			p2aPerField = context.getContextParameter("ContactToActorExternalField");
@@ -193,6 +193,7 @@ public class SyncManagerParallel extends SyncManager
 				continue;
 			}
 			
+			p2aReqCode = null;
 			if (p2aPerField != null) {
 				try {
 					String refID = (String) ((BasicBean)obj).getProperty(p2aPerField);
@@ -212,9 +213,8 @@ public class SyncManagerParallel extends SyncManager
 			}
 			if (p2aReqCode == null) {
 				logger.warn("[SyncManagerParallel.pushContactToExternal()] - Could not obtain a p2a Requester code, and no default value defined. No action taken");
-				// This returns from the whole method, not just this contact. Contacts collected so
-				// far are never pushed.
-				return;
+				// This skips only this contact; the rest of the batch is still processed.
+				continue;
 			}
 			Vector reqList;
 			try {
@@ -225,8 +225,8 @@ public class SyncManagerParallel extends SyncManager
 			}
 			if (reqList == null || reqList.size() <= 0) {
 				logger.warn("[SyncManagerParallel.pushContactToExternal()] - No Requester with code: " + p2aReqCode);
-				// This also ends the whole batch, including contacts already collected.
-				return;
+				// This skips only this contact; the rest of the batch is still processed.
+				continue;
 			}
 			RequesterBean reqBean = (RequesterBean) reqList.elementAt(0);
 			if (context.getExtNotificationManager().isDebugMode()) { logger.info("[SyncManagerParallel.pushContactToExternal()] - Calling Requester.execute(). Requester code: " + p2aReqCode); }
