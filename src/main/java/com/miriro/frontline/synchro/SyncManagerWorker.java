@@ -523,8 +523,8 @@ public class SyncManagerWorker extends SyncManager {
 			copyMiriroTaskToExternal(intBean,(Task)item);
 		}
 		// Both values are read from the item before save.
-		boolean isRecurring =((Appointment)item).isRecurring();
-		Integer seriesOccurrenceIndex = ((Appointment)item).getSeriesOccurrenceIndex();
+		boolean isRecurring = (item instanceof Appointment) && ((Appointment)item).isRecurring();
+		Integer seriesOccurrenceIndex = (item instanceof Appointment) ? ((Appointment)item).getSeriesOccurrenceIndex() : null;
 		item.save();
 		String newExternalID = item.getID();
 		String newExternalHref = item.getHref();
@@ -756,6 +756,11 @@ public class SyncManagerWorker extends SyncManager {
 
 		String actMail = this.getActorEmailFromID(actorToClean);
 		SyncUser user = this.getUserByEmail(actMail);
+		if (user == null) {
+			writeToErr("No user for actID: "+actorToClean+" email: "+actMail);
+			contactsErrorMessage = "No user for actID: "+actorToClean+" email: "+actMail;
+			return;
+		}
 		this.initWriters(user.getLogin());
 		SyncSource source = user.getContactSource();
 		if (source == null) {
@@ -841,7 +846,9 @@ public class SyncManagerWorker extends SyncManager {
 			bean = miriroObject.getBasicBean(miriroID);
 			// Only a null return from getBasicBean leads to deletion. If the ID check throws, the
 			// bean stays non-null, and the contact is then checked against the pool.
-			bean.getID(); // And now we try to see if it exists...
+			if (bean != null) {
+				bean.getID(); // And now we try to see if it exists...
+			}
 		} catch (FieldNotInitializedException fnie) {
 		} catch (AccessDeniedException ade) {
 		}
@@ -1047,7 +1054,9 @@ public class SyncManagerWorker extends SyncManager {
 		try {
 			item.retrieveExtObject();
 			external = item.getExtObject();
-			external.setMiriRoID(contact.getID());
+			if (external != null) {
+				external.setMiriRoID(contact.getID());
+			}
 		} catch (RetrieveException re) {
 			retrieveError = true;
 			writeToErr("[SyncManagerWorker.pushContactForSingleUser()] - RetrieveException. Is this a new contact? " + re.toString());

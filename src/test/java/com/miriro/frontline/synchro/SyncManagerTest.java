@@ -325,6 +325,24 @@ public class SyncManagerTest {
 		assertContact(pushes());
 	}
 
+	/** A task saved in the CRM reaches the tasks of the Domino mailbox. */
+	@Test
+	public void dominoGetsTheTaskTheCrmSaves() throws Exception {
+		setUpDominoUser("TaskSource*#*TASK", "TaskDatabase*#*mail/" + login + ".nsf");
+		onTheFly(true);
+		appointment("Task from the CRM");
+		waitFor(1);
+		ExternalSession session = session();
+		try {
+			ExternalCollection tasks = session.getExtTaskList();
+			assertTrue(tasks.hasMoreElements());
+			assertEquals("Task from the CRM", ((Task)tasks.nextElement()).getSubject());
+			tasks.close();
+		} finally {
+			session.logoff();
+		}
+	}
+
 	@Test
 	public void webdavExchangeGetsWhatTheCrmSaves() throws Exception {
 		setUpWebdavExchange();
