@@ -312,11 +312,12 @@ public class SyncUser
 		}
     	
     	try {
-    		// When getActSyncOptions throws, params stays as it was, so getParam returns null for
+    		// When getActSyncOptions throws, params is left empty, so getParam returns null for
     		// every key.
     		params = actHelper.getActSyncOptions();
     	}catch(FrontlineException fe) {
     		logger.error("Could not retrieve actor sync options", fe);
+    		params = new HashMap<Enum,String>();
     	}
     }
     
