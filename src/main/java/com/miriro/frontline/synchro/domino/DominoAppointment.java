@@ -105,7 +105,9 @@ public class DominoAppointment extends DominoItem implements Appointment {
 			// The split made on the first call is reused. The result lists required contacts
 			// before optional ones.
 			rtrnEmails.addAll(_contacts);
-			rtrnEmails.addAll(_optionalContacts);
+			if (_optionalContacts != null) {
+				rtrnEmails.addAll(_optionalContacts);
+			}
 		} else {
 			Vector fullReqParticipants = getFullParticipants(true);
 			Vector fullOptParticipants = getFullParticipants(false);
@@ -536,8 +538,7 @@ public class DominoAppointment extends DominoItem implements Appointment {
 					}
 					sendUpdateParticipants.removeAll(participsToUninvite);
 				}
-				// The update notice goes out from inside this branch, so it follows only when at
-				// least one participant was added.
+				// Newly added participants get an invitation and are removed from the update list.
 				if (participsToInvite.size() > 0) {
 					try {
 						sendInviteNotice(participsToInvite);
@@ -545,17 +546,17 @@ public class DominoAppointment extends DominoItem implements Appointment {
 						System.err.println("[DomAppt.save()] - Could not send invite notice: " + ne.toString());
 					}
 					sendUpdateParticipants.removeAll(participsToInvite);
+				}
 
-					try {
-						// Pass in the updateList to notify all participants that have changed. 
-						boolean tmpSubjectChange = hasSubjectChanged;
-						setSubject(subject);
-						hasSubjectChanged = tmpSubjectChange;
-						sendUpdateNotice(sendUpdateParticipants);
-					} catch (Exception e) {
-						e.printStackTrace();
-						writeToErr("Exception sending meeting update: " + e.toString());
-					}
+				try {
+					// Pass in the updateList to notify all participants that have changed. 
+					boolean tmpSubjectChange = hasSubjectChanged;
+					setSubject(subject);
+					hasSubjectChanged = tmpSubjectChange;
+					sendUpdateNotice(sendUpdateParticipants);
+				} catch (Exception e) {
+					e.printStackTrace();
+					writeToErr("Exception sending meeting update: " + e.toString());
 				}
 			}
 		}
@@ -788,6 +789,9 @@ public class DominoAppointment extends DominoItem implements Appointment {
 
 		// Remove the organizer from the list, he shouldn't get a copy of his own update...
 		updateList.remove(organizer);
+		if (updateList.isEmpty()) {
+			return;
+		}
 
 		// Address the notice to the participants to update
 		Vector vEpureMail = new Vector();
@@ -979,8 +983,26 @@ public class DominoAppointment extends DominoItem implements Appointment {
 			}
 		}
 
-		// The optional lists are still empty at this point because they are filled further down.
-		// So Recipients and SendTo carry required participants only.
+		// The optional lists are filled here, so Recipients and SendTo carry required and
+		// optional participants.
+		if (optParticipants != null) {
+			for (int i = 0; i < optParticipants.size(); i++) {
+				String email =(String)optParticipants.elementAt(i);
+				if(email != null) {
+					String domain = getDomainNameByEmailAddress(email);
+					String canonical = getCanonicalNameByEmailAddress(email);
+
+					if (canonical != null) {
+						vOptCanonicalMail.addElement(canonical + "@" + domain);
+						String epure = epureCanonicalName(canonical);
+						if (epure != null) {
+							vOptEpureMail.addElement(epure + "@" + domain);
+						}
+					}
+				}
+			}
+		}
+
 		Object canoValueEveryone = null;
 		
 		Vector canoEveryone = (Vector)vReqCanonicalMail.clone();
@@ -1042,22 +1064,6 @@ public class DominoAppointment extends DominoItem implements Appointment {
 
 		if (optParticipants == null || optParticipants.size() == 0)
 			return;
-
-		for (int i = 0; i < optParticipants.size(); i++) {
-			String email =(String)optParticipants.elementAt(i);
-			if(email != null) {
-				String domain = getDomainNameByEmailAddress(email);
-				String canonical = getCanonicalNameByEmailAddress(email);
-
-				if (canonical != null) {
-					vOptCanonicalMail.addElement(canonical + "@" + domain);
-					String epure = epureCanonicalName(canonical);
-					if (epure != null) {
-						vOptEpureMail.addElement(epure + "@" + domain);
-					}
-				}
-			}
-		}
 
 		// One value is stored as text and several as a list, the same convention used for every
 		// name item in this class.
@@ -1304,10 +1310,9 @@ public class DominoAppointment extends DominoItem implements Appointment {
 		
 		Vector<DateTime> newValues = new Vector<DateTime>();
 		
-		// An entry is replaced only when it equals apptSeriesDate exactly, that is, when it is
-		// stored at midnight of that day.
+		// An entry is replaced when it falls on the same calendar day as apptSeriesDate.
 		for (DateTime dt : repeatDates) {
-			if (apptSeriesDate.equals(dt.toJavaDate())) {
+			if (apptSeriesDate.equals(DateUtils.truncate(dt.toJavaDate(), Calendar.DAY_OF_MONTH))) {
 				newValues.add(dSession.createDateTime(miriroSeriesBegin));
 			} else {
 				newValues.add(dt);
@@ -1318,7 +1323,7 @@ public class DominoAppointment extends DominoItem implements Appointment {
 
 		newValues = new Vector<DateTime>();
 		for (DateTime dt : repeatInstanceDates) {
-			if (apptSeriesDate.equals(dt.toJavaDate())) {
+			if (apptSeriesDate.equals(DateUtils.truncate(dt.toJavaDate(), Calendar.DAY_OF_MONTH))) {
 				newValues.add(dSession.createDateTime(miriroSeriesBegin));
 			} else {
 				newValues.add(dt);
@@ -1329,7 +1334,7 @@ public class DominoAppointment extends DominoItem implements Appointment {
 		
 		newValues = new Vector<DateTime>();
 		for (DateTime dt : repeatEndDates) {
-			if (apptSeriesDate.equals(dt.toJavaDate())) {
+			if (apptSeriesDate.equals(DateUtils.truncate(dt.toJavaDate(), Calendar.DAY_OF_MONTH))) {
 				newValues.add(dSession.createDateTime(miriroSeriesEnd));
 			} else {
 				newValues.add(dt);
@@ -1465,7 +1470,7 @@ public class DominoAppointment extends DominoItem implements Appointment {
 		if (domEndDate != null) {
 			// Only the day and the hour and minute are compared. The flag is updated only when a
 			// stored date exists.
-			hasDateTimeChanged = (Utils.compareDay(endDate, domEndDate) != 0
+			hasDateTimeChanged = hasDateTimeChanged || (Utils.compareDay(endDate, domEndDate) != 0
 					|| compareHourMinuteOnly(endDate, domEndDate) != 0);
 		}
 
