@@ -117,8 +117,8 @@ public class DominoCollection extends ExternalCollection<DominoSession> {
 
 			}
 		} catch(NoSuchElementException nsee) {
-			// A fetch error ends the iteration quietly instead of propagating.
-			return false;
+			// A fetch error is propagated so the caller does not take a partial result as complete.
+			throw nsee;
 		}
 
 		return currentObject!=null;
