@@ -247,8 +247,8 @@ public abstract class DominoItem implements ExternalItem {
             }
             Session nativeSession=(Session)session.getNativeExternalSession();
             Database book=nativeSession.getDatabase(((DominoContext)session.getExtContext()).getCreateDBParam(), globalAddressBook);
-            View view=book.getView("($Users)");
-            Document contactDoc=view.getDocumentByKey(emailAddress);
+            View view=(book!=null)? book.getView("($Users)") : null;
+            Document contactDoc=(view!=null)? view.getDocumentByKey(emailAddress) : null;
             if (contactDoc!=null) {
                 domain=contactDoc.getItemValueString("MailDomain");
             }
