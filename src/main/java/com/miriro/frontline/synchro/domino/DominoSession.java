@@ -342,7 +342,7 @@ public class DominoSession extends ExternalSession {
 					// after the Domino documents were stripped and saved.
 					sManager.deleteSyncLogForSeriesApptDate(sp.extItem.getSeriesID(), DateUtils.truncate(sp.extItem.getStartDate(),Calendar.DATE));
 	    		sCount.delIncr();
-				} catch (NotesException ne) {
+				} catch (Exception ne) {
 	    		logger.error("Couldn't delete external RDV",ne);
 	    		sCount.errIncr();
 				}
@@ -412,7 +412,7 @@ public class DominoSession extends ExternalSession {
 	/**
 	 * Keeps every value whose day differs from seriesDate. For values on the 3rd, 4th and 5th with
 	 * seriesDate on the 4th, the 3rd and 5th are written back. A null item vector leaves the field
-	 * untouched. Errors are logged and not rethrown.
+	 * untouched. Errors are logged and rethrown unchecked.
 	 */
 	private void stripSeriesDateFromDominoField(String domField, Document origDocument, Date seriesDate) {
 		java.util.Vector<DateTime> newValues = new java.util.Vector<DateTime>();
@@ -430,6 +430,7 @@ public class DominoSession extends ExternalSession {
 		} catch (NotesException ne) {
 			logger.error("Error stripping series date");
   		writeToErr("Error stripping series date: " + ne.toString());
+			throw new RuntimeException(ne);
 		}
 	}
 
@@ -454,9 +455,9 @@ public class DominoSession extends ExternalSession {
 	@Override
 	public void deleteExternalSeriesInstance(Appointment toDel) {
 		try {
-			// NotesException is logged and swallowed; callers get no failure signal.
+			// Failures are logged and swallowed; callers get no failure signal.
 			deleteExternInstanceFromRRDV((DominoAppointment)toDel);
-		} catch (NotesException e) {
+		} catch (Exception e) {
 			logger.error("Could not delete external RRDV instance",e);
 			writeToErr("Could not delete external RRDV instance: " + e.toString());
 		}
