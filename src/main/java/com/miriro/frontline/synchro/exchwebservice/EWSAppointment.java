@@ -373,7 +373,7 @@ implements Appointment {
         ptefType.setPropertyId(EWSConstants.APPT_CONTACTS_FIELD_MVASTR);
         ptefType.setDistinguishedPropertySetId(DistinguishedPropertySetType.COMMON);
         ptefType.setPropertyType(MapiPropertyTypeType.STRING_ARRAY);
-        ExtendedPropertyType epType = sifType.addNewContact().addNewExtendedProperty();
+        ExtendedPropertyType epType = sifType.addNewCalendarItem().addNewExtendedProperty();
         epType.setExtendedFieldURI(ptefType);
         epType.setValues(valArr);
 
@@ -382,7 +382,7 @@ implements Appointment {
         ptefType.setPropertyId(EWSConstants.APPT_CONTACTS_FIELD_STR);
         ptefType.setDistinguishedPropertySetId(DistinguishedPropertySetType.COMMON);
         ptefType.setPropertyType(MapiPropertyTypeType.STRING);
-        epType = sifType.addNewContact().addNewExtendedProperty();
+        epType = sifType.addNewCalendarItem().addNewExtendedProperty();
         epType.setExtendedFieldURI(ptefType);
         epType.setValue(strBuf.toString());
     }
