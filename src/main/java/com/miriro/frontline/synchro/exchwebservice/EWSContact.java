@@ -361,6 +361,7 @@ public class EWSContact extends EWSItem<ContactItemType> implements
 			ciDocument = newContact.ciDocument;
 			isNew = true;
 		} catch (FrontlineException fe) {
+			postDeleteID = null;
 			extSession.writeToErr("Could not preCopy create item: " +
 					fe.toString());
 		}
