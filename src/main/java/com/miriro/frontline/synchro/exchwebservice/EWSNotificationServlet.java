@@ -354,7 +354,7 @@ public class EWSNotificationServlet extends HttpServlet {
 	 *            The status to be sent to exchange
 	 * @return A string to return as an XML body
 	 */
-	private static String getResponseXML(String result) {
+	private static synchronized String getResponseXML(String result) {
 		// The template is built once and kept; %1$s takes the status, e.g. "OK" gives
 		// <SubscriptionStatus>OK</SubscriptionStatus>.
 		if (responseXML.length() == 0) {
