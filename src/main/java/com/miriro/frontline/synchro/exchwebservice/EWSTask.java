@@ -60,7 +60,8 @@ public class EWSTask extends EWSItem<TaskType> implements Task {
 
 	@Override
 	public Date getEndDate() {
-		return this.extItem.getDueDate().getTime();
+		Calendar due = this.extItem.getDueDate();
+		return due == null ? null : due.getTime();
 	}
 
 	@Override
@@ -151,7 +152,7 @@ public class EWSTask extends EWSItem<TaskType> implements Task {
 		SetItemFieldType sifType = this.neaoicdType.addNewSetItemField();
 		PathToUnindexedFieldType ptufType = sifType.addNewFieldURI();
 		ptufType.setFieldURI(UnindexedFieldURIType.ITEM_SUBJECT);
-		CalendarItemType ciType = sifType.addNewCalendarItem();
+		TaskType ciType = sifType.addNewTask();
 		ciType.setSubject(subject);
 	}
 
