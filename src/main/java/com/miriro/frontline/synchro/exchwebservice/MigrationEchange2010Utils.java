@@ -653,17 +653,21 @@ public class MigrationEchange2010Utils {
             }
             if (isLikelyInteractions(intBean, otherIntBean) && !intBeanId.equals(otherIntBeanID)) {
                 if (!sameActorInteractions.isEmpty()) {
+                    boolean isSame = false;
                     for (InteractionBean sameInteraction : sameActorInteractions) {
                         String sameIntBeanId = null;
                         try {
                             sameIntBeanId = sameInteraction.getID();
                         } catch (FieldNotInitializedException e) {
                         }
-                        if (!sameIntBeanId.equals(otherIntBeanID)) {
-                            similarInteractions.add(otherIntBean);
-                            if (uid != null) // Only when it's a correct RDV
-                                alreadyInteractionProcessed.add(otherIntBeanID);
+                        if (StringUtils.equals(sameIntBeanId, otherIntBeanID)) {
+                            isSame = true;
                         }
+                    }
+                    if (!isSame) {
+                        similarInteractions.add(otherIntBean);
+                        if (uid != null) // Only when it's a correct RDV
+                            alreadyInteractionProcessed.add(otherIntBeanID);
                     }
                 } else {
                     similarInteractions.add(otherIntBean);
@@ -913,7 +917,7 @@ public class MigrationEchange2010Utils {
             LOGGER.debug("Field IntTimeEnd2 not initalized during same interaction compare");
         }
 
-        if (!intEmetteur1.equals(intEmetteur2) || !intSubject1.equals(intSubject2) ||
+        if (!StringUtils.equals(intEmetteur1, intEmetteur2) || !StringUtils.equals(intSubject1, intSubject2) ||
                 !isEquals(intDate1, intDate2) || !isEquals(intTimeBeg1, intTimeBeg2) || !isEquals(intTimeEnd1, intTimeEnd2)) {
             result = false;
         } else {
