@@ -18,7 +18,9 @@ import java.io.IOException;
 import java.net.URL;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.apache.axis2.AxisFault;
 import org.apache.axis2.client.Options;
@@ -55,6 +57,11 @@ public class AutodiscoverServiceImpl implements AutodiscoverService {
 	
 	@Override
 	public String retrieveExchangeConfigurationSettings(String mailbox, String settingName, String defaultAutodiscoverUrl) throws FrontlineException {
+		return retrieveExchangeConfigurationSettings(mailbox, settingName, defaultAutodiscoverUrl, new HashSet<String>());
+	}
+
+	private String retrieveExchangeConfigurationSettings(String mailbox, String settingName, String defaultAutodiscoverUrl, Set<String> visitedMailboxes) throws FrontlineException {
+		visitedMailboxes.add(StringUtils.lowerCase(mailbox));
 		ewsSession.verbosePrint("Attempting to autodiscover the setting"+settingName+" for the user "+mailbox+"...");
 		// The caller's url is tried first and may end on plain http; derived urls must end on
 		// https before credentials are sent.
@@ -69,12 +76,12 @@ public class AutodiscoverServiceImpl implements AutodiscoverService {
 				return settingFromAutodiscoverMechanism.get();
 			}
 		} catch (RedirectAddressError error) {
-			// A redirect to the same mailbox, ignoring case, is not followed and ends in the
+			// A redirect to a mailbox already tried, ignoring case, is not followed and ends in the
 			// exception below.
-			if(!StringUtils.equalsIgnoreCase(mailbox, error.getRedirectTarget())) {
+			if(!visitedMailboxes.contains(StringUtils.lowerCase(error.getRedirectTarget()))) {
 				// With no default url, all three derived urls for the new mailbox's domain are
 				// tried.
-				return retrieveExchangeConfigurationSettings(error.getRedirectTarget(), settingName, null);
+				return retrieveExchangeConfigurationSettings(error.getRedirectTarget(), settingName, null, visitedMailboxes);
 			}
 		}
 		throw new FrontlineException("Failed to autodiscover the setting "+settingName+" for the user "+mailbox+"...");
@@ -204,6 +211,9 @@ public class AutodiscoverServiceImpl implements AutodiscoverService {
 		UserResponse userResp = getCheckedUserResponse(userSettingsResponse);
 
 		// Retrieve the value of the setting
+		if (userResp.getUserSettings() == null || userResp.getUserSettings().sizeOfUserSettingArray() == 0) {
+			return OptionalString.absent();
+		}
 		UserSetting userSetting = userResp.getUserSettings().getUserSettingArray(0);
 		// One user and one setting are requested, so only the first user response and the first
 		// setting are read.
@@ -318,7 +328,9 @@ public class AutodiscoverServiceImpl implements AutodiscoverService {
 		NodeList nl = ele.getElementsByTagName(tagName);
 		if (nl != null && nl.getLength() > 0) {
 			Element el = (Element) nl.item(0);
-			textVal = el.getFirstChild().getNodeValue();
+			if (el.getFirstChild() != null) {
+				textVal = el.getFirstChild().getNodeValue();
+			}
 		}
 		return textVal;
 	}

@@ -57,6 +57,11 @@ public class UserResponse
 			return userSetting.get(i);
 		}
 
+		public int sizeOfUserSettingArray()
+		{
+			return userSetting.size();
+		}
+
 		public UserSetting addNewUserSetting()
 		{
 			UserSetting x = new UserSetting();
