@@ -406,8 +406,8 @@ public class GoogleAppsAppointment extends GoogleAppsItem implements Appointment
 	}
 	
 	/**
-	 * Existing slots are overwritten and one more slot is appended on each call. The buffers are
-	 * then reset.
+	 * Existing slots are overwritten, and a slot is appended only when none exists. The buffers
+	 * are then reset.
 	 */
 	private void applyTimeToEvent() {
 		DateTime startTime = new DateTime(applyTimezoneToDate(tmpStartDate, true));
@@ -421,10 +421,12 @@ public class GoogleAppsAppointment extends GoogleAppsItem implements Appointment
 			}
 		}
 		
-		When when = new When();
-		when.setStartTime(startTime);
-		when.setEndTime(endTime);
-		event.addTime(when);
+		if (whens == null || whens.isEmpty()) {
+			When when = new When();
+			when.setStartTime(startTime);
+			when.setEndTime(endTime);
+			event.addTime(when);
+		}
 		
 		tmpStartDate = null;
 		tmpEndDate = null;
