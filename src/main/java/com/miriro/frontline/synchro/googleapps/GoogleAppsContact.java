@@ -354,13 +354,14 @@ public class GoogleAppsContact extends GoogleAppsItem implements Contact {
 
     @Override
     public void save() throws FrontlineException {
-        // An existing contact is not updated in place. The old entry is deleted and a fresh
-        // ContactEntry is filled instead, and the old ID is kept so the sync row can be repointed
-        // after the insert. A failed delete is only logged and save carries on.
+        // An existing contact is not updated in place. A fresh ContactEntry is filled instead, and
+        // the old entry is deleted only after the insert succeeds. The old ID is kept so the sync
+        // row can be repointed. If that delete fails, the new entry is removed and save fails.
+        ContactEntry oldEntry = null;
         if (!isNew()) {
             try {
                 oldEntryID = entry.getId();
-                entry.delete();
+                oldEntry = entry;
                 entry = new ContactEntry();
                 setBaseEntry(entry);
             } catch (Exception e) {
@@ -453,6 +454,18 @@ public class GoogleAppsContact extends GoogleAppsItem implements Contact {
             verboseWriteToErr("Could not save Contact: " + ioe.toString());
             throw new FrontlineException("Could not save Contact: "
                     + ioe.toString());
+        }
+        if (oldEntry != null) {
+            try {
+                oldEntry.delete();
+            } catch (Exception e) {
+                writeToErr("Error deleting old entry: " + e.toString());
+                try {
+                    entry.delete();
+                } catch (Exception ignored) {
+                }
+                throw new FrontlineException("Could not save Contact: " + e.toString());
+            }
         }
         // This step runs only for a replaced entry that is linked to an e-Deal record. Its
         // Synchronization row, matched by e-Deal ID and the session user's actor, is moved to the
