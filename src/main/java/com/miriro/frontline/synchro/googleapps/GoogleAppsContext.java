@@ -114,7 +114,7 @@ public class GoogleAppsContext implements ExternalContext {
 		String mail = rs.getString(4);
 		// Only the mail column is returned; the other selected columns are not read.
 		StringBuilder buf = new StringBuilder();
-		buf.append(mail);
+		buf.append(StringUtils.defaultString(mail));
 		return buf.toString();
   }
 
