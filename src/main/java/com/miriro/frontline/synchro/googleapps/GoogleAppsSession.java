@@ -74,6 +74,9 @@ public class GoogleAppsSession extends ExternalSession {
     /** The id URL of the contact group matching contactGroupName, if found */
     protected String groupIdURL;
 
+    /** Authentication error met while reading the contact groups feed, if any */
+    private AuthenticationException groupsAuthError;
+
     /**
      * Simple container of System Contact Group URLs, indexed by their GoogleAppsSystemFolders enum
      */
@@ -313,6 +316,9 @@ public class GoogleAppsSession extends ExternalSession {
                     authTokenLogonMethod(newActSyncToken, ctctsService, userName, userPassword);
                 }
                 contactsFeedURL = findContactGroups(actMail, contactGroupName);
+                if (groupsAuthError != null) {
+                    throw groupsAuthError;
+                }
                 logger.debug("newActSyncToken: "+(newActSyncToken != null ? "****" : "null"));
                 // A missing group is an error only when a group was named. With an empty name, the
                 // whole contacts feed is used.
@@ -342,6 +348,9 @@ public class GoogleAppsSession extends ExternalSession {
                         // of logon.
                         newActSyncToken = authTokenLogonMethod(null, ctctsService, userName, userPassword);
                         contactsFeedURL = findContactGroups(actMail, contactGroupName);
+                        if (groupsAuthError != null) {
+                            throw groupsAuthError;
+                        }
                         logger.debug("newActSyncToken: "+(newActSyncToken != null ? "****" : "null"));
                         if (StringUtils.isNotEmpty(contactGroupName) && (contactsFeedURL == null)) {
                         	writeToErr("Contact group not found............");
@@ -517,6 +526,7 @@ public class GoogleAppsSession extends ExternalSession {
             // Reset so that an id found by an earlier call does not survive a search that finds
             // nothing.
             groupIdURL = null;
+            groupsAuthError = null;
             ContactGroupFeed resultFeed = ctctsService.getFeed(groupsFeedURL, ContactGroupFeed.class);
             List<ContactGroupEntry> list = resultFeed.getEntries();
             for (ContactGroupEntry groupEntry : list) {
@@ -539,6 +549,9 @@ public class GoogleAppsSession extends ExternalSession {
             }
         } catch (Exception ex) {
             // A missing group is not treated as an error here
+            if (ex instanceof AuthenticationException) {
+                groupsAuthError = (AuthenticationException) ex;
+            }
         }
         
         // This returns the full contacts feed, not a group feed. Any failure while reading the
