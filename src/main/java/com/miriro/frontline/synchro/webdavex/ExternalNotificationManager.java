@@ -406,6 +406,7 @@ public class ExternalNotificationManager {
 			
 			if (results == null || results.size() == 0) {
 				logger.error("No ExnBean with ExtSubscr = " + notifID.intValue());
+				removeNotifProcessing(notifID.toString(), udpPort);
 				continue;
 			} else {
 				
@@ -429,6 +430,7 @@ public class ExternalNotificationManager {
 					actLogin = actBean.getActLogin();
 				} catch (Exception e) {
 					logger.error("Could not load syncmodel bean for this notification... bailing out");
+					removeNotifProcessing(notifID.toString(), udpPort);
 					continue;
 				}
 				
@@ -436,6 +438,7 @@ public class ExternalNotificationManager {
 				
 				if (wdResource == null) {
 					logger.error("Could not instantiate WebdavResource... bailing");
+					removeNotifProcessing(notifID.toString(), udpPort);
 					continue;
 				}
 				
@@ -454,6 +457,12 @@ public class ExternalNotificationManager {
 				
 				if (SyncManager.isUserMarkedForSynching(actLogin)) {
 					logger.debug("This user is already being synchronized by SyncManager. No action taken: " + actLogin);
+					try{
+						wdResource.closeSession();
+					} catch (Exception e) {}
+					try{
+						wdResource.close();
+					} catch (Exception e) {}
 					finishedProcessing(subscr.intValue(), symCode);
 				} else {
 					// only need to add these two items, that are not SQL-type.
@@ -482,6 +491,12 @@ public class ExternalNotificationManager {
 		synchronized(notificationsBeingProcessed) {
 			logger.debug("\tProcessing notification: " + subscrID + '_' + udpPort);
 			notificationsBeingProcessed.put(subscrID + '_' + udpPort, "1");
+		}
+	}
+	
+	private void removeNotifProcessing(String subscrID, int udpPort) {
+		synchronized(notificationsBeingProcessed) {
+			notificationsBeingProcessed.remove(subscrID + '_' + udpPort);
 		}
 	}
 	
@@ -674,6 +689,10 @@ public class ExternalNotificationManager {
 			} catch (Exception e) {
 				logger.error("Could not create item notification", e);
 				
+				if (startupThread == null && ++errorCount > ACCEPTED_ERROR_COUNT) {
+					throw new FrontlineException("Too many errors, we're quitting");
+				}
+				
 				if (startupThread != null) {
 					try{
 						wdResource.closeSession();
@@ -726,6 +745,10 @@ public class ExternalNotificationManager {
 				noWebdavError = false;
 			} catch(Exception e) {
 				logger.error("Could not create item notification", e);
+				
+				if (startupThread == null && ++errorCount > ACCEPTED_ERROR_COUNT) {
+					throw new FrontlineException("Too many errors, we're quitting");
+				}
 				
 				if (startupThread != null) {
 					try{
@@ -809,6 +832,12 @@ public class ExternalNotificationManager {
 					} else {
 						wdResource = startupThread.errorCoolDown(userData.syncModelID);
 					}
+				} else {
+					errorCount++;
+					
+					if (errorCount > ACCEPTED_ERROR_COUNT) {
+						throw new FrontlineException("Too many errors, we're quitting");
+					}
 				}
 			}
 		}
@@ -859,6 +888,12 @@ public class ExternalNotificationManager {
 						throw new FrontlineException("Too many errors, we're quitting");
 					} else {
 						wdResource = startupThread.errorCoolDown(userData.syncModelID);
+					}
+				} else {
+					errorCount++;
+					
+					if (errorCount > ACCEPTED_ERROR_COUNT) {
+						throw new FrontlineException("Too many errors, we're quitting");
 					}
 				}
 			}
@@ -1402,10 +1437,10 @@ public class ExternalNotificationManager {
 														   sUser,
 														   syncModel);
 				
-				createFolderNotificationsForUser(wdResource, portNo.intValue(), userData);
+				wdResource = createFolderNotificationsForUser(wdResource, portNo.intValue(), userData);
 				
-				createItemNotificationsForUser(sUser, wdResource, true, portNo.intValue(), userData, actID);
-				createItemNotificationsForUser(sUser, wdResource, false, portNo.intValue(), userData, actID);
+				wdResource = createItemNotificationsForUser(sUser, wdResource, true, portNo.intValue(), userData, actID);
+				wdResource = createItemNotificationsForUser(sUser, wdResource, false, portNo.intValue(), userData, actID);
 			} catch(Exception e) {
 				logger.error("Error received processing notifications", e);
 			}
