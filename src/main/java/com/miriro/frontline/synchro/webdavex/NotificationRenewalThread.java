@@ -51,7 +51,7 @@ public class NotificationRenewalThread extends Thread {
 				// Wait until time to renew notifications!
 				synchronized (this) {
 					// Waiting on this thread's monitor lets a notify on this object wake it early.
-					wait(secondsUntilRenewal * 1000);
+					wait(Math.max(secondsUntilRenewal, 1) * 1000);
 				}
 
 				logger.debug("Waking up, calling renewNotifications.");
