@@ -247,6 +247,7 @@ public class NotificationStartupThread extends Thread {
 		} catch (Exception e) {
 
 			// On a query failure no actor is processed.
+			logger.error("Could not list actors for notifications", e);
 			actors = new Vector();
 
 		}
