@@ -129,6 +129,7 @@ public class NotificationWorker extends Thread {
 
 		wdeSession = (WebDavExSession)ExternalSession.getInstance( syncManager, context, syncManager.getExternalContext(), sUser ); 
 		logger.debug( new Date().toString() + " Received notification for URL: " + exnResponse.get("ExnURL") );
+		boolean lockHeld = true;
 		try {
 			try {
 				logger.debug("Trying to get lock for user: " + sUser.getLogin() );
@@ -146,6 +147,7 @@ public class NotificationWorker extends Thread {
 						this.wait( TWENTY_MINUTES_MILLIS );
 						// if we got here, it's been 20 minutes. Time out.
 						syncManager.writeToErr("Too much time has passed waiting.... Quitting...");
+						lockHeld = false;
 						return;
 					}
 				} catch( InterruptedException ie ) {
@@ -163,8 +165,11 @@ public class NotificationWorker extends Thread {
 			syncManager.writeToErr("Could not intialize SyncManager: " + fe.toString());
 		} finally {
 			// Runs on every exit from the inner try, including the timeout return. The lock is
-			// freed, the notification is marked finished and the session is logged off each time.
-			SyncManager.freeUserForSynch( sUser.getLogin() );
+			// freed only if this worker holds it; the notification is marked finished and the
+			// session is logged off each time.
+			if( lockHeld ) {
+				SyncManager.freeUserForSynch( sUser.getLogin() );
+			}
 			enm.finishedProcessing( notifID, symCode );
 			wdeSession.logoff();
 			// Nulled so run() does not call closeSession/close after logoff has run.
@@ -447,15 +452,17 @@ public class NotificationWorker extends Thread {
 				"AND \"" + "urn:schemas:calendar:instancetype" + "\" &lt;&gt; 1 " +
 				"AND \"DAV:creationdate\" &gt; '" +
 				wdeSession.getExtContext().getDateFormat().format(currentCal.getTime()) +  "'");
-		request.append(" AND ((\"");
-		request.append("urn:schemas:calendar:dtstart");
-		request.append("\" &gt; '");
-		request.append(wdeSession.getExtContext().getDateFormat().format(begDate));
-		request.append("') AND (\"");
-		request.append("urn:schemas:calendar:dtstart");
-		request.append("\" &lt; '");
-		request.append(wdeSession.getExtContext().getDateFormat().format(endDate));
-		request.append("'))");
+		if( begDate != null && endDate != null ) {
+			request.append(" AND ((\"");
+			request.append("urn:schemas:calendar:dtstart");
+			request.append("\" &gt; '");
+			request.append(wdeSession.getExtContext().getDateFormat().format(begDate));
+			request.append("') AND (\"");
+			request.append("urn:schemas:calendar:dtstart");
+			request.append("\" &lt; '");
+			request.append(wdeSession.getExtContext().getDateFormat().format(endDate));
+			request.append("'))");
+		}
 		wdeSession.verbosePrint("Search Webdav SQL: " + request.toString());
 		// doing the request
 		Enumeration enumeration = null;		
