@@ -155,6 +155,7 @@ public class WebDavExAppointment extends WebDavExItem implements Appointment {
 		// Only appointments loaded from Exchange get the update prefix in the subject of later
 		// meeting requests.
 		sendUpdateNotification = true;
+		isNew = false;
 		setItemPath(id);
 	}
 
@@ -377,6 +378,20 @@ public class WebDavExAppointment extends WebDavExItem implements Appointment {
 		}
 
 		return toStrip.trim();
+	}
+
+	private static String stripAddressList(final String addresses)
+			throws FrontlineException {
+		final StringTokenizer st = new StringTokenizer(
+				WebDavExAppointment.stripQuotes(addresses), ",", false);
+		final StringBuffer buf = new StringBuffer();
+		while (st.hasMoreTokens()) {
+			if (buf.length() > 0) {
+				buf.append(',');
+			}
+			buf.append(WebDavExAppointment.stripHTML(st.nextToken()));
+		}
+		return buf.toString();
 	}
 
 	@Override
@@ -1195,7 +1210,7 @@ public class WebDavExAppointment extends WebDavExItem implements Appointment {
 
 			try {
 				// A parse failure keeps the header as stored.
-				ht.put(propName, WebDavExAppointment.stripHTML(to));
+				ht.put(propName, WebDavExAppointment.stripAddressList(to));
 			} catch (final FrontlineException e1) {
 				// protect against "errors" in the "to" field
 				ht.put(propName, to);
@@ -1554,6 +1569,7 @@ public class WebDavExAppointment extends WebDavExItem implements Appointment {
 		}
 
 		fields.put("urn:schemas:mailheader:from", tmpStr);
+		this.organizer = tmpStr;
 	}
 
 	@Override
