@@ -171,14 +171,15 @@ public class WebDavExCollection extends ExternalCollection<WebDavExSession> {
 		request.append("WHERE \"DAV:ishidden\" = false AND \"DAV:isfolder\" = false ");
 
 		// Comparison operators are pre-escaped as XML entities: &lt;&gt; is <>, &gt; is >, and
-		// &lt; is <. Appointments must both start and end inside the open interval (begDate,
-		// endDate).
+		// &lt; is <. When both bounds are set, appointments must both start and end inside the
+		// open interval (begDate, endDate).
 		if (objType == SyncConstants.ExternalObjectType.RDV) {
 			request.append("AND \"");
 			request.append(WebDavExConstants.APPT_INSTANCE_TYPE);
 			request.append("\" &lt;&gt; ");
 			request.append("1");
 			request.append(" ");			
+			if (begDate != null && endDate != null) {
 			request.append("AND ((\"");
 			request.append(WebDavExConstants.APPT_STARTDATE);
 			request.append("\" &gt; '");
@@ -196,8 +197,9 @@ public class WebDavExCollection extends ExternalCollection<WebDavExSession> {
 			request.append("\" &lt; '");
 			request.append(extSession.getExtContext().getDateFormat().format(endDate));
 			request.append("'))");
+			}
 		}
-		else if (objType == SyncConstants.ExternalObjectType.Task) {
+		else if (objType == SyncConstants.ExternalObjectType.Task && begDate != null && endDate != null) {
 			request.append("AND ((\"");
 			// The due-date property depends on the Exchange version. "2000" uses the older
 			// property and every other value uses the 2003 one.
