@@ -172,8 +172,9 @@ public class WebDavExContact extends WebDavExItem implements Contact {
 				    tmpValue = "0";
 				}
 				else {
-				    // Boolean fields must hold a Boolean or null. Null is written as "0".
-				    Boolean tmpBool = (Boolean) tmpValue;
+				    // Boolean fields hold a Boolean, its text ("1" or "true") or null. Null is written as "0".
+				    Boolean tmpBool = tmpValue instanceof Boolean ? (Boolean) tmpValue
+				            : Boolean.valueOf("1".equals(tmpValue) || "true".equalsIgnoreCase(tmpValue.toString()));
 				    tmpValue = (tmpBool.booleanValue()?"1":"0");
 				}
 				break;
@@ -193,7 +194,7 @@ public class WebDavExContact extends WebDavExItem implements Contact {
 			}
 
 			// String fields have no fieldTypes entry, so dataType stays null here.
-			if( dataType == null )
+			if( dataType == null && fieldTypes.get(key) instanceof String )
 				dataType = (String) fieldTypes.get(key);
 
 			propName = getPropNameFromKey(key, dataType);
@@ -276,9 +277,8 @@ public class WebDavExContact extends WebDavExItem implements Contact {
 				}
 				session.verbosePrint("	" + key + " - " + value);
 
-				// Any property whose name contains "extensionattribute" also fills miriroID, not
-				// only the configured storage property.
-				if (key.indexOf("extensionattribute")>=0) {
+				// The configured external-ID storage property also fills miriroID.
+				if (key.equals(extPerStorage)) {
 					fields.put(WebDavExConstants.CONTACTS_EDEALID, value);
 				}
 				fields.put(key, value);
