@@ -613,10 +613,14 @@ public class WebDavExSession extends ExternalSession {
 		// Add filter on series
 		request.append(" AND (\"urn:schemas:calendar:uid\" = '"+ toQueryLiteral(seriesID) + "')");
 		// Add filters on dates
-		request.append(" AND ((" + "\""+"urn:schemas:calendar:dtstart"+"\"" + " &gt; '" + this.getExtContext().getDateFormat().format(begDate) + "') AND ");
-		request.append("(" + "\""+"urn:schemas:calendar:dtstart"+"\"" + " &lt; '" + this.getExtContext().getDateFormat().format(endDate) + "') AND ");
-		request.append("(" + "\""+"urn:schemas:calendar:dtend"+"\"" + " &gt; '" + this.getExtContext().getDateFormat().format(begDate) + "') AND ");
-		request.append("(" + "\""+"urn:schemas:calendar:dtend"+"\"" + " &lt; '" + this.getExtContext().getDateFormat().format(endDate) + "'))");
+		if (begDate != null) {
+			request.append(" AND (" + "\""+"urn:schemas:calendar:dtstart"+"\"" + " &gt; '" + this.getExtContext().getDateFormat().format(begDate) + "')");
+			request.append(" AND (" + "\""+"urn:schemas:calendar:dtend"+"\"" + " &gt; '" + this.getExtContext().getDateFormat().format(begDate) + "')");
+		}
+		if (endDate != null) {
+			request.append(" AND (" + "\""+"urn:schemas:calendar:dtstart"+"\"" + " &lt; '" + this.getExtContext().getDateFormat().format(endDate) + "')");
+			request.append(" AND (" + "\""+"urn:schemas:calendar:dtend"+"\"" + " &lt; '" + this.getExtContext().getDateFormat().format(endDate) + "')");
+		}
 
 		verbosePrint("Looking for all RDVs in series. Query: " + request.toString());
 		TreeMap<Date, Appointment> rdvsToProcess = new TreeMap<Date, Appointment>();
