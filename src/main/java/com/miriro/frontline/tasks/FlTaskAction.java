@@ -198,10 +198,12 @@ public abstract class FlTaskAction extends Thread {
 						// The reference is final, but the Date itself is refreshed to the current
 						// time on each try.
 						rightNow.setTime(System.currentTimeMillis());								
+						if(nextSchedule == null)
+							break;
 						nbMsToWait = nextSchedule.getTime() - rightNow.getTime();
 						counter++;
 					}
-					// Still in the past after all tries: the task is treated as unscheduled. With
+					// Still in the past after all tries, or no further occurrence: the task is treated as unscheduled. With
 					// statusSet true, timeToWait neither marks it waiting nor sets toRun.
 					if(nbMsToWait < 0) {			
 						logger.debug("[FlTaskAction.run()] Task \""+this.getName()+"\" : Task is dead");	
