@@ -71,6 +71,8 @@ public final class FlTaskSequence extends FlTaskAction
         action.finishedTreatment();
         // An error stops the remaining actions of the sequence.
         if (status.equals(FINISH_WITH_ERROR)) {
+          sequences.remove(this);
+          sequences=null;
           return status;
         }
       }
