@@ -492,7 +492,7 @@ public class CustFrmRspRecoveringFromHubAction extends FlTaskActionUnit {
                 // local to this method and is only logged.
                 nbErrors--;
             }
-            if (qrsJSONObject != null) {
+            if (qrs != null && qrsJSONObject != null) {
                 if (qrsJSONObject.has("QrsID") && !qrsJSONObject.isNull("QrsID")) {
                     try {
                         qrs.setQrsID(qrsJSONObject.getString("QrsID"));
