@@ -51,7 +51,7 @@ public class GeolocalizationObjectTask extends FlTaskActionUnit {
 
 	private static final String PARAM2_NAME = "Time of rest in second after a Geolocation service call";
 
-	private static final String PARAM2_CODE = "NB_TREATED_OBJECT";
+	private static final String PARAM2_CODE = "TIME_OF_REST";
 	private static final String STR_PACKAGE = "com.miriro.frontline";
 
 	private static Set<Class<? extends GeoLocalizable>> classes = null;
