@@ -46,6 +46,7 @@ public class KBaseExpirationTask extends FlTaskActionUnit {
 				// A listing failure leaves the vector null, so no header is touched.
 				faqHeaderBeanVect = FAQHeaderHelper.getPublishedFAQHeader(context);
 			} catch (FrontlineException e) {
+				logger.error("Unable to list the published FAQ headers", e);
 			}
 
 			if (faqHeaderBeanVect != null && !faqHeaderBeanVect.isEmpty()) {
@@ -61,7 +62,7 @@ public class KBaseExpirationTask extends FlTaskActionUnit {
 				}
 			}
 		} catch (Exception e) {
-
+			logger.error("Unable to expire the published FAQ headers", e);
 		}
 
 		try {
