@@ -655,6 +655,9 @@ public class NetBusinessLogAction extends FlTaskActionUnit{
 						newSilNltID.add(nltID);
 						newSilhouette.setSilNltID(newSilNltID);
 						newSilhouette.save();
+						try{
+							silID = newSilhouette.getID();
+						}catch(FieldNotInitializedException fnie){}
 					}
 					iblHelper.updateInBoundLogBean("Silhouette",silID);
 				}
