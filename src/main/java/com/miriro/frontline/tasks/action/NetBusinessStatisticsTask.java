@@ -54,6 +54,10 @@ public class NetBusinessStatisticsTask extends FlTaskActionUnit{
 	 * link rows saved for one emailing.
 	 */
 	int countCreatedStatLink = 0;
+	/**
+	 * Set by getStatusNumberOfEmailing() when a count query fails.
+	 */
+	private boolean countFailed = false;
 	
 	@Override
 	public ETaskStatus run(String[] args) throws UnfinishedTaskException {
@@ -84,12 +88,6 @@ public class NetBusinessStatisticsTask extends FlTaskActionUnit{
 		
 		if (emlArrID != null && emlArrID.size() > 0) {
 			for (String emlID : emlArrID) {
-				try {
-					// Change the status of the EmailingStats of the emailing to TEMPORARY
-					updateMassEmailingStatusToTemporary(emlID);
-				} catch (FrontlineException e) {
-					logger.error("ERROR when updating MassEmailingStatus", e);
-				}
 				try {
 					countCreatedStatLink = 0;
 					// Build statistics of every emailing and every link
@@ -218,7 +216,8 @@ public class NetBusinessStatisticsTask extends FlTaskActionUnit{
 		EmailingStatsBean statBeanForEmailing = new EmailingStatsBean(context);
 		statBeanForEmailing.setEstToken(token);
 		statBeanForEmailing.setEstEmlID(emlID);
-		// Each count is a separate query; a failed count is stored as 0.
+		// Each count is a separate query; a failed count prevents the stats from being saved.
+		countFailed = false;
 		statBeanForEmailing.setEstNbOpened(getStatusNumberOfEmailing(emlID, OPENED));
 		statBeanForEmailing.setEstNbSpam(getStatusNumberOfEmailing(emlID, SPAM));
 		statBeanForEmailing.setEstNbTempError(getStatusNumberOfEmailing(emlID, SOFT_BOUNCE));
@@ -226,6 +225,16 @@ public class NetBusinessStatisticsTask extends FlTaskActionUnit{
 		statBeanForEmailing.setEstNbSent(getStatusNumberOfEmailing(emlID, SENT));
 		statBeanForEmailing.setEstNbTotal(getStatusNumberOfEmailing(emlID, TOTAL));
 		statBeanForEmailing.setEstNbSentError(getStatusNumberOfEmailing(emlID, SENDING_ERROR));
+		if (countFailed) {
+			logger.error("EmailingStats not created for e-mailing " + emlID + " because a count query failed");
+			return;
+		}
+		try {
+			// Change the status of the EmailingStats of the emailing to TEMPORARY
+			updateMassEmailingStatusToTemporary(emlID);
+		} catch (FrontlineException e) {
+			logger.error("ERROR when updating MassEmailingStatus", e);
+		}
 		statBeanForEmailing.setEstNbUnsubscribed(getNumberUnsubscribe(emlID));
 		statBeanForEmailing.setEstEmlDate(toDay);
 		statBeanForEmailing.setEstEmlStatus(finalStatusID);
@@ -292,10 +301,11 @@ public class NetBusinessStatisticsTask extends FlTaskActionUnit{
 		logger.debug("getStatusNumberOfEmailing() query : " + query);
 		int count = 0;
 		try {
-			// A query error returns 0, which looks the same as no matching rows.
+			// A query error returns 0 and sets countFailed.
 			count = BasicHelper.runSQLCount(context, query, "counter");
 		} catch (Exception e) {
 			logger.error("Exception when getting model EMailSent. query : " + query, e);
+			countFailed = true;
 		}
 
 		long elapsedTime = System.currentTimeMillis() - start;
