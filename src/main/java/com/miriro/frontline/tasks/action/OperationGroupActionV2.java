@@ -170,7 +170,7 @@ public class OperationGroupActionV2 extends FlTaskActionUnit {
             }
         }
 
-        void setRunnerDone(int runnerIndex) {
+        synchronized void setRunnerDone(int runnerIndex) {
             doneRunners[runnerIndex] = true;
             boolean allRunnersDone = true;
             for (int i = 0; i < doneRunners.length; i++) {
@@ -261,11 +261,10 @@ public class OperationGroupActionV2 extends FlTaskActionUnit {
         DataDictionary dico = context.getDataDictionary();
         public void run ()
         {
-        	HashMap<String, Object> globalParameters;
+        	HashMap<String, Object> globalParameters=new HashMap<String, Object>();
         	while (true) {
         		OperationGroupBean newOpg = null;
         		OperationBean ope = null;
-        		globalParameters=new HashMap<String, Object>();
         		Hashtable workDef = new Hashtable();
         		int waitTime = myHandler.getWork(workDef);
         		newOpg = (OperationGroupBean) workDef.get("opg");
