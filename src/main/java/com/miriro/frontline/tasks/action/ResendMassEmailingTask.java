@@ -38,6 +38,7 @@ public class ResendMassEmailingTask extends FlTaskActionUnit {
                     meb = new MassEmailingBean (emlID, context);
                 } catch (Exception e) {
                     logger.error ("Could not instantiate MassEmailingBean", e);
+                    continue;
                 }
                 // Each mailing is resent through its own creator, flagged as a resend.
                 MassEmailingCreator emc = new MassEmailingCreator (null);
