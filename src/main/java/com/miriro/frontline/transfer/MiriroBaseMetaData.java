@@ -686,8 +686,8 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 	private String createModifySQL() {
 		// Creation is decided by destData being null or empty. The main INSERT or UPDATE comes
 		// first and the MVA statements after it, each ended by querySep. Errors while building the
-		// main statement are logged rather than thrown, so the result may hold only MVA
-		// statements.
+		// main statement are logged rather than thrown; on update the result may then hold only
+		// MVA statements, while a failed insert drops them.
 		if (srcData == null || srcData.isEmpty()) {
 			logger.error("[createModifySQL] : srcData is empty");
 			return null;
@@ -725,11 +725,13 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 						.error(
 								"[createModifySQL] : impossible de créer un insertSQL",
 								e);
+				this.requeteMva.clear();
 			} catch (AccessDeniedException e) {
 				logger
 						.error(
 								"[createModifySQL] : impossible de créer un updateSQL",
 								e);
+				this.requeteMva.clear();
 			}
 		} else { // Modification
 			logger.trace("Creating update sql");
@@ -1259,6 +1261,7 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 					if (fobObjSql == null) {
 						logger
 								.warn("Couldn't find target object/field for key: "+key);
+						requeteModify.append(shortKey);
 						continue;
 					}
 					logger.trace("Is "+fobObjSql+" metadata?");
@@ -1274,7 +1277,7 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 								fobKeyID));
 					} else {
 						logger.warn("Class "+fobObjSql+" is not MetaData. Skipping field: "+key);
-				
+						requeteModify.append(shortKey);
 					}
 				}
 			} else if (fld.isRef()) {
@@ -1368,6 +1371,7 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 					if (fobObjSql == null) {
 						logger
 								.warn("Couldn't find target object/field for key: "+key);
+						requeteModify.append(shortKey);
 						continue;
 					}
 					logger.trace("Is "+fobObjSql+" metadata?");
@@ -1383,7 +1387,7 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 								fobKeyID));
 					} else {
 						logger.warn("Class "+fobObjSql+" is not MetaData. Skipping field: "+key);
-				
+						requeteModify.append(shortKey);
 					}
 				}
 			} else if (fld.isRef()) {
@@ -1485,7 +1489,7 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 
 	/**
 	 * Writes back the destination values held in destData. MVA fields are rebuilt with lookupValue
-	 * false, so their values are written without being resolved again.
+	 * true, so their key values and codes are resolved to IDs again.
 	 */
 	private String createRollbackUpdateSQL() throws FrontlineException,
 			AccessDeniedException {
@@ -1508,7 +1512,7 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 			if (fld.isFldMultival()) {
 				createInsertSqlForMva(fld.getFldSql(), isValNull ? null
 						: destData.get(keyF), getMvaTypeByCode(fld),
-						this.requeteRollbackMva, false);
+						this.requeteRollbackMva, true);
 				continue;
 			}
 			if (addComma) {
@@ -1684,8 +1688,10 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 							(lookupValue ? ebmd.retrieveDestObjectID(tmpAL) : tmpAL.get(0))));
 				} else if (fld.isRef()) {
 					logger.trace("Getting mva ref sql for value: "+value);
+					// A ref entry read from the database is [table radical, code]; its code is looked up.
+					Object refCode = (value instanceof ArrayList) ? ((ArrayList<?>) value).get(1) : value;
 					sqlHolder.add(getSqlForMva(field, type, position,
-							(lookupValue ? this.dico.getRefIdByCode(field, value.toString()) : value.toString())));
+							(lookupValue ? (refCode == null ? null : this.dico.getRefIdByCode(field, refCode.toString())) : value.toString())));
 				} else {
 					logger.trace("Getting mva sql for value: "+value);
 					sqlHolder.add(getSqlForMva(field, type, position, value));
