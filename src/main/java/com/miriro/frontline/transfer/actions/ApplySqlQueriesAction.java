@@ -148,9 +148,11 @@ public class ApplySqlQueriesAction extends Action {
 							listModif.add(sb.toString());
 						} catch(Exception e) {
 							 logger.error("Cannot read Clob value for MocModifySQL field", e);
+							 listID.remove(listID.size() - 1);
 						}
 					} else {
 						logger.error("Cannot read Clob value for MocModifySQL field, because Clob is empty");
+						listID.remove(listID.size() - 1);
 					}
 				} else {
 					listModif.add((String)objField);
@@ -193,10 +195,6 @@ public class ApplySqlQueriesAction extends Action {
 
 							 logger.debug("\nThe following query has been run : "+indQuery);
 	                    	
-							 int compteur = 1;
-							 prepstmt.setDate(compteur++, new java.sql.Date(new Date().getTime()));
-	                    	prepstmt.setString(compteur++, listID.get(cnt));
-	                    	prepstmt.execute();
 						} catch(SQLException sqle) {
 								 logger.error(
 										 "error while running query: " +
@@ -280,6 +278,10 @@ public class ApplySqlQueriesAction extends Action {
 	                		} // fin PART - Erreur
 					} // fin SI MocModifySQL non null
 				} // fin FOR individualQueries
+				int compteur = 1;
+				prepstmt.setDate(compteur++, new java.sql.Date(new Date().getTime()));
+				prepstmt.setString(compteur++, listID.get(cnt));
+				prepstmt.execute();
 				} // fin FOR listIDs
 				
 				try{
