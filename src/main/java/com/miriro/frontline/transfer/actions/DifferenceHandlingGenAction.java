@@ -47,7 +47,7 @@ public class DifferenceHandlingGenAction extends Action {
 		context = this.getContext();
 		id = flRequest.getRequestParameterOrAttribute(MTD_ID);
 		String profiling = flRequest.getRequestParameterOrAttribute("profiling");
-		String fileName = flRequest.getRequestParameterOrAttribute("fileName");
+		String fileName = (String) params.get("fileName");
 		
 		if (StringUtils.isEmpty(id)) {
 			logger.error("ID of MetadataTransfer must be passed in");
@@ -134,7 +134,8 @@ public class DifferenceHandlingGenAction extends Action {
 			stmt.executeUpdate("DELETE FROM MetaDataObjectChange WHERE MocMdtID = " +
 					Utils.formatToSQL(context, id));
 		} catch (SQLException sqle) {
-			
+			logger.error("Error deleting MetaDataObjectChange for mdTransfer with id: " + id, sqle);
+			throw new IllegalStateException("Error deleting MetaDataObjectChange for mdTransfer with id: " + id, sqle);
 		} finally {
 			try {conn.close();}catch(Exception e2){}
 			try{stmt.close();}catch(Exception e2){}
