@@ -24,6 +24,7 @@ import java.util.Vector;
 
 import javax.servlet.http.HttpSession;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -63,9 +64,9 @@ public class RetrieveObjectDifferences {
         String filterFormat = filter == null ? null : Utils.formatToSQL(context, "%" + filter.toUpperCase() + "%");
 
         // With neither a filter nor a modification type, one query returns every field change of
-        // the object in this transfer. Otherwise two branches are joined by UNION ALL: the first
-        // matches the filter against the key values and the second against the old or new field
-        // values.
+        // the object in this transfer. Otherwise the first branch matches the filter against the
+        // key values and, when a filter is given, a second branch joined by UNION ALL matches it
+        // against the old or new field values of changes whose key values do not match.
         if (!StringUtils.isNotEmpty(filter) && !StringUtils.isNotEmpty(modType)) {
             sqlQuery.append("SELECT MocID, MocUpdateDate, MocKeyFldValues, MocIsNew, MocPolitique, MocOrder, MfcID, fld.FldSql, MfcOldValue, MfcNewValue, MfcNewFldID, MocNewObjID ");
             sqlQuery.append("FROM MetadataObjectChange moc ");
@@ -98,6 +99,7 @@ public class RetrieveObjectDifferences {
                 }
             }
 
+            if (StringUtils.isNotEmpty(filter)) {
             sqlQuery.append(" UNION ALL ");
 
             sqlQuery.append("SELECT MocID, MocUpdateDate, MocKeyFldValues, MocIsNew, MocPolitique, MocOrder, MfcID, fld.FldSql, MfcOldValue, MfcNewValue, MfcNewFldID, MocNewObjID ");
@@ -117,6 +119,7 @@ public class RetrieveObjectDifferences {
                     sqlQuery.append(" AND (UPPER(MfcNewValue) like " + filterFormat);
                     sqlQuery.append(" OR UPPER(MfcOldValue) like " + filterFormat + ")");
                 }
+                sqlQuery.append(" AND (MocKeyFldValues is null OR UPPER(MocKeyFldValues) not like " + filterFormat + ")");
             }
             if (StringUtils.isNotEmpty(modType)) {
                 Integer modTypeInt = Integer.parseInt(modType);
@@ -125,6 +128,7 @@ public class RetrieveObjectDifferences {
                 } else {
                     sqlQuery.append(" AND MocIsNew = " + Utils.formatToSQL(context, modTypeInt));
                 }
+            }
             }
         }
         // The grouping loop below relies on this order: all rows of one MocID must be adjacent, or
@@ -439,7 +443,7 @@ public class RetrieveObjectDifferences {
             json += "{\"MocID\" : \"" + mocID + "\", ";
 
             String mocKeyFldValues = (String) selectedObjectChange.get("MocKeyFldValues");
-            json += "\"MocKey\" : \"" + ((mocKeyFldValues == null) ? "" : mocKeyFldValues) + "\", ";
+            json += "\"MocKey\" : \"" + ((mocKeyFldValues == null) ? "" : StringEscapeUtils.escapeJava(mocKeyFldValues)) + "\", ";
 
             // This cast relies on getDifferences having stored MocIsNew as an int for every
             // database.
@@ -663,6 +667,7 @@ public class RetrieveObjectDifferences {
                 String objName = null;
                 try {
                     ObjectsBean objBean = context.getDataDictionary().getTable("id", objID);
+                    if (objBean != null) {
                     try {
                         objName = objBean.getObjDisplayLabel(); 
                         objName = Utils.getMessage(session, objName, "");
@@ -673,6 +678,7 @@ public class RetrieveObjectDifferences {
 
                     if (StringUtils.isEmpty(objName)) {
                         objName = objBean.getObjDisplay();
+                    }
                     }
                 } catch (FrontlineException e) {
                     logger.error("Error retrieving object name", e);
