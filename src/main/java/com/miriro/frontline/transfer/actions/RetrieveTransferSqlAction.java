@@ -213,7 +213,7 @@ public class RetrieveTransferSqlAction extends Action {
 				logger.error("The queries don't be set into flRequest", e);
 			}
 		} catch (SQLException sqle) {
-			
+			logger.error("error when building the transfer SQL queries", sqle);
 		} finally {
 			//Finally we close the statements, result sets and connection
 			try {
