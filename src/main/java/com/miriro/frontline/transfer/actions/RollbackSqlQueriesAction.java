@@ -95,6 +95,7 @@ public class RollbackSqlQueriesAction extends Action {
 			HashMap<String, String> map = new HashMap<String, String>();
 			ArrayList<String> listID = new ArrayList<String>();
 			ArrayList<String> listModif = new ArrayList<String>();
+			boolean rollbackFailed = false;
 			while (rs.next()) {
 				map.put(rs.getString("MocID"), rs.getString("MocRollbackSQL"));
 				listID.add(rs.getString("MocID"));
@@ -119,6 +120,7 @@ public class RollbackSqlQueriesAction extends Action {
 								logger.error(" The field MocUpdateDate wasn't update to null into MetaDataObjectChange(MocID:" + id, sqle);
 							}
 						} catch (SQLException sqle) {
+							rollbackFailed = true;
 							try {
 								Calendar cal = GregorianCalendar.getInstance();
 								SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy hh:mm");
@@ -138,7 +140,7 @@ public class RollbackSqlQueriesAction extends Action {
 										+ "<br/><span class=\"dataLabel\">Lors de l'éxecution de la requête suivante : </span><br/>" + "_#-#_"
 										+ listModif.get(cnt).trim())
 										+ " WHERE MdtID = "
-										+ Utils.formatToSQL(context, id));
+										+ Utils.formatToSQL(context, mdTransferID));
 								logger.debug("\nLe MetaDataobjectchange en erreur a été sauvé. MocID = " + id);
 								// Si on utilise le mode transactionnel
 								// alors il faut aussi terminer de mettre
@@ -179,6 +181,7 @@ public class RollbackSqlQueriesAction extends Action {
 				}
 			}
 			// On change le status et la date du Mdt
+			if (!rollbackFailed) {
 			try {
 				stmtUpd.execute("UPDATE MetaDataTransfer SET MdtTransferEnded = null, MdtStatus=" + Utils.formatToSQL(context, statusDiff)
 						+ ", MdtErrorMsg = null WHERE MdtID="
@@ -194,6 +197,7 @@ public class RollbackSqlQueriesAction extends Action {
                 stmtUpd.executeUpdate(queryUpd);
 			} catch (Exception e) {
 				logger.error("le rollback s'est bien déroulé mais la date du champs MdtTransferEnded n'a pas pu être remise à null");
+			}
 			}
 
 			if (transaction) {
