@@ -90,7 +90,7 @@ public class DashboardPageMetaData extends MiriroBaseMetaData<DashboardPageBean>
 				"DspPage:RefVal = " + Utils.formatToSQL(context, dspPage) } };
 		Vector resp = null;
 		try {
-			resp = DashboardBean.listSummary(context, keys, query);
+			resp = DashboardPageBean.listSummary(context, keys, query);
 		} catch (FrontlineException fe) {
 			logger.error("Could not retrieve DashboardPage", fe);
 		}
