@@ -78,7 +78,7 @@ public class FieldMetaData extends MiriroBaseMetaData<FieldBean> {
                 }
 
             } catch (FrontlineException e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e.getMessage(), e);
             }
 
         } else{
@@ -97,14 +97,15 @@ public class FieldMetaData extends MiriroBaseMetaData<FieldBean> {
 
     public String getRollbackSQL(){
         StringBuilder rollback = new StringBuilder();
-        // Rollback drops the added column and, for multi-valued fields, the Mva constraints and
+        // Rollback drops the added column or, for multi-valued fields, the Mva constraints and
         // table.
         rollback.append(super.getRollbackSQL() + "\n");
         if (this.isCreation){
-            rollback.append(getSqldropField());
             try {
                 if (field.isFldMultival()){
                     rollback.append(dropMvaField(field));
+                } else {
+                    rollback.append(getSqldropField());
                 }
             } catch (FieldNotInitializedException e) {
                 e.printStackTrace();
@@ -190,7 +191,7 @@ public class FieldMetaData extends MiriroBaseMetaData<FieldBean> {
             } else if (context.isDbOracle()){
                 rtrn.append("ALTER TABLE " + fldObjSql + " MODIFY (" + fldSql + " ");
                 if (srcSize == null){
-                    rtrn.append("NTEXT");
+                    rtrn.append(FieldBean.getSQLType(context, srcData.get("FldFltID").toString(), 0L));
                 } else {
                     rtrn.append("VARCHAR2(" + srcSize.intValue() + ")");
                 }
@@ -529,7 +530,14 @@ public class FieldMetaData extends MiriroBaseMetaData<FieldBean> {
 
         requeteDropMva.append("ALTER TABLE Mva" + fld.getFldSql() + " DROP CONSTRAINT FK_MC_" + fld.getFldSql() + "_" + fobRad + "\n" + "_##SEP##_");
         if (fld.isFob()){
-            requeteDropMva.append("ALTER TABLE Mva" + fld.getFldSql() + " DROP CONSTRAINT FK_MT_" + fld.getFldSql() + "_" + fobRad + "\n" + "_##SEP##_");
+            String fldFobSql = ((ArrayList<String>) srcData.get("FldFobID")).get(0);
+            String fldRadFob;
+            try{
+                fldRadFob = dico.getTable("sql", fldFobSql).getObjRadical();
+            } catch(FrontlineException fne){
+                fldRadFob = (String)newObjMap.get("Objects_rad||" + fldFobSql);
+            }
+            requeteDropMva.append("ALTER TABLE Mva" + fld.getFldSql() + " DROP CONSTRAINT FK_MT_" + fld.getFldSql() + "_" + fldRadFob + "\n" + "_##SEP##_");
 
         }
         if (fld.isRef()){
