@@ -102,8 +102,8 @@ public class MatchCodeFieldsMetaData extends MiriroBaseMetaData<MatchCodeFieldsB
       rtrn.put("McfMcrID:McrObjID:ObjSql",
             convertToArrayList(objectName));
 
-      // The value stored is the key field names joined by "#_#", not the key values.
-      rtrn.put(getKeyFieldString(), "McfFldID:FldSql#_#McfMcrID:McrObjID:ObjSql");
+      // The value stored is the key values joined by "#_#".
+      rtrn.put(getKeyFieldString(), fieldName + "#_#" + objectName);
       return rtrn;
    }
 }
