@@ -75,8 +75,8 @@ public class TablesMetaData extends MiriroBaseMetaData<TablesBean> {
 						"TabT2", "TabT3", "TabN1","TabN2", "TabN3", "TabD1", "TabD2",
 						"TabD3" };
 			}
-			// The radical is upper-cased here but TabRadical is compared as stored, unlike the
-			// prepared statement, which upper-cases the column as well.
+			// The radical is upper-cased here; listSummary upper-cases TabRadical itself (unless
+			// CaseInsensitiveSearch is false), as the prepared statement does.
 			String[][] query = { { "TabRadical = "
 					+ Utils.formatToSQL(this.context,
 							tabRad.toUpperCase()) } };
