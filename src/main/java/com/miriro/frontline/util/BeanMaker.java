@@ -350,12 +350,12 @@ public class BeanMaker {
 	}
 
 	/**
-	 * Builds the SQL text of a value. Numbers are written with String.valueOf, short is widened to
-	 * int first, and all other types go through Utils.formatToSQL.
+	 * Builds the SQL text of a value. Numbers are written with String.valueOf, byte and short are
+	 * widened to int first, and all other types go through Utils.formatToSQL.
 	 */
 	private static String getSaveType(String fldType, String fldZone) {
 		if ("byte".equals(fldType)) {
-			return "String.valueOf((char)"+fldZone+")";
+			return "String.valueOf((int)"+fldZone+")";
 		} else if ("short".equals(fldType)) {
 			return "String.valueOf((int)"+fldZone+")";
 		} else if ("int".equals(fldType) || "long".equals(fldType) || "float".equals(fldType) || "double".equals(fldType)) {
