@@ -413,7 +413,7 @@ public class BuildDBDescription {
 				}
 				finally{
 					if (objFields == null){
-						objFields = new String[] { "ObjID", "ObjSql", "ObjDisplay", "ObjDisplayLabel", "ObjModule", "ObjRadical", "ObjStandard", "ObjDispRead", "ObjDispEdit", "ObjDispCreate", "ObjWhatNextDelete", "ObjWhatNextEdit", "ObjWhatNextCreate", "ObjOwnerRead", "ObjOwnerEdit", "ObjOwnerCreate", "ObjOwnerDelete", "ObjDefaultRead", "ObjDefaultEdit", "ObjDefaultCreate", "ObjDefaultDelete", "ObjRoles", "ObjRolesRead", "ObjRolesEdit", "ObjRolesCreate", "ObjRolesDelete", "ObjModificationLogged", "ObjSelectListCode"};
+						objFields = new String[] { "ObjID", "ObjSql", "ObjDisplay", "ObjModule", "ObjRadical", "ObjStandard", "ObjDispRead", "ObjDispEdit", "ObjDispCreate", "ObjWhatNextDelete", "ObjWhatNextEdit", "ObjWhatNextCreate", "ObjOwnerRead", "ObjOwnerEdit", "ObjOwnerCreate", "ObjOwnerDelete", "ObjDefaultRead", "ObjDefaultEdit", "ObjDefaultCreate", "ObjDefaultDelete", "ObjRoles", "ObjRolesRead", "ObjRolesEdit", "ObjRolesCreate", "ObjRolesDelete", "ObjModificationLogged", "ObjSelectListCode"};
 					}	
 				}
 			}
@@ -1844,7 +1844,7 @@ public class BuildDBDescription {
 					// closing tag.
 					out.println("\t");
 					try {
-						out.println(flTskBean.getTskNotes());
+						out.println(formatToWeb(flTskBean.getTskNotes()));
 					} catch (FieldNotInitializedException ex) {
 					}
 					out.println("\t\t</fltask>");
@@ -2319,6 +2319,7 @@ public class BuildDBDescription {
 
 				String query = "SELECT "
 								+	  "ActID"
+								+ ", "+ "AttID"
 								+ ", "+ "AttFileName"
 								+ ", "+ "RefCiv.RefVal"
 								+ ", "+ "ActFstName"
@@ -2353,13 +2354,13 @@ public class BuildDBDescription {
 								+ ", "+ "RefCtr.RefVal"
 								+ ", "+ "RefCot.RefVal"
 								+ ", "+ "DshName"
+								+ ", "+ "RefTzo.RefVal"
 								+ ", "+ "ActLastSyncDate"
 								+ ", "+ "ActNotes"
 								+ ", "+ "syt.RefVal"
 								+ ", "+ "sym.SymCode"
 								+ ", "+ "RefLngPrinc.RefVal"
 								+ ", "+ "ActCoeffPondComCost"
-								+ ", "+ "RefVal"
 
 								+" FROM Actor"
 
@@ -2375,6 +2376,7 @@ public class BuildDBDescription {
 								+ " LEFT OUTER JOIN RefValues RefCtr ON ActCtrID = RefCtr.RefID"
 								+ " LEFT OUTER JOIN RefValues RefCot ON ActCotID = RefCot.RefID"
 								+ " LEFT OUTER JOIN RefValues RefLngPrinc ON ActLngPrinc = RefLngPrinc.RefID"
+								+ " LEFT OUTER JOIN RefValues RefTzo ON ActTzoID = RefTzo.RefID"
 
 								+" where ActCode <> 'adm'"
 								+" ORDER BY ActFstName, ActCode"
@@ -2748,7 +2750,7 @@ public class BuildDBDescription {
 					+ "DptPrtGrpeType, "
 					+ "DptPrtGrpePrev, "
 					+ "DptPrtGrpePrevType, "
-					+ "RefVal "
+					+ "DptNotes "
 					+ "FROM Department "
 					+ "LEFT OUTER JOIN RefValues RefType"
 					+ " ON DptType = RefType.RefID "
@@ -2888,11 +2890,13 @@ public class BuildDBDescription {
 					+ "RefAre.RefVal, "
 					+ "ActCode, "
 					+ "SitPicID, "
-					+ "SitPicFileName, "
-					+ "RefVal "
+					+ "AttFileName, "
+					+ "SitPicFileName "
 					+ "FROM Site "
 					+ "LEFT OUTER JOIN Actor"
 					+ " ON SitActID = ActID "
+					+ "LEFT OUTER JOIN Attachment"
+					+ " ON SitPicID = AttID "
 					+ "LEFT OUTER JOIN RefValues RefKos"
 					+ " ON SitKosID = RefKos.RefID "
 					+ "LEFT OUTER JOIN RefValues RefCtr"
@@ -3013,10 +3017,10 @@ public class BuildDBDescription {
 			db2Query = "SELECT "
 				+ "SymID, "
 				+ "SymCode, "
-				+ "st.RefVal, "
 				+ "SymObjConfig, "
+				+ "SymSyncConfig, "
 				+ "SymTitle, "
-				+ "SymSyncConfig "
+				+ "st.RefVal "
 				+ "from SyncModel "
 				+ "LEFT OUTER JOIN RefValues st"
 				+ " ON st.RefID = SymType "
@@ -3084,6 +3088,7 @@ public class BuildDBDescription {
     private void buildTable(PrintStream paramOut, Vector vectObjects) throws FrontlineException
     {
     	String strModule = null;
+    	boolean moduleOpened = false;
 		// The field lookups below throw when a field is not in the dictionary, which is how
 		// optional columns are detected.
 		dico = context.getDataDictionary();
@@ -3145,8 +3150,8 @@ public class BuildDBDescription {
 					String 		objModule = (String)hashObj.get("ObjModule");
 					// Objects are grouped by comparing each module with the previous one, so they
 					// must arrive ordered by module to get one module block per module.
-					if( strModule == null || !strModule.equals(objModule)){
-						if(strModule != null){
+					if( !moduleOpened || !StringUtils.equals(strModule, objModule)){
+						if(moduleOpened){
 							paramOut.println("	</module>");
 						}
 						paramOut.print("	<module");
@@ -3154,8 +3159,9 @@ public class BuildDBDescription {
 							paramOut.print(" name=\"");
 							paramOut.print(objModule);
 							paramOut.print("\"");
-							strModule = objModule;
 						}
+						strModule = objModule;
+						moduleOpened = true;
 						paramOut.println(">");
 					}
 					// Recuperation de l'ID, utilise pour gerer la table mvalinks, et formatage de la sortie
@@ -4367,18 +4373,24 @@ public class BuildDBDescription {
 		}
         if (!listMvatext5.isEmpty()) {
         	StringBuilder valuesStr = new StringBuilder(); 
-            for (String val : listMvatext5) {
-	            if (valuesStr.length()>0) valuesStr.append("|");
-	            
-	            Vector<Hashtable<String, String>> vectorLst = null;
+            Hashtable<String, String> sdiCodes = new Hashtable<String, String>();
 	    		try {
 	    			String[] flds = { "SdiID", "SdiCode" };
 	    			String[] ordBy = { "SdiCode" };
-	    			vectorLst = SnapshotDisplayBean.listSummary(context, flds, ordBy);
+	    			Vector<Hashtable<String, String>> vectorLst = SnapshotDisplayBean.listSummary(context, flds, ordBy);
+	    			if (vectorLst != null)
+	    				for (Hashtable<String, String> sdi : vectorLst)
+	    					if (sdi.containsKey("SdiID") && sdi.containsKey("SdiCode"))
+	    						sdiCodes.put(sdi.get("SdiID"), sdi.get("SdiCode"));
 	    		} catch (FrontlineException e) {
 	    			System.err.println("Error retrieving DynamicFilter : " + e.toString());
 	    		}
-	    		valuesStr.append(vectorLst.get(0).get("SdiCode"));
+            for (String val : listMvatext5) {
+	            String sdiCode = (val == null) ? null : sdiCodes.get(val);
+	            if (sdiCode == null) continue;
+	            if (valuesStr.length()>0) valuesStr.append("|");
+	            
+	    		valuesStr.append(sdiCode);
 	            
 			} 
             // The element is written only when the joined text is not empty.
@@ -4500,8 +4512,12 @@ public class BuildDBDescription {
     for (int i=0;i<ps.length;i++) {
       String paramOption = ps[i];
       if (paramOption.startsWith("-")) {
-        // The argument after an option is always consumed, even when it is dropped. So "-a x"
-        // loses "x" rather than collecting it under "args".
+        // "-a" takes no value and is stored as "data" without consuming the next argument.
+        if (paramOption.equals("-a")) {
+          hashResult.put(paramOption,"data");
+          continue;
+        }
+        // The argument after any other option is always consumed, even when it is dropped.
         i++;
         String paramValue = null;
         if (i<ps.length)
