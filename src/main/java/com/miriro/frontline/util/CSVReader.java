@@ -67,11 +67,23 @@ public class CSVReader {
 
     public CSVReader(String inputFilePath) throws FileNotFoundException {
         this.setFilePath(inputFilePath);
-        this.in = new BufferedReader(new FileReader(getFilePath()));
+        this.fileReader = new FileReader(getFilePath());
+        this.in = new BufferedReader(this.fileReader);
     }
 
     private String getFilePath() {
         return this.filePath;
+    }
+
+    private void closeFile() {
+        if (this.fileReader != null) {
+            try {
+                this.fileReader.close();
+            } catch (IOException ioe) {
+                logger.warn("Could not close file: " + this.getFilePath() + " - msg: " + ioe.getMessage());
+            }
+            this.fileReader = null;
+        }
     }
     
     /**
@@ -95,6 +107,7 @@ public class CSVReader {
                                 + ioe.getMessage());
             }
             if (fileLine == null) {
+                closeFile();
                 return null;
             }
             if (!"".equalsIgnoreCase(fileLine)) {
@@ -155,6 +168,7 @@ public class CSVReader {
                     // The input ended inside an open quoted cell. The error names the line where
                     // that cell started.
                     if (oneMoreLine == null) {
+                        closeFile();
                         throw new FrontlineException(
                                 "FORMAT ERROR: In line: "
                                         + lineContainingCarriageReturn);
@@ -171,6 +185,7 @@ public class CSVReader {
                     // ... Or maybe not, so, check there is a ;
                     if (!CSVReader.SEPARATOR.equals(fileLine.substring(columnEndPosition+1, columnEndPosition+2))) {
                         // ... nothing found. This is a format error!
+                        closeFile();
                         if (lineContainingCarriageReturn == -1) {
                             throw new FrontlineException(
                                     "FORMAT ERROR: Line: "
@@ -255,6 +270,7 @@ public class CSVReader {
                 fileReport += vr.lineReport+"\n";
             }
         } while (vr.resultCode == 0);
+        closeFile();
         if (vr.resultCode == 1) {
             // An empty report means no line produced a warning.
             if ("".equals(fileReport)) {
