@@ -97,6 +97,8 @@ public class CSVValue implements Value {
         // With a ParsePosition, parsing stops at the first character the input pattern does not
         // match, and any trailing text is ignored.
         Date date = formatter.parse(rawValue, pos);
+        if (date == null)
+            return getConstant();
         // Printing the date using the target date format
         formatter = new SimpleDateFormat(dateOutputFormat);
         String dateString = formatter.format(date);
@@ -141,8 +143,8 @@ public class CSVValue implements Value {
         // StringTokenizer treats each character of decimalDelimiter as a separator on its own and
         // skips empty tokens.
         StringTokenizer st = new StringTokenizer(rawValue, decimalDelimiter);
-        String mantis = st.nextToken();
-        String decimal = st.nextToken();
+        String mantis = delimiterOffset == 0 ? "" : st.nextToken();
+        String decimal = st.hasMoreTokens() ? st.nextToken() : "";
         mantis = mantis + adaptDecimalLength(decimal);
         return adaptNumericLength(mantis);
     }
