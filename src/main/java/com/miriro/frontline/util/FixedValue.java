@@ -40,6 +40,9 @@ public class FixedValue implements Value {
 		ParsePosition pos = new ParsePosition(0);
 
 		Date date = formatter.parse(rawValue, pos);
+		if (date == null) {
+			return "";
+		}
 
 		formatter = new SimpleDateFormat(dateOutputFormat);
 
