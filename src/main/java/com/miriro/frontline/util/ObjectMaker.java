@@ -123,6 +123,7 @@ public class ObjectMaker {
                     } catch (FrontlineException e) {
                         System.out.println("Fusion Values Not Found for Jsp");
                         e.printStackTrace();
+                        continue;
                     }
 
                     // Generate Java archives
@@ -132,6 +133,7 @@ public class ObjectMaker {
                     } catch (FrontlineException e1) {
                         System.out.println("Fusion Values Not Found for Java files");
                         e1.printStackTrace();
+                        continue;
                     }
 
                     boolean jspGeneratorFileExist = jspGenerator.checkFileExistence();
