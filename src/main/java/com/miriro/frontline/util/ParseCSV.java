@@ -124,42 +124,47 @@ public class ParseCSV {
 
 	/** Read and parse file. */
 	public String next() {
-		try {
+		while (true) {
+			Vector row = null;
+			try {
 
-			Vector row = cis.next();
-			if (row == null) {
-				return null;
-			}
-			StringBuffer lineToWrite = new StringBuffer("");
-
-			for (int i = 0; i < this.values.length; i++) {
-
-				Value v = this.values[i];
-				String valueToParse = "";
-				if (v.getType() != FixedValue.TYPE_CONSTANT) {
-					// Offset is a 1-based CSV column: offset 2 reads the second column. Constant
-					// fields read no column.
-					valueToParse = (String) row.elementAt(v.getOffset() - 1);
+				row = cis.next();
+				if (row == null) {
+					return null;
 				}
-				// A missing cell is treated as empty text.
-				if (valueToParse == null) {
-					valueToParse = "";
+				StringBuffer lineToWrite = new StringBuffer("");
+
+				for (int i = 0; i < this.values.length; i++) {
+
+					Value v = this.values[i];
+					String valueToParse = "";
+					if (v.getType() != FixedValue.TYPE_CONSTANT) {
+						// Offset is a 1-based CSV column: offset 2 reads the second column. Constant
+						// fields read no column.
+						valueToParse = (String) row.elementAt(v.getOffset() - 1);
+					}
+					// A missing cell is treated as empty text.
+					if (valueToParse == null) {
+						valueToParse = "";
+					}
+					v.parse(valueToParse);
+					lineToWrite.append(v.getValue());
 				}
-				v.parse(valueToParse);
-				lineToWrite.append(v.getValue());
+				// A row that produces no text returns null, which callers cannot tell apart from end
+				// of input.
+				if ("".equals(lineToWrite.toString())) {
+					return null;
+				} else {
+					return lineToWrite.toString();
+				}
+			} catch (Exception e) {
+				// A row that fails, such as one with fewer columns than a field offset, is logged
+				// and skipped. A failure to read the input is logged and ends it.
+				logger.error("STACK TRACE : ", e);
+				if (row == null) {
+					return null;
+				}
 			}
-			// A row that produces no text returns null, which callers cannot tell apart from end
-			// of input.
-			if ("".equals(lineToWrite.toString())) {
-				return null;
-			} else {
-				return lineToWrite.toString();
-			}
-		} catch (Exception e) {
-			// Any error, such as an offset past the row's column count, is logged and also returns
-			// null.
-			logger.error("STACK TRACE : ", e);
-			return null;
 		}
 	}
 
