@@ -1,5 +1,6 @@
 package com.miriro.frontline.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -101,11 +102,12 @@ public class QuoteTool {
 		FileInputStream inFis = new FileInputStream(inFile);
 		int nbRead = -1;
 
+		ByteArrayOutputStream byteBuf = new ByteArrayOutputStream();
 		while ((nbRead = inFis.read(readBuf, 0, 1024)) > 0) {
-			String strBuf = new String(readBuf, 0, nbRead);
-			destBuf.append(strBuf);
+			byteBuf.write(readBuf, 0, nbRead);
 		}
 		inFis.close();
+		destBuf.append(new String(byteBuf.toByteArray()));
 		fileString = destBuf.toString();
 
 		String filePath = inFile.getAbsolutePath();
