@@ -269,10 +269,10 @@ public class ReferenceManipulation {
 		}
 
 		int nbRowsAffected;
-		// Only the first multivalued field in the list produces a statement. Later multivalued
-		// fields of the same table are skipped, because the delete on that field's Mva table has
-		// already run.
+		// Each Mva table produces one statement. A later multivalued field whose Mva table was
+		// already handled is skipped, because the delete on that Mva table has already run.
 		boolean multivalAlreadyDone = false;
+		Vector<String> mvaTablesDone = new Vector<String>();
 
 		for (int cptField = 0; cptField < vecFields.size(); cptField++) {
 			String objectSQL = (String) ((Hashtable<?, ?>) vecFields
@@ -291,6 +291,7 @@ public class ReferenceManipulation {
 
 			// clear the field in the table, or delete the values in the multivalue table
 			if (isMultival) {
+				multivalAlreadyDone = mvaTablesDone.contains(fieldSQL);
 				if (multivalAlreadyDone) {
 					logger.debug(" multivalued fields already done.");
 					continue;
@@ -300,6 +301,7 @@ public class ReferenceManipulation {
 				// name, where the value id sits in MvaText.
 				sqlQuery = "DELETE FROM Mva" + fieldSQL + " WHERE MvaText = "
 						+ Utils.formatToSQL(context, oldRefId);
+				mvaTablesDone.addElement(fieldSQL);
 				multivalAlreadyDone = true;
 			} else {
 				// A single-valued field is cleared in place. Rows that point to the deleted id
@@ -378,6 +380,7 @@ public class ReferenceManipulation {
 
 		int nbRowsAffected;
 		boolean multivalAlreadyDone = false;
+		Vector<String> mvaTablesDone = new Vector<String>();
 
 		for (int cptField = 0; cptField < vecFields.size(); cptField++) {
 			String objectSQL = (String) ((Hashtable<?, ?>) vecFields
@@ -397,6 +400,7 @@ public class ReferenceManipulation {
 
 			// update the field in the table
 			if (isMultival) {
+				multivalAlreadyDone = mvaTablesDone.contains(fieldSQL);
 				if (multivalAlreadyDone) {
 					logger.debug(" multivalued fields already done.");
 					continue;
@@ -408,6 +412,7 @@ public class ReferenceManipulation {
 						+ Utils.formatToSQL(context, newRefId)
 						+ " WHERE MvaText = "
 						+ Utils.formatToSQL(context, oldRefId);
+				mvaTablesDone.addElement(fieldSQL);
 				multivalAlreadyDone = true;
 			} else {
 				sqlQuery = "UPDATE " + objectSQL + " SET " + fieldSQL + " = "
