@@ -253,12 +253,13 @@ public class SQLExecutor {
 					for (String delimiter : instructDelimiters) {
 						
 						// A line that starts or ends with any delimiter closes the current
-						// instruction. Every occurrence of that delimiter is removed from the line
+						// instruction. The delimiter is removed from the end and the start of the line
 						// and the rest is trimmed. If several delimiters match, the result of the
 						// last one is kept, so "DROP TABLE X;" with ";" yields "DROP TABLE X".
 						if (s.startsWith(delimiter) || s.endsWith(delimiter)) {
 							demiliterFound = true;
-							replacedDelimiter = s.replace(delimiter, "").trim();
+							String stripped = s.endsWith(delimiter) ? s.substring(0, s.length() - delimiter.length()) : s;
+							replacedDelimiter = (stripped.startsWith(delimiter) ? stripped.substring(delimiter.length()) : stripped).trim();
 						} 
 					}
 					// -- new instruction
@@ -285,9 +286,10 @@ public class SQLExecutor {
 			}
 
 		} catch (Exception e) {
-			// On a read failure only the message is printed, and the instructions collected so far
-			// are returned, possibly an empty list.
+			// On a read failure the message is printed and the program stops, so no partial script
+			// is executed.
 			System.out.println(e.getMessage());
+			System.exit(-1);
 
 		} finally {
 			if (bufferedReader != null) {
