@@ -76,8 +76,8 @@ public class SearchValue {
       // iterables
       for (IValuesFieldJSP f : v.getObject().getFields()) {
          // Unlike default values, iterable entries accumulate, with one new Values added per field
-         // on every call, so this runs once per object. HashSet storage gives no guaranteed field
-         // order.
+         // on every call, so this runs once per object. Fields come out in the order they are
+         // added.
          Values field = new Values();
          field.addDefaultValue("fldSQL", f.getSqlName());
          result.addToIterable("Field", field);

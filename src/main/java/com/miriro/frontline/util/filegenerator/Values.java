@@ -2,6 +2,7 @@ package com.miriro.frontline.util.filegenerator;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -14,7 +15,7 @@ public class Values {
 
    public void addToIterable(String key, Values v) {
       if (!iterable.keySet().contains(key)) {
-         iterable.put(key, new HashSet<Values>());
+         iterable.put(key, new LinkedHashSet<Values>());
       }
       iterable.get(key).add(v);
    }
