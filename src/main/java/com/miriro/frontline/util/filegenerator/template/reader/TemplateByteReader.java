@@ -21,7 +21,11 @@ public class TemplateByteReader  implements TemplateReader {
 	@Override
     public boolean hasBloc() throws IOException {
 	    // Reads the next chunk of up to 524288 bytes (512 KiB); returns false at end of file.
-	    return  (nbLecture = sourceFile.read(buffer))!=-1;
+	    if ((nbLecture = sourceFile.read(buffer)) != -1) {
+	        return true;
+	    }
+	    sourceFile.close();
+	    return false;
     }
 	@Override
     public Object printTemplate(Values v) throws IOException  {
