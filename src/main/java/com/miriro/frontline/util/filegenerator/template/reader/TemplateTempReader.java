@@ -44,6 +44,8 @@ public class TemplateTempReader implements TemplateReader {
 	
 	String currentLine;
 	
+	boolean endOfFile;
+	
 	AFusion fusionManager;
 	
 	public TemplateTempReader(String fileName, AFusion fusionManager) throws IOException {
@@ -64,7 +66,13 @@ public class TemplateTempReader implements TemplateReader {
 	
 	public String getNewLine() throws IOException {
 		String retour = currentLine;
-		currentLine = reader.readLine();
+		if (!endOfFile) {
+			currentLine = reader.readLine();
+			if (currentLine == null) {
+				endOfFile = true;
+				reader.close();
+			}
+		}
 		return retour;
 	}
 	
@@ -138,6 +146,11 @@ public class TemplateTempReader implements TemplateReader {
 	
 	@Override
 	public String printTemplate(Values v) throws IOException, FusionException, TemplateBadFormatException  {
-		return searchBloc().print(v);
+		try {
+			return searchBloc().print(v);
+		} catch (TemplateBadFormatException e) {
+			reader.close();
+			throw e;
+		}
 	}
 }
