@@ -39,7 +39,7 @@ public class ByteCopyTemplateFile extends TemplateFile {
 	 */
 	public TemplateWriter getWriter(Values v) throws FileNotFoundException,IOException,FusionException {
 		//create directory
-		File parentDir=new File(fileOut).getParentFile();
+		File parentDir=new File(this.getFile(v,fileOut).toString()).getParentFile();
 		// getParentFile returns null for a bare file name, which then has no directory to create.
 		if (parentDir!=null) {
 			parentDir.mkdirs();
