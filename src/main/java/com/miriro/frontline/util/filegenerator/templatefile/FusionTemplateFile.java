@@ -41,13 +41,14 @@ public class FusionTemplateFile extends TemplateFile {
 	@Override
 	public TemplateWriter getWriter(Values v) throws FileNotFoundException,IOException,FusionException {
 		//if the path doesn't exist, we create it
-		File parentDir=new File(fileOut).getParentFile();
+		String resolvedOut=String.valueOf(getFile(v,fileOut));
+		File parentDir=new File(resolvedOut).getParentFile();
 		// A bare file name has no parent, so there is nothing to create.
 		if (parentDir!=null) {
 			parentDir.mkdirs();
 		}
 		// The encoding is fixed to UTF-8 whatever the platform default is.
-		return new TemplateTextWriter(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(getFile(v,fileOut)),"UTF-8")));
+		return new TemplateTextWriter(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(resolvedOut),"UTF-8")));
 	}
 	
 	/**
