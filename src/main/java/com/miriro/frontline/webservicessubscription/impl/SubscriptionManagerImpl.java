@@ -118,9 +118,8 @@ public class SubscriptionManagerImpl implements SubscriptionManager {
 		} catch (ResourceException e) {
 
 			// TODO Handle status code for hub code
-			if (ressource.getResponse().getStatus().isClientError()) {
-				// Only a client-error (4xx) status is rethrown; any other failure lets unsubscribe
-				// return normally.
+			if (ressource.getResponse().getStatus().isError()) {
+				// Any client, server or connector error status is rethrown as a FrontlineException.
 				throw new FrontlineException("Not able to unsubcribe actor to service " + serviceCode.getCode(), e);
 			}
 		}
