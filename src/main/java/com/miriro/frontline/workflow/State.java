@@ -176,8 +176,11 @@ public class State {
 	}
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof State)) {
+			return false;
+		}
 		State s = (State)o;
-		return hashCode() == s.hashCode();
+		return fieldsValue.equals(s.fieldsValue);
 	}
 	public Comparator<?> comparator() {
 		// Always null, since fieldsValue uses natural String order.
