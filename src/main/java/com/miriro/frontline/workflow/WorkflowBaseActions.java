@@ -164,7 +164,7 @@ public class WorkflowBaseActions
                 "saveBean" );
         register( context, wfm,
             "com.miriro.frontline.workflow.WorkflowBaseActions",
-                "loadBean" );
+                "callWorkflow" );
         register( context, wfm,
             "com.miriro.frontline.workflow.WorkflowBaseActions",
                 "displayBean" );
