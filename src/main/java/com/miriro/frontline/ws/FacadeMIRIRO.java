@@ -193,6 +193,7 @@ public class FacadeMIRIRO implements IFacadeMIRIRO,Serializable
             catch (Exception e)
             {
                e.printStackTrace();
+               throw new AxisFault("getSingleObject", e);
             }
 	}
         else
@@ -996,13 +997,13 @@ public class FacadeMIRIRO implements IFacadeMIRIRO,Serializable
         else if (fldBean.isFloat())
         {
             try { res = new Float(fldValue); }
-            catch (NumberFormatException nfe) {}
+            catch (NumberFormatException nfe) { if (fldValue.trim().length() > 0) throw nfe; }
         }
         else if (fldBean.isDate() || fldBean.isDateTime() || fldBean.isTime())
         {
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             try { res = sdf.parse(fldValue); }
-            catch (ParseException e) {}
+            catch (ParseException e) { if (fldValue.trim().length() > 0) throw new IllegalArgumentException(fldValue); }
         }
         else if (fldBean.isByte() || fldBean.isBytes())
         {
@@ -1011,22 +1012,22 @@ public class FacadeMIRIRO implements IFacadeMIRIRO,Serializable
         else if (fldBean.isDouble())
         {
             try { res = new Double(fldValue); }
-            catch (NumberFormatException nfe) {}
+            catch (NumberFormatException nfe) { if (fldValue.trim().length() > 0) throw nfe; }
         }
         else if (fldBean.isInteger())
         {
             try { res = new Integer(fldValue); }
-            catch (NumberFormatException nfe) {}
+            catch (NumberFormatException nfe) { if (fldValue.trim().length() > 0) throw nfe; }
         }
         else if (fldBean.isLong())
         {
             try { res = new Long(fldValue); }
-            catch (NumberFormatException nfe) {}
+            catch (NumberFormatException nfe) { if (fldValue.trim().length() > 0) throw nfe; }
         }
         else if (fldBean.isShort())
         {
             try { res = new Short(fldValue); }
-            catch (NumberFormatException nfe) {}
+            catch (NumberFormatException nfe) { if (fldValue.trim().length() > 0) throw nfe; }
         }
         else if (fldBean.isBoolean())
         {
