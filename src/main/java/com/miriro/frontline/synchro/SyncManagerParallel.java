@@ -471,18 +471,20 @@ public class SyncManagerParallel extends SyncManager
 	    workerThreads = new SyncManagerWorker[ numberThreads ];
 
 	    // Spawn worker threads
+	    synchronized (this) {
 	    for( int cnt = 0; cnt < numberThreads; cnt++ )
 	    {  
 	        try {
 	            workerThreads[ cnt ] = new SyncManagerWorker( this, cnt, args );
-	            workerThreads[ cnt ].start();
-	            // The flag is set only after start() succeeds. A worker whose construction threw
+	            // The flag is set only after the worker was constructed. A worker whose construction threw
 	            // stays inactive, so it never holds the manager loop open.
 	            threadIsActive[ cnt ] = true;
+	            workerThreads[ cnt ].start();
 	        }
 	        catch ( FrontlineException e ) {
 	            writeToErr( "Thread N\ufffd" + cnt + " could not be initialized! " + e.toString() );
 	        }
+	    }
 	    }
 
 	    // The manager sleeps in one-hour steps. It normally wakes early because the last worker to
