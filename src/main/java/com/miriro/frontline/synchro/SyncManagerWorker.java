@@ -373,6 +373,7 @@ public class SyncManagerWorker extends SyncManager {
 			// The subject is only used in log messages.
 			intSubject = "N/A";
 		}
+		boolean lockHeld = true;
 		try {
 			try {
 				verbosePrint("[NotificationWorker.pushInteraction()] - locking user");
@@ -383,11 +384,12 @@ public class SyncManagerWorker extends SyncManager {
 					synchronized (this) {
 						// Only an interrupt lets this thread go on with the push. A normal return
 						// from wait, whether by timeout or by notify, is treated as giving up. The
-						// outer finally still runs after this return, so the user is freed,
-						// unmarked and logged off there as well.
+						// outer finally still runs after this return, so the user is unmarked and
+						// logged off there as well; the lock, never held, is not freed.
 						this.wait(TWENTY_MINUTES_MILLIS);
 						writeToErr("[SyncManagerWorker.pushInteraction()] - Too much time has passed waiting.... Quitting...");
 						SyncManager.unmarkUserAsSynching(syncUser.getLogin());
+						lockHeld = false;
 						return;
 					}
 				} catch (InterruptedException ie) {
@@ -408,7 +410,9 @@ public class SyncManagerWorker extends SyncManager {
 			// Only the message of the original exception is kept.
 			throw new UnfinishedTaskException(e.getMessage());
 		} finally {
-			SyncManager.freeUserForSynch(syncUser.getLogin());
+			if (lockHeld) {
+				SyncManager.freeUserForSynch(syncUser.getLogin());
+			}
 			// then, we unset the synching flag.
 			SyncManager.unmarkUserAsSynching(syncUser.getLogin());
 			session.logoff();
@@ -595,6 +599,7 @@ public class SyncManagerWorker extends SyncManager {
 			return;
 		}
 
+		boolean lockHeld = true;
 		try {
 			try {
 				verbosePrint("[SyncManagerWorker.deleteInteraction()] - Trying to get lock.");
@@ -604,11 +609,12 @@ public class SyncManagerWorker extends SyncManager {
 				try {
 					synchronized (this) {
 						// As in pushInteraction, only an interrupt resumes the delete. Any normal
-						// return from wait ends the task, and the outer finally still releases the
-						// user and the session.
+						// return from wait ends the task, and the outer finally still unmarks the
+						// user and releases the session, but not the lock it never held.
 						this.wait(TWENTY_MINUTES_MILLIS);
 						verbosePrintErr("[SyncManagerWorker.deleteInteraction()] - Too much time has passed waiting.... Quitting...");
 						SyncManager.unmarkUserAsSynching(syncUser.getLogin());
+						lockHeld = false;
 						return;
 					}
 				} catch (InterruptedException ie) {
@@ -672,7 +678,9 @@ public class SyncManagerWorker extends SyncManager {
 			throw new UnfinishedTaskException(e.getMessage());
 		} finally {
 			SyncManager.unmarkUserAsSynching(syncUser.getLogin());
-			SyncManager.freeUserForSynch(syncUser.getLogin());
+			if (lockHeld) {
+				SyncManager.freeUserForSynch(syncUser.getLogin());
+			}
 			session.logoff();
 		}
 	}
@@ -790,11 +798,13 @@ public class SyncManagerWorker extends SyncManager {
 
 		ExternalSession session = ExternalSession.getInstance(this, miriroContext, externalContext, user);
 		ExternalCollection extCol = null;
+		boolean lockHeld = false;
 		try {
 			// No waiter is registered, so a locked user is not waited for. That exception is
 			// rethrown at the catch below, while any other failure is recorded in
 			// contactsErrorMessage.
 			this.lockUserForSynch(user.getLogin(),null);
+			lockHeld = true;
 			if (session.logon()) {
 				// Retrieve every object from the contact folder
 				extCol = ExternalCollection.getInstance(session, SyncConstants.ExternalObjectType.Contact, SyncConstants.ExternalCollectionFilter.MIRIRO);
@@ -820,7 +830,9 @@ public class SyncManagerWorker extends SyncManager {
 			writeToErr("Error contacting external mailbox: "+e.toString());
 			contactsErrorMessage = "Error contacting external mailbox: "+e.toString();
 		} finally {
-			this.freeUserForSynch(user.getLogin());
+			if (lockHeld) {
+				this.freeUserForSynch(user.getLogin());
+			}
 			try {
 				extCol.close();
 			} catch (Exception cloEx) { }

@@ -2,6 +2,7 @@ package com.miriro.frontline.synchro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -340,6 +341,21 @@ public class SyncManagerTest {
 			tasks.close();
 		} finally {
 			session.logoff();
+		}
+	}
+
+	/** A clean asked while the actor's sync holds him is refused and leaves him held. */
+	@Test
+	public void aRefusedCleanLeavesTheRunningSyncItsLock() throws Exception {
+		setUpDominoUser();
+		SyncManager.lockUserForSynch(login, null);
+		try {
+			new SyncManagerWorker(context, actor.getID()).cleanMailbox(actor.getID());
+			fail("the clean ran while the sync held the actor");
+		} catch (UserAlreadySynchronizingException e) {
+			assertTrue(SyncManager.isUserLockedForSynch(login));
+		} finally {
+			SyncManager.freeUserForSynch(login);
 		}
 	}
 
