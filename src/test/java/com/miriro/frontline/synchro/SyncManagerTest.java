@@ -653,4 +653,56 @@ public class SyncManagerTest {
 			in.close();
 		}
 	}
+
+	/**
+	 * A meeting with another actor, taken to Domino by a pass, then moved in the CRM: the next pass
+	 * saves it with its new date and mails that actor a reschedule notice (NoticeType U).
+	 */
+	@Test
+	public void aMovedDominoMeetingSendsARescheduleNotice() throws Exception {
+		setUpDominoUser();
+		model.setSymSyncConfig(model.getSymSyncConfig().replace("<conflict_resolution>", "<sendInvitesToOthers>true</sendInvitesToOthers><conflict_resolution>"));
+		model.save();
+		ActorBean guest = new ActorBean(context);
+		guest.setActLogin("guest" + login);
+		guest.setActName("guest" + login);
+		guest.setActMail("guest." + mail);
+		guest.save();
+		try {
+			person("CN=guest" + login + "/O=Test", "guest." + mail);
+			String subject = "Meeting " + login;
+			InteractionBean crm = new InteractionBean(appointment(subject).getID(), context);
+			Vector<String> actors = new Vector<String>();
+			actors.add(actor.getID());
+			actors.add(guest.getID());
+			crm.setIntActID(actors);
+			crm.save();
+			connectorLicence(true);
+			pass();
+			crm = new InteractionBean(crm.getID(), context);
+			Calendar day = tomorrowAtTen();
+			day.add(Calendar.DAY_OF_YEAR, 1);
+			crm.setIntDate(day.getTime());
+			crm.setIntTimeBeg(day.getTime());
+			day.add(Calendar.HOUR_OF_DAY, 1);
+			crm.setIntTimeEnd(day.getTime());
+			crm.save();
+			pass();
+			lotus.domino.DocumentCollection notices = NotesFactory.createSession("domino.test", login, null).getDatabase(null, "mail.box")
+					.search("Form = \"Notice\" & NoticeType = \"U\" & Topic = \"" + subject + "\"");
+			assertEquals(1, notices.getCount());
+			assertEquals("[guest" + login + "/Test@]", notices.getFirstDocument().getItemValue("Recipients").toString());
+		} finally {
+			guest.delete();
+		}
+	}
+
+	/** A Person document of the stand-in server's directory, by which it knows the name and mail address. */
+	private void person(String name, String address) throws Exception {
+		Document user = NotesFactory.createSession("domino.test", login, null).getDatabase(null, "names.nsf").createDocument();
+		user.replaceItemValue("Form", "Person");
+		user.replaceItemValue("FullName", name);
+		user.replaceItemValue("InternetAddress", address);
+		user.save();
+	}
 }
