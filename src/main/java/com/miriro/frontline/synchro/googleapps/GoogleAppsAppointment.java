@@ -289,16 +289,18 @@ public class GoogleAppsAppointment extends GoogleAppsItem implements Appointment
 	public void setLocation(String location) {
 		writeToOut("Location: " + location);
 		List<Where> wheres = event.getLocations();
-		// Existing locations are overwritten, and a new one is appended as well.
+		// Existing locations are overwritten, and a new one is appended only when none exists.
 		if (wheres != null) {
 			for (Where where : wheres) {
 				where.setValueString(location);
 			}
 		}
 		
-		Where where = new Where();
-		where.setValueString(location);
-		event.addLocation(where);
+		if (wheres == null || wheres.isEmpty()) {
+			Where where = new Where();
+			where.setValueString(location);
+			event.addLocation(where);
+		}
 	}
 
 	public void setNotes(String notes) {
