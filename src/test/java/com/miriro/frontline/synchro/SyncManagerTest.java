@@ -705,4 +705,40 @@ public class SyncManagerTest {
 		user.replaceItemValue("InternetAddress", address);
 		user.save();
 	}
+
+	/** An appointment moved and put elsewhere in the CRM reaches the Google event as its one time and one place, not as extra ones. */
+	@Test
+	public void aMovedGoogleEventKeepsOneTimeAndPlace() throws Exception {
+		setUpGoogle();
+		InteractionBean crm = appointment("Moved");
+		crm.setIntPlace("Room A");
+		crm.save();
+		connectorLicence(true);
+		pass();
+		Calendar day = tomorrowAtTen();
+		day.add(Calendar.DAY_OF_YEAR, 1);
+		crm = new InteractionBean(crm.getID(), context);
+		crm.setIntDate(day.getTime());
+		crm.setIntTimeBeg(day.getTime());
+		day.add(Calendar.HOUR_OF_DAY, 1);
+		crm.setIntTimeEnd(day.getTime());
+		crm.setIntPlace("Room B");
+		crm.save();
+		pass();
+		Field field = com.miriro.frontline.synchro.googleapps.GoogleAppsAppointment.class.getDeclaredField("event");
+		field.setAccessible(true);
+		Vector<String> events = new Vector<String>();
+		ExternalSession session = session();
+		try {
+			ExternalCollection appointments = session.getExtApptList();
+			while (appointments.hasMoreElements()) {
+				com.google.gdata.data.calendar.CalendarEventEntry event = (com.google.gdata.data.calendar.CalendarEventEntry)field.get(appointments.nextElement());
+				events.add(event.getTimes().size() + " time, " + event.getLocations().size() + " place, " + event.getLocations().get(0).getValueString());
+			}
+			appointments.close();
+		} finally {
+			session.logoff();
+		}
+		assertEquals("[1 time, 1 place, Room B]", events.toString());
+	}
 }
