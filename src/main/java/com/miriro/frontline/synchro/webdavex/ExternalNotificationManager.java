@@ -1528,14 +1528,14 @@ public class ExternalNotificationManager {
 		// A folder failure does not stop item subscriptions. Tasks and appointments share one try,
 		// so a failure on tasks skips appointments.
 		try{
-			createFolderNotificationsForUser(wdResource, portNo.intValue(), userData);
+			wdResource = createFolderNotificationsForUser(wdResource, portNo.intValue(), userData);
 		} catch(Exception e) {
 			logger.error("Could not create folder notifications", e);
 		}
 		
 		try{
-			createItemNotificationsForUser(sUser, wdResource, true, portNo.intValue(), userData, actID);
-			createItemNotificationsForUser(sUser, wdResource, false, portNo.intValue(), userData, actID);
+			wdResource = createItemNotificationsForUser(sUser, wdResource, true, portNo.intValue(), userData, actID);
+			wdResource = createItemNotificationsForUser(sUser, wdResource, false, portNo.intValue(), userData, actID);
 		} catch (Exception e) {
 			logger.error("Exception trying to renew notifications", e);
 		}

@@ -385,7 +385,7 @@ public class NotificationStartupThread extends Thread {
 
 					try {
 
-						enm.createItemNotificationsForUser(sUser, wdResource, false, tempUDPPort, userData, actID);
+						wdResource = enm.createItemNotificationsForUser(sUser, wdResource, false, tempUDPPort, userData, actID);
 
 					} catch (FrontlineException e) {
 
