@@ -1223,7 +1223,7 @@ public class WebDavExAppointment extends WebDavExItem implements Appointment {
 			propName = new EDealPropertyName("urn:schemas:mailheader:", "cc", null);
 			
 			try {
-				ht.put(propName, WebDavExAppointment.stripHTML(cc));
+				ht.put(propName, WebDavExAppointment.stripAddressList(cc));
 			} catch (final FrontlineException e1) {
 				// protect against "errors" in the "cc" field
 				ht.put(propName, cc);
@@ -1461,7 +1461,7 @@ public class WebDavExAppointment extends WebDavExItem implements Appointment {
 		if (cc != null && !"".equals(cc)) {
 			propName = new EDealPropertyName("urn:schemas:mailheader:", "cc", null);
 			try {
-				ht.put(propName, WebDavExAppointment.stripHTML(cc));
+				ht.put(propName, WebDavExAppointment.stripAddressList(cc));
 			} catch (final FrontlineException e1) {
 				// protect against "errors" in the "cc" field
 				ht.put(propName, cc);
