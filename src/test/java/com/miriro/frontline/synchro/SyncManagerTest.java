@@ -741,4 +741,33 @@ public class SyncManagerTest {
 		}
 		assertEquals("[1 time, 1 place, Room B]", events.toString());
 	}
+
+	/** A task source with no from/to day range: a WebDAV exchange pass still brings the mailbox's task to the CRM. */
+	@Test
+	public void aWebdavExchangePassCopiesATaskOfASourceWithoutRange() throws Exception {
+		setUpWebdavExchange();
+		Vector<String> options = actor.getActSyncOptions();
+		options.add("TaskSource*#*TASK");
+		options.add("TaskFolder*#*Tasks");
+		actor.setActSyncOptions(options);
+		actor.save();
+		ExternalSession session = session();
+		try {
+			Task task = (Task)session.getFactory().createTask();
+			task.setSubject("Task of the mailbox");
+			task.setEndDate(tomorrowAtTen().getTime());
+			((ExternalItem)task).save();
+		} finally {
+			session.logoff();
+		}
+		connectorLicence(true);
+		pass();
+		Vector<String> subjects = new Vector<String>();
+		for (String id : column("SELECT SynMiriRoID FROM Synchronization WHERE SynActID = ?", actor.getID())) {
+			InteractionBean crm = new InteractionBean(id, context);
+			subjects.add(crm.getIntSubject());
+			crm.delete();
+		}
+		assertEquals("[Task of the mailbox]", subjects.toString());
+	}
 }
