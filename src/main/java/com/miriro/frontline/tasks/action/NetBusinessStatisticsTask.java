@@ -55,7 +55,7 @@ public class NetBusinessStatisticsTask extends FlTaskActionUnit{
 	 */
 	int countCreatedStatLink = 0;
 	/**
-	 * Set by getStatusNumberOfEmailing() when a count query fails.
+	 * Set by getStatusNumberOfEmailing() or getNumberUnsubscribe() when a count query fails.
 	 */
 	private boolean countFailed = false;
 	
@@ -225,6 +225,7 @@ public class NetBusinessStatisticsTask extends FlTaskActionUnit{
 		statBeanForEmailing.setEstNbSent(getStatusNumberOfEmailing(emlID, SENT));
 		statBeanForEmailing.setEstNbTotal(getStatusNumberOfEmailing(emlID, TOTAL));
 		statBeanForEmailing.setEstNbSentError(getStatusNumberOfEmailing(emlID, SENDING_ERROR));
+		statBeanForEmailing.setEstNbUnsubscribed(getNumberUnsubscribe(emlID));
 		if (countFailed) {
 			logger.error("EmailingStats not created for e-mailing " + emlID + " because a count query failed");
 			return;
@@ -235,7 +236,6 @@ public class NetBusinessStatisticsTask extends FlTaskActionUnit{
 		} catch (FrontlineException e) {
 			logger.error("ERROR when updating MassEmailingStatus", e);
 		}
-		statBeanForEmailing.setEstNbUnsubscribed(getNumberUnsubscribe(emlID));
 		statBeanForEmailing.setEstEmlDate(toDay);
 		statBeanForEmailing.setEstEmlStatus(finalStatusID);
 
@@ -374,6 +374,7 @@ public class NetBusinessStatisticsTask extends FlTaskActionUnit{
 			nbUnsubscribe = BasicHelper.runSQLCount(context, query, "counter");
 		} catch (Exception e) {
 			logger.error("Exception when getting model InBoundLog. query : " + query, e);
+			countFailed = true;
 		}
 
 		long elapsedTime = System.currentTimeMillis() - start;
