@@ -27,6 +27,7 @@ import com.miriro.frontline.FlTaskLogBean;
 import com.miriro.frontline.OperationGroupAction;
 import com.miriro.frontline.OperationGroupBean;
 import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.TestReferences;
 import com.miriro.frontline.helper.MassEmailingBaseHelper.OpGroupDataKeys;
 import com.miriro.frontline.services.TestServices;
 import com.miriro.frontline.services.getaddressandstatus.GetAddressAndStatusService;
@@ -111,6 +112,26 @@ public class MailingTasksTest {
 		} finally {
 			update("DELETE FROM Silhouette WHERE SilMail = ?", mail);
 			update("DELETE FROM InBoundLog WHERE IblID = ?", click);
+		}
+	}
+
+	/** The hub holds no new log: the subscriptions already logged in the base are processed. */
+	@Test
+	public void aSubscriberOfUnknownMailIsLinkedToHisNewSilhouette() throws Exception {
+		String mail = "subscriber" + System.nanoTime() + "@example.org";
+		String letter = TestReferences.add("Nlt", "WEEKLY", "Weekly letter");
+		String subscribe = row("InBoundLog", "Ibl", "IblStatus", 10, "IblMail", mail, "IblNslCode", "WEEKLY");
+		try {
+			assertEquals(ETaskStatus.STATUS_WITH_SUCCESS, status(run(NetBusinessLogAction.class, null)));
+			assertEquals(11, value("SELECT IblStatus FROM InBoundLog WHERE IblID = ?", subscribe));
+			Object silhouette = value("SELECT SilID FROM Silhouette WHERE SilMail = ?", mail);
+			assertNotNull(silhouette);
+			assertEquals(silhouette, value("SELECT IblVisitorID FROM InBoundLog WHERE IblID = ?", subscribe));
+			assertEquals(silhouette, value("SELECT IblSilID FROM InBoundLog WHERE IblID = ?", subscribe));
+		} finally {
+			update("DELETE FROM Silhouette WHERE SilMail = ?", mail);
+			update("DELETE FROM InBoundLog WHERE IblID = ?", subscribe);
+			TestReferences.remove(letter);
 		}
 	}
 
