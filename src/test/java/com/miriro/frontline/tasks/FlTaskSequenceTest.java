@@ -5,6 +5,8 @@ import static com.miriro.frontline.TaskRuns.log;
 import static com.miriro.frontline.TaskRuns.remove;
 import static com.miriro.frontline.TaskRuns.save;
 import static com.miriro.frontline.TaskRuns.status;
+import static com.miriro.frontline.TaskRuns.update;
+import static com.miriro.frontline.TaskRuns.value;
 import static com.miriro.frontline.TaskRuns.waiting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,6 +53,24 @@ public class FlTaskSequenceTest {
 			assertFalse(log.getTslBody(), log.getTslBody().contains(PopulationAutoDelAction.class.getName()));
 		} finally {
 			remove(whole, first, failing, last);
+		}
+	}
+
+	/** The nested sequence fails at each run; the outer sequence launches it again at its next run. */
+	@Test
+	public void aSequenceRunsAgainAfterItsNestedSequenceFailed() throws Exception {
+		String failing = save(PopulationAutoDelAction.class.getName(), "two", null);
+		String nested = save(FlTaskSequence.clazz, null, new Vector(Arrays.asList(failing)));
+		String outer = save(FlTaskSequence.clazz, null, new Vector(Arrays.asList(nested)));
+		try {
+			waiting(failing, nested);
+			assertEquals(ETaskStatus.STATUS_WITH_ERROR, status(launch(outer)));
+			update("DELETE FROM FlTaskLog WHERE TslTskID = ?", outer);
+			waiting(failing, nested);
+			assertEquals(ETaskStatus.STATUS_WITH_ERROR, status(launch(outer)));
+			assertEquals(2L, value("SELECT COUNT(*) FROM FlTaskLog WHERE TslTskID = ?", failing));
+		} finally {
+			remove(outer, nested, failing);
 		}
 	}
 }
