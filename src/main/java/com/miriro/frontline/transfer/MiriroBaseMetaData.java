@@ -1551,6 +1551,7 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 							fobKeyID));
 				} else {
 					logger.warn("Class "+objSql+" is not MetaData. Skipping field: "+keyF);
+					requeteModify.append(keyF);
 				}
 			} else if (fld.isRef()) {
 				Object dstObj = this.destData.get(keyF);
