@@ -106,21 +106,16 @@ public class RollbackSqlQueriesAction extends Action {
 				String indQuery;
 				String id = listID.get(cnt);
 				String[] individualQueries = StringUtils.splitByWholeSeparator(listModif.get(cnt), "_##SEP##_");
+				boolean queryFailed = false;
 				for (String query : individualQueries) {
 					indQuery = query.trim();
 					if (!StringUtils.isBlank(indQuery)) {
 						try {
 							stmt.execute(indQuery);
-							try {
-								preStmtUpd.setNull(1, Types.TIMESTAMP);
-								preStmtUpd.setString(2, id);
-								preStmtUpd.execute();
-								logger.debug("Succes de l'execution de la requete : " + indQuery);
-							} catch (SQLException sqle) {
-								logger.error(" The field MocUpdateDate wasn't update to null into MetaDataObjectChange(MocID:" + id, sqle);
-							}
+							logger.debug("Succes de l'execution de la requete : " + indQuery);
 						} catch (SQLException sqle) {
 							rollbackFailed = true;
+							queryFailed = true;
 							try {
 								Calendar cal = GregorianCalendar.getInstance();
 								SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy hh:mm");
@@ -177,6 +172,15 @@ public class RollbackSqlQueriesAction extends Action {
 								}
 							}
 						}
+					}
+				}
+				if (!queryFailed) {
+					try {
+						preStmtUpd.setNull(1, Types.TIMESTAMP);
+						preStmtUpd.setString(2, id);
+						preStmtUpd.execute();
+					} catch (SQLException sqle) {
+						logger.error(" The field MocUpdateDate wasn't update to null into MetaDataObjectChange(MocID:" + id, sqle);
 					}
 				}
 			}
