@@ -5,6 +5,7 @@ import static com.miriro.frontline.TaskRuns.row;
 import static com.miriro.frontline.TaskRuns.update;
 import static com.miriro.frontline.TaskRuns.value;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
 
@@ -41,6 +42,31 @@ public class TransferActionsTest {
 			update("DELETE FROM MetaDataObjectChange WHERE MocMdtID = ?", mdt);
 			update("DELETE FROM MetaDataTransfer WHERE MdtID = ?", mdt);
 			update("DROP TABLE RollbackTest");
+		}
+	}
+
+	@Test
+	public void aChangeWhoseSecondQueryFailsStaysUnappliedAndAFailedRollbackKeepsItsError() throws Exception {
+		String applied = TestContexts.get().getDataDictionary().getRefIdByCode("MocPolitique", "APPL");
+		update("CREATE TABLE ApplyTest (Val INTEGER)");
+		String toApply = row("MetaDataTransfer", "Mdt", "MdtName", "apply");
+		String toRollback = row("MetaDataTransfer", "Mdt", "MdtName", "rollback");
+		try {
+			String change = row("MetaDataObjectChange", "Moc", "MocMdtID", toApply, "MocPolitique", applied, "MocOrder", 1,
+					"MocModifySQL", "INSERT INTO ApplyTest VALUES (1)\n_##SEP##_INSERT INTO ApplyTest VALUES ('x')");
+			new MappedActions().run("applySqlQueries.fl", MappedActions.admin(), "id", toApply, "skip", "0", "transac", "0");
+			assertEquals(0L, value("SELECT COUNT(*) FROM MetaDataObjectChange WHERE MocID = ? AND MocUpdateDate IS NOT NULL", change));
+
+			update("INSERT INTO ApplyTest VALUES (2)");
+			change = row("MetaDataObjectChange", "Moc", "MocMdtID", toRollback, "MocPolitique", applied, "MocOrder", 1,
+					"MocRollbackSQL", "DELETE FROM ApplyTest WHERE Val = 2\n_##SEP##_DELETE FROM ApplyTest WHERE Val = 'x'", "MocUpdateDate", days(0));
+			new MappedActions().run("rollbackSqlQueries.fl", MappedActions.admin(), "id", toRollback);
+			assertEquals(1L, value("SELECT COUNT(*) FROM MetaDataObjectChange WHERE MocID = ? AND MocUpdateDate IS NOT NULL", change));
+			assertNotNull(value("SELECT MdtErrorMsg FROM MetaDataTransfer WHERE MdtID = ?", toRollback));
+		} finally {
+			update("DELETE FROM MetaDataObjectChange WHERE MocMdtID IN (?, ?)", toApply, toRollback);
+			update("DELETE FROM MetaDataTransfer WHERE MdtID IN (?, ?)", toApply, toRollback);
+			update("DROP TABLE ApplyTest");
 		}
 	}
 
