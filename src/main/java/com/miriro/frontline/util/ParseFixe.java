@@ -84,18 +84,20 @@ public class ParseFixe {
 	}
 
 	/**
-	 * Returns null both at end of input and on any error, so callers cannot tell the two apart.
+	 * Returns null at end of input. A line that fails, such as one too short for a field, is logged
+	 * and skipped.
 	 */
 	public String next() {
-		try {
-			Vector row = (Vector) fis.next();
-			if (row == null)
-				return null;
-			String LineToWrite = Utils.implodeList(row, ConvertFile.getSeparator(), ConvertFile.getDelimiter());
-			return LineToWrite;
-		} catch (Exception e) {
-			oLog.error("STACK TRACE : ", e);
-			return null;
+		while (true) {
+			try {
+				Vector row = (Vector) fis.next();
+				if (row == null)
+					return null;
+				String LineToWrite = Utils.implodeList(row, ConvertFile.getSeparator(), ConvertFile.getDelimiter());
+				return LineToWrite;
+			} catch (Exception e) {
+				oLog.error("STACK TRACE : ", e);
+			}
 		}
 	}
 
