@@ -54,15 +54,23 @@ public class FileToolsTest {
 	@Test
 	public void convertFileTurnsAFixedLengthFileIntoCsvAndBack() throws Exception {
 		File dir = tmp.getRoot();
-		String fixed = "DUPONT    001234520191231\nMARTIN    000005020200115\n";
-		write("people.txt", fixed);
+		String fixed = "DUPONT    001234520191231\nDURAND    0000100        \nMARTIN    000005020200115\n";
+		// a line too short for the fields is skipped, the lines after it still convert
+		write("people.txt", fixed.replace("DURAND", "SHORT\nDURAND"));
 		write("to-csv.xml", String.format(CONVERT, "fixed", "people.txt", "people.csv", 11, 18, "yyyyMMdd", "dd/MM/yyyy"));
 		write("to-fixed.xml", String.format(CONVERT, "delimited", "people.csv", "back.txt", 2, 3, "dd/MM/yyyy", "yyyyMMdd"));
 
 		assertEquals(0, ToolRun.run(dir, ConvertFile.class, "to-csv.xml").exit);
-		assertEquals("\"DUPONT\";\"00123,45\";\"31/12/2019\"\n\"MARTIN\";\"00000,50\";\"15/01/2020\"\n", read("people.csv"));
+		assertEquals("\"DUPONT\";\"00123,45\";\"31/12/2019\"\n\"DURAND\";\"00001,00\";\"\"\n\"MARTIN\";\"00000,50\";\"15/01/2020\"\n", read("people.csv"));
 		assertEquals(0, ToolRun.run(dir, ConvertFile.class, "to-fixed.xml").exit);
 		assertEquals(fixed, read("back.txt"));
+
+		// a row with fewer columns than the fields is skipped, the rows after it still convert,
+		// and a number may end on its decimal delimiter
+		write("more.csv", "\"SHORT\"\n\"MARTIN\";\"12,\";\"15/01/2020\"\n");
+		write("more.xml", String.format(CONVERT, "delimited", "more.csv", "more.txt", 2, 3, "dd/MM/yyyy", "yyyyMMdd"));
+		assertEquals(0, ToolRun.run(dir, ConvertFile.class, "more.xml").exit);
+		assertEquals("MARTIN    120020200115\n", read("more.txt"));
 
 		// a configuration its grammar refuses converts nothing
 		write("bad.xml", String.format(CONVERT, "fixed", "people.txt", "bad.csv", 11, 18, "yyyyMMdd", "dd/MM/yyyy").replace("<NUMERICPROPERTY numberdecimal", "<NUMERICPROPERTY decimals"));
