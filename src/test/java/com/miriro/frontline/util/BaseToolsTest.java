@@ -2,6 +2,7 @@ package com.miriro.frontline.util;
 
 import static com.miriro.frontline.util.GenerateBaseTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -60,6 +61,17 @@ public class BaseToolsTest {
 		try (Connection con = ToolRun.connect(SCHEMA)) {
 			assertEquals("2", rows(con, "SELECT COUNT(*) FROM Note"));
 		}
+
+		// a delimiter inside a literal stays in it, and a script that cannot be read runs nothing and fails
+		Files.write(new File(dir, "more.sql").toPath(), "INSERT INTO Note VALUES (3, 'third; last');\n".getBytes(StandardCharsets.UTF_8));
+		run = ToolRun.run(dir, SQLExecutor.class, "more.sql", "PostgreSQL", url, login, password, ";");
+		assertEquals(run.out, 0, run.exit);
+		try (Connection con = ToolRun.connect(SCHEMA)) {
+			assertEquals("third; last", rows(con, "SELECT NotText FROM Note WHERE NotID = 3"));
+		}
+		run = ToolRun.run(dir, SQLExecutor.class, "missing.sql", "PostgreSQL", url, login, password, ";");
+		assertEquals(run.out, -1 & 0xff, run.exit);
+		assertFalse(run.out, run.out.contains("executed on"));
 
 		run = ToolRun.run(dir, SQLExecutor.class, "notes.sql", "PostgreSQL", url, login, password);
 		assertTrue(run.out, run.out.contains("Arguments error"));
