@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -29,6 +30,7 @@ import com.miriro.frontline.EnterpriseBean;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.Frontline;
 import com.miriro.frontline.PersonBean;
+import com.miriro.frontline.SilhouetteBean;
 import com.miriro.frontline.TestContexts;
 
 /** The command-line tools that work on a context: their main behind the licence step, in a JVM of their own. */
@@ -65,9 +67,11 @@ public class ContextToolsTest {
 
 	private EnterpriseBean enterprise;
 	private PersonBean person;
+	private SilhouetteBean silhouette;
 
 	@After
 	public void cleanUp() throws Exception {
+		if (silhouette != null) silhouette.delete();
 		if (person != null) person.delete();
 		if (enterprise != null) enterprise.delete();
 		ToolRun.dropSchema(COPY);
@@ -134,23 +138,35 @@ public class ContextToolsTest {
 		FlContext context = TestContexts.get();
 		File commands = tmp.newFile("first.csv");
 		Files.write(commands.toPath(), (line("IV", "", "RMTA", "Madame A", "1.5", "01/02/2020") + line("IV", "", "RMTB", "Madame B", "", "")
-				+ line("UV", "RMTB", "RMTC", "Madame C", "\\", "\\") + "IV;Civ;too few columns\n").getBytes(StandardCharsets.UTF_8));
+				+ line("UV", "RMTB", "RMTC", "Madame C", "\\", "\\") + "IV;Civ;too few columns\n"
+				+ (line("IV", "", "RMTN", "News N", "", "") + line("IV", "", "RMTO", "News O", "", "")).replace(";Civ;", ";Nlt;")).getBytes(StandardCharsets.UTF_8));
 		ReferenceManipulation.main(new String[] {"-ctx", "/frontline", "-f", commands.getPath()});
 		try (Connection con = context.getConnection()) {
 			assertEquals("RMTA:Madame A:1.5:2020-02-01,RMTC:Madame C::", rows(con, "SELECT RefVal || ':' || RefTe1 || ':' || COALESCE(CAST(RefNu1 AS VARCHAR), '') || ':' "
 					+ "|| COALESCE(CAST(CAST(RefDa1 AS DATE) AS VARCHAR), '') FROM RefValues, Tables WHERE TabID = RefTabID AND TabRadical = 'Civ' AND RefVal LIKE 'RMT%' ORDER BY RefVal"));
 
-			// a person of the value merged into another, which is then deleted
+			// a person of the value merged into another, which is then deleted; the same for the two
+			// multivalued fields of one table, of a person and of a silhouette
 			person = new PersonBean(context);
 			person.setPerName("RefManip");
 			person.setPerCivID(rows(con, "SELECT RefID FROM RefValues WHERE RefVal = 'RMTA'"));
+			Vector<String> news = new Vector<String>();
+			news.add(rows(con, "SELECT RefID FROM RefValues WHERE RefVal = 'RMTN'"));
+			person.setPerNltID(news);
 			person.save();
-			Files.write(commands.toPath(), (line("MR", "RMTA", "RMTC", "", "", "") + line("DR", "RMTC", "", "", "", "")).getBytes(StandardCharsets.UTF_8));
+			silhouette = new SilhouetteBean(context);
+			silhouette.setSilName("RefManip");
+			silhouette.setSilNltID(news);
+			silhouette.save();
+			Files.write(commands.toPath(), (line("MR", "RMTA", "RMTC", "", "", "") + line("DR", "RMTC", "", "", "", "")
+					+ (line("MR", "RMTN", "RMTO", "", "", "") + line("DR", "RMTO", "", "", "", "")).replace(";Civ;", ";Nlt;")).getBytes(StandardCharsets.UTF_8));
 			ReferenceManipulation.main(new String[] {"-ctx", "/frontline", "-f", commands.getPath()});
 			assertEquals("", rows(con, "SELECT RefVal FROM RefValues WHERE RefVal LIKE 'RMT%'"));
 			assertEquals("none", rows(con, "SELECT COALESCE(PerCivID, 'none') FROM Person WHERE PerID = '" + person.getID() + "'"));
 		} finally {
 			try (Connection con = context.getConnection()) {
+				con.createStatement().executeUpdate("DELETE FROM MvaPerNltID WHERE MvaText IN (SELECT RefID FROM RefValues WHERE RefVal LIKE 'RMT%')");
+				con.createStatement().executeUpdate("DELETE FROM MvaSilNltID WHERE MvaText IN (SELECT RefID FROM RefValues WHERE RefVal LIKE 'RMT%')");
 				con.createStatement().executeUpdate("DELETE FROM RefValues WHERE RefVal LIKE 'RMT%'");
 			}
 		}
