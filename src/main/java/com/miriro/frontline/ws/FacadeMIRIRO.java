@@ -309,6 +309,7 @@ public class FacadeMIRIRO implements IFacadeMIRIRO,Serializable
             catch (Exception e)
             {
                e.printStackTrace();
+               throw new AxisFault("getSingleObjectAxis", e);
             }
 	}
         else
@@ -834,6 +835,8 @@ public class FacadeMIRIRO implements IFacadeMIRIRO,Serializable
                //on charge le Bean
                Constructor constructeur = maClasse.getConstructor(Class.forName("java.lang.String"),Class.forName("javax.servlet.http.HttpSession"));
                BasicBean bean = (BasicBean)constructeur.newInstance(id,session1);
+               // un id sans ligne charge un Bean vide : getID leve alors FieldNotInitializedException
+               bean.getID();
 
                //on recupere la liste des champs de l'objet
                DataDictionary dico = getContext().getDataDictionary();
@@ -869,6 +872,7 @@ public class FacadeMIRIRO implements IFacadeMIRIRO,Serializable
             catch (Exception e)
             {
                e.printStackTrace();
+               throw new AxisFault("getSingleObjectDoc", e);
             }
         }
 	else
