@@ -184,6 +184,41 @@ public class WebServicesTest {
 		}
 	}
 
+	/** An id that matches no row is a fault, not an object whose fields all look empty. */
+	@Test
+	public void anUnknownIdIsAFault() throws Exception {
+		Service facade = client();
+		call(facade, "FacadeMIRIRO", "authenticate", "admin", "admin");
+		String[][] calls = { { "getSingleObject" }, { "getSingleObjectAxis" }, { "getSingleObjectDoc" } };
+		for (String[] operation : calls) {
+			try {
+				Object answer = "getSingleObjectDoc".equals(operation[0])
+						? call(facade, "FacadeMIRIRO", operation[0], "Actor", "00000100ffffffff")
+						: call(facade, "FacadeMIRIRO", operation[0], "Actor", "00000100ffffffff", new String[] { "ActLogin" });
+				fail(operation[0] + " answered " + answer);
+			} catch (AxisFault fault) {
+				// expected
+			}
+		}
+	}
+
+	/** A number that does not parse leaves the field as it was instead of saving it empty. */
+	@Test
+	public void aNumberInAnotherFormatDoesNotEraseTheField() throws Exception {
+		ProductBean product = new ProductBean(TestRequests.session(TestRequests.adminID()));
+		product.setPrdName("WebServicesTest");
+		product.setPrdPrice(10);
+		product.save();
+		try {
+			Service facade = client();
+			call(facade, "FacadeMIRIRO", "authenticate", "admin", "admin");
+			call(facade, "FacadeMIRIRO", "modify", "Product", product.getID(), new String[] { "PrdPrice" }, new String[] { "12,5" });
+			assertEquals(Double.valueOf(10), new ProductBean(product.getID(), TestContexts.get()).getPrdPrice());
+		} finally {
+			product.delete();
+		}
+	}
+
 	private static Document parse(String xml) throws Exception {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setNamespaceAware(true);
