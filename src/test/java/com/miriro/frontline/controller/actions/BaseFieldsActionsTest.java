@@ -31,7 +31,7 @@ import com.miriro.frontline.TestRequests;
 import com.miriro.frontline.grid.GridData;
 
 /**
- * The jobs that read the tables and fields of the base as shipped (issue 20): the event category and country as
+ * The jobs that read the tables and fields of the base as shipped: the event category and country as
  * references, the decision report status, the FAQ categories as text, the duplicate pairs' links, the fields only
  * the code reads, the sizes of the copied names, the display names of the fields and objects, and the objects'
  * display patterns.
