@@ -1,4 +1,4 @@
-// Stand-in for org.apache.axis2.transport.http.HTTPRedirectFault, which the Axis2 releases on Maven Central (1.6.2) do not hold: the fault an HTTP redirect raises, carrying the target location.
+// Stand-in for org.apache.axis2.transport.http.HTTPRedirectFault, which no Axis2 release on Maven Central holds (1.6.2, 1.7.9, 1.8.2 and 2.0.0 checked): the fault an HTTP redirect raises, carrying the target location.
 package org.apache.axis2.transport.http;
 
 import org.apache.axis2.AxisFault;
