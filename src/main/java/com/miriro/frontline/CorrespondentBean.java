@@ -377,10 +377,10 @@ public class CorrespondentBean
                     };
                     getMethod.invoke(cor, arg);
                 }
-                catch(ClassNotFoundException classnotfoundexception) { }
-                catch(NoSuchMethodException nosuchmethodexception) { }
-                catch(IllegalAccessException illegalaccessexception) { }
-                catch(InvocationTargetException invocationtargetexception) { }
+                catch(ClassNotFoundException e) { }
+                catch(NoSuchMethodException e) { }
+                catch(IllegalAccessException e) { }
+                catch(InvocationTargetException e) { }
             } else
             {
             	cor.setCustomProperty(keys[i], id[i]);
@@ -467,10 +467,10 @@ public class CorrespondentBean
                     };
                     getMethod.invoke(cor, arg);
                 }
-                catch(ClassNotFoundException classnotfoundexception) { }
-                catch(NoSuchMethodException nosuchmethodexception) { }
-                catch(IllegalAccessException illegalaccessexception) { }
-                catch(InvocationTargetException invocationtargetexception) { }
+                catch(ClassNotFoundException e) { }
+                catch(NoSuchMethodException e) { }
+                catch(IllegalAccessException e) { }
+                catch(InvocationTargetException e) { }
             } else
             {
             	cor.setCustomProperty(keys[i], id[i]);

@@ -45,8 +45,8 @@ public class PersonEventList{
 		Vector evtRes = new Vector();
 		try{
 			evtRes = EventBean.listSummary(session, evtFields, evtQuery);
-		}catch(SyntaxException syntaxexception){}
-		catch(FrontlineException frontlineexception){}
+		}catch(SyntaxException e){}
+		catch(FrontlineException e){}
 
 		return evtRes;
 
@@ -82,7 +82,7 @@ public class PersonEventList{
 		try{
 			objs = BasicBean.listSQL(context, keys, sqlQuery);
 		}
-		catch(FrontlineException frontlineexception) {}
+		catch(FrontlineException e) {}
 
 		return objs;
 

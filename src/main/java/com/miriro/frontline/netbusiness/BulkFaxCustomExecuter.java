@@ -114,13 +114,13 @@ public class BulkFaxCustomExecuter implements Executer
         try {
             emlName = (String)MassEmailingBean.lookup(this.context, "EmlName", this.emlID);
         }
-        catch (FrontlineException localFrontlineException4)
+        catch (FrontlineException e)
         {
         }
         try {
             emlCode = (String)MassEmailingBean.lookup(this.context, "EmlCode", this.emlID);
         }
-        catch (FrontlineException localFrontlineException5)
+        catch (FrontlineException e)
         {
         }
 
@@ -306,7 +306,7 @@ public class BulkFaxCustomExecuter implements Executer
             {
                 smtpLogin = smtpLoginUnscrambled.substring(0, separatorPos);
             }
-            catch (Exception localException2) {
+            catch (Exception e) {
             }
             try {
                 smtpPwd = smtpLoginUnscrambled.substring(separatorPos + "(separator)".length(), smtpLoginUnscrambled.length());

@@ -98,7 +98,7 @@ public class PersonEventCustomList extends CustomListAction {
 		try {
 			// If the query fails, objs stays empty and the grid shows no rows.
 			objs = BasicBean.listSQL(_context, keys, sqlQuery);
-		} catch (FrontlineException frontlineexception) {
+		} catch (FrontlineException e) {
 		}
 
 		for (int i = 0; i < objs.size(); i++) {
