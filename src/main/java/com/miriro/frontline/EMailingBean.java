@@ -1578,11 +1578,11 @@ public class EMailingBean extends BasicBean implements FrontlineLoadable {
                 // With two IDs the condition reads <radical>ID in (x, y), where each of x and y is
                 // in formatToSQL form. An empty ID list produces no query.
                 query[0][0] = objRadicals[i] + "ID in (";
-                for (int j1 = 0; j1 < vectIDs[i].size(); j1++) {
-                  if (j1 > 0) {
+                for (int k = 0; k < vectIDs[i].size(); k++) {
+                  if (k > 0) {
                     query[0][0] = query[0][0] + ", ";
                   }
-                  query[0][0] = query[0][0] + Utils.formatToSQL(context, (String) vectIDs[i].elementAt(j1));
+                  query[0][0] = query[0][0] + Utils.formatToSQL(context, (String) vectIDs[i].elementAt(k));
                 }
                 query[0][0] = query[0][0] + ")";
                 logger.debug("query[0][0] " + query[0][0]);
@@ -1676,8 +1676,8 @@ public class EMailingBean extends BasicBean implements FrontlineLoadable {
                 }
                 // A tag value missing from the row is stored as an empty string, so every tag with
                 // a column for this object is present in the entry.
-                for (int j1 = 0; j1 < tags.size(); j1++) {
-                  Hashtable tag = (Hashtable) tags.elementAt(j1);
+                for (int j = 0; j < tags.size(); j++) {
+                  Hashtable tag = (Hashtable) tags.elementAt(j);
                   String tagName = (String) tag.get("TagName");
                   String tagSql = (String) tag.get(objNames[p]);
 

@@ -1277,12 +1277,12 @@ public void populateStandardsFromRequest(HttpServletRequest request)
     if (attributeNames.contains("PrfQualification")) {
       String[] params = Utils.translateParameterValues(context, request.getParameterValues("PrfQualification"));
       Vector newValues = new Vector();
-      for(int fuckingIndexNumberThree=0;
-          (fuckingIndexNumberThree < params.length);
-          fuckingIndexNumberThree++) {
+      for(int i=0;
+          (i < params.length);
+          i++) {
 
         // Each submitted value is trimmed before any splitting, so " A|B " becomes "A|B".
-        newValues.addElement(params[fuckingIndexNumberThree].trim());
+        newValues.addElement(params[i].trim());
       }
 
       // a single value may hold several separated values
@@ -1293,10 +1293,10 @@ public void populateStandardsFromRequest(HttpServletRequest request)
         newValues = Utils.explodeList((String )newValues .elementAt (0), multivalSeparator);
       }
       Vector values = new Vector();
-      for(int fuckingIndexNumberThree=0;
-          (fuckingIndexNumberThree < newValues.size());
-          fuckingIndexNumberThree++) {
-        param = ((String)newValues.elementAt(fuckingIndexNumberThree));
+      for(int i=0;
+          (i < newValues.size());
+          i++) {
+        param = ((String)newValues.elementAt(i));
 
         // Null and empty entries are dropped, so they never reach the stored vector.
         if ((param != null) && !"".equals(param)) {
@@ -1952,16 +1952,16 @@ public void populateStandardsFromRequest(HttpServletRequest request)
       Vector values = new Vector();
       String strValue = null;
 
-      for(int fuckingIndexNumberThree=0;
-          (fuckingIndexNumberThree < newPrfQualification.size());
-          fuckingIndexNumberThree++) {
+      for(int i=0;
+          (i < newPrfQualification.size());
+          i++) {
         // Each element is cast to String, so a non-String element throws ClassCastException. Null
         // and "" entries are skipped. The remaining entries are kept untrimmed, unlike in
         // populateStandardsFromRequest, which trims them.
-        strValue = (String)newPrfQualification.elementAt(fuckingIndexNumberThree);
+        strValue = (String)newPrfQualification.elementAt(i);
 
         if ((strValue != null) && !"".equals(strValue)) {
-          values.addElement(newPrfQualification.elementAt(fuckingIndexNumberThree));
+          values.addElement(newPrfQualification.elementAt(i));
         }
 
       }

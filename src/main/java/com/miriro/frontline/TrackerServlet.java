@@ -252,11 +252,11 @@ public class TrackerServlet extends HttpServlet {
             OutputStream out = response.getOutputStream();
 
             try {
-                int hasRead = 0;
+                int read = 0;
 
                 // read returns -1 at end of stream, which ends the loop.
-                while ((hasRead = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, hasRead);
+                while ((read = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, read);
                 }
             }
             catch (Exception ex) {
