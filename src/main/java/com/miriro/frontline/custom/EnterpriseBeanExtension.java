@@ -45,7 +45,7 @@ public class EnterpriseBeanExtension
    * Always returns true, so postSave pushes the persons to the external system on every save,
    * whatever changed.
    */
-  public static boolean hasSynchFieldsChanged(EnterpriseBean perBean) 
+  public static boolean hasSynchFieldsChanged(EnterpriseBean entBean) 
   {
     // Always reports a change, so the contacts are always synchronized
     return true;

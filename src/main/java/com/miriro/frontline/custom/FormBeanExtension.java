@@ -14,10 +14,10 @@ public class FormBeanExtension {
 	 * Returns the form label, or an empty string when reading it throws anything.
 	 */
 	public static String toString(FlContext context, Object obj) {
-		FormBean doc = (FormBean) obj;
+		FormBean form = (FormBean) obj;
 		String result = null;
 		try {
-			result = doc.getFrmLabel();
+			result = form.getFrmLabel();
 		} catch (Exception ex) {
 			result = "";
 		}

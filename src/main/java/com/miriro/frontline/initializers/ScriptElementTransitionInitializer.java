@@ -32,14 +32,14 @@ public class ScriptElementTransitionInitializer extends GenericInitializer {
 		FlRequest aFlRequest = new FlRequest(request);
 		FlContext cont = aFlRequest.getContext();
 		DataDictionary dico = cont.getDataDictionary();
-		ScriptElementTransitionBean Setxpn_BN = (ScriptElementTransitionBean) bean;
+		ScriptElementTransitionBean setBean = (ScriptElementTransitionBean) bean;
 		HttpSession session = request.getSession();
 		String id_BN = null;
 
 		// Without an ID on the bean, the "id" request parameter or attribute is used. id_BN stays
 		// null for a new transition, which raises maxPosition by one.
 		try {
-			id_BN = Setxpn_BN.getID();
+			id_BN = setBean.getID();
 		} catch (Exception e) {
 			id_BN = aFlRequest.getRequestParameterOrAttribute("id");
 		}
@@ -60,7 +60,7 @@ public class ScriptElementTransitionInitializer extends GenericInitializer {
 		String lse1ID = Utils.getRequestParameter(cont, request, "LseID");
 		if (lse1ID == null) {
 			try {
-				lse1ID = Setxpn_BN.getSetLse1ID();
+				lse1ID = setBean.getSetLse1ID();
 			} catch (FieldNotInitializedException e) {
 			}
 		}
@@ -129,7 +129,7 @@ public class ScriptElementTransitionInitializer extends GenericInitializer {
 
 		String lse2ID = null;
 		try {
-			lse2ID = Setxpn_BN.getSetLse2ID();
+			lse2ID = setBean.getSetLse2ID();
 		} catch (FieldNotInitializedException e) {
 		}
 
@@ -194,12 +194,12 @@ public class ScriptElementTransitionInitializer extends GenericInitializer {
 		FlRequest aFlRequest = new FlRequest(request);
 		FlContext cont = aFlRequest.getContext();
 		DataDictionary dico = cont.getDataDictionary();
-		ScriptElementTransitionBean Setxpn_BN = (ScriptElementTransitionBean) bean;
+		ScriptElementTransitionBean setBean = (ScriptElementTransitionBean) bean;
 		HttpSession session = request.getSession();
 
 		String lse1ID = null;
 		try {
-			lse1ID = Setxpn_BN.getSetLse1ID();
+			lse1ID = setBean.getSetLse1ID();
 		} catch (FieldNotInitializedException e) {
 		}
 		if (lse1ID == null) {
@@ -261,7 +261,7 @@ public class ScriptElementTransitionInitializer extends GenericInitializer {
 
 		String lse2ID = null;
 		try {
-			lse2ID = Setxpn_BN.getSetLse2ID();
+			lse2ID = setBean.getSetLse2ID();
 		} catch (FieldNotInitializedException e) {
 		}
 

@@ -43,8 +43,8 @@ public class PreparePopulationEMailingAction extends Action {
 	}
 
 	@Override
-	public String execute(Map map, HttpServletRequest httpservletrequest,HttpServletResponse httpservletresponse) throws Exception {
-		FlRequest req = new FlRequest(httpservletrequest);
+	public String execute(Map params, HttpServletRequest request,HttpServletResponse response) throws Exception {
+		FlRequest req = new FlRequest(request);
 		FlContext ctx = req.getContext();
 		ctx.getDataDictionary();
 		HttpSession session = req.getSession();

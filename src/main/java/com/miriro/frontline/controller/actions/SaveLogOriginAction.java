@@ -31,11 +31,11 @@ public class SaveLogOriginAction extends Action {
 		FlContext context = flRequest.getContext();
 		context.getDataDictionary();
 		
-		HttpSession httpsession = flRequest.getSession();
+		HttpSession session = flRequest.getSession();
 		try {	
 			String[] fields = {"IblID", "IblOri", "IblOriID"}; 
 			String[] orderBy = {"IblOri"};
-			Vector logs = InBoundLogBean.listSummary(httpsession, fields, orderBy);
+			Vector logs = InBoundLogBean.listSummary(session, fields, orderBy);
 			String oldLogOri = "";
 			// (on suppose que les logs sont triés par origine pour optimiser les recherches dans la table origin)
 			OriginBean oriBean = OriginBean.getByUrl(context, null);
@@ -52,7 +52,7 @@ public class SaveLogOriginAction extends Action {
 					}
 					// Errors on a single row are swallowed so the other rows are still processed.
 					if (oriBean!=null && !oriBean.getID().equals(row.get("IblOriID"))) {
-						InBoundLogBean logBean = new InBoundLogBean((String)row.get("IblID"), httpsession);
+						InBoundLogBean logBean = new InBoundLogBean((String)row.get("IblID"), session);
 						logBean.setIblOriID(oriBean.getID());
 						logBean.save();
 					}
