@@ -606,8 +606,7 @@ public class ActorBean extends BasicBean implements FrontlineLoadable, GenericPe
 
     public static Vector getActorByRole(FlContext flContext, String roleId) throws FrontlineException {
         String query[][] = { { "ActRoles contains (" + Utils.formatToSQL(flContext, roleId) + ")" } };
-        Vector v = list(flContext, query);
-        return v;
+        return list(flContext, query);
     }
 
     public String getActPhone() throws FieldNotInitializedException {

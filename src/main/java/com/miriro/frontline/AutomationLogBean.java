@@ -457,8 +457,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 		// "AutomationLog". A null query passes no restriction and a null orderBy no sorting.
 		// Overloads without paging pass beginIndex 0 and nbEntry 0, and andThenOr is false unless
 		// given.
-		Vector v = list(context, "AutomationLog",(String[][]) null, (String[]) null, 0,0,false) ;
-		return v ;
+		return list(context, "AutomationLog",(String[][]) null, (String[]) null, 0,0,false) ;
 	}
 	/**
 	*Static List method for populating the data source, without sorting, or pagination.
@@ -470,8 +469,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector list(FlContext context, String[][] query) throws SyntaxException, FrontlineException
 	{
-		Vector v = list(context, "AutomationLog",query, (String[]) null, 0,0,false) ;
-		return v ;
+		return list(context, "AutomationLog",query, (String[]) null, 0,0,false) ;
 	}
 
 	/**
@@ -485,8 +483,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector list(FlContext context, String[][] query, String[] orderBy) throws SyntaxException, FrontlineException
 	{
-		Vector v = list(context, "AutomationLog",query, orderBy, 0,0,false) ;
-		return v ;
+		return list(context, "AutomationLog",query, orderBy, 0,0,false) ;
 	}
 
 	/**
@@ -502,8 +499,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector list(FlContext context, String[][] query, String[] orderBy, int beginIndex, int nbEntry) throws SyntaxException, FrontlineException
 	{
-		Vector v = list(context,"AutomationLog",query, orderBy, beginIndex, nbEntry,false) ;
-		return v ;
+		return list(context,"AutomationLog",query, orderBy, beginIndex, nbEntry,false) ;
 	}
 
 		/**
@@ -521,8 +517,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	{
 		// This is the only FlContext list overload that takes both paging and andThenOr, and it
 		// forwards every argument unchanged.
-		Vector v = list(context,"AutomationLog",query, orderBy, beginIndex, nbEntry,andThenOr) ;
-		return v ;
+		return list(context,"AutomationLog",query, orderBy, beginIndex, nbEntry,andThenOr) ;
 	}
 
 	/**
@@ -536,8 +531,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector list(FlContext context, String[][] query, String[] orderBy, boolean andThenOr) throws SyntaxException, FrontlineException
 	{
-		Vector v = list(context, "AutomationLog",query, orderBy, 0,0,andThenOr) ;
-		return v ;
+		return list(context, "AutomationLog",query, orderBy, 0,0,andThenOr) ;
 	}
 
 	/**
@@ -552,8 +546,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector list(FlContext context, String[][] query, int beginIndex, int nbEntry) throws SyntaxException, FrontlineException
 	{
-		Vector v = list(context,"AutomationLog",query, (String[]) null, beginIndex, nbEntry,false) ;
-		return v ;
+		return list(context,"AutomationLog",query, (String[]) null, beginIndex, nbEntry,false) ;
 	}
 	/**
 	*Static List method for populating the data source, without sorting.
@@ -567,8 +560,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector list(FlContext context, String[][] query, int beginIndex, int nbEntry, boolean andThenOr) throws SyntaxException, FrontlineException
 	{
-		Vector v = list(context,"AutomationLog",query, (String[]) null, beginIndex, nbEntry,andThenOr) ;
-		return v ;
+		return list(context,"AutomationLog",query, (String[]) null, beginIndex, nbEntry,andThenOr) ;
 	}
 	/**
 	*Static List method for populating the data source, without sorting, or pagination.
@@ -581,8 +573,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 
 	static public Vector list(FlContext context, String[][] query, boolean andThenOr) throws SyntaxException, FrontlineException
 	{
-		Vector v = list(context,"AutomationLog",query, (String[]) null, 0,0,andThenOr) ;
-		return v ;
+		return list(context,"AutomationLog",query, (String[]) null, 0,0,andThenOr) ;
 	}
 	/**
 	*Static List method for populating the data source, without restriction, or pagination.
@@ -594,8 +585,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector list(FlContext context, String[] orderBy) throws SyntaxException, FrontlineException
 	{
-		Vector v = list(context, "AutomationLog",(String[][]) null, orderBy, 0,0,false) ;
-		return v ;
+		return list(context, "AutomationLog",(String[][]) null, orderBy, 0,0,false) ;
 	}
 
 	/**
@@ -610,8 +600,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector list(FlContext context, String[] orderBy, int beginIndex, int nbEntry) throws SyntaxException, FrontlineException
 	{
-		Vector v = list(context,"AutomationLog",(String[][]) null, orderBy, beginIndex, nbEntry,false) ;
-		return v ;
+		return list(context,"AutomationLog",(String[][]) null, orderBy, beginIndex, nbEntry,false) ;
 	}
 
 	/**
@@ -625,8 +614,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector list(FlContext context, int beginIndex, int nbEntry) throws SyntaxException, FrontlineException
 	{
-		Vector v = list(context,"AutomationLog",(String[][]) null, (String[]) null, beginIndex, nbEntry,false) ;
-		return v ;
+		return list(context,"AutomationLog",(String[][]) null, (String[]) null, beginIndex, nbEntry,false) ;
 	}
 
 	/**
@@ -640,8 +628,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	{
 		// The session overloads mirror the FlContext ones one for one, passing the session where
 		// the others pass a context.
-		Vector v = list(session, "AutomationLog",(String[][]) null, (String[]) null, 0,0,false) ;
-		return v ;
+		return list(session, "AutomationLog",(String[][]) null, (String[]) null, 0,0,false) ;
 	}
 	/**
 	*Static List method for populating the data source, without sorting, or pagination.
@@ -653,8 +640,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector list(HttpSession session, String[][] query) throws SyntaxException, FrontlineException
 	{
-		Vector v = list(session,"AutomationLog", query, (String[]) null, 0,0,false) ;
-		return v ;
+		return list(session,"AutomationLog", query, (String[]) null, 0,0,false) ;
 	}
 
 	/**
@@ -668,8 +654,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector list(HttpSession session, String[][] query, String[] orderBy) throws SyntaxException, FrontlineException
 	{
-		Vector v = list(session, "AutomationLog",query, orderBy, 0,0,false) ;
-		return v ;
+		return list(session, "AutomationLog",query, orderBy, 0,0,false) ;
 	}
 
 	/**
@@ -685,8 +670,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector list(HttpSession session, String[][] query, String[] orderBy, int beginIndex, int nbEntry) throws SyntaxException, FrontlineException
 	{
-		Vector v = list(session,"AutomationLog",query, orderBy, beginIndex, nbEntry,false) ;
-		return v ;
+		return list(session,"AutomationLog",query, orderBy, beginIndex, nbEntry,false) ;
 	}
 		/**
 	*Static List method for populating the data source.
@@ -701,8 +685,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector list(HttpSession session, String[][] query, String[] orderBy, int beginIndex, int nbEntry,boolean andThenOr) throws SyntaxException, FrontlineException
 	{
-		Vector v = list(session,"AutomationLog",query, orderBy, beginIndex, nbEntry,andThenOr) ;
-		return v ;
+		return list(session,"AutomationLog",query, orderBy, beginIndex, nbEntry,andThenOr) ;
 	}
 
 	/**
@@ -716,8 +699,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector list(HttpSession session, String[][] query, String[] orderBy, boolean andThenOr) throws SyntaxException, FrontlineException
 	{
-		Vector v = list(session, "AutomationLog",query, orderBy, 0,0,andThenOr) ;
-		return v ;
+		return list(session, "AutomationLog",query, orderBy, 0,0,andThenOr) ;
 	}
 
 	/**
@@ -732,8 +714,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector list(HttpSession session, String[][] query, int beginIndex, int nbEntry) throws SyntaxException, FrontlineException
 	{
-		Vector v = list(session,"AutomationLog",query, (String[]) null, beginIndex, nbEntry,false) ;
-		return v ;
+		return list(session,"AutomationLog",query, (String[]) null, beginIndex, nbEntry,false) ;
 	}
 	/**
 	*Static List method for populating the data source, without sorting.
@@ -747,8 +728,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector list(HttpSession session, String[][] query, int beginIndex, int nbEntry, boolean andThenOr) throws SyntaxException, FrontlineException
 	{
-		Vector v = list(session,"AutomationLog",query, (String[]) null, beginIndex, nbEntry,andThenOr) ;
-		return v ;
+		return list(session,"AutomationLog",query, (String[]) null, beginIndex, nbEntry,andThenOr) ;
 	}
 	/**
 	*Static List method for populating the data source, without sorting, or pagination.
@@ -761,8 +741,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 
 	static public Vector list(HttpSession session, String[][] query, boolean andThenOr) throws SyntaxException, FrontlineException
 	{
-		Vector v = list(session,"AutomationLog",query, (String[]) null, 0,0,andThenOr) ;
-		return v ;
+		return list(session,"AutomationLog",query, (String[]) null, 0,0,andThenOr) ;
 	}
 	/**
 	*Static List method for populating the data source, without restriction, or pagination.
@@ -774,8 +753,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector list(HttpSession session, String[] orderBy) throws SyntaxException, FrontlineException
 	{
-		Vector v = list(session, "AutomationLog",(String[][]) null, orderBy, 0,0,false) ;
-		return v ;
+		return list(session, "AutomationLog",(String[][]) null, orderBy, 0,0,false) ;
 	}
 
 	/**
@@ -790,8 +768,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector list(HttpSession session, String[] orderBy, int beginIndex, int nbEntry) throws SyntaxException, FrontlineException
 	{
-		Vector v = list(session,"AutomationLog",(String[][]) null, orderBy, beginIndex, nbEntry,false) ;
-		return v ;
+		return list(session,"AutomationLog",(String[][]) null, orderBy, beginIndex, nbEntry,false) ;
 	}
 
 	/**
@@ -805,8 +782,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector list(HttpSession session, int beginIndex, int nbEntry) throws SyntaxException, FrontlineException
 	{
-		Vector v = list(session,"AutomationLog",(String[][]) null, (String[]) null, beginIndex, nbEntry,false) ;
-		return v ;
+		return list(session,"AutomationLog",(String[][]) null, (String[]) null, beginIndex, nbEntry,false) ;
 	}
 	/**
 	*Static ListSummary method for populating the data source, without restriction, sorting, or pagination.
@@ -820,8 +796,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	{
 		// The listSummary overloads call BasicBean.listSummary with the same table name and the
 		// same defaults as list. They also pass the fields array naming the columns to fetch.
-		Vector v = BasicBean.listSummary(context, "AutomationLog",fields,(String[][]) null, (String[]) null, 0,0,false) ;
-		return v ;
+		return BasicBean.listSummary(context, "AutomationLog",fields,(String[][]) null, (String[]) null, 0,0,false) ;
 	}
 
 	/**
@@ -835,8 +810,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector listSummary(FlContext context, String[] fields, String[][] query) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(context, "AutomationLog",fields,query, (String[]) null, 0,0,false) ;
-		return v ;
+		return BasicBean.listSummary(context, "AutomationLog",fields,query, (String[]) null, 0,0,false) ;
 	}
 
 	/**
@@ -851,8 +825,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector listSummary(FlContext context, String[] fields,String[][] query, String[] orderBy) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(context, "AutomationLog",fields,query, orderBy, 0,0,false) ;
-		return v ;
+		return BasicBean.listSummary(context, "AutomationLog",fields,query, orderBy, 0,0,false) ;
 	}
 
 	/**
@@ -869,8 +842,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector listSummary(FlContext context, String[] fields,String[][] query, String[] orderBy, int beginIndex, int nbEntry) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(context,"AutomationLog", fields,query, orderBy, beginIndex, nbEntry,false) ;
-		return v ;
+		return BasicBean.listSummary(context,"AutomationLog", fields,query, orderBy, beginIndex, nbEntry,false) ;
 	}
 
 		/**
@@ -886,8 +858,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector listSummary(FlContext context, String[] fields,String[][] query, String[] orderBy, int beginIndex, int nbEntry,boolean andThenOr) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(context,"AutomationLog", fields,query, orderBy, beginIndex, nbEntry,andThenOr) ;
-		return v ;
+		return BasicBean.listSummary(context,"AutomationLog", fields,query, orderBy, beginIndex, nbEntry,andThenOr) ;
 	}
 
 	/**
@@ -902,8 +873,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector listSummary(FlContext context, String[] fields,String[][] query, String[] orderBy,boolean andThenOr) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(context, "AutomationLog",fields,query, orderBy, 0,0,andThenOr) ;
-		return v ;
+		return BasicBean.listSummary(context, "AutomationLog",fields,query, orderBy, 0,0,andThenOr) ;
 	}
 
 	/**
@@ -919,8 +889,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector listSummary(FlContext context, String[] fields, String[][] query, int beginIndex, int nbEntry) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(context, "AutomationLog",fields,query, (String[]) null, beginIndex, nbEntry,false) ;
-		return v ;
+		return BasicBean.listSummary(context, "AutomationLog",fields,query, (String[]) null, beginIndex, nbEntry,false) ;
 	}
 	/**
 	*Static ListSummary method for populating the data source, without sorting.
@@ -935,8 +904,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector listSummary(FlContext context, String[] fields, String[][] query, int beginIndex, int nbEntry, boolean andThenOr) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(context, "AutomationLog",fields,query, (String[]) null, beginIndex, nbEntry,andThenOr) ;
-		return v ;
+		return BasicBean.listSummary(context, "AutomationLog",fields,query, (String[]) null, beginIndex, nbEntry,andThenOr) ;
 	}
 
 	/**
@@ -951,8 +919,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 
 	static public Vector listSummary(FlContext context, String[] fields, String[][] query, boolean andThenOr) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(context, "AutomationLog",fields,query, (String[]) null, 0,0,andThenOr) ;
-		return v ;
+		return BasicBean.listSummary(context, "AutomationLog",fields,query, (String[]) null, 0,0,andThenOr) ;
 	}
 	/**
 	*Static ListSummary method for populating the data source, without restriction, or pagination.
@@ -965,8 +932,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector listSummary(FlContext context, String[] fields, String[] orderBy) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(context, "AutomationLog",fields,(String[][]) null, orderBy, 0,0,false) ;
-		return v ;
+		return BasicBean.listSummary(context, "AutomationLog",fields,(String[][]) null, orderBy, 0,0,false) ;
 	}
 
 	/**
@@ -982,8 +948,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector listSummary(FlContext context, String[] fields, String[] orderBy, int beginIndex, int nbEntry) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(context, "AutomationLog",fields,(String[][]) null, orderBy, beginIndex, nbEntry,false) ;
-		return v ;
+		return BasicBean.listSummary(context, "AutomationLog",fields,(String[][]) null, orderBy, beginIndex, nbEntry,false) ;
 	}
 
 	/**
@@ -998,8 +963,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector listSummary(FlContext context, String[] fields, int beginIndex, int nbEntry) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(context, "AutomationLog",fields,(String[][]) null, (String[]) null, beginIndex, nbEntry,false) ;
-		return v ;
+		return BasicBean.listSummary(context, "AutomationLog",fields,(String[][]) null, (String[]) null, beginIndex, nbEntry,false) ;
 	}
 
 	/**
@@ -1013,8 +977,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	static public Vector listSummary(HttpSession session, String[] fields) throws SyntaxException, FrontlineException
 	{
 		// The session listSummary overloads mirror the FlContext ones, with the same defaults.
-		Vector v = BasicBean.listSummary(session, "AutomationLog",fields,(String[][]) null, (String[]) null, 0,0,false) ;
-		return v ;
+		return BasicBean.listSummary(session, "AutomationLog",fields,(String[][]) null, (String[]) null, 0,0,false) ;
 	}
 
 	/**
@@ -1028,8 +991,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector listSummary(HttpSession session, String[] fields, String[][] query) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(session, "AutomationLog",fields,query, (String[]) null, 0,0,false) ;
-		return v ;
+		return BasicBean.listSummary(session, "AutomationLog",fields,query, (String[]) null, 0,0,false) ;
 	}
 
 	/**
@@ -1044,8 +1006,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector listSummary(HttpSession session, String[] fields,String[][] query, String[] orderBy) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(session, "AutomationLog",fields,query, orderBy, 0,0,false) ;
-		return v ;
+		return BasicBean.listSummary(session, "AutomationLog",fields,query, orderBy, 0,0,false) ;
 	}
 
 	/**
@@ -1062,8 +1023,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector listSummary(HttpSession session, String[] fields,String[][] query, String[] orderBy, int beginIndex, int nbEntry) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(session,"AutomationLog", fields,query, orderBy, beginIndex, nbEntry,false) ;
-		return v ;
+		return BasicBean.listSummary(session,"AutomationLog", fields,query, orderBy, beginIndex, nbEntry,false) ;
 	}
 
 		/**
@@ -1079,8 +1039,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector listSummary(HttpSession session, String[] fields,String[][] query, String[] orderBy, int beginIndex, int nbEntry,boolean andThenOr) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(session,"AutomationLog", fields,query, orderBy, beginIndex, nbEntry,andThenOr) ;
-		return v ;
+		return BasicBean.listSummary(session,"AutomationLog", fields,query, orderBy, beginIndex, nbEntry,andThenOr) ;
 	}
 
 	/**
@@ -1095,8 +1054,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector listSummary(HttpSession session, String[] fields,String[][] query, String[] orderBy,boolean andThenOr) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(session, "AutomationLog",fields,query, orderBy, 0,0,andThenOr) ;
-		return v ;
+		return BasicBean.listSummary(session, "AutomationLog",fields,query, orderBy, 0,0,andThenOr) ;
 	}
 
 	/**
@@ -1112,8 +1070,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector listSummary(HttpSession session, String[] fields, String[][] query, int beginIndex, int nbEntry) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(session, "AutomationLog",fields,query, (String[]) null, beginIndex, nbEntry,false) ;
-		return v ;
+		return BasicBean.listSummary(session, "AutomationLog",fields,query, (String[]) null, beginIndex, nbEntry,false) ;
 	}
 	/**
 	*Static ListSummary method for populating the data source, without sorting.
@@ -1128,8 +1085,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector listSummary(HttpSession session, String[] fields, String[][] query, int beginIndex, int nbEntry, boolean andThenOr) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(session, "AutomationLog",fields,query, (String[]) null, beginIndex, nbEntry,andThenOr) ;
-		return v ;
+		return BasicBean.listSummary(session, "AutomationLog",fields,query, (String[]) null, beginIndex, nbEntry,andThenOr) ;
 	}
 
 	/**
@@ -1144,8 +1100,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 
 	static public Vector listSummary(HttpSession session, String[] fields, String[][] query, boolean andThenOr) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(session, "AutomationLog",fields,query, (String[]) null, 0,0,andThenOr) ;
-		return v ;
+		return BasicBean.listSummary(session, "AutomationLog",fields,query, (String[]) null, 0,0,andThenOr) ;
 	}
 	/**
 	*Static ListSummary method for populating the data source, without restriction, or pagination.
@@ -1158,8 +1113,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector listSummary(HttpSession session, String[] fields, String[] orderBy) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(session, "AutomationLog",fields,(String[][]) null, orderBy, 0,0,false) ;
-		return v ;
+		return BasicBean.listSummary(session, "AutomationLog",fields,(String[][]) null, orderBy, 0,0,false) ;
 	}
 
 	/**
@@ -1175,8 +1129,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector listSummary(HttpSession session, String[] fields, String[] orderBy, int beginIndex, int nbEntry) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(session, "AutomationLog",fields,(String[][]) null, orderBy, beginIndex, nbEntry,false) ;
-		return v ;
+		return BasicBean.listSummary(session, "AutomationLog",fields,(String[][]) null, orderBy, beginIndex, nbEntry,false) ;
 	}
 
 	/**
@@ -1191,8 +1144,7 @@ public class AutomationLogBean extends BasicBean implements FrontlineLoadable
 	*/
 	static public Vector listSummary(HttpSession session, String[] fields, int beginIndex, int nbEntry) throws SyntaxException, FrontlineException
 	{
-		Vector v = BasicBean.listSummary(session, "AutomationLog",fields,(String[][]) null, (String[]) null, beginIndex, nbEntry,false) ;
-		return v ;
+		return BasicBean.listSummary(session, "AutomationLog",fields,(String[][]) null, (String[]) null, beginIndex, nbEntry,false) ;
 	}
 
 	/**

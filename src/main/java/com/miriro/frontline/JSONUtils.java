@@ -57,13 +57,11 @@ public class JSONUtils
 	}
 	
 	public String removeSpecialChars(String s) {
-		String res = StringUtils.replace(s, "\\","$$antislash$$");
-		return res;
+		return StringUtils.replace(s, "\\","$$antislash$$");
 	}
 
 	public String resetSpecialChars(String s) {
-		String res = StringUtils.replace(s, "$$antislash$$", "\\");
-		return res;
+		return StringUtils.replace(s, "$$antislash$$", "\\");
 	}
 
 	public Map<String, String> mapFromJson(String json) {

@@ -70,8 +70,7 @@ public class JsonEditBean {
     public String[] getFields() {
         int taille = fields.size();
         String[] tmp = new String[taille];
-        String[] res = fields.toArray(tmp);
-        return res;
+        return fields.toArray(tmp);
     }
 
     public String getFldErr() {
@@ -121,8 +120,7 @@ public class JsonEditBean {
             JsonEditBean.this.fields = null;
             JsonEditBean.this.id = null;
             aType = null;
-            JsonEditBean res = new JsonEditBean(flContext, flLocale);
-            return res;
+            return new JsonEditBean(flContext, flLocale);
         }
     }
 

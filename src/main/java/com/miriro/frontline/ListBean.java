@@ -2793,7 +2793,6 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
             else {
     	        Cell c=((Cell) vectCells.elementAt(idx));
               strResult=((Cell) vectCells.elementAt(idx)).getOrderBy();
-              strResult=((Cell) vectCells.elementAt(idx)).getOrderBy();
             }
           }
         } catch (Exception ex) { }
@@ -3333,8 +3332,7 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
         public String getCodeLabel(int index) {
             String str = lbls.get(index);
             if (str.toUpperCase().indexOf("$LBL:") == 0) {
-                String res = str.substring(5, str.indexOf(":", 5));
-                return res;
+                return str.substring(5, str.indexOf(":", 5));
             } else {
                 return null;
             }
@@ -3347,8 +3345,7 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
         public String getDefaultLabel(int index) {
             String str = lbls.get(index);
             if (str.toUpperCase().indexOf("$LBL:") == 0) {
-                String res = str.substring(str.indexOf(":", 5) + 1);
-                return res;
+                return str.substring(str.indexOf(":", 5) + 1);
             } else {
                 return str;
             }

@@ -264,9 +264,7 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 		// parameter is not given, the defaults are: null query, null orderBy, 0 for beginIndex and
 		// nbEntry, and false for andThenOr. The cast gives the null query the static type
 		// String[][].
-		Vector returned = list(flContext, "Publication", (String[][]) null, null, 0, 0, false);
-
-		return returned;
+		return list(flContext, "Publication", (String[][]) null, null, 0, 0, false);
 
 	}
 
@@ -286,9 +284,8 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 
 	public static Vector list(FlContext flContext, int beginIndex, int nbEntry)
 			throws SyntaxException, FrontlineException {
-		Vector returned = list(flContext, "Publication", (String[][]) null, null, beginIndex, nbEntry,
+		return list(flContext, "Publication", (String[][]) null, null, beginIndex, nbEntry,
 				false);
-		return returned;
 	}
 
 	/**
@@ -307,8 +304,7 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 	 */
 
 	public static Vector list(FlContext flContext, String[][] query) throws SyntaxException, FrontlineException {
-		Vector returned = list(flContext, "Publication", query, null, 0, 0, false);
-		return returned;
+		return list(flContext, "Publication", query, null, 0, 0, false);
 	}
 
 	/**
@@ -336,8 +332,7 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 
 	public static Vector list(FlContext flContext, String[][] query, String[] orderBy)
 			throws SyntaxException, FrontlineException {
-		Vector returned = list(flContext, "Publication", query, orderBy, 0, 0, false);
-		return returned;
+		return list(flContext, "Publication", query, orderBy, 0, 0, false);
 	}
 
 	/**
@@ -360,8 +355,7 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 
 	public static Vector list(FlContext flContext, String[][] query, String[] orderBy, int beginIndex,
 			int nbEntry) throws SyntaxException, FrontlineException {
-		Vector returned = list(flContext, "Publication", query, orderBy, beginIndex, nbEntry, false);
-		return returned;
+		return list(flContext, "Publication", query, orderBy, beginIndex, nbEntry, false);
 	}
 
 	/**
@@ -385,8 +379,7 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 
 	public static Vector list(FlContext flContext, String[][] query, String[] orderBy, int beginIndex,
 			int nbEntry, boolean andThenOr) throws SyntaxException, FrontlineException {
-		Vector returned = list(flContext, "Publication", query, orderBy, beginIndex, nbEntry, andThenOr);
-		return returned;
+		return list(flContext, "Publication", query, orderBy, beginIndex, nbEntry, andThenOr);
 
 	}
 
@@ -409,9 +402,7 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 
 	public static Vector list(FlContext flContext, String[][] query, String[] orderBy, boolean andThenOr)
 			throws SyntaxException, FrontlineException {
-		Vector returned = list(flContext, "Publication", query, orderBy, 0, 0, andThenOr);
-
-		return returned;
+		return list(flContext, "Publication", query, orderBy, 0, 0, andThenOr);
 	}
 
 	/**
@@ -433,8 +424,7 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 
 	public static Vector list(FlContext flContext, String[][] query, int beginIndex, int nbEntry)
 			throws SyntaxException, FrontlineException {
-		Vector returned = list(flContext, "Publication", query, null, beginIndex, nbEntry, false);
-		return returned;
+		return list(flContext, "Publication", query, null, beginIndex, nbEntry, false);
 	}
 
 	/**
@@ -457,8 +447,7 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 
 	public static Vector list(FlContext flContext, String[][] query, int beginIndex, int nbEntry, boolean andThenOr)
 			throws SyntaxException, FrontlineException {
-		Vector returned = list(flContext, "Publication", query, null, beginIndex, nbEntry, andThenOr);
-		return returned;
+		return list(flContext, "Publication", query, null, beginIndex, nbEntry, andThenOr);
 	}
 
 	/**
@@ -479,9 +468,7 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 
 	public static Vector list(FlContext flContext, String[][] query, boolean andThenOr)
 			throws SyntaxException, FrontlineException {
-		Vector returned = list(flContext, "Publication", query, null, 0, 0, andThenOr);
-
-		return returned;
+		return list(flContext, "Publication", query, null, 0, 0, andThenOr);
 	}
 
 	/**
@@ -498,8 +485,7 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 	 */
 
 	public static Vector list(FlContext flContext, String[] orderBy) throws SyntaxException, FrontlineException {
-		Vector returned = list(flContext, "Publication", (String[][]) null, orderBy, 0, 0, false);
-		return returned;
+		return list(flContext, "Publication", (String[][]) null, orderBy, 0, 0, false);
 	}
 
 	/**
@@ -519,9 +505,8 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 
 	public static Vector list(FlContext flContext, String[] orderBy, int beginIndex, int nbEntry)
 			throws SyntaxException, FrontlineException {
-		Vector returned = list(flContext, "Publication", (String[][]) null, orderBy, beginIndex, nbEntry,
+		return list(flContext, "Publication", (String[][]) null, orderBy, beginIndex, nbEntry,
 				false);
-		return returned;
 	}
 
 	/**
@@ -539,8 +524,7 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 	public static Vector list(HttpSession session) throws SyntaxException, FrontlineException {
 		// The session overloads mirror the FlContext ones with the same defaults, passing the
 		// session in place of the context.
-		Vector returned = list(session, "Publication", (String[][]) null, null, 0, 0, false);
-		return returned;
+		return list(session, "Publication", (String[][]) null, null, 0, 0, false);
 	}
 
 	/**
@@ -559,9 +543,8 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 
 	public static Vector list(HttpSession session, int beginIndex, int nbEntry)
 			throws SyntaxException, FrontlineException {
-		Vector returned = list(session, "Publication", (String[][]) null, null, beginIndex, nbEntry,
+		return list(session, "Publication", (String[][]) null, null, beginIndex, nbEntry,
 				false);
-		return returned;
 	}
 
 	/**
@@ -580,8 +563,7 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 	 */
 
 	public static Vector list(HttpSession session, String[][] query) throws SyntaxException, FrontlineException {
-		Vector returned = list(session, "Publication", query, null, 0, 0, false);
-		return returned;
+		return list(session, "Publication", query, null, 0, 0, false);
 	}
 
 	/**
@@ -602,8 +584,7 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 
 	public static Vector list(HttpSession session, String[][] query, String[] orderBy)
 			throws SyntaxException, FrontlineException {
-		Vector returned = list(session, "Publication", query, orderBy, 0, 0, false);
-		return returned;
+		return list(session, "Publication", query, orderBy, 0, 0, false);
 	}
 
 	/**
@@ -626,8 +607,7 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 
 	public static Vector list(HttpSession session, String[][] query, String[] orderBy, int beginIndex,
 			int nbEntry) throws SyntaxException, FrontlineException {
-		Vector returned = list(session, "Publication", query, orderBy, beginIndex, nbEntry, false);
-		return returned;
+		return list(session, "Publication", query, orderBy, beginIndex, nbEntry, false);
 	}
 
 	/**
@@ -651,8 +631,7 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 
 	public static Vector list(HttpSession session, String[][] query, String[] orderBy, int beginIndex,
 			int nbEntry, boolean andThenOr) throws SyntaxException, FrontlineException {
-		Vector returned = list(session, "Publication", query, orderBy, beginIndex, nbEntry, andThenOr);
-		return returned;
+		return list(session, "Publication", query, orderBy, beginIndex, nbEntry, andThenOr);
 	}
 
 	/**
@@ -674,9 +653,7 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 
 	public static Vector list(HttpSession session, String[][] query, String[] orderBy, boolean andThenOr)
 			throws SyntaxException, FrontlineException {
-		Vector returned = list(session, "Publication", query, orderBy, 0, 0, andThenOr);
-
-		return returned;
+		return list(session, "Publication", query, orderBy, 0, 0, andThenOr);
 
 	}
 
@@ -699,9 +676,7 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 
 	public static Vector list(HttpSession session, String[][] query, int beginIndex, int nbEntry)
 			throws SyntaxException, FrontlineException {
-		Vector returned = list(session, "Publication", query, null, beginIndex, nbEntry, false);
-
-		return returned;
+		return list(session, "Publication", query, null, beginIndex, nbEntry, false);
 	}
 
 	/**
@@ -724,8 +699,7 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 
 	public static Vector list(HttpSession session, String[][] query, int beginIndex, int nbEntry,
 			boolean andThenOr) throws SyntaxException, FrontlineException {
-		Vector returned = list(session, "Publication", query, null, beginIndex, nbEntry, andThenOr);
-		return returned;
+		return list(session, "Publication", query, null, beginIndex, nbEntry, andThenOr);
 	}
 
 	/**
@@ -746,9 +720,7 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 
 	public static Vector list(HttpSession session, String[][] query, boolean andThenOr)
 			throws SyntaxException, FrontlineException {
-		Vector returned = list(session, "Publication", query, null, 0, 0, andThenOr);
-
-		return returned;
+		return list(session, "Publication", query, null, 0, 0, andThenOr);
 	}
 
 	/**
@@ -765,8 +737,7 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 	 */
 
 	public static Vector list(HttpSession session, String[] orderBy) throws SyntaxException, FrontlineException {
-		Vector returned = list(session, "Publication", (String[][]) null, orderBy, 0, 0, false);
-		return returned;
+		return list(session, "Publication", (String[][]) null, orderBy, 0, 0, false);
 	}
 
 	/**
@@ -786,9 +757,8 @@ public class PublicationBean extends BasicBean implements FrontlineLoadable {
 
 	public static Vector list(HttpSession session, String[] orderBy, int beginIndex, int nbEntry)
 			throws SyntaxException, FrontlineException {
-		Vector returned = list(session, "Publication", (String[][]) null, orderBy, beginIndex, nbEntry,
+		return list(session, "Publication", (String[][]) null, orderBy, beginIndex, nbEntry,
 				false);
-		return returned;
 	}
 
 	// hook called before a delete; nothing to do for this table

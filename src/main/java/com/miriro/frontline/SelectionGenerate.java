@@ -640,11 +640,9 @@ public class SelectionGenerate {
      */
     private String addPrefixeToCondition(String condition, String prefixe) {
         //On ajoute le prefixe apres le alias .
-        String res = "";
         // Every dot is followed by the prefix, including a dot inside a literal. An empty prefix
         // leaves the text unchanged.
-        res = Utils.replace(condition, ".", prefixe + ".");
-        return res;
+        return Utils.replace(condition, ".", prefixe + ".");
     }
 
 }

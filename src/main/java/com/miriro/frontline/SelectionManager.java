@@ -926,8 +926,7 @@ public static class UserInterfaceNode {
 			this.context = context;
 			try {
 				// récupération de la définition du modèle de sélection
-				SelectionModelBean selBean = new SelectionModelBean(smdID, context);
-				selectionModel = selBean;
+				selectionModel = new SelectionModelBean(smdID, context);
 			} catch (AccessDeniedException ex) {
 				// AccessDeniedException => FrontlineException
 				throw new FrontlineException("probleme droit");

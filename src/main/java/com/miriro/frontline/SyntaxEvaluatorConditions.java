@@ -49,8 +49,7 @@ public class SyntaxEvaluatorConditions implements SyntaxEvaluator {
         
         // An operator name not listed above leaves resOperation false, so it yields FALSE rather
         // than an error.
-        Boolean result = new Boolean(resOperation);
-        return result;
+        return new Boolean(resOperation);
     }
     
     /**

@@ -35,8 +35,7 @@ public class WebappTag implements Tag {
     public int doEndTag() throws JspException {
         JspWriter out = pageContext.getOut();
         HttpServletRequest request = (HttpServletRequest) this.pageContext.getRequest();
-        String webapp = request.getContextPath();
-        String path = webapp;
+        String path = request.getContextPath();
         // With context path "/shop" and language "fr" this prints "/shop/fr". In the root context
         // it prints "/fr".
         if (language != null) {

@@ -1111,8 +1111,7 @@ public class ZipCodeEntryBean extends BasicBean implements FrontlineLoadable {
     String[] fields = {"ZipCity", "ZipCode"};
     String[][] query = {{"ZipCode=" + Utils.formatToSQL(context, zip),
         "ZipCountry=" + Utils.formatToSQL(context, country)}};
-    Vector vectResult = listSummary(context, fields, query);
-    return vectResult;
+    return listSummary(context, fields, query);
   }
 
   /**
