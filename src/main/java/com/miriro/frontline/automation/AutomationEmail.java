@@ -45,7 +45,6 @@ public class AutomationEmail extends Action {
 		// Only the recipient is logged, with level 0. The result is built with 1 whatever the
 		// parameters hold.
 		addLog(rulID, 0, ((Hashtable) v.get(0)).get("value").toString());
-		OperationResult op= new OperationResult(1);
-		return op;
+		return new OperationResult(1);
 	}
 }

@@ -29,8 +29,6 @@ public class AutomationForward extends Action {
 	public OperationResult execute(Vector  v) {
 		Hashtable arg1 = (Hashtable) v.get(0);
 		String url = (String)arg1.get("value");
-		OperationResult opR = new OperationResult(1);
-		opR.setAlterWhatNext(url);
 		if (VERBOSE)	engine.write("[forward vers "+url+"]\r\n");
 		// The log records only the word FORWARD, with level 2, not the target URL.
 		addLog(rulID, 2, "FORWARD");

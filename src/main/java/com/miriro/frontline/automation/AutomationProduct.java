@@ -36,8 +36,6 @@ public class AutomationProduct extends Action {
 		// casts throw.
 		ProductBean p = (ProductBean) arg1.get("value");
 		String url = (String)arg2.get("value");
-		OperationResult opR = new OperationResult(1);
-		opR.setAlterWhatNext(url);
 		if (VERBOSE) {
 			try {
 				engine.write("[forward vers person/list]"+p.getPrdName()+"\r\n");

@@ -87,7 +87,6 @@ public class AutomationSynchroneEmail  extends Action {
 		}		
 		
 		// 1 is returned whether or not anything was logged.
-		OperationResult op= new OperationResult(1);
-		return op;
+		return new OperationResult(1);
 	}
 }

@@ -117,7 +117,6 @@ public class AutomationUpdate extends Action {
 		
 		// 1 is returned only when the update succeeded; a failure in loading, a setter or the
 		// save gives 0, as does an origin of "null".
-		OperationResult op= new OperationResult(1);
-		return op;
+		return new OperationResult(1);
 	}
 }
