@@ -71,8 +71,7 @@ public class CorrespondentOppAction extends Action {
 	 * @return the description of the action to show on the interface.
 	 */
 	public ActionDescription getDescription() {
-		ActionDescription desc = new ActionDescription("");
-		return desc;
+		return new ActionDescription("");
     }
 	
 	// retourne la liste des IDs des opportunites liees à l'id entreprise

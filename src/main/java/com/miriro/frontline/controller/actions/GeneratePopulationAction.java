@@ -166,8 +166,7 @@ public class GeneratePopulationAction extends Action {
             throw new FrontlineException("[.generatePopulation()] illegal access");
         }
 
-        String returnValue = "success_html";
-        return returnValue;
+        return "success_html";
     }
 
     public ActionDescription getDescription() {

@@ -193,7 +193,6 @@ extends Action {
                         // Decoding the 'Content-Disposition' header field.
                         HeaderTokenizer hdrTzr = new HeaderTokenizer(headerValues[0]);
                         HeaderTokenizer.Token pToken = null;
-                        HeaderTokenizer.Token token = pToken;
                         // This is the value of HeaderTokenizer.Token.EOF, which ends the token
                         // loop.
                         final int EOF = -4;

@@ -508,8 +508,7 @@ public class ListAction extends Action {
 		// grouped list and 20 otherwise. A quantity of 0 stays 0. Both the page size and the
 		// enlarged count are passed on.
 		int realquantity = (quantity==0) ? 0 : quantity + ((lstBean.isGroupedBy() ? 5 : 0)); // grouped lists fetch 5 extra rows
-		Vector<Hashtable<String, Object>> vResult = lstBean.getResultData(session, flRequest.getRequest(), pageNumber, quantity, realquantity, fConsiderDefaultValue);
-		return vResult;
+		return lstBean.getResultData(session, flRequest.getRequest(), pageNumber, quantity, realquantity, fConsiderDefaultValue);
 	}
 
 

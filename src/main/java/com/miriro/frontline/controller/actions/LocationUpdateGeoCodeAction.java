@@ -56,7 +56,6 @@ public class LocationUpdateGeoCodeAction extends Action
   @Override
   public ActionDescription getDescription() 
   {
-      ActionDescription description = null;
-      return description;
+      return null;
   }
 }

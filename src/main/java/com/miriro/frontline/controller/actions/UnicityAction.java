@@ -171,11 +171,10 @@ public class UnicityAction extends Action {
 	 * @return The description of this action.
 	 */
 	public ActionDescription getDescription() {
-		ActionDescription desc = new ActionDescription("Sets the request attribute UnicityAction.UNICITY_EXISTS_KEY with the "
+		return new ActionDescription("Sets the request attribute UnicityAction.UNICITY_EXISTS_KEY with the "
 				+ "value 1 if the column named as the parameter 'field' in the "
 				+ "table named as the parameter 'type' already has the value "
 				+ "passed as the request parameter 'value'.");
-		return desc;
 	}
 	
 }

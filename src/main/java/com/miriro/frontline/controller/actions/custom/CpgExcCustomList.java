@@ -125,7 +125,6 @@ public class CpgExcCustomList extends CustomListAction {
 
         // set delete link
         linkArray = new String[4];
-        linkArray = new String[4];
         linkArray[0] = "javascript:deleteExc('" + excID + "');";
         linkArray[1] = null;
         linkArray[2] = "<img src=\""

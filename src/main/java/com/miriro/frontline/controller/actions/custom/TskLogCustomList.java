@@ -113,8 +113,7 @@ public class TskLogCustomList extends CustomListAction {
             // If the parameter is missing, every log is kept. A non-numeric value is not caught
             // here.
             String nbrLinesToKeep = context.getContextParameter("NbrOfLogLinesToKeep");
-            int strToInt = (Integer.parseInt(nbrLinesToKeep));
-            nbr_lignes_a_garder = strToInt;
+            nbr_lignes_a_garder = Integer.parseInt(nbrLinesToKeep);
         } catch (FrontlineException e) {
             logger.error("[TskLogCustomList.getQueryResult() - " + e.toString());
         } 

@@ -70,8 +70,7 @@ public class ListMenuMassSelectTrashReportLineAction extends ListMenuMassSelectA
 		FlRequest flRequest = new FlRequest(request);
         // l'action demandée (voir Actions).
         String action = (String) params.get("action");
-		String result = handleTrashReportLine(flRequest, response, action);
-		return result;
+		return handleTrashReportLine(flRequest, response, action);
 	}
 	
 	/**

@@ -14,8 +14,6 @@ public class BGetPostForActorMOCK {
 	 * Always returns a new empty list; the constructor arguments are ignored.
 	 */
 	public List<WallPostBean> execute() {
-		List<WallPostBean> liste = new ArrayList<WallPostBean>();
-
-		return liste;
+		return new ArrayList<WallPostBean>();
 	}
 }

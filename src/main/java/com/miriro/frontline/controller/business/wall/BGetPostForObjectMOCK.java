@@ -18,9 +18,6 @@ public class BGetPostForObjectMOCK {
 	 * Always returns a new, empty, modifiable list, whatever the constructor received.
 	 */
 	public List<WallPostBean> execute() {
-		List<WallPostBean> liste = new ArrayList<WallPostBean>();
-
-
-		return liste;
+		return new ArrayList<WallPostBean>();
 	}
 }
