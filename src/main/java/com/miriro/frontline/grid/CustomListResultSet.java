@@ -161,9 +161,7 @@ public abstract class CustomListResultSet {
         if (previewFields != null)
             lstUsedFields.addAll(previewFields);
 
-        Vector result = mapResult(res, lstUsedFields);
-
-        return result;
+        return mapResult(res, lstUsedFields);
     }
 
     /**

@@ -149,8 +149,6 @@ public class ListPreviewCache implements Serializable {
 		if (mapPreviewCache.size() == CACHE_MAX_NB_OF_LIST) {
 			String oldestKey = mapPreviewCache.keySet().iterator().next();
 
-			PreviewCache pc = mapPreviewCache.get(oldestKey);
-			pc = null;
 			mapPreviewCache.remove(oldestKey);
 		}
 

@@ -854,10 +854,8 @@ public class ActorBaseHelper extends BasicHelper<ActorBean> {
 		// The password is expired when its last update is before the cutoff. For example, with a
 		// delay of 90, an update made 100 days ago is expired. When the delay or the update date
 		// is missing, the password never counts as expired.
-		boolean result = (minUpdDate != null && actLastPwdUpd != null && minUpdDate
+		return (minUpdDate != null && actLastPwdUpd != null && minUpdDate
 				.compareTo(actLastPwdUpd) > 0);
-
-		return result;
 	}
 	
 	/**
@@ -875,10 +873,8 @@ public class ActorBaseHelper extends BasicHelper<ActorBean> {
 		Date minUpdDate = getMinUpDate(context, "Pwd.ExpirationDelay");
 
 		// This follows the same rule as the static variant, but reads the date from this bean.
-		boolean result = (minUpdDate != null && actLastPwdUpd != null && minUpdDate
+		return (minUpdDate != null && actLastPwdUpd != null && minUpdDate
 				.compareTo(actLastPwdUpd) > 0);
-
-		return result;
 	}
 
 	/**
@@ -937,10 +933,8 @@ public class ActorBaseHelper extends BasicHelper<ActorBean> {
 		Date minUpdDate = getMinUpDate(context, "Pwd.ExpirationTokenDelay");
 
 		// The result is false when either the delay or the token date is missing.
-		boolean result = (minUpdDate != null && actLastPwdInitTokenUpd != null && minUpdDate
+		return (minUpdDate != null && actLastPwdInitTokenUpd != null && minUpdDate
 				.compareTo(actLastPwdInitTokenUpd) > 0);
-
-		return result;
 	}
 
 	/**

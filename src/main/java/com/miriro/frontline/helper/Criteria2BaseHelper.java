@@ -726,8 +726,7 @@ public class Criteria2BaseHelper extends BasicHelper<Criteria2Bean> {
     }
 
     public String getAggregateCond() {
-        String condition = "";
-        return condition;
+        return "";
     }
 
     /*
@@ -862,8 +861,7 @@ public class Criteria2BaseHelper extends BasicHelper<Criteria2Bean> {
                         // Inserts the prefix before the first dot, e.g. "A.Col = 1" with prefix
                         // "_SQ1" becomes "A_SQ1.Col = 1"; the generated text must contain a dot or
                         // substring throws.
-                        basicCond = basicCond.substring(0, sqlPoint) + prefixe + "." + basicCond.substring(sqlPoint + 1);
-                        strResult = basicCond;
+                        strResult = basicCond.substring(0, sqlPoint) + prefixe + "." + basicCond.substring(sqlPoint + 1);
                     } else {
                         boolean isCondition = false;
                         try {

@@ -328,8 +328,7 @@ public class ProcessBaseHelper extends BasicHelper<ProcessBean> {
     			} catch (Exception e){
     				logger.error("Exception : Error when getting toString for object" + objectSql, e);
     			}
-    			objectToString = StringUtils.isEmpty(objectToString) ? objectSql.toLowerCase() : objectToString;
-    			display = objectToString;
+    			display = StringUtils.isEmpty(objectToString) ? objectSql.toLowerCase() : objectToString;
     		}
     		String read = objectSql.toLowerCase();
 			// PersonEvent records are read through the petarget page.

@@ -67,8 +67,7 @@ public class SnapshotRunner {
 				//if the snapshot has no frequency, it is simply out of scope => not runnable
 				logger.warn("snapshot '" + sb.getSnaName() + "' has no frequency => not runnable.");
 			}
-			boolean ret = requiredFreq.equals(freq);
-			return ret;
+			return requiredFreq.equals(freq);
 		} else {
 			//the snapshot is considered as runnable if the snapCompat is matched
 			return sh.isCompatibleWith(runDate);

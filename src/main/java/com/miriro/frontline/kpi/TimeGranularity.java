@@ -122,8 +122,7 @@ public enum TimeGranularity {
 		DataDictionary dict = context.getDataDictionary();
 		// A non-null java.sql.Date is returned, built from the calendar's millis.
 		String refId = dict.getRefIdByCode("Tdi", "ignored", refCode);
-		String disp = dict.getRefDisp(session, "Tdi", "Te1", refId).toString();
-		return disp;
+		return dict.getRefDisp(session, "Tdi", "Te1", refId).toString();
 	}
 	
 }

@@ -258,8 +258,7 @@ public class FieldReadTag extends FieldDisplayPolicyTag implements Tag {
 
 		buf = new StringBuffer();
 		buf.append("<div title=\"");
-		String tagStrValue = tag.getStrValue();
-		String val = tagStrValue;
+		String val = tag.getStrValue();
 		// "<br>" is turned into a newline before escaping, so it reads as a line break in the
 		// title and not as "&lt;br&gt;". StringUtils.replace returns null for null input, which
 		// the next check maps to "".

@@ -15,14 +15,12 @@ public class GetFormattedAmountTag extends GetFormattedNumberTag {
 	
 	@Override
 	protected FlValue getFlValues(GetPropertyTag tag) throws FlValueException {
-		FlNumber number = new FlAmount((Number)tag.getValue(),getLocale());
-		return number;
+		return new FlAmount((Number)tag.getValue(),getLocale());
 	}
 	
 	@Override
 	protected FlValue getFlValues(String body) throws FlValueException {
-		FlNumber number =  new FlAmount(body,getLocale());
-		return number;
+		return new FlAmount(body,getLocale());
 	}
 	
 	

@@ -13,9 +13,7 @@ public class CalcMethodSave extends SaveAction {
     public String execute(Map params, HttpServletRequest request, HttpServletResponse response) throws Exception {
         if (!validClassname(params, request, response))
             return "failure";
-        String ret = super.execute(params, request, response);
-
-        return ret;
+        return super.execute(params, request, response);
     }
 
     private boolean validClassname(Map params, HttpServletRequest request, HttpServletResponse response) {

@@ -576,8 +576,7 @@ public abstract class AbstractRenderStrategy implements ISdiRenderStrategy {
         numberFormat += "0";
       }
     }
-    DecimalFormat df = new DecimalFormat(numberFormat);
-    return df;
+    return new DecimalFormat(numberFormat);
   }
 
 }
