@@ -13,7 +13,6 @@ public class EmailLinkInstanceCreator implements InstanceCreator<EmailLink>{
 	 * Returns a new empty EmailLink on every call, whatever type is asked for.
 	 */
 	public EmailLink createInstance(Type type) {
-        EmailLink res = new EmailLink();
-        return res;
+        return new EmailLink();
     }
 }

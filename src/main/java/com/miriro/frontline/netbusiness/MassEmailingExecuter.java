@@ -445,7 +445,6 @@ public class MassEmailingExecuter implements Executer
 		SmtpServerType smtpServerType = null;
 		try
 		{
-			smtpServerType = smtpServerType;
 			// Slashes are removed before the enum lookup, so a value "A/B" is looked up as "AB".
 			smtpServerType = SmtpServerType.valueOf(localOpgData
 					.get(OpGroupDataKeys.smtpServerType).toString().replace("/", ""));

@@ -433,7 +433,6 @@ public class PowerEmailHelper {
 	 */
 	public boolean send(InternetAddress [] to, String body, String bodyText, boolean isHtml) throws MessagingException {
 		// The message is kept in a field so that getMessage returns the last one built.
-		boolean retValue = false;
 		// Create the Message  
 		
 		this.message = new MimeMessage(this.mailSession);
@@ -473,8 +472,7 @@ public class PowerEmailHelper {
         Transport.send(message);
         logger.debug("Email sent to : " + (to.length>0?to[0].getAddress():""));
         // This method returns true or throws. It never returns false.
-        retValue = true;  
-        return retValue; 
+        return true;
 		
 	}
 	

@@ -151,9 +151,7 @@ public class ConfigObject
 
     ArrayList miriroParts = field.getMiriro();
 
-    String result = getFieldValue(propertyValues, miriroParts);
-
-    return result;
+    return getFieldValue(propertyValues, miriroParts);
   }
 
   public String getFieldValueFromExternal(String fieldName, Hashtable propertyValues) throws FrontlineException
@@ -164,9 +162,7 @@ public class ConfigObject
 
     ArrayList extParts = field.getExternal();
 
-    String result = getFieldValue(propertyValues, extParts);
-
-    return result;
+    return getFieldValue(propertyValues, extParts);
   }
 
   public SyncConstants.ExternalObjectType getObjType()
@@ -246,9 +242,7 @@ public class ConfigObject
 
     ArrayList miriroParts = field.getMiriro();
 
-    Hashtable result = parse(value, miriroParts);
-
-    return result;
+    return parse(value, miriroParts);
   }
 
   public Hashtable parseExternalField(String fieldName, String value) throws FrontlineException
@@ -258,9 +252,7 @@ public class ConfigObject
       throw new FrontlineException("Field " + fieldName + " does not exist");
 
     ArrayList externalParts = field.getExternal();
-    Hashtable result = parse(value, externalParts);
-
-    return result;
+    return parse(value, externalParts);
   }
 
   public void setField(String name, ConfigField field)

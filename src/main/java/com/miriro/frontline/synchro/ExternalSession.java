@@ -352,7 +352,6 @@ public abstract class ExternalSession {
   protected Date retrieveExternalSearchLimitsForUser(boolean beginIfTrue) {
 
     SyncSource source = getUser().getApptSource();
-    Date rtrn = null;
 
     if (source == null) {
       writeToOut("No Appt source defined. Cannot retrieve dates");
@@ -385,9 +384,8 @@ public abstract class ExternalSession {
     // Adding to DAY_OF_YEAR carries across year ends, so 31 December plus 1 gives 1 January of the
     // next year.
     cal.add(Calendar.DAY_OF_YEAR, nbDays);
-    rtrn = cal.getTime();
 
-    return rtrn;
+    return cal.getTime();
   }
 
   /**

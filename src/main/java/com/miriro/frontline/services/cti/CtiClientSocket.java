@@ -47,8 +47,7 @@ public class CtiClientSocket implements Runnable
 
 	public static CtiClientSocket getInstance(Socket sock) throws IOException
 	{
-		CtiClientSocket ctiSocket=new CtiClientSocket(sock, 60000);
-		return ctiSocket;
+		return new CtiClientSocket(sock, 60000);
 	}
 	/**
 	 * Test if the connection is valid and send a handshake

@@ -660,7 +660,6 @@ public class EWSSession extends ExternalSession
 
     private String getObjectIdStringFromUid(String uid)
     {
-        String retStr = null;
         // An odd-length uid loses its last digit because the length is halved with integer
         // division. A pair that is not hex throws NumberFormatException, and the caller catches
         // it.
@@ -675,8 +674,7 @@ public class EWSSession extends ExternalSession
             buffer[i] = (byte) Integer.parseInt(sub, 16);
         }
 
-        retStr = new String(Base64.encode(buffer));
-        return retStr;
+        return new String(Base64.encode(buffer));
     }
 
     /**

@@ -398,9 +398,7 @@ public class WebDavExAppointment extends WebDavExItem implements Appointment {
 	public Object getFieldValue(final Object idField)
 			throws FrontlineException {
 
-		final Object rtrn = fields.get(idField);
-
-		return rtrn;
+		return fields.get(idField);
 	}
 
 	@Override

@@ -167,8 +167,7 @@ public class HubNetBusinessLogServiceImpl extends FlAbstractService implements
 				+ "/" + parameters;
 
 		logger.debug("request service for url [" + url + "]");
-		InputStream outputStream = get (url);
-		return outputStream;
+		return get (url);
 	}
 
 

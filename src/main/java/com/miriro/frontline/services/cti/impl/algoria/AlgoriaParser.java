@@ -32,8 +32,7 @@ public class AlgoriaParser
 		// present, node is null and getText() throws NullPointerException.
 		Node node = (Node) document.selectSingleNode("//int");
 		String retValue = node.getText();
-		int returnedValue = Integer.parseInt(retValue);
-		return returnedValue;
+		return Integer.parseInt(retValue);
 	}
 
 	public static boolean parseLogoutAgent(Document document)
@@ -62,24 +61,21 @@ public class AlgoriaParser
 	{
 		Node node = (Node) document.selectSingleNode("//int");
 		String retValue = node.getText();
-		int returnedValue = Integer.parseInt(retValue);
-		return returnedValue;
+		return Integer.parseInt(retValue);
 	}
 
 	public static int parseInboundCallIncoming(Document document)
 	{
 		Node node = (Node) document.selectSingleNode("//int");
 		String retValue = node.getText();
-		int returnedValue = Integer.parseInt(retValue);
-		return returnedValue;
+		return Integer.parseInt(retValue);
 	}
 
 	public static int parseSingleStepTransfer(Document document)
 	{
 		Node node = (Node) document.selectSingleNode("//int");
 		String retValue = node.getText();
-		int returnedValue = Integer.parseInt(retValue);
-		return returnedValue;
+		return Integer.parseInt(retValue);
 	}
 
 
@@ -87,16 +83,14 @@ public class AlgoriaParser
 	{
 		Node node = (Node) document.selectSingleNode("//int");
 		String retValue = node.getText();
-		int returnedValue = Integer.parseInt(retValue);
-		return returnedValue;
+		return Integer.parseInt(retValue);
 	}
 
     public static int parseHoldCall(Document document)
 	{
 		Node node = (Node) document.selectSingleNode("//int");
 		String retValue = node.getText();
-		int returnedValue = Integer.parseInt(retValue);
-		return returnedValue;
+		return Integer.parseInt(retValue);
 	}
 
 
@@ -104,8 +98,7 @@ public class AlgoriaParser
 	{
 		Node node = (Node) document.selectSingleNode("//int");
 		String retValue = node.getText();
-		int returnedValue = Integer.parseInt(retValue);
-		return returnedValue;
+		return Integer.parseInt(retValue);
 	}
 
 
@@ -113,26 +106,20 @@ public class AlgoriaParser
 	{
 		Node node = (Node) document.selectSingleNode("//int");
 		String retValue = node.getText();
-		int returnedValue = Integer.parseInt(retValue);
-		return returnedValue;
+		return Integer.parseInt(retValue);
 	}
 
     public static int parseAlternateCall(Document document)
 	{
 		Node node = (Node) document.selectSingleNode("//int");
 		String retValue = node.getText();
-		int returnedValue = Integer.parseInt(retValue);
-		return returnedValue;
+		return Integer.parseInt(retValue);
 	}
 
 
     public static String parseCallIDOfEstablishedConnection(Document document, String deviceNumber)
 	{
         
-        String EMPTY_STRING = "";
-
-        String callID = EMPTY_STRING;
-
         
 
         // Matching on name() finds CGenericConnection elements at any depth when they have no
@@ -153,9 +140,7 @@ public class AlgoriaParser
 			{
                 Node connID = genericConnection.selectSingleNode("*[name()='m_connectionId']");                
 
-                callID = new String(connID.getText());
-
-                return callID;
+                return new String(connID.getText());
             }
             
         }
@@ -303,8 +288,7 @@ public class AlgoriaParser
 	{
 		Node node = (Node)document.selectSingleNode("//int");
 		String retValue = node.getText();
-		int returnedValue = Integer.parseInt(retValue);
-		return returnedValue;
+		return Integer.parseInt(retValue);
 	}
 
   public static String parseCallIDOfHeldConnectionWith2People(Document document, String  phoneNumber)
@@ -347,8 +331,7 @@ public class AlgoriaParser
 	{
 		Node node = (Node)document.selectSingleNode("//int");
 		String retValue = node.getText();
-		int returnedValue = Integer.parseInt(retValue);
-		return returnedValue;
+		return Integer.parseInt(retValue);
 	}
 
 
@@ -456,8 +439,7 @@ public class AlgoriaParser
 	{
 		// Returns the text of the first Guid element at any depth, untrimmed.
 		Node node = (Node)documentToken.selectSingleNode("//*[name()='Guid']");
-		String returnedValue = node.getText();	
-		return returnedValue;
+		return node.getText();
 	}
 
 
