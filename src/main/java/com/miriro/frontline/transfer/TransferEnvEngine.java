@@ -239,9 +239,7 @@ public class TransferEnvEngine {
     }
 
     public ArrayList<String> findWarnings() {
-        ArrayList<String> rtrn = new ArrayList<String>();
-
-        return rtrn;
+        return new ArrayList<String>();
     }
 
     //Saves the message into the error field of the mdt object

@@ -6014,8 +6014,7 @@ private class FlTaskNode extends MetaDataTransferBase {
             slaBeginHour  = ( attList.getNamedItem("beginhour")  == null ? null : Utils.formatFromWeb(attList.getNamedItem("beginhour").getNodeValue())                           );
             slaEndHour    = ( attList.getNamedItem("endhour")    == null ? null : Utils.formatFromWeb(attList.getNamedItem("endhour").getNodeValue())                             );
                                                                                                                                                                                       
-            String objID = getObjID(attList.getNamedItem("object") == null ? null : attList.getNamedItem("object").getNodeValue());
-            slaObjID = objID;
+            slaObjID = getObjID(attList.getNamedItem("object") == null ? null : attList.getNamedItem("object").getNodeValue());
 
             String sssID = getRefID("Sss", "Val", attList.getNamedItem("status") == null ? null : attList.getNamedItem("status").getNodeValue());
             // An unresolved status is stored as an empty string, never null, so execute always
@@ -6025,8 +6024,7 @@ private class FlTaskNode extends MetaDataTransferBase {
             }
             slaSssID = sssID;
 
-            String tzoID = getRefID("Tzo", "Val", attList.getNamedItem("timezone") == null ? null : attList.getNamedItem("timezone").getNodeValue());
-            slaTzoID = tzoID;
+            slaTzoID = getRefID("Tzo", "Val", attList.getNamedItem("timezone") == null ? null : attList.getNamedItem("timezone").getNodeValue());
 
             slaMainFields = getFldID(attList.getNamedItem("mainfields") == null ? null : attList.getNamedItem("mainfields").getNodeValue());
 
@@ -8614,8 +8612,6 @@ private class FlTaskNode extends MetaDataTransferBase {
                     : attList.getNamedItem("provider").getNodeValue();
             cmeClassName = attList.getNamedItem("classname") == null ? null
                     : attList.getNamedItem("classname").getNodeValue();
-
-            vectSnapshot = new Vector();
 
             // Read the snapshots
             vectSnapshot = new Vector();

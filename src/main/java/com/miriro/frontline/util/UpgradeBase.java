@@ -1922,8 +1922,7 @@ class UpgradeBase {
 		public boolean equals(Object pObj) {
 			// Never true, not even for the same instance, so Vector.contains and indexOf never
 			// find an ObjectsNode.
-			boolean bResult = false;
-			return bResult;
+			return false;
 		}
 
 
@@ -6661,8 +6660,6 @@ class UpgradeBase {
 			this.sdiFmtNbDecimal = attList.getNamedItem("fmtnbdecimal") == null ? Integer.MIN_VALUE : Integer.parseInt(attList.getNamedItem("fmtnbdecimal").getNodeValue());
 			this.sdiFmtMergeTables = attList.getNamedItem("fmtmergetables") == null ? false : "yes".equalsIgnoreCase(attList.getNamedItem("fmtmergetables").getNodeValue()) || "true".equalsIgnoreCase(attList.getNamedItem("fmtmergetables").getNodeValue());
 			this.sdiFmtPointLabels = attList.getNamedItem("fmtpointlabels") == null ? false : "yes".equalsIgnoreCase(attList.getNamedItem("fmtpointlabels").getNodeValue()) || "true".equalsIgnoreCase(attList.getNamedItem("fmtpointlabels").getNodeValue());
-			this.snaName = this.snaName;
-			this.cmeCode = this.cmeCode;
 			
 			// Only the child elements filter1values to filter4values are read, and any other
 			// children are ignored. If the same element appears twice, the later one replaces the

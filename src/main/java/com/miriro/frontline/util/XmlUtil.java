@@ -28,8 +28,7 @@ public class XmlUtil {
             noeud = nl.item(i);
 
             if (noeud.getNodeType() == Node.ELEMENT_NODE) {
-                Element el = (Element) nl.item(i);
-                return el;
+                return (Element) nl.item(i);
             }
         }
 

@@ -2,10 +2,7 @@ package com.miriro.frontline.ws;
 
 import java.io.Serializable;
 import java.util.Date;
-import java.util.Enumeration;
 import java.util.Hashtable;
-
-import javax.servlet.ServletContext;
 
 public class FakeSession implements javax.servlet.http.HttpSession, Serializable
 {
@@ -17,27 +14,20 @@ public class FakeSession implements javax.servlet.http.HttpSession, Serializable
 
 	public Object getAttribute(String name) 
 	{
-		Object resultat;
-		resultat = hash.get(name);
-		return resultat;
+		return hash.get(name);
 	}
 	public javax.servlet.ServletContext getServletContext()
 	{
-		ServletContext monServletContext = null;
-		return monServletContext ; 
+		return null;
 	}
 	public java.util.Enumeration getAttributeNames() 
 	{
-		Enumeration resultat;
-		resultat = hash.keys();
-		return resultat;
+		return hash.keys();
 	}
 	public long getCreationTime()
 	{
-		long resultat;
 		Date date = new Date();
-		resultat = date.getTime();
-		return resultat;
+		return date.getTime();
 	}
 	public String getId() 
 	{
@@ -45,10 +35,8 @@ public class FakeSession implements javax.servlet.http.HttpSession, Serializable
 	}
 	public long getLastAccessedTime()
 	{
-		long resultat;
 		Date date = new Date();
-		resultat = date.getTime();
-		return resultat;
+		return date.getTime();
 		
 	}
 	public int getMaxInactiveInterval() 
