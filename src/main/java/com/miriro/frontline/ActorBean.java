@@ -1320,7 +1320,7 @@ public class ActorBean extends BasicBean implements FrontlineLoadable, GenericPe
             }
             Vector<String> values = new Vector();
             for (int i = 0; i < newValues.size(); i++) {
-                String strValue = (String) newValues.elementAt(i);
+                String strValue = newValues.elementAt(i);
 
                 if (StringUtils.isNotEmpty(strValue)) {
                     values.addElement(strValue);

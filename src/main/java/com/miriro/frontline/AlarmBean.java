@@ -653,7 +653,7 @@ public class AlarmBean extends BasicBean implements FrontlineLoadable
         if (attributeNames.contains("AlmActID"))
         {
             java.lang.String param = Utils.translateParam(context,request.getParameter("AlmActID")).trim();
-            this.almActID = param.equals("") ? null : (java.lang.String) param;
+            this.almActID = param.equals("") ? null : param;
         }
         else if (presentFields.contains("AlmActID"))
             this.almActID = null;
@@ -691,35 +691,35 @@ public class AlarmBean extends BasicBean implements FrontlineLoadable
         if (attributeNames.contains("AlmSubject"))
         {
             java.lang.String param = Utils.translateParam(context,request.getParameter("AlmSubject")).trim();
-            this.almSubject = param.equals("") ? null : (java.lang.String) param;
+            this.almSubject = param.equals("") ? null : param;
         }
         else if (presentFields.contains("AlmSubject"))
             this.almSubject = null;
         if (attributeNames.contains("AlmMessage"))
         {
             java.lang.String param = Utils.translateParam(context,request.getParameter("AlmMessage")).trim();
-            this.almMessage = param.equals("") ? null : (java.lang.String) param;
+            this.almMessage = param.equals("") ? null : param;
         }
         else if (presentFields.contains("AlmMessage"))
             this.almMessage = null;
         if (attributeNames.contains("AlmIntID"))
         {
             java.lang.String param = Utils.translateParam(context,request.getParameter("AlmIntID")).trim();
-            this.almIntID = param.equals("") ? null : (java.lang.String) param;
+            this.almIntID = param.equals("") ? null : param;
         }
         else if (presentFields.contains("AlmIntID"))
             this.almIntID = null;
         if (attributeNames.contains("AlmOppID"))
         {
             java.lang.String param = Utils.translateParam(context,request.getParameter("AlmOppID")).trim();
-            this.almOppID = param.equals("") ? null : (java.lang.String) param;
+            this.almOppID = param.equals("") ? null : param;
         }
         else if (presentFields.contains("AlmOppID"))
             this.almOppID = null;
         if (attributeNames.contains("AlmAutomation"))
         {
             java.lang.String param = Utils.translateParam(context,request.getParameter("AlmAutomation")).trim();
-            this.almAutomation = param.equals("") ? null : (java.lang.String) param;
+            this.almAutomation = param.equals("") ? null : param;
         }
         else if (presentFields.contains("AlmAutomation"))
             this.almAutomation = null;

@@ -2647,7 +2647,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 		int nbRejected = 0;
 
 
-		DataDictionary dic = (DataDictionary)context.getDataDictionary();
+		DataDictionary dic = context.getDataDictionary();
 		// Field values are cached only for this one call.
 		Hashtable<String, Object> cache = new Hashtable<String, Object>();// cache in memory only when executing one list()
 
@@ -2736,7 +2736,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 
 				// et on process
 				if (!processedTables.contains(base)) {
-					ObjectsBean currObj = (ObjectsBean)dic.getTable("id",dic.getFieldByName(fieldName).getFldObjID());
+					ObjectsBean currObj = dic.getTable("id",dic.getFieldByName(fieldName).getFldObjID());
 
 					String objectName = "";
 					try {
@@ -3545,7 +3545,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
         if (champCourant.isFldMultival()) {
           if (isFob) {
             com.miriro.frontline.ObjectsBean monBeanObjet;
-            monBeanObjet = (ObjectsBean)(monDico.getTable("id", champCourant.getFldFobID()));
+            monBeanObjet = monDico.getTable("id", champCourant.getFldFobID());
             // The "#" prefix is what tells a multivalued object reference apart from the
             // single-valued form stored below.
             frontlineObjectCustomProperties.put(sqlChamp, "#"+monBeanObjet.getObjSql()+"Bean");
@@ -3566,7 +3566,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 
             if (isFob) {
               com.miriro.frontline.ObjectsBean monBeanObjet;
-              monBeanObjet = (ObjectsBean)(monDico.getTable("id", champCourant.getFldFobID()) );
+              monBeanObjet = monDico.getTable("id", champCourant.getFldFobID());
               frontlineObjectCustomProperties.put(sqlChamp, monBeanObjet.getObjSql()+"Bean");
             }
 
@@ -3689,7 +3689,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
             throw new FrontlineException("Failed to retrieve DataDictionary");
         }
 		try {
-            ObjectsBean myTable = (ObjectsBean)monDico.getTable("sql", SQL_TABLE_NAME);
+            ObjectsBean myTable = monDico.getTable("sql", SQL_TABLE_NAME);
             String rad = myTable.getObjRadical();
 
             // The id goes through Utils.formatToSQL before being concatenated into the query.
@@ -3755,7 +3755,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 
         try {
 			DataDictionary dic = context.getDataDictionary ();
-        	radical = ((ObjectsBean)(dic.getTable("sql", SQL_TABLE_NAME))).getObjRadical();
+        	radical = dic.getTable("sql", SQL_TABLE_NAME).getObjRadical();
         }
         catch (Exception e) {
         	// When the dictionary lookup fails, the radical comes from the per-context cache, then

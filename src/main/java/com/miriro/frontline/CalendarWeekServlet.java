@@ -197,21 +197,21 @@ public class CalendarWeekServlet extends HttpServlet {
 					// Détermine la fourchette horaire concernée (de 0 à 23 heures)
 					// en fonction du type d'interaction (avec/sans borne inf, sup, les deux)
 					if(intTimeEnd != null && intTimeBeg != null) {
-						cal.setTime((java.util.Date)intTimeBeg);
+						cal.setTime(intTimeBeg);
 						nbHourBeg = cal.get(Calendar.HOUR_OF_DAY);
 						nbMinBeg = cal.get(Calendar.MINUTE);
-						cal.setTime((java.util.Date)intTimeEnd);
+						cal.setTime(intTimeEnd);
 						nbHourEnd = cal.get(Calendar.HOUR_OF_DAY);
 						nbMinEnd = cal.get(Calendar.MINUTE);						
 					} else if(intTimeBeg != null) {
-						cal.setTime((java.util.Date)intTimeBeg);
+						cal.setTime(intTimeBeg);
 						nbHourBeg = cal.get(Calendar.HOUR_OF_DAY);
 						nbMinBeg = cal.get(Calendar.MINUTE);
 						cal.add(Calendar.MINUTE, 30);
 						nbHourEnd  = cal.get(Calendar.HOUR_OF_DAY);
 						nbMinEnd = cal.get(Calendar.MINUTE);
 					} else if(intTimeEnd != null) {
-						cal.setTime((java.util.Date)intTimeEnd);
+						cal.setTime(intTimeEnd);
 						nbHourEnd = cal.get(Calendar.HOUR_OF_DAY);
 						nbMinEnd = cal.get(Calendar.MINUTE);						
 						cal.add(Calendar.MINUTE, -30);

@@ -1212,7 +1212,7 @@ public class CommentsBean extends BasicBean implements FrontlineLoadable {
 		final Enumeration names = request.getParameterNames();
 		String multivalSeparator = 
 			Utils.translateParam(this.context,
-					(String)request.getParameter("$$multivalSeparator"));
+					request.getParameter("$$multivalSeparator"));
 		if (multivalSeparator == null) {
 			multivalSeparator = "|";
 		}
@@ -1220,7 +1220,7 @@ public class CommentsBean extends BasicBean implements FrontlineLoadable {
 		// for them. This lets an omitted field be told apart from one that is not on the form.
 		final Vector presentFields = Utils.explodeList(
 			Utils.translateParam(this.context, 
-					(String)request.getParameter("$$presentFields")), 
+					request.getParameter("$$presentFields")), 
 			multivalSeparator);
 
 		String param = null;
@@ -1239,7 +1239,7 @@ public class CommentsBean extends BasicBean implements FrontlineLoadable {
 			// "CmtTitle|CmtType" split on "|"), the field is cleared to null. If it is neither
 			// sent nor listed, the field keeps its current value.
 			param = Utils.translateParam(this.context, 
-					(String)request.getParameter("CmtTitle")).trim();
+					request.getParameter("CmtTitle")).trim();
 			this.cmtTitle = param.equals("") ? null : param;
 		} else if(presentFields.contains("CmtTitle")) {
 			this.cmtTitle = null;
@@ -1248,7 +1248,7 @@ public class CommentsBean extends BasicBean implements FrontlineLoadable {
 		// CmtContent
 		if (attributeNames.contains("CmtContent")) {
 			param = Utils.translateParam(this.context, 
-					(String)request.getParameter("CmtContent")).trim();
+					request.getParameter("CmtContent")).trim();
 			this.cmtContent = param.equals("") ? null : param;
 		} else if(presentFields.contains("CmtContent")) {
 			this.cmtContent = null;
@@ -1257,7 +1257,7 @@ public class CommentsBean extends BasicBean implements FrontlineLoadable {
 		// CmtActID
 		if (attributeNames.contains("CmtActID")) {
 			param = Utils.translateParam(this.context, 
-					(String)request.getParameter("CmtActID")).trim();
+					request.getParameter("CmtActID")).trim();
 			this.cmtActID = param.equals("") ? null : param;
 		} else if(presentFields.contains("CmtActID")) {
 			this.cmtActID = null;
@@ -1266,7 +1266,7 @@ public class CommentsBean extends BasicBean implements FrontlineLoadable {
 		// CmtType
 		if (attributeNames.contains("CmtType")) {
 			param = Utils.translateParam(this.context, 
-					(String)request.getParameter("CmtType")).trim();
+					request.getParameter("CmtType")).trim();
 			this.cmtType = param.equals("") ? null : param;
 		} else if(presentFields.contains("CmtType")) {
 			this.cmtType = null;
@@ -1275,7 +1275,7 @@ public class CommentsBean extends BasicBean implements FrontlineLoadable {
 		// CmtFahID
 		if (attributeNames.contains("CmtFahID")) {
 			param = Utils.translateParam(this.context, 
-					(String)request.getParameter("CmtFahID")).trim();
+					request.getParameter("CmtFahID")).trim();
 			this.cmtFahID = param.equals("") ? null : param;
 		} else if(presentFields.contains("CmtFahID")) {
 			this.cmtFahID = null;
@@ -1284,7 +1284,7 @@ public class CommentsBean extends BasicBean implements FrontlineLoadable {
 		// CmtStatus
 		if (attributeNames.contains("CmtStatus")) {
 			param = Utils.translateParam(this.context, 
-					(String)request.getParameter("CmtStatus")).trim();
+					request.getParameter("CmtStatus")).trim();
 			this.cmtStatus = param.equals("") ? null : param;
 		} else if(presentFields.contains("CmtStatus")) {
 			this.cmtStatus = null;
@@ -1293,7 +1293,7 @@ public class CommentsBean extends BasicBean implements FrontlineLoadable {
 		// CmtLngID
 		if (attributeNames.contains("CmtLngID")) {
 			param = Utils.translateParam(this.context, 
-					(String)request.getParameter("CmtLngID")).trim();
+					request.getParameter("CmtLngID")).trim();
 			this.cmtLngID = param.equals("") ? null : param;
 		} else if(presentFields.contains("CmtLngID")) {
 			this.cmtLngID = null;

@@ -1029,7 +1029,7 @@ public class CriteriaBean extends BasicBean implements FrontlineLoadable {
 
       // else there is a condition on a field
       else if (criFldID != null) {
-        FieldBean fldBean = (FieldBean) dico.getFieldByID(criFldID);
+        FieldBean fldBean = dico.getFieldByID(criFldID);
         vectResult.addElement(dico.getTable("id", fldBean.getFldObjID()).getObjSql());
       }
     }
@@ -1358,7 +1358,7 @@ public class CriteriaBean extends BasicBean implements FrontlineLoadable {
     criFobID = rs.getString("CriFobID");
     criFobID = (criFobID == null ? null : criFobID.trim());
     try {
-      criChx = dbGetMultival(dico.getFieldByName("CriChx"), (String)rs.getString("CriID"));
+      criChx = dbGetMultival(dico.getFieldByName("CriChx"), rs.getString("CriID"));
     }
     catch (FrontlineException ex) {
       throw new FrontlineException("[CriteriaBean.populateFromRS()] unable to retrieve multival value for field CriChx (" +

@@ -169,42 +169,42 @@ public class DashboardPageBean extends BasicBean implements FrontlineLoadable
   public static Vector list(FlContext context, String[][] conditions,
     String[] orders, int startIndex, int pageSize) throws SyntaxException, FrontlineException
   {
-    return (Vector) list(context, "DashboardPage", conditions, orders, startIndex, pageSize,
+    return list(context, "DashboardPage", conditions, orders, startIndex, pageSize,
       false);
   }
 
   public static Vector list(FlContext context, String[][] conditions,
     String[] orders, int startIndex, int pageSize, boolean andThenOr) throws SyntaxException, FrontlineException
   {
-    return (Vector) list(context, "DashboardPage", conditions, orders, startIndex, pageSize,
+    return list(context, "DashboardPage", conditions, orders, startIndex, pageSize,
       andThenOr);
   }
 
   public static Vector list(FlContext context) throws SyntaxException,
     FrontlineException
   {
-    return (Vector) list(context, "DashboardPage", (String[][]) null,
+    return list(context, "DashboardPage", (String[][]) null,
       (String[]) null, 0, 0, false);
   }
 
   public static Vector list(FlContext context, int startIndex, int pageSize)
     throws SyntaxException, FrontlineException
   {
-    return (Vector) list(context, "DashboardPage", (String[][]) null,
+    return list(context, "DashboardPage", (String[][]) null,
       (String[]) null, startIndex, pageSize, false);
   }
 
   public static Vector list(FlContext context, String[][] conditions)
     throws SyntaxException, FrontlineException
   {
-    return (Vector) list(context, "DashboardPage", conditions,
+    return list(context, "DashboardPage", conditions,
       (String[]) null, 0, 0, false);
   }
 
   public static Vector list(FlContext context, String[][] conditions,
     String[] orders) throws SyntaxException, FrontlineException
   {
-    return (Vector) list(context, "DashboardPage", conditions, orders, 0, 0,
+    return list(context, "DashboardPage", conditions, orders, 0, 0,
       false);
   }
 
@@ -212,42 +212,42 @@ public class DashboardPageBean extends BasicBean implements FrontlineLoadable
     String[] orders, boolean andThenOr) throws SyntaxException,
     FrontlineException
   {
-    return (Vector) list(context, "DashboardPage", conditions, orders, 0, 0,
+    return list(context, "DashboardPage", conditions, orders, 0, 0,
       andThenOr);
   }
 
   public static Vector list(FlContext context, String[][] conditions,
     boolean andThenOr) throws SyntaxException, FrontlineException
   {
-    return (Vector) list(context, "DashboardPage", conditions,
+    return list(context, "DashboardPage", conditions,
       (String[]) null, 0, 0, andThenOr);
   }
 
   public static Vector list(FlContext context, String[][] conditions,
     int startIndex, int pageSize) throws SyntaxException, FrontlineException
   {
-    return (Vector) list(context, "DashboardPage", conditions,
+    return list(context, "DashboardPage", conditions,
       (String[]) null, startIndex, pageSize, false);
   }
 
   public static Vector list(FlContext context, String[][] conditions,
     int startIndex, int pageSize, boolean andThenOr) throws SyntaxException, FrontlineException
   {
-    return (Vector) list(context, "DashboardPage", conditions, (String[]) null, startIndex,
+    return list(context, "DashboardPage", conditions, (String[]) null, startIndex,
       pageSize, andThenOr);
   }
 
   public static Vector list(FlContext context, String[] orders)
     throws SyntaxException, FrontlineException
   {
-    return (Vector) list(context, "DashboardPage", (String[][]) null, orders,
+    return list(context, "DashboardPage", (String[][]) null, orders,
       0, 0, false);
   }
 
   public static Vector list(FlContext context, String[] orders, int startIndex,
     int pageSize) throws SyntaxException, FrontlineException
   {
-    return (Vector) list(context, "DashboardPage", (String[][]) null, orders,
+    return list(context, "DashboardPage", (String[][]) null, orders,
       startIndex, pageSize, false);
   }
 
@@ -255,7 +255,7 @@ public class DashboardPageBean extends BasicBean implements FrontlineLoadable
     String[] orders, int startIndex, int pageSize) throws SyntaxException,
     FrontlineException
   {
-    return (Vector) list(session, "DashboardPage", conditions, orders,
+    return list(session, "DashboardPage", conditions, orders,
       startIndex, pageSize, false);
   }
 
@@ -263,35 +263,35 @@ public class DashboardPageBean extends BasicBean implements FrontlineLoadable
     String[] orders, int startIndex, int pageSize, boolean andThenOr) throws SyntaxException,
     FrontlineException
   {
-    return (Vector) list(session, "DashboardPage", conditions, orders,
+    return list(session, "DashboardPage", conditions, orders,
       startIndex, pageSize, andThenOr);
   }
 
   public static Vector list(HttpSession session) throws SyntaxException,
     FrontlineException
   {
-    return (Vector) list(session, "DashboardPage", (String[][]) null,
+    return list(session, "DashboardPage", (String[][]) null,
       (String[]) null, 0, 0, false);
   }
 
   public static Vector list(HttpSession session, int startIndex, int pageSize)
     throws SyntaxException, FrontlineException
   {
-    return (Vector) list(session, "DashboardPage", (String[][]) null,
+    return list(session, "DashboardPage", (String[][]) null,
       (String[]) null, startIndex, pageSize, false);
   }
 
   public static Vector list(HttpSession session, String[][] conditions)
     throws SyntaxException, FrontlineException
   {
-    return (Vector) list(session, "DashboardPage", conditions,
+    return list(session, "DashboardPage", conditions,
       (String[]) null, 0, 0, false);
   }
 
   public static Vector list(HttpSession session, String[][] conditions,
     String[] orders) throws SyntaxException, FrontlineException
   {
-    return (Vector) list(session, "DashboardPage", conditions, orders, 0, 0,
+    return list(session, "DashboardPage", conditions, orders, 0, 0,
       false);
   }
 
@@ -299,42 +299,42 @@ public class DashboardPageBean extends BasicBean implements FrontlineLoadable
     String[] orders, boolean andThenOr) throws SyntaxException,
     FrontlineException
   {
-    return (Vector) list(session, "DashboardPage", conditions, orders, 0, 0,
+    return list(session, "DashboardPage", conditions, orders, 0, 0,
       andThenOr);
   }
 
   public static Vector list(HttpSession session, String[][] conditions,
     boolean andThenOr) throws SyntaxException, FrontlineException
   {
-    return (Vector) list(session, "DashboardPage", conditions,
+    return list(session, "DashboardPage", conditions,
       (String[]) null, 0, 0, andThenOr);
   }
 
   public static Vector list(HttpSession session, String[][] conditions,
     int startIndex, int pageSize) throws SyntaxException, FrontlineException
   {
-    return (Vector) list(session, "DashboardPage", conditions,
+    return list(session, "DashboardPage", conditions,
       (String[]) null, startIndex, pageSize, false);
   }
 
   public static Vector list(HttpSession session, String[][] conditions,
     int startIndex, int pageSize, boolean andThenOr) throws SyntaxException, FrontlineException
   {
-    return (Vector) list(session, "DashboardPage", conditions, (String[]) null, startIndex,
+    return list(session, "DashboardPage", conditions, (String[]) null, startIndex,
       pageSize, andThenOr);
   }
 
   public static Vector list(HttpSession session, String[] orders)
     throws SyntaxException, FrontlineException
   {
-    return (Vector) list(session, "DashboardPage", (String[][]) null, orders,
+    return list(session, "DashboardPage", (String[][]) null, orders,
       0, 0, false);
   }
 
   public static Vector list(HttpSession session, String[] orders,
     int startIndex, int pageSize) throws SyntaxException, FrontlineException
   {
-    return (Vector) list(session, "DashboardPage", (String[][]) null, orders,
+    return list(session, "DashboardPage", (String[][]) null, orders,
       startIndex, pageSize, false);
   }
 
@@ -345,28 +345,28 @@ public class DashboardPageBean extends BasicBean implements FrontlineLoadable
   public static Vector listSummary(FlContext context, String[] fields)
     throws SyntaxException, FrontlineException
   {
-    return (Vector) BasicBean.listSummary(context, "DashboardPage", fields,
+    return BasicBean.listSummary(context, "DashboardPage", fields,
       (String[][]) null, (String[]) null, 0, 0, false);
   }
 
   public static Vector listSummary(FlContext context, String[] fields,
     int startIndex, int pageSize) throws SyntaxException, FrontlineException
   {
-    return (Vector) BasicBean.listSummary(context, "DashboardPage", fields,
+    return BasicBean.listSummary(context, "DashboardPage", fields,
       (String[][]) null, (String[]) null, startIndex, pageSize, false);
   }
 
   public static Vector listSummary(FlContext context, String[] fields,
     String[][] conditions) throws SyntaxException, FrontlineException
   {
-    return (Vector) BasicBean.listSummary(context, "DashboardPage", fields,
+    return BasicBean.listSummary(context, "DashboardPage", fields,
       conditions, (String[]) null, 0, 0, false);
   }
 
   public static Vector listSummary(FlContext context, String[] fields,
     String[][] conditions, boolean andThenOr) throws SyntaxException, FrontlineException
   {
-    return (Vector) BasicBean.listSummary(context, "DashboardPage", fields,
+    return BasicBean.listSummary(context, "DashboardPage", fields,
       conditions, (String[]) null, 0, 0, andThenOr);
   }
 
@@ -374,14 +374,14 @@ public class DashboardPageBean extends BasicBean implements FrontlineLoadable
     String[][] conditions, int startIndex, int pageSize)
     throws SyntaxException, FrontlineException
   {
-    return (Vector) BasicBean.listSummary(context, "DashboardPage", fields,
+    return BasicBean.listSummary(context, "DashboardPage", fields,
       conditions, (String[]) null, startIndex, pageSize, false);
   }
 
   public static Vector listSummary(FlContext context, String[] fields,
     String[][] conditions, int startIndex, int pageSize, boolean andThenOr) throws SyntaxException, FrontlineException
   {
-    return (Vector) BasicBean.listSummary(context, "DashboardPage", fields,
+    return BasicBean.listSummary(context, "DashboardPage", fields,
       conditions, (String[]) null, startIndex, pageSize, andThenOr);
   }
 
@@ -389,7 +389,7 @@ public class DashboardPageBean extends BasicBean implements FrontlineLoadable
     String[][] conditions, String[] orders) throws SyntaxException,
     FrontlineException
   {
-    return (Vector) BasicBean.listSummary(context, "DashboardPage", fields,
+    return BasicBean.listSummary(context, "DashboardPage", fields,
       conditions, orders, 0, 0, false);
   }
 
@@ -397,7 +397,7 @@ public class DashboardPageBean extends BasicBean implements FrontlineLoadable
     String[][] conditions, String[] orders, boolean andThenOr)
     throws SyntaxException, FrontlineException
   {
-    return (Vector) BasicBean.listSummary(context, "DashboardPage", fields,
+    return BasicBean.listSummary(context, "DashboardPage", fields,
       conditions, orders, 0, 0, andThenOr);
   }
 
@@ -405,7 +405,7 @@ public class DashboardPageBean extends BasicBean implements FrontlineLoadable
     String[][] conditions, String[] orders, int startIndex, int pageSize)
     throws SyntaxException, FrontlineException
   {
-    return (Vector) BasicBean.listSummary(context, "DashboardPage", fields,
+    return BasicBean.listSummary(context, "DashboardPage", fields,
       conditions, orders, startIndex, pageSize, false);
   }
 
@@ -413,14 +413,14 @@ public class DashboardPageBean extends BasicBean implements FrontlineLoadable
     String[][] conditions, String[] orders, int startIndex, int pageSize, boolean andThenOr)
     throws SyntaxException, FrontlineException
   {
-    return (Vector) BasicBean.listSummary(context, "DashboardPage", fields,
+    return BasicBean.listSummary(context, "DashboardPage", fields,
       conditions, orders, startIndex, pageSize, andThenOr);
   }
 
   public static Vector listSummary(FlContext context, String[] fields,
     String[] orders) throws SyntaxException, FrontlineException
   {
-    return (Vector) BasicBean.listSummary(context, "DashboardPage", fields,
+    return BasicBean.listSummary(context, "DashboardPage", fields,
       (String[][]) null, orders, 0, 0, false);
   }
 
@@ -428,35 +428,35 @@ public class DashboardPageBean extends BasicBean implements FrontlineLoadable
     String[] orders, int startIndex, int pageSize) throws SyntaxException,
     FrontlineException
   {
-    return (Vector) BasicBean.listSummary(context, "DashboardPage", fields,
+    return BasicBean.listSummary(context, "DashboardPage", fields,
       (String[][]) null, orders, startIndex, pageSize, false);
   }
 
   public static Vector listSummary(HttpSession session, String[] fields)
     throws SyntaxException, FrontlineException
   {
-    return (Vector) BasicBean.listSummary(session, "DashboardPage", fields,
+    return BasicBean.listSummary(session, "DashboardPage", fields,
       (String[][]) null, (String[]) null, 0, 0, false);
   }
 
   public static Vector listSummary(HttpSession session, String[] fields,
     int startIndex, int pageSize) throws SyntaxException, FrontlineException
   {
-    return (Vector) BasicBean.listSummary(session, "DashboardPage", fields,
+    return BasicBean.listSummary(session, "DashboardPage", fields,
       (String[][]) null, (String[]) null, startIndex, pageSize, false);
   }
 
   public static Vector listSummary(HttpSession session, String[] fields,
     String[][] conditions) throws SyntaxException, FrontlineException
   {
-    return (Vector) BasicBean.listSummary(session, "DashboardPage", fields,
+    return BasicBean.listSummary(session, "DashboardPage", fields,
       conditions, (String[]) null, 0, 0, false);
   }
 
   public static Vector listSummary(HttpSession session, String[] fields,
     String[][] conditions, boolean andThenOr) throws SyntaxException, FrontlineException
   {
-    return (Vector) BasicBean.listSummary(session, "DashboardPage", fields,
+    return BasicBean.listSummary(session, "DashboardPage", fields,
       conditions, (String[]) null, 0, 0, andThenOr);
   }
 
@@ -464,7 +464,7 @@ public class DashboardPageBean extends BasicBean implements FrontlineLoadable
     String[][] conditions, int startIndex, int pageSize)
     throws SyntaxException, FrontlineException
   {
-    return (Vector) BasicBean.listSummary(session, "DashboardPage", fields,
+    return BasicBean.listSummary(session, "DashboardPage", fields,
       conditions, (String[]) null, startIndex, pageSize, false);
   }
 
@@ -472,7 +472,7 @@ public class DashboardPageBean extends BasicBean implements FrontlineLoadable
     String[][] conditions, int startIndex, int pageSize, boolean andThenOr)
     throws SyntaxException, FrontlineException
   {
-    return (Vector) BasicBean.listSummary(session, "DashboardPage", fields,
+    return BasicBean.listSummary(session, "DashboardPage", fields,
       conditions, (String[]) null, startIndex, pageSize, andThenOr);
   }
 
@@ -480,42 +480,42 @@ public class DashboardPageBean extends BasicBean implements FrontlineLoadable
     String[][] conditions, String[] orders) throws SyntaxException,
     FrontlineException
   {
-    return (Vector) BasicBean.listSummary(session, "DashboardPage", fields,
+    return BasicBean.listSummary(session, "DashboardPage", fields,
       conditions, orders, 0, 0, false);
   }
 
   public static Vector listSummary(HttpSession session, String[] fields,
     String[][] conditions, String[] orders, boolean andThenOr) throws SyntaxException, FrontlineException
   {
-    return (Vector) BasicBean.listSummary(session, "DashboardPage", fields,
+    return BasicBean.listSummary(session, "DashboardPage", fields,
       conditions, orders, 0, 0, andThenOr);
   }
 
   public static Vector listSummary(HttpSession session, String[] fields,
     String[][] conditions, String[] orders, int startIndex, int pageSize) throws SyntaxException, FrontlineException
   {
-    return (Vector) BasicBean.listSummary(session, "DashboardPage", fields,
+    return BasicBean.listSummary(session, "DashboardPage", fields,
       conditions, orders, startIndex, pageSize, false);
   }
 
   public static Vector listSummary(HttpSession session, String[] fields,
     String[][] conditions, String[] orders, int startIndex, int pageSize, boolean andThenOr) throws SyntaxException, FrontlineException
   {
-    return (Vector) BasicBean.listSummary(session, "DashboardPage", fields,
+    return BasicBean.listSummary(session, "DashboardPage", fields,
       conditions, orders, startIndex, pageSize, andThenOr);
   }
 
   public static Vector listSummary(HttpSession session, String[] fields,
     String[] orders) throws SyntaxException, FrontlineException
   {
-    return (Vector) BasicBean.listSummary(session, "DashboardPage", fields,
+    return BasicBean.listSummary(session, "DashboardPage", fields,
       (String[][]) null, orders, 0, 0, false);
   }
 
   public static Vector listSummary(HttpSession session, String[] fields,
     String[] orders, int startIndex, int pageSize) throws SyntaxException, FrontlineException
   {
-    return (Vector) BasicBean.listSummary(session, "DashboardPage", fields,
+    return BasicBean.listSummary(session, "DashboardPage", fields,
       (String[][]) null, orders, startIndex, pageSize, false);
   }
 

@@ -1163,7 +1163,7 @@ public class EMailingBean extends BasicBean implements FrontlineLoadable {
       try {
         // Numbers are parsed by Utils.formatNumberFromWeb with the session, and intValue() reduces
         // the parsed value to an int. A blank value stores the Integer.MIN_VALUE marker.
-        emaNbToSend = param.equals("") ? Integer.MIN_VALUE : (int) Utils.formatNumberFromWeb(session, param).intValue();
+        emaNbToSend = param.equals("") ? Integer.MIN_VALUE : Utils.formatNumberFromWeb(session, param).intValue();
       } catch (java.text.ParseException pe) {
         throw new FrontlineException("Cannot parse emaNbToSend field value as a Number");
       }
@@ -1177,7 +1177,7 @@ public class EMailingBean extends BasicBean implements FrontlineLoadable {
     if (attributeNames.contains("EmaInmailProtocol")) {
       String param = Utils.translateParam(context, request.getParameter("EmaInmailProtocol")).trim();
       try {
-        emaInmailProtocol = param.equals("") ? Integer.MIN_VALUE : (int) Utils.formatNumberFromWeb(session, param).intValue();
+        emaInmailProtocol = param.equals("") ? Integer.MIN_VALUE : Utils.formatNumberFromWeb(session, param).intValue();
       } catch (java.text.ParseException pe) {
         throw new FrontlineException("Cannot parse emaInmailProtocol field value as a Number");
       }
@@ -1197,7 +1197,7 @@ public class EMailingBean extends BasicBean implements FrontlineLoadable {
     if (attributeNames.contains("EmaNbStatus0")) {
       String param = Utils.translateParam(context, request.getParameter("EmaNbStatus0")).trim();
       try {
-        emaNbStatus0 = param.equals("") ? Integer.MIN_VALUE : (int) Utils.formatNumberFromWeb(session, param).intValue();
+        emaNbStatus0 = param.equals("") ? Integer.MIN_VALUE : Utils.formatNumberFromWeb(session, param).intValue();
       } catch (java.text.ParseException pe) {
         throw new FrontlineException("Cannot parse EmaNbStatus0 field value as a Number");
       }
@@ -1206,7 +1206,7 @@ public class EMailingBean extends BasicBean implements FrontlineLoadable {
     if (attributeNames.contains("EmaNbStatus1")) {
       String param = Utils.translateParam(context, request.getParameter("EmaNbStatus1")).trim();
       try {
-        emaNbStatus1 = param.equals("") ? Integer.MIN_VALUE : (int) Utils.formatNumberFromWeb(session, param).intValue();
+        emaNbStatus1 = param.equals("") ? Integer.MIN_VALUE : Utils.formatNumberFromWeb(session, param).intValue();
       } catch (java.text.ParseException pe) {
         throw new FrontlineException("Cannot parse EmaNbStatus1 field value as a Number");
       }
@@ -1216,7 +1216,7 @@ public class EMailingBean extends BasicBean implements FrontlineLoadable {
     if (attributeNames.contains("EmaNbStatus2")) {
       String param = Utils.translateParam(context, request.getParameter("EmaNbStatus2")).trim();
       try {
-        emaNbStatus2 = param.equals("") ? Integer.MIN_VALUE : (int) Utils.formatNumberFromWeb(session, param).intValue();
+        emaNbStatus2 = param.equals("") ? Integer.MIN_VALUE : Utils.formatNumberFromWeb(session, param).intValue();
       } catch (java.text.ParseException pe) {
         throw new FrontlineException("Cannot parse EmaNbStatus2 field value as a Number");
       }
@@ -1226,7 +1226,7 @@ public class EMailingBean extends BasicBean implements FrontlineLoadable {
     if (attributeNames.contains("EmaNbStatus3")) {
       String param = Utils.translateParam(context, request.getParameter("EmaNbStatus3")).trim();
       try {
-        emaNbStatus3 = param.equals("") ? Integer.MIN_VALUE : (int) Utils.formatNumberFromWeb(session, param).intValue();
+        emaNbStatus3 = param.equals("") ? Integer.MIN_VALUE : Utils.formatNumberFromWeb(session, param).intValue();
       } catch (java.text.ParseException pe) {
         throw new FrontlineException("Cannot parse EmaNbStatus3 field value as a Number");
       }
@@ -1236,7 +1236,7 @@ public class EMailingBean extends BasicBean implements FrontlineLoadable {
     if (attributeNames.contains("EmaNbStatus4")) {
       String param = Utils.translateParam(context, request.getParameter("EmaNbStatus4")).trim();
       try {
-        emaNbStatus4 = param.equals("") ? Integer.MIN_VALUE : (int) Utils.formatNumberFromWeb(session, param).intValue();
+        emaNbStatus4 = param.equals("") ? Integer.MIN_VALUE : Utils.formatNumberFromWeb(session, param).intValue();
       } catch (java.text.ParseException pe) {
         throw new FrontlineException("Cannot parse EmaNbStatus4 field value as a Number");
       }
@@ -1246,7 +1246,7 @@ public class EMailingBean extends BasicBean implements FrontlineLoadable {
     if (attributeNames.contains("EmaNbStatus5")) {
       String param = Utils.translateParam(context, request.getParameter("EmaNbStatus5")).trim();
       try {
-        emaNbStatus5 = param.equals("") ? Integer.MIN_VALUE : (int) Utils.formatNumberFromWeb(session, param).intValue();
+        emaNbStatus5 = param.equals("") ? Integer.MIN_VALUE : Utils.formatNumberFromWeb(session, param).intValue();
       } catch (java.text.ParseException pe) {
         throw new FrontlineException("Cannot parse EmaNbStatus5 field value as a Number");
       }
@@ -1452,7 +1452,7 @@ public class EMailingBean extends BasicBean implements FrontlineLoadable {
         String objID, objName = null;
         try {
           objID = dico.getFieldByName(refPrefixes[p]).getFldFobID();
-          ObjectsBean objBean = (ObjectsBean) dico.getTable("id", objID);
+          ObjectsBean objBean = dico.getTable("id", objID);
           objNames[p] = objBean.getObjSql();
           objRadicals[p] = objBean.getObjRadical();
           // In population mode each column is read through the population-entry reference, e.g.
@@ -2715,7 +2715,7 @@ public class EMailingBean extends BasicBean implements FrontlineLoadable {
 
           try {
             objID = dico.getFieldByName(refPrefixes[p]).getFldFobID();
-            ObjectsBean objBean = (ObjectsBean) dico.getTable("id", objID);
+            ObjectsBean objBean = dico.getTable("id", objID);
             objNames[p] = objBean.getObjSql();
             objRadicals[p] = objBean.getObjRadical();
             // In population mode every column is reached through its reference field, e.g.
@@ -2967,7 +2967,7 @@ public class EMailingBean extends BasicBean implements FrontlineLoadable {
 
           try {
             objID = dico.getFieldByName(refPrefixes[p]).getFldFobID();
-            ObjectsBean objBean = (ObjectsBean) dico.getTable("id", objID);
+            ObjectsBean objBean = dico.getTable("id", objID);
             objNames[p] = objBean.getObjSql();
             objRadicals[p] = objBean.getObjRadical();
             if (isPopulation && !isCtlGrp) prefixes[p] = refPrefixes[p] + ":";
@@ -3309,7 +3309,7 @@ public class EMailingBean extends BasicBean implements FrontlineLoadable {
                             // case2: retrieve the label from the referenced object
                             try {
                               String strFobID = fldBean.getFldFobID();
-                              ObjectsBean objBean = (ObjectsBean) dico.getTable("id", strFobID);
+                              ObjectsBean objBean = dico.getTable("id", strFobID);
                               for (int v = 0; v < ((Vector) tagValue).size(); v++) {
                                 ((Vector) tagValue).setElementAt(objBean.toString(null, (String) ((Vector) tagValue).elementAt(v)), v);
                               }
@@ -3325,7 +3325,7 @@ public class EMailingBean extends BasicBean implements FrontlineLoadable {
                             // Strings, such as dates or numbers, pass through unchanged.
                             try {
                               String strFobID = fldBean.getFldFobID();
-                              ObjectsBean objBean = (ObjectsBean) dico.getTable("id", strFobID);
+                              ObjectsBean objBean = dico.getTable("id", strFobID);
                               tagValue = objBean.toString(null, (String) tagValue);
                             } catch (Exception exFob) {
                             }
@@ -3334,7 +3334,7 @@ public class EMailingBean extends BasicBean implements FrontlineLoadable {
                       }
                       // A tag whose value is NULL in the database is left out of the hash rather
                       // than set to an empty string.
-                      if (tagValue != null) hash.put(tagName, (Object) tagValue);
+                      if (tagValue != null) hash.put(tagName, tagValue);
                     }
                   }
 

@@ -909,7 +909,7 @@ public class ExpenseBean
 
       for(int i = 0; i < params.length; i++) {
         // Each submitted value is trimmed before any splitting.
-        newValues.addElement(((String)params[i]).trim());
+        newValues.addElement(params[i].trim());
       }
 
       // a single value may hold several entries joined by the separator

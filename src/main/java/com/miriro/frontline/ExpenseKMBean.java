@@ -642,14 +642,14 @@ public class ExpenseKMBean extends BasicBean implements FrontlineLoadable {
             try {
                 // An empty value maps to the sentinel, which saveStandards turns into SQL null.
                 // intValue keeps only the integer part of whatever number the parser returns.
-                this.setExkKM((param.equals("") ? (int) Integer.MIN_VALUE
+                this.setExkKM((param.equals("") ? Integer.MIN_VALUE
                         : Utils.formatNumberFromWeb(session, param).intValue()));
             } catch (java.text.ParseException pe) {
                 throw new com.miriro.frontline.FrontlineException("Cannot parse " + "exkKM" + " field value as a "
                         + "Number");
             }
         } else if (presentFields.contains("ExkKM")) {
-            this.setExkKM((int) Integer.MIN_VALUE);
+            this.setExkKM(Integer.MIN_VALUE);
         }
 
         if (attributeNames.contains("ExkUCAmount")) {
@@ -657,14 +657,14 @@ public class ExpenseKMBean extends BasicBean implements FrontlineLoadable {
             try {
                 // Parsed through the session's number format. Failure stops processing here, so
                 // ExkUCAmount is the last field and nothing after it is skipped.
-                this.setExkUCAmount((param.equals("") ? (float) Float.MIN_VALUE
+                this.setExkUCAmount((param.equals("") ? Float.MIN_VALUE
                         : Utils.formatNumberFromWeb(session, param).floatValue()));
             } catch (java.text.ParseException pe) {
                 throw new com.miriro.frontline.FrontlineException("Cannot parse " + "exkUCAmount" + " field value as a "
                         + "Number");
             }
         } else if (presentFields.contains("ExkUCAmount")) {
-            this.setExkUCAmount((float) Float.MIN_VALUE);
+            this.setExkUCAmount(Float.MIN_VALUE);
         }
     }
 
@@ -687,12 +687,12 @@ public class ExpenseKMBean extends BasicBean implements FrontlineLoadable {
         // a NULL km would load as 0 and be saved back as 0.
         this.setExkKM(rs.getInt("ExkKM"));
         if (rs.wasNull())
-            this.setExkKM((int) Integer.MIN_VALUE);
+            this.setExkKM(Integer.MIN_VALUE);
         // Same rule for the amount: getFloat gives 0.0 for NULL, and only wasNull tells it apart
         // from a real zero.
         this.setExkUCAmount(rs.getFloat("ExkUCAmount"));
         if (rs.wasNull())
-            this.setExkUCAmount((float) Float.MIN_VALUE);
+            this.setExkUCAmount(Float.MIN_VALUE);
         exkCreID = rs.getString("ExkCreID");
         exkCreID = exkCreID == null ? null : exkCreID.trim();
         exkModID = rs.getString("ExkModID");
@@ -703,10 +703,10 @@ public class ExpenseKMBean extends BasicBean implements FrontlineLoadable {
         // read.
         this.setExkMbm(rs.getInt("ExkMbm"));
         if (rs.wasNull())
-            this.setExkMbm((int) Integer.MIN_VALUE);
+            this.setExkMbm(Integer.MIN_VALUE);
         this.setExkMbs(rs.getInt("ExkMbs"));
         if (rs.wasNull())
-            this.setExkMbs((int) Integer.MIN_VALUE);
+            this.setExkMbs(Integer.MIN_VALUE);
     }
 
     /**

@@ -353,14 +353,14 @@ public class FAQHeaderBean extends BasicBean implements FrontlineLoadable {
 		
 		if ( attributeNames.contains("FahActID") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahActID")).trim();
-			this.fahActID = param.equals("")? null: (String) param;
+			this.fahActID = param.equals("")? null: param;
 		}
 		else if ( presentFields.contains("FahActID") )
 			this.fahActID = null;
 		
 		if ( attributeNames.contains("FahCatID") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahCatID")).trim();
-			this.fahCatID = param.equals("")? null: (String) param;
+			this.fahCatID = param.equals("")? null: param;
 		}
 		else if ( presentFields.contains("FahCatID") )
 			this.fahCatID = null;
@@ -390,42 +390,42 @@ public class FAQHeaderBean extends BasicBean implements FrontlineLoadable {
 		
 		if ( attributeNames.contains("FahCatLev1") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahCatLev1")).trim();
-			this.fahCatLev1 = param.equals("")? null: (String) param;
+			this.fahCatLev1 = param.equals("")? null: param;
 		}
 		else if ( presentFields.contains("FahCatLev1") )
 			this.fahCatLev1 = null;
 		
 		if ( attributeNames.contains("FahCatLev2") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahCatLev2")).trim();
-			this.fahCatLev2 = param.equals("")? null: (String) param;
+			this.fahCatLev2 = param.equals("")? null: param;
 		}
 		else if ( presentFields.contains("FahCatLev2") )
 			this.fahCatLev2 = null;
 		
 		if ( attributeNames.contains("FahCatLev3") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahCatLev3")).trim();
-			this.fahCatLev3 = param.equals("")? null: (String) param;
+			this.fahCatLev3 = param.equals("")? null: param;
 		}
 		else if ( presentFields.contains("FahCatLev3") )
 			this.fahCatLev3 = null;
 		
 		if ( attributeNames.contains("FahSource") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahSource")).trim();
-			this.fahSource = param.equals("")? null: (String) param;
+			this.fahSource = param.equals("")? null: param;
 		}
 		else if ( presentFields.contains("FahSource") )
 			this.fahSource = null;
 		
 		if ( attributeNames.contains("FahStatus") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahStatus")).trim();
-			this.fahStatus = param.equals("")? null: (String) param;
+			this.fahStatus = param.equals("")? null: param;
 		}
 		else if ( presentFields.contains("FahStatus") )
 			this.fahStatus = null;
 		
 		if ( attributeNames.contains("FahOwnrActID") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahOwnrActID")).trim();
-			this.fahOwnrActID = param.equals("")? null: (String) param;
+			this.fahOwnrActID = param.equals("")? null: param;
 		}
 		else if ( presentFields.contains("FahOwnrActID") )
 			this.fahOwnrActID = null;
@@ -456,7 +456,7 @@ public class FAQHeaderBean extends BasicBean implements FrontlineLoadable {
 		if ( attributeNames.contains("FahNbSent") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahNbSent")).trim();
 			try { 
-				this.fahNbSent = param.equals("")? java.lang.Integer.MIN_VALUE: (int) Utils.formatNumberFromWeb(session, param).intValue();
+				this.fahNbSent = param.equals("")? java.lang.Integer.MIN_VALUE: Utils.formatNumberFromWeb(session, param).intValue();
 			}catch (java.text.ParseException pe) {
 				throw new FrontlineException("Cannot parse fahNbSent field value as a Number");
 			}
@@ -513,7 +513,7 @@ public class FAQHeaderBean extends BasicBean implements FrontlineLoadable {
 		if ( attributeNames.contains("FahExpireDt") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahExpireDt")).trim();
 			try {
-			this.fahExpireDt = param.equals("")? null: (Date) Utils.formatDateFromWeb(session, param);
+			this.fahExpireDt = param.equals("")? null: Utils.formatDateFromWeb(session, param);
 			}catch (DateParseException dpe) {
 				throw new FrontlineException("Cannot parse fahExpireDt field value as a Date");
 			}
@@ -524,7 +524,7 @@ public class FAQHeaderBean extends BasicBean implements FrontlineLoadable {
 		if ( attributeNames.contains("FahBeginDt") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahBeginDt")).trim();
 			try {
-			this.fahBeginDt = param.equals("")? null: (Date) Utils.formatDateFromWeb(session, param);
+			this.fahBeginDt = param.equals("")? null: Utils.formatDateFromWeb(session, param);
 			}catch (DateParseException dpe) {
 				throw new FrontlineException("Cannot parse fahBeginDt field value as a Date");
 			}
@@ -534,28 +534,28 @@ public class FAQHeaderBean extends BasicBean implements FrontlineLoadable {
 		
 		if ( attributeNames.contains("FahPrdID") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahPrdID")).trim();
-			this.fahPrdID = param.equals("")? null: (String) param;
+			this.fahPrdID = param.equals("")? null: param;
 		}
 		else if ( presentFields.contains("FahPrdID") )
 			this.fahPrdID = null;
 		
 		if ( attributeNames.contains("FahIsUpFront") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahIsUpFront")).trim();
-			this.fahIsUpFront = param.equals("")? false: (boolean) new Boolean(param).booleanValue();
+			this.fahIsUpFront = param.equals("")? false: new Boolean(param).booleanValue();
 		}
 		else if ( presentFields.contains("FahIsUpFront") )
 			this.fahIsUpFront = false;
 		
 		if ( attributeNames.contains("FahTitle") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahTitle")).trim();
-			this.fahTitle = param.equals("")? null: (String) param;
+			this.fahTitle = param.equals("")? null: param;
 		}
 		else if ( presentFields.contains("FahTitle") )
 			this.fahTitle = null;
 		
 		if ( attributeNames.contains("FahNotes") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahNotes")).trim();
-			this.fahNotes = param.equals("")? null: (String) param;
+			this.fahNotes = param.equals("")? null: param;
 		}
 		else if ( presentFields.contains("FahNotes") )
 			this.fahNotes = null;
@@ -563,7 +563,7 @@ public class FAQHeaderBean extends BasicBean implements FrontlineLoadable {
 		if ( attributeNames.contains("FahAvgScore") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahAvgScore")).trim();
 			try { 
-				this.fahAvgScore = param.equals("")? java.lang.Float.MIN_VALUE: (float) Utils.formatNumberFromWeb(session, param).floatValue();
+				this.fahAvgScore = param.equals("")? java.lang.Float.MIN_VALUE: Utils.formatNumberFromWeb(session, param).floatValue();
 			}catch (java.text.ParseException pe) {
 				throw new FrontlineException("Cannot parse fahAvgScore field value as a Number");
 			}
@@ -574,7 +574,7 @@ public class FAQHeaderBean extends BasicBean implements FrontlineLoadable {
 		if ( attributeNames.contains("FahNbScore") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahNbScore")).trim();
 			try { 
-				this.fahNbScore = param.equals("")? java.lang.Integer.MIN_VALUE: (int) Utils.formatNumberFromWeb(session, param).intValue();
+				this.fahNbScore = param.equals("")? java.lang.Integer.MIN_VALUE: Utils.formatNumberFromWeb(session, param).intValue();
 			}catch (java.text.ParseException pe) {
 				throw new FrontlineException("Cannot parse fahNbScore field value as a Number");
 			}
@@ -585,7 +585,7 @@ public class FAQHeaderBean extends BasicBean implements FrontlineLoadable {
 		if ( attributeNames.contains("FahStatusDt") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahStatusDt")).trim();
 			try {
-			this.fahStatusDt = param.equals("")? null: (Date) Utils.formatDateFromWeb(session, param);
+			this.fahStatusDt = param.equals("")? null: Utils.formatDateFromWeb(session, param);
 			}catch (DateParseException dpe) {
 				throw new FrontlineException("Cannot parse fahStatusDt field value as a Date");
 			}
@@ -665,7 +665,7 @@ public class FAQHeaderBean extends BasicBean implements FrontlineLoadable {
 		if ( attributeNames.contains("FahVersion") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahVersion")).trim();
 			try { 
-				this.fahVersion = param.equals("")? java.lang.Integer.MIN_VALUE: (int) Utils.formatNumberFromWeb(session, param).intValue();
+				this.fahVersion = param.equals("")? java.lang.Integer.MIN_VALUE: Utils.formatNumberFromWeb(session, param).intValue();
 			}catch (java.text.ParseException pe) {
 				throw new FrontlineException("Cannot parse fahVersion field value as a Number");
 			}
@@ -675,42 +675,42 @@ public class FAQHeaderBean extends BasicBean implements FrontlineLoadable {
 		
 		if ( attributeNames.contains("FahSameAsFah") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahSameAsFah")).trim();
-			this.fahSameAsFah = param.equals("")? null: (String) param;
+			this.fahSameAsFah = param.equals("")? null: param;
 		}
 		else if ( presentFields.contains("FahSameAsFah") )
 			this.fahSameAsFah = null;
 		
 		if ( attributeNames.contains("FahFromFahID") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahFromFahID")).trim();
-			this.fahFromFahID = param.equals("")? null: (String) param;
+			this.fahFromFahID = param.equals("")? null: param;
 		}
 		else if ( presentFields.contains("FahFromFahID") )
 			this.fahFromFahID = null;
 		
 		if ( attributeNames.contains("FahOriginID") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahOriginID")).trim();
-			this.fahOriginID = param.equals("")? null: (String) param;
+			this.fahOriginID = param.equals("")? null: param;
 		}
 		else if ( presentFields.contains("FahOriginID") )
 			this.fahOriginID = null;
 		
 		if ( attributeNames.contains("FahCategory") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahCategory")).trim();
-			this.fahCategory = param.equals("")? null: (String) param;
+			this.fahCategory = param.equals("")? null: param;
 		}
 		else if ( presentFields.contains("FahCategory") )
 			this.fahCategory = null;
 		
 		if ( attributeNames.contains("FahSubCategory") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahSubCategory")).trim();
-			this.fahSubCategory = param.equals("")? null: (String) param;
+			this.fahSubCategory = param.equals("")? null: param;
 		}
 		else if ( presentFields.contains("FahSubCategory") )
 			this.fahSubCategory = null;
 		
 		if ( attributeNames.contains("FahAudience") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahAudience")).trim();
-			this.fahAudience = param.equals("")? null: (String) param;
+			this.fahAudience = param.equals("")? null: param;
 		}
 		else if ( presentFields.contains("FahAudience") )
 			this.fahAudience = null;
@@ -718,7 +718,7 @@ public class FAQHeaderBean extends BasicBean implements FrontlineLoadable {
 		if ( attributeNames.contains("FahModifiedOn") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahModifiedOn")).trim();
 			try {
-			this.fahModifiedOn = param.equals("")? null: (Date) Utils.formatDateFromWeb(session, param);
+			this.fahModifiedOn = param.equals("")? null: Utils.formatDateFromWeb(session, param);
 			}catch (DateParseException dpe) {
 				throw new FrontlineException("Cannot parse fahModifiedOn field value as a Date");
 			}
@@ -728,7 +728,7 @@ public class FAQHeaderBean extends BasicBean implements FrontlineLoadable {
 		
 		if ( attributeNames.contains("FahIsRemoved") ) {
 			String param = Utils.translateParam(context, request.getParameter("FahIsRemoved")).trim();
-			this.fahIsRemoved = param.equals("")? false: (boolean) new Boolean(param).booleanValue();
+			this.fahIsRemoved = param.equals("")? false: new Boolean(param).booleanValue();
 		}
 		else if ( presentFields.contains("FahIsRemoved") )
 			this.fahIsRemoved = false;
@@ -742,15 +742,15 @@ public class FAQHeaderBean extends BasicBean implements FrontlineLoadable {
 		
 		// field: FahID
 		this.fahID = rs.getString("FahID");
-		this.fahID = this.fahID == null? null: (String) this.fahID.trim();
+		this.fahID = this.fahID == null? null: this.fahID.trim();
 		
 		// field: FahActID
 		this.fahActID = rs.getString("FahActID");
-		this.fahActID = this.fahActID == null? null: (String) this.fahActID.trim();
+		this.fahActID = this.fahActID == null? null: this.fahActID.trim();
 		
 		// field: FahCatID
 		this.fahCatID = rs.getString("FahCatID");
-		this.fahCatID = this.fahCatID == null? null: (String) this.fahCatID.trim();
+		this.fahCatID = this.fahCatID == null? null: this.fahCatID.trim();
 		
 		// MULTIVAL field: FahKeyID
 		// Multival values are not read from the ResultSet; they are fetched separately.
@@ -764,27 +764,27 @@ public class FAQHeaderBean extends BasicBean implements FrontlineLoadable {
 		
 		// field: FahCatLev1
 		this.fahCatLev1 = rs.getString("FahCatLev1");
-		this.fahCatLev1 = this.fahCatLev1 == null? null: (String) this.fahCatLev1.trim();
+		this.fahCatLev1 = this.fahCatLev1 == null? null: this.fahCatLev1.trim();
 		
 		// field: FahCatLev2
 		this.fahCatLev2 = rs.getString("FahCatLev2");
-		this.fahCatLev2 = this.fahCatLev2 == null? null: (String) this.fahCatLev2.trim();
+		this.fahCatLev2 = this.fahCatLev2 == null? null: this.fahCatLev2.trim();
 		
 		// field: FahCatLev3
 		this.fahCatLev3 = rs.getString("FahCatLev3");
-		this.fahCatLev3 = this.fahCatLev3 == null? null: (String) this.fahCatLev3.trim();
+		this.fahCatLev3 = this.fahCatLev3 == null? null: this.fahCatLev3.trim();
 		
 		// field: FahSource
 		this.fahSource = rs.getString("FahSource");
-		this.fahSource = this.fahSource == null? null: (String) this.fahSource.trim();
+		this.fahSource = this.fahSource == null? null: this.fahSource.trim();
 		
 		// field: FahStatus
 		this.fahStatus = rs.getString("FahStatus");
-		this.fahStatus = this.fahStatus == null? null: (String) this.fahStatus.trim();
+		this.fahStatus = this.fahStatus == null? null: this.fahStatus.trim();
 		
 		// field: FahOwnrActID
 		this.fahOwnrActID = rs.getString("FahOwnrActID");
-		this.fahOwnrActID = this.fahOwnrActID == null? null: (String) this.fahOwnrActID.trim();
+		this.fahOwnrActID = this.fahOwnrActID == null? null: this.fahOwnrActID.trim();
 		
 		// MULTIVAL field: FahPblChannel
 		// Multival values are not read from the ResultSet; they are fetched separately.
@@ -829,18 +829,18 @@ public class FAQHeaderBean extends BasicBean implements FrontlineLoadable {
 		
 		// field: FahPrdID
 		this.fahPrdID = rs.getString("FahPrdID");
-		this.fahPrdID = this.fahPrdID == null? null: (String) this.fahPrdID.trim();
+		this.fahPrdID = this.fahPrdID == null? null: this.fahPrdID.trim();
 		
 		// field: FahIsUpFront
 		this.fahIsUpFront = rs.getBoolean("FahIsUpFront");
 		
 		// field: FahTitle
 		this.fahTitle = rs.getString("FahTitle");
-		this.fahTitle = this.fahTitle == null? null: (String) this.fahTitle.trim();
+		this.fahTitle = this.fahTitle == null? null: this.fahTitle.trim();
 		
 		// field: FahNotes
 		this.fahNotes = rs.getString("FahNotes");
-		this.fahNotes = this.fahNotes == null? null: (String) this.fahNotes.trim();
+		this.fahNotes = this.fahNotes == null? null: this.fahNotes.trim();
 		
 		// field: FahAvgScore
 		this.fahAvgScore = rs.getFloat("FahAvgScore");
@@ -892,38 +892,38 @@ public class FAQHeaderBean extends BasicBean implements FrontlineLoadable {
 		
 		// field: FahSameAsFah
 		this.fahSameAsFah = rs.getString("FahSameAsFah");
-		this.fahSameAsFah = this.fahSameAsFah == null? null: (String) this.fahSameAsFah.trim();
+		this.fahSameAsFah = this.fahSameAsFah == null? null: this.fahSameAsFah.trim();
 		
 		// field: FahFromFahID
 		this.fahFromFahID = rs.getString("FahFromFahID");
-		this.fahFromFahID = this.fahFromFahID == null? null: (String) this.fahFromFahID.trim();
+		this.fahFromFahID = this.fahFromFahID == null? null: this.fahFromFahID.trim();
 		
 		// field: FahOriginID
 		this.fahOriginID = rs.getString("FahOriginID");
-		this.fahOriginID = this.fahOriginID == null? null: (String) this.fahOriginID.trim();
+		this.fahOriginID = this.fahOriginID == null? null: this.fahOriginID.trim();
 		
 		// field: FahCategory
 		this.fahCategory = rs.getString("FahCategory");
-		this.fahCategory = this.fahCategory == null? null: (String) this.fahCategory.trim();
+		this.fahCategory = this.fahCategory == null? null: this.fahCategory.trim();
 		
 		// field: FahSubCategory
 		this.fahSubCategory = rs.getString("FahSubCategory");
-		this.fahSubCategory = this.fahSubCategory == null? null: (String) this.fahSubCategory.trim();
+		this.fahSubCategory = this.fahSubCategory == null? null: this.fahSubCategory.trim();
 		
 		// field: FahAudience
 		this.fahAudience = rs.getString("FahAudience");
-		this.fahAudience = this.fahAudience == null? null: (String) this.fahAudience.trim();
+		this.fahAudience = this.fahAudience == null? null: this.fahAudience.trim();
 		
 		// field: FahModifiedOn
 		this.fahModifiedOn = rs.getTimestamp("FahModifiedOn");
 		
 		// field: FahCreID
 		this.fahCreID = rs.getString("FahCreID");
-		this.fahCreID = this.fahCreID == null? null: (String) this.fahCreID.trim();
+		this.fahCreID = this.fahCreID == null? null: this.fahCreID.trim();
 		
 		// field: FahModID
 		this.fahModID = rs.getString("FahModID");
-		this.fahModID = this.fahModID == null? null: (String) this.fahModID.trim();
+		this.fahModID = this.fahModID == null? null: this.fahModID.trim();
 		
 		// field: FahCrDt
 		this.fahCrDt = rs.getTimestamp("FahCrDt");

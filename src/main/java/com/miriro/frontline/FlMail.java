@@ -82,7 +82,7 @@ public class FlMail {
 						// Keeps only the first ';'-separated element, so "application/pdf;
 						// name=a.pdf" is stored as "application/pdf".
 						if (mimePart.getContentType() != null)
-							contentType = (String) Utils.explodeList(mimePart.getContentType(), ";").firstElement();
+							contentType = Utils.explodeList(mimePart.getContentType(), ";").firstElement();
 						out.println("process file " + fileName + " (" + contentType + ")");
 						try {
 							InputStream in = mimePart.getInputStream();
@@ -115,7 +115,7 @@ public class FlMail {
 				if (fileName != null) {
 					String contentType = null;
 					if (message.getContentType() != null)
-						contentType = (String) Utils.explodeList(message.getContentType(), ";").firstElement();
+						contentType = Utils.explodeList(message.getContentType(), ";").firstElement();
 					out.println("process file " + fileName + " (" + contentType + ")");
 					try {
 						InputStream in = message.getInputStream();

@@ -58,7 +58,7 @@ public class FooterTag implements Tag {
     // as the attribute key, the history type and the "Actor" test below.
     Vector<String> vectType = Utils.explodeList(name, ";", true);
 
-    name = (String) vectType.get(0);
+    name = vectType.get(0);
 
     // Searches the page, request, session and application scopes in that order; if no bean is
     // found, nothing is written.

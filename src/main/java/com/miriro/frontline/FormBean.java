@@ -299,7 +299,7 @@ public class FormBean extends BasicBean implements FrontlineLoadable {
 	 */
 	public static Vector list(FlContext context, String[][] query)
 			throws SyntaxException, FrontlineException {
-		return list(context, "Form", (String[][]) query, null,
+		return list(context, "Form", query, null,
 				0, 0, false);
 	}
 
@@ -325,7 +325,7 @@ public class FormBean extends BasicBean implements FrontlineLoadable {
 	 */
 	public static Vector list(FlContext context, String[][] query,
 			String[] orderBy) throws SyntaxException, FrontlineException {
-		return list(context, "Form", (String[][]) query, orderBy,
+		return list(context, "Form", query, orderBy,
 				0, 0, false);
 	}
 
@@ -357,7 +357,7 @@ public class FormBean extends BasicBean implements FrontlineLoadable {
 	public static Vector list(FlContext context, String[][] query,
 			String[] orderBy, int beginIndex, int nbEntry)
 			throws SyntaxException, FrontlineException {
-		return list(context, "Form", (String[][]) query, orderBy, beginIndex,
+		return list(context, "Form", query, orderBy, beginIndex,
 				nbEntry, false);
 	}
 
@@ -392,7 +392,7 @@ public class FormBean extends BasicBean implements FrontlineLoadable {
 	public static Vector list(FlContext context, String[][] query,
 			String[] orderBy, int beginIndex, int nbEntry, boolean andThenOr)
 			throws SyntaxException, FrontlineException {
-		return list(context, "Form", (String[][]) query, orderBy, beginIndex,
+		return list(context, "Form", query, orderBy, beginIndex,
 				nbEntry, andThenOr);
 	}
 
@@ -421,7 +421,7 @@ public class FormBean extends BasicBean implements FrontlineLoadable {
 	public static Vector list(FlContext context, String[][] query,
 			String[] orderBy, boolean andThenOr) throws SyntaxException,
 			FrontlineException {
-		return list(context, "Form", (String[][]) query, orderBy,
+		return list(context, "Form", query, orderBy,
 				0, 0, andThenOr);
 	}
 
@@ -451,7 +451,7 @@ public class FormBean extends BasicBean implements FrontlineLoadable {
 	public static Vector list(FlContext context, String[][] query,
 			int beginIndex, int nbEntry) throws SyntaxException,
 			FrontlineException {
-		return list(context, "Form", (String[][]) query, null, beginIndex,
+		return list(context, "Form", query, null, beginIndex,
 				nbEntry, false);
 	}
 
@@ -484,7 +484,7 @@ public class FormBean extends BasicBean implements FrontlineLoadable {
 	public static Vector list(FlContext context, String[][] query,
 			int beginIndex, int nbEntry, boolean andThenOr)
 			throws SyntaxException, FrontlineException {
-		return list(context, "Form", (String[][]) query, null, beginIndex,
+		return list(context, "Form", query, null, beginIndex,
 				nbEntry, andThenOr);
 	}
 
@@ -512,7 +512,7 @@ public class FormBean extends BasicBean implements FrontlineLoadable {
 	 */
 	public static Vector list(FlContext context, String[][] query,
 			boolean andThenOr) throws SyntaxException, FrontlineException {
-		return list(context, "Form", (String[][]) query, null,
+		return list(context, "Form", query, null,
 				0, 0, andThenOr);
 	}
 
@@ -617,7 +617,7 @@ public class FormBean extends BasicBean implements FrontlineLoadable {
 	 */
 	public static Vector list(HttpSession session, String[][] query)
 			throws SyntaxException, FrontlineException {
-		return list(session, "Form", (String[][]) query, null,
+		return list(session, "Form", query, null,
 				0, 0, false);
 	}
 
@@ -640,7 +640,7 @@ public class FormBean extends BasicBean implements FrontlineLoadable {
 	 */
 	public static Vector list(HttpSession session, String[][] query,
 			String[] orderBy) throws SyntaxException, FrontlineException {
-		return list(session, "Form", (String[][]) query, orderBy,
+		return list(session, "Form", query, orderBy,
 				0, 0, false);
 	}
 
@@ -671,7 +671,7 @@ public class FormBean extends BasicBean implements FrontlineLoadable {
 	public static Vector list(HttpSession session, String[][] query,
 			String[] orderBy, int beginIndex, int nbEntry)
 			throws SyntaxException, FrontlineException {
-		return list(session, "Form", (String[][]) query, orderBy, beginIndex,
+		return list(session, "Form", query, orderBy, beginIndex,
 				nbEntry, false);
 	}
 
@@ -705,7 +705,7 @@ public class FormBean extends BasicBean implements FrontlineLoadable {
 	public static Vector list(HttpSession session, String[][] query,
 			String[] orderBy, int beginIndex, int nbEntry, boolean andThenOr)
 			throws SyntaxException, FrontlineException {
-		return list(session, "Form", (String[][]) query, orderBy, beginIndex,
+		return list(session, "Form", query, orderBy, beginIndex,
 				nbEntry, andThenOr);
 	}
 
@@ -732,7 +732,7 @@ public class FormBean extends BasicBean implements FrontlineLoadable {
 	public static Vector list(HttpSession session, String[][] query,
 			String[] orderBy, boolean andThenOr) throws SyntaxException,
 			FrontlineException {
-		return list(session, "Form", (String[][]) query, orderBy,
+		return list(session, "Form", query, orderBy,
 				0, 0, andThenOr);
 	}
 
@@ -761,7 +761,7 @@ public class FormBean extends BasicBean implements FrontlineLoadable {
 	public static Vector list(HttpSession session, String[][] query,
 			int beginIndex, int nbEntry) throws SyntaxException,
 			FrontlineException {
-		return list(session, "Form", (String[][]) query, null, beginIndex,
+		return list(session, "Form", query, null, beginIndex,
 				nbEntry, false);
 	}
 
@@ -794,7 +794,7 @@ public class FormBean extends BasicBean implements FrontlineLoadable {
 	public static Vector list(HttpSession session, String[][] query,
 			int beginIndex, int nbEntry, boolean andThenOr)
 			throws SyntaxException, FrontlineException {
-		return list(session, "Form", (String[][]) query, null, beginIndex,
+		return list(session, "Form", query, null, beginIndex,
 				nbEntry, andThenOr);
 	}
 
@@ -820,7 +820,7 @@ public class FormBean extends BasicBean implements FrontlineLoadable {
 	 */
 	public static Vector list(HttpSession session, String[][] query,
 			boolean andThenOr) throws SyntaxException, FrontlineException {
-		return list(session, "Form", (String[][]) query, null,
+		return list(session, "Form", query, null,
 				0, 0, andThenOr);
 	}
 

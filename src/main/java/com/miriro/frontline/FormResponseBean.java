@@ -330,7 +330,7 @@ public class FormResponseBean extends BasicBean implements FrontlineLoadable
 		// $$presentFields lists the fields the form rendered. A listed field that sent no
 		// parameter is reset to null or false instead of keeping its old value. A field neither
 		// sent nor listed is left unchanged.
-		Vector presentFields = Utils.explodeList(Utils.translateParam(context, (String) request.getParameter("$$presentFields")), multivalSeparator);
+		Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
 		// The parameter names are copied into a Vector so that each field below can test for its
 		// name with contains().
 		Vector attributeNames = new Vector();
@@ -342,7 +342,7 @@ public class FormResponseBean extends BasicBean implements FrontlineLoadable
 		// PerToken
 		if (attributeNames.contains("FrpPerToken"))
 		{
-			String param = Utils.translateParam(context, (String) request.getParameter("FrpPerToken")).trim();
+			String param = Utils.translateParam(context, request.getParameter("FrpPerToken")).trim();
 			// A value that is blank after trimming is stored as null, never as an empty string.
 			frpPerToken = param.equals("") ? null : param;
 		}
@@ -354,7 +354,7 @@ public class FormResponseBean extends BasicBean implements FrontlineLoadable
 		// Date
 		if (attributeNames.contains("FrpDate"))
 		{
-			String param = Utils.translateParam(context, (String) request.getParameter("FrpDate")).trim();
+			String param = Utils.translateParam(context, request.getParameter("FrpDate")).trim();
 			try {
 				// Dates are parsed with Utils.formatDateFromWeb, which receives the session. A
 				// parse failure is rethrown as FrontlineException without the original exception
@@ -372,7 +372,7 @@ public class FormResponseBean extends BasicBean implements FrontlineLoadable
 		// FormID
 		if (attributeNames.contains("FrpFormID"))
 		{
-			String param = Utils.translateParam(context, (String) request.getParameter("FrpFormID")).trim();
+			String param = Utils.translateParam(context, request.getParameter("FrpFormID")).trim();
 			frpFormID = param.equals("") ? null : param;
 		}
 		else if (presentFields.contains("FrpFormID"))
@@ -383,7 +383,7 @@ public class FormResponseBean extends BasicBean implements FrontlineLoadable
 		// PersonID
 		if (attributeNames.contains("FrpPersonID"))
 		{
-			String param = Utils.translateParam(context, (String) request.getParameter("FrpPersonID")).trim();
+			String param = Utils.translateParam(context, request.getParameter("FrpPersonID")).trim();
 			frpPersonID = param.equals("") ? null : param;
 		}
 		else if (presentFields.contains("FrpPersonID"))
@@ -394,7 +394,7 @@ public class FormResponseBean extends BasicBean implements FrontlineLoadable
 		// BasicResponse0
 		if (attributeNames.contains("FrpBasicResponse0"))
 		{
-			String param = Utils.translateParam(context, (String) request.getParameter("FrpBasicResponse0")).trim();
+			String param = Utils.translateParam(context, request.getParameter("FrpBasicResponse0")).trim();
 			// new Boolean(text) is true only for "true" in any letter case. Any other text, such
 			// as "1", "on" or "yes", gives false.
 			frpBasicResponse0 = param.equals("") ? false : new Boolean(param).booleanValue();
@@ -407,7 +407,7 @@ public class FormResponseBean extends BasicBean implements FrontlineLoadable
 		// BasicResponse1
 		if (attributeNames.contains("FrpBasicResponse1"))
 		{
-			String param = Utils.translateParam(context, (String) request.getParameter("FrpBasicResponse1")).trim();
+			String param = Utils.translateParam(context, request.getParameter("FrpBasicResponse1")).trim();
 			frpBasicResponse1 = param.equals("") ? false : new Boolean(param).booleanValue();
 		}
 		else if (presentFields.contains("FrpBasicResponse1"))
@@ -418,7 +418,7 @@ public class FormResponseBean extends BasicBean implements FrontlineLoadable
 		// Status
 		if (attributeNames.contains("FrpStatus"))
 		{
-			String param = Utils.translateParam(context, (String) request.getParameter("FrpStatus")).trim();
+			String param = Utils.translateParam(context, request.getParameter("FrpStatus")).trim();
 			frpStatus = param.equals("") ? null : param;
 		}
 		else if (presentFields.contains("FrpStatus"))
@@ -429,7 +429,7 @@ public class FormResponseBean extends BasicBean implements FrontlineLoadable
 		// BasicResponse2
 		if (attributeNames.contains("FrpBasicResponse2"))
 		{
-			String param = Utils.translateParam(context, (String) request.getParameter("FrpBasicResponse2")).trim();
+			String param = Utils.translateParam(context, request.getParameter("FrpBasicResponse2")).trim();
 			frpBasicResponse2 = param.equals("") ? false : new Boolean(param).booleanValue();
 		}
 		else if (presentFields.contains("FrpBasicResponse2"))
@@ -440,7 +440,7 @@ public class FormResponseBean extends BasicBean implements FrontlineLoadable
 		// LastQuestionID
 		if (attributeNames.contains("FrpLastQuestionID"))
 		{
-			String param = Utils.translateParam(context, (String) request.getParameter("FrpLastQuestionID")).trim();
+			String param = Utils.translateParam(context, request.getParameter("FrpLastQuestionID")).trim();
 			frpLastQuestionID = param.equals("") ? null : param;
 		}
 		else if (presentFields.contains("FrpLastQuestionID"))
@@ -451,7 +451,7 @@ public class FormResponseBean extends BasicBean implements FrontlineLoadable
 		// ExpirationDate
 		if (attributeNames.contains("FrpExpirationDate"))
 		{
-			String param = Utils.translateParam(context, (String) request.getParameter("FrpExpirationDate")).trim();
+			String param = Utils.translateParam(context, request.getParameter("FrpExpirationDate")).trim();
 			try {
 				frpExpirationDate = param.equals("") ? null : Utils.formatDateFromWeb(session, param);
 			} catch (DateParseException dpe) {
@@ -466,7 +466,7 @@ public class FormResponseBean extends BasicBean implements FrontlineLoadable
 		// Token
 		if (attributeNames.contains("FrpToken"))
 		{
-			String param = Utils.translateParam(context, (String) request.getParameter("FrpToken")).trim();
+			String param = Utils.translateParam(context, request.getParameter("FrpToken")).trim();
 			frpToken = param.equals("") ? null : param;
 		}
 		else if (presentFields.contains("FrpToken"))

@@ -280,7 +280,7 @@ public class InteractionFromMail {
                         if (mimePart.getContentType() != null) {
                             // Only the media type before the first ";" is kept. For example,
                             // "application/pdf; name=a.pdf" gives "application/pdf".
-                            contentType = (String) (Utils.explodeList(mimePart.getContentType(), ";")).firstElement();
+                            contentType = Utils.explodeList(mimePart.getContentType(), ";").firstElement();
                         }
 
                         in = null;
@@ -684,7 +684,7 @@ public class InteractionFromMail {
                     }
                     // Truncates the send time to midnight UTC. For example, 1,000,000,000,000 ms
                     // gives day 11,574, which is 999,993,600,000 ms.
-                    msgDate = new java.util.Date(((long) (msgTime.getTime() / (1000 * 60 * 60 * 24))) * 1000
+                    msgDate = new java.util.Date(((msgTime.getTime() / (1000 * 60 * 60 * 24))) * 1000
                             * 60 * 60 * 24);
 
                     // Import mail

@@ -1082,10 +1082,10 @@ public class InvoiceEntryBean extends BasicBean implements FrontlineLoadable {
 
 		// $$multivalSeparator lets the form choose the delimiter for $$presentFields, and "|" is
 		// used when it gives none. With "|", the value "IneDescr|IneNotes" names two fields.
-		multivalSeparator = Utils.translateParam (context, (String) request.getParameter("$$multivalSeparator"));
+		multivalSeparator = Utils.translateParam (context, request.getParameter("$$multivalSeparator"));
 		if (multivalSeparator == null)
 			multivalSeparator = "|";
-		presentFields = Utils.explodeList(Utils.translateParam (context, (String) request.getParameter("$$presentFields")), multivalSeparator);
+		presentFields = Utils.explodeList(Utils.translateParam (context, request.getParameter("$$presentFields")), multivalSeparator);
 		// Presence is tested against the parameter names, not against getParameter returning a
 		// value. A parameter sent with an empty value therefore still counts as present, and it
 		// clears the field.
@@ -1096,7 +1096,7 @@ public class InvoiceEntryBean extends BasicBean implements FrontlineLoadable {
 		// The else branch clears a field only when the form declared it in $$presentFields. A
 		// field the form never showed keeps its loaded value.
 		if (attributeNames.contains("IneSupplId")) {
-			param = (String) Utils.translateParam (context, (String) request.getParameter("IneSupplId"));
+			param = Utils.translateParam (context, request.getParameter("IneSupplId"));
 			// Leading and trailing blanks are dropped, so "  A12 " is stored as "A12" and "   " as
 			// null.
 			param = param.trim();
@@ -1104,25 +1104,25 @@ public class InvoiceEntryBean extends BasicBean implements FrontlineLoadable {
 		} else if (presentFields.contains("IneSupplId"))
 			ineSupplId = null;
 		if (attributeNames.contains("IneInvId")) {
-			param = (String) Utils.translateParam (context, (String) request.getParameter("IneInvId"));
+			param = Utils.translateParam (context, request.getParameter("IneInvId"));
 			param = param.trim();
 			ineInvId = param.equals("") ? null:param;
 		} else if (presentFields.contains("IneInvId"))
 			ineInvId = null;
 		if (attributeNames.contains("IneExpId")) {
-			param = (String) Utils.translateParam (context, (String) request.getParameter("IneExpId"));
+			param = Utils.translateParam (context, request.getParameter("IneExpId"));
 			param = param.trim();
 			ineExpId = param.equals("") ? null:param;
 		} else if (presentFields.contains("IneExpId"))
 			ineExpId = null;
 		if (attributeNames.contains("IneDescr")) {
-			param = (String) Utils.translateParam (context, (String) request.getParameter("IneDescr"));
+			param = Utils.translateParam (context, request.getParameter("IneDescr"));
 			param = param.trim();
 			ineDescr = param.equals("") ? null:param;
 		} else if (presentFields.contains("IneDescr"))
 			ineDescr = null;
 		if (attributeNames.contains("IneUnitPrice")) {
-			param = (String) Utils.translateParam (context, (String) request.getParameter("IneUnitPrice"));
+			param = Utils.translateParam (context, request.getParameter("IneUnitPrice"));
 			param = param.trim();
 			try {
 				// An empty entry resets the price to the sentinel. Parsing uses the session, not
@@ -1133,7 +1133,7 @@ public class InvoiceEntryBean extends BasicBean implements FrontlineLoadable {
 		} else if (presentFields.contains("IneUnitPrice"))
 			ineUnitPrice = Float.MIN_VALUE;
 		if (attributeNames.contains("IneNumUnits")) {
-			param = (String) Utils.translateParam (context, (String) request.getParameter("IneNumUnits"));
+			param = Utils.translateParam (context, request.getParameter("IneNumUnits"));
 			param = param.trim();
 			try {
 				// intValue() keeps only the integer part, so a parsed 2.9 is stored as 2. A parse
@@ -1143,7 +1143,7 @@ public class InvoiceEntryBean extends BasicBean implements FrontlineLoadable {
 		} else if (presentFields.contains("IneNumUnits"))
 			ineNumUnits = Integer.MIN_VALUE;
 		if (attributeNames.contains("IneNotes")) {
-			param = (String) Utils.translateParam (context, (String) request.getParameter("IneNotes"));
+			param = Utils.translateParam (context, request.getParameter("IneNotes"));
 			param = param.trim();
 			ineNotes = param.equals("") ? null:param;
 		} else if (presentFields.contains("IneNotes"))

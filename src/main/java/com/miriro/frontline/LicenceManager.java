@@ -399,7 +399,7 @@ public class LicenceManager implements FlManager {
 			// The value cannot be null here: only codes whose counter was above 0 were put in the
 			// temporary table. The method is synchronized, so the counter cannot change between
 			// the check and this decrement.
-			Integer floatLics = (Integer) remainingFloatingLics.get(sfwCode);
+			Integer floatLics = remainingFloatingLics.get(sfwCode);
 			remainingFloatingLics.put(sfwCode, new Integer(floatLics.intValue() - 1));
 		}
 
@@ -441,7 +441,7 @@ public class LicenceManager implements FlManager {
 		}
 		Enumeration<String> userLics = curLics.keys();
 		while (userLics.hasMoreElements()) {
-			sfwCode = (String) userLics.nextElement();
+			sfwCode = userLics.nextElement();
 			LicenceType licType = curLics.get(sfwCode);
 			// Only floating licences are given back. Permanent ones are counted from the
 			// MvaActPermLics table, not from counters.
@@ -829,7 +829,7 @@ public class LicenceManager implements FlManager {
 		if (numLics > 0) {
 			// Requires initializeFloatingLicences to have filled this code. Example: 10 licences
 			// with 7 remaining gives 3 in use. Unlimited (-1) is not above 0 and gives 0.
-			int numRemaingLics = ((Integer) remainingFloatingLics.get(sfwCode)).intValue();
+			int numRemaingLics = remainingFloatingLics.get(sfwCode).intValue();
 			return numLics - numRemaingLics;
 		}
 		return 0;
@@ -934,7 +934,7 @@ public class LicenceManager implements FlManager {
 				while (rs.next()) {
 					String actID = rs.getString(1);
 					String sfwCode = rs.getString(2);
-					Hashtable<String, String> map = (Hashtable<String, String>) actorPermLicAccess.get(sfwCode);
+					Hashtable<String, String> map = actorPermLicAccess.get(sfwCode);
 					if (map == null) {
 						map = new Hashtable<String, String>();
 						actorPermLicAccess.put(sfwCode, map);
@@ -973,7 +973,7 @@ public class LicenceManager implements FlManager {
 				while (rs.next()) {
 					String actID = rs.getString(1);
 					String sfwCode = rs.getString(2);
-					Hashtable<String, String> map = (Hashtable<String, String>) actorFloatLicAccess.get(sfwCode);
+					Hashtable<String, String> map = actorFloatLicAccess.get(sfwCode);
 					if (map == null) {
 						map = new Hashtable<String, String>();
 						actorFloatLicAccess.put(sfwCode, map);

@@ -159,7 +159,7 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
 				Vector vect = null;
 				vect = (attList.getNamedItem("order")==null?null:Utils.explodeList(attList.getNamedItem("order").getNodeValue(), ","));
 				if (vect!=null && !vect.isEmpty()) {
-					strOrderBy = (String[])(String[])vect.toArray(new String[vect.size()]);
+					strOrderBy = (String[])vect.toArray(new String[vect.size()]);
 					// build the reversed sort order of each column
 					strReverseOrderBy = new String[strOrderBy.length];
 					for (int i=0; i<strOrderBy.length; i++) {
@@ -752,7 +752,7 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
 					if(objID != null){
 						try
 						{
-							objBean = (ObjectsBean)dico.getTable("id", objID);
+							objBean = dico.getTable("id", objID);
 							this.strObjAjaxSearch = objBean.getObjAjaxSearch();
 						}
 						catch (Exception e){}
@@ -885,14 +885,14 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
 		Node node = null;
 		String content;
 		SyntaxNode curPNode;
-		ObjectsBean objBean = (ObjectsBean)this.context.getDataDictionary().getTable("sql", "Objects");
+		ObjectsBean objBean = this.context.getDataDictionary().getTable("sql", "Objects");
 
 		for (int i=0;i<nodes.getLength();i++) {
 
 			if ((node = nodes.item(i)).getNodeType() == Node.ELEMENT_NODE) {
 
 				try {
-					content = (String)ListBean.Filter.getNodeValue(node);
+					content = ListBean.Filter.getNodeValue(node);
 					logger.trace("attempt to parse:"+content);
 					curPNode = SyntaxNode.parse(content, new ActionSyntaxEvaluator(this.context));
 
@@ -1215,7 +1215,7 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
 			Object obj = null;
 			try
 			{
-				String radical = ((ObjectsBean) dico.getTable("sql", getFldFobSql())).getObjRadical();
+				String radical = dico.getTable("sql", getFldFobSql()).getObjRadical();
 				obj = BasicBean.lookup(session, radical + "ID", srcVal);
 			}
 			catch (Exception e){}
@@ -1504,7 +1504,7 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
                 // list, so removals do not shift the indices being iterated.
                 vectOtherFields = new Vector<String>(allVectOtherFields);
                 for (int i=0; i<allVectOtherFields.size(); i++) {
-                    String otherFieldSqlName = (String)allVectOtherFields.elementAt(i);
+                    String otherFieldSqlName = allVectOtherFields.elementAt(i);
 
                     DataDictionary dico = context.getDataDictionary();
                     // An entry may be a path separated by ":". Only its last segment is taken as
@@ -3738,7 +3738,7 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
         if ((searchZone != null) && (searchZone.mandatoryGroups != null) && !searchZone.mandatoryGroups.isEmpty()) {
             HashMap<String, Integer> mdGps = new HashMap<String, Integer>();
             for (String idMdGp : searchZone.mandatoryGroups.keySet()) {
-                mdGps.put(idMdGp, ((MandatoryGroup) searchZone.mandatoryGroups.get(idMdGp)).getNbFldRequired());
+                mdGps.put(idMdGp, searchZone.mandatoryGroups.get(idMdGp).getNbFldRequired());
             }
             // Counting starts from a per-call copy of the required numbers, so the MandatoryGroup
             // objects are never decremented.
@@ -3749,10 +3749,10 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
                 if (!contains(params, key)) {
                     params.add(key);
                     for (String idMdGp : searchZone.getMandatoryGroups().keySet()) {
-                        if (!((MandatoryGroup) searchZone.mandatoryGroups.get(idMdGp)).getFlds().containsKey(key)) {
+                        if (!searchZone.mandatoryGroups.get(idMdGp).getFlds().containsKey(key)) {
                             continue;
                         } else {
-                            int cpt = ((Integer) mdGps.get(idMdGp)).intValue() - 1;
+                            int cpt = mdGps.get(idMdGp).intValue() - 1;
                             logger.debug("isValid() " + key + ":" + pRequest.getParameter(key) + " > " + idMdGp + ":" + cpt);
                             // The first group to reach 0 ends the check. Any remaining parameters
                             // are not inspected.
@@ -3768,7 +3768,7 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
             // When no group reaches 0, the log lists each group as remaining/required.
             String msg = "";
             for (String idMdGp : mdGps.keySet()) {
-                msg += idMdGp + "=" + mdGps.get(idMdGp) + "/" + ((MandatoryGroup) searchZone.mandatoryGroups.get(idMdGp)).getNbFldRequired() + ", ";
+                msg += idMdGp + "=" + mdGps.get(idMdGp) + "/" + searchZone.mandatoryGroups.get(idMdGp).getNbFldRequired() + ", ";
             }
             // Removes the trailing ", " left after the last group.
             if (msg.length() > 2) {

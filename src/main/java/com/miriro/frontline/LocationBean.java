@@ -1096,98 +1096,98 @@ public class LocationBean extends BasicBean implements FrontlineLoadable, GeoLoc
     }
 
     if (attributeNames.contains("LocName")){ 
-			param = Utils.translateParam(context, (String) request.getParameter("LocName")).trim();
+			param = Utils.translateParam(context, request.getParameter("LocName")).trim();
       this.locName = param.equals("") ? null : param;
     }
     else if (presentFields.contains("LocName")) {
     	this.locName = null;
     	} 
     if (attributeNames.contains("LocEntID")){ 
-			param = Utils.translateParam(context, (String) request.getParameter("LocEntID")).trim();
+			param = Utils.translateParam(context, request.getParameter("LocEntID")).trim();
       this.locEntID = param.equals("") ? null : param;
     }
     else if (presentFields.contains("LocEntID")) {
     	this.locEntID = null;
     	} 
     if (attributeNames.contains("LocPhone")){ 
-			param = Utils.translateParam(context, (String) request.getParameter("LocPhone")).trim();
+			param = Utils.translateParam(context, request.getParameter("LocPhone")).trim();
       this.locPhone = param.equals("") ? null : param;
     }
     else if (presentFields.contains("LocPhone")) {
     	this.locPhone = null;
     	} 
     if (attributeNames.contains("LocFax")){ 
-			param = Utils.translateParam(context, (String) request.getParameter("LocFax")).trim();
+			param = Utils.translateParam(context, request.getParameter("LocFax")).trim();
       this.locFax = param.equals("") ? null : param;
     }
     else if (presentFields.contains("LocFax")) {
     	this.locFax = null;
     	} 
     if (attributeNames.contains("LocAd1")){ 
-			param = Utils.translateParam(context, (String) request.getParameter("LocAd1")).trim();
+			param = Utils.translateParam(context, request.getParameter("LocAd1")).trim();
       this.locAd1 = param.equals("") ? null : param;
     }
     else if (presentFields.contains("LocAd1")) {
     	this.locAd1 = null;
     	} 
     if (attributeNames.contains("LocAd2")){ 
-			param = Utils.translateParam(context, (String) request.getParameter("LocAd2")).trim();
+			param = Utils.translateParam(context, request.getParameter("LocAd2")).trim();
       this.locAd2 = param.equals("") ? null : param;
     }
     else if (presentFields.contains("LocAd2")) {
     	this.locAd2 = null;
     	} 
     if (attributeNames.contains("LocAd3")){ 
-			param = Utils.translateParam(context, (String) request.getParameter("LocAd3")).trim();
+			param = Utils.translateParam(context, request.getParameter("LocAd3")).trim();
       this.locAd3 = param.equals("") ? null : param;
     }
     else if (presentFields.contains("LocAd3")) {
     	this.locAd3 = null;
     	} 
     if (attributeNames.contains("LocZip")){ 
-			param = Utils.translateParam(context, (String) request.getParameter("LocZip")).trim();
+			param = Utils.translateParam(context, request.getParameter("LocZip")).trim();
       this.locZip = param.equals("") ? null : param;
     }
     else if (presentFields.contains("LocZip")) {
     	this.locZip = null;
     	} 
     if (attributeNames.contains("LocCity")){ 
-			param = Utils.translateParam(context, (String) request.getParameter("LocCity")).trim();
+			param = Utils.translateParam(context, request.getParameter("LocCity")).trim();
       this.locCity = param.equals("") ? null : param;
     }
     else if (presentFields.contains("LocCity")) {
     	this.locCity = null;
     	} 
     if (attributeNames.contains("LocCtrID")){ 
-			param = Utils.translateParam(context, (String) request.getParameter("LocCtrID")).trim();
+			param = Utils.translateParam(context, request.getParameter("LocCtrID")).trim();
       this.locCtrID = param.equals("") ? null : param;
     }
     else if (presentFields.contains("LocCtrID")) {
     	this.locCtrID = null;
     	} 
     if (attributeNames.contains("LocAddressType")){ 
-			param = Utils.translateParam(context, (String) request.getParameter("LocAddressType")).trim();
+			param = Utils.translateParam(context, request.getParameter("LocAddressType")).trim();
       this.locAddressType = param.equals("") ? null : param;
     }
     else if (presentFields.contains("LocAddressType")) {
     	this.locAddressType = null;
     	} 
     if (attributeNames.contains("LocSiteType")){ 
-			param = Utils.translateParam(context, (String) request.getParameter("LocSiteType")).trim();
+			param = Utils.translateParam(context, request.getParameter("LocSiteType")).trim();
       this.locSiteType = param.equals("") ? null : param;
     }
     else if (presentFields.contains("LocSiteType")) {
     	this.locSiteType = null;
     	} 
     if (attributeNames.contains("LocSiren")){ 
-			param = Utils.translateParam(context, (String) request.getParameter("LocSiren")).trim();
+			param = Utils.translateParam(context, request.getParameter("LocSiren")).trim();
       this.locSiren = param.equals("") ? null : param;
     }
     else if (presentFields.contains("LocSiren")) {
     	this.locSiren = null;
     	} 
     if (attributeNames.contains("LocDetails")){ 
-			param = Utils.translateParam(context, (String) request.getParameter("LocDetails")).trim();
+			param = Utils.translateParam(context, request.getParameter("LocDetails")).trim();
       this.locDetails = param.equals("") ? null : param;
     }
     else if (presentFields.contains("LocDetails")) {
@@ -1247,7 +1247,7 @@ public class LocationBean extends BasicBean implements FrontlineLoadable, GeoLoc
     		this.locAttID = null;
     	} 
     	if (attributeNames.contains("LocLa")) {
-      		param = Utils.translateParam(context, (String) request.getParameter("LocLa")).trim();
+      		param = Utils.translateParam(context, request.getParameter("LocLa")).trim();
       try{
       	// A blank value resets the coordinate to the unset sentinel; any other text is parsed with
       	// the session's number format. A parse failure aborts with FrontlineException, and fields
@@ -1259,7 +1259,7 @@ public class LocationBean extends BasicBean implements FrontlineLoadable, GeoLoc
     }else if (presentFields.contains("LocLa")) 
       this.locLa = Float.MIN_VALUE;
     	if (attributeNames.contains("LocLo")) {
-      		param = Utils.translateParam(context, (String) request.getParameter("LocLo")).trim();
+      		param = Utils.translateParam(context, request.getParameter("LocLo")).trim();
       try{
       	this.locLo = (param.equals("") ? Float.MIN_VALUE : Utils.formatNumberFromWeb(session, param).floatValue());
       }catch(ParseException pe){
@@ -1269,7 +1269,7 @@ public class LocationBean extends BasicBean implements FrontlineLoadable, GeoLoc
       this.locLo = Float.MIN_VALUE;
     
     if (attributeNames.contains("LocGeoCodeStatusID")){ 
-			param = Utils.translateParam(context, (String) request.getParameter("LocGeoCodeStatusID")).trim();
+			param = Utils.translateParam(context, request.getParameter("LocGeoCodeStatusID")).trim();
       this.locGeoCodeStatusID = param.equals("") ? null : param;
     }
     else if (presentFields.contains("LocGeoCodeStatusID")) {

@@ -976,7 +976,7 @@ public class MaterielBean extends BasicBean implements FrontlineLoadable
             newValues = new Vector();
 
             for(int i = 0; i < params.length; i++)
-                newValues.addElement(((String)params[i]).trim());
+                newValues.addElement(params[i].trim());
 
             // A single submitted value is split on the separator, while several submitted values
             // are kept as they are. For example, one value "a|b" with the default separator
@@ -1012,7 +1012,7 @@ public class MaterielBean extends BasicBean implements FrontlineLoadable
             newValues = new Vector();
 
             for(int i = 0; i < params.length; i++)
-                newValues.addElement(((String)params[i]).trim());
+                newValues.addElement(params[i].trim());
 
             // Same splitting rule as MatAttID: split only when exactly one value arrived.
             if(newValues.size() == 1) 

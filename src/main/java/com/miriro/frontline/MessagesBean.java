@@ -3118,14 +3118,14 @@ public class MessagesBean extends BasicBean
 		while (names.hasMoreElements())
 			attributeNames.addElement(names.nextElement());
 		if (attributeNames.contains("MsgSubject")) {
-			param = Utils.translateParam(context, (String)request.getParameter(
+			param = Utils.translateParam(context, request.getParameter(
 				"MsgSubject")).trim();
 			this.msgSubject = param.equals("") ? null : param;
 		} else if (presentFields.contains("MsgSubject")) {
 			this.msgSubject = null;
 		}
 		if (attributeNames.contains("MsgBody")) {
-			param = Utils.translateParam(context, (String)request.getParameter("MsgBody"))
+			param = Utils.translateParam(context, request.getParameter("MsgBody"))
 						.trim();
 			this.msgBody = param.equals("") ? null : param;
 		} else if (presentFields.contains("MsgBody")) {
@@ -3133,7 +3133,7 @@ public class MessagesBean extends BasicBean
 		}
 		if (attributeNames.contains("MsgBodyText"))
 		{
-			 param = Utils.translateParam(context, (String)request.getParameter("MsgBodyText")).trim();
+			 param = Utils.translateParam(context, request.getParameter("MsgBodyText")).trim();
 			 this.msgBodyText = param.equals("") ? null : param;
 		}
 		else
@@ -3143,7 +3143,7 @@ public class MessagesBean extends BasicBean
 		}
 		if (attributeNames.contains("MsgPriority"))
 		{
-			 param = Utils.translateParam(context, (String)request.getParameter("MsgPriority")).trim();
+			 param = Utils.translateParam(context, request.getParameter("MsgPriority")).trim();
 			 try {
 				 // An empty priority unsets it. Other text is parsed with the session's number
 				 // format.
@@ -3159,7 +3159,7 @@ public class MessagesBean extends BasicBean
 		}
 		if (attributeNames.contains("MsgCtyID"))
 		{
-			 param = Utils.translateParam(context, (String)request.getParameter("MsgCtyID")).trim();
+			 param = Utils.translateParam(context, request.getParameter("MsgCtyID")).trim();
 			 this.msgCtyID = param.equals("") ? null : param;
 		}
 		else
@@ -3194,7 +3194,7 @@ public class MessagesBean extends BasicBean
 		}
 		if (attributeNames.contains("MsgCty"))
 		{
-			 param = Utils.translateParam(context, (String)request.getParameter("MsgCty")).trim();
+			 param = Utils.translateParam(context, request.getParameter("MsgCty")).trim();
 			 this.msgCty = param.equals("") ? null : param;
 		}
 		else
@@ -3204,7 +3204,7 @@ public class MessagesBean extends BasicBean
 		}
 		if (attributeNames.contains("MsgCode"))
 		{
-			 param = Utils.translateParam(context, (String)request.getParameter("MsgCode")).trim();
+			 param = Utils.translateParam(context, request.getParameter("MsgCode")).trim();
 			 this.msgCode = param.equals("") ? null : param;
 		}
 		else
@@ -3214,7 +3214,7 @@ public class MessagesBean extends BasicBean
 		}
 		if (attributeNames.contains("MsgObjID"))
 		{
-			 param = Utils.translateParam(context, (String)request.getParameter("MsgObjID")).trim();
+			 param = Utils.translateParam(context, request.getParameter("MsgObjID")).trim();
 			 this.msgObjID = param.equals("") ? null : param;
 		}
 		else
@@ -3224,7 +3224,7 @@ public class MessagesBean extends BasicBean
 		}
 		if (attributeNames.contains("MsgEvtID"))
 		{
-			 param = Utils.translateParam(context, (String)request.getParameter("MsgEvtID")).trim();
+			 param = Utils.translateParam(context, request.getParameter("MsgEvtID")).trim();
 			 this.msgEvtID = param.equals("") ? null : param;
 		}
 		else
@@ -3234,7 +3234,7 @@ public class MessagesBean extends BasicBean
 		}
 		if (attributeNames.contains("MsgLngRef"))
 		{
-			 param = Utils.translateParam(context, (String)request.getParameter("MsgLngRef")).trim();
+			 param = Utils.translateParam(context, request.getParameter("MsgLngRef")).trim();
 			 this.msgLngRef = param.equals("") ? null : param;
 		}
 		else
@@ -3244,7 +3244,7 @@ public class MessagesBean extends BasicBean
 		}
 		if (attributeNames.contains("MsgType"))
 		{
-			 param = Utils.translateParam(context, (String)request.getParameter("MsgType")).trim();
+			 param = Utils.translateParam(context, request.getParameter("MsgType")).trim();
 			 this.msgType = param.equals("") ? null : param;
 		}
 		else

@@ -929,35 +929,35 @@ public class MetaDataFieldChangeBean extends BasicBean implements FrontlineLoada
             // to a non-null string.
             param = Utils.translateParam(context, request.getParameter("MfcMocID")).trim();
             // A blank value clears the field, as the setters do.
-            mfcMocID = (String)(param.equals("") ? null : param);
+            mfcMocID = (param.equals("") ? null : param);
         }
         else if (presentFields.contains("MfcMocID")) {
             mfcMocID = null;
         }
         if (attributeNames.contains("MfcFldID")) {
             param = Utils.translateParam(context, request.getParameter("MfcFldID")).trim();
-            mfcFldID = (String)(param.equals("") ? null : param);
+            mfcFldID = (param.equals("") ? null : param);
         }
         else if (presentFields.contains("MfcFldID")) {
             mfcFldID = null;
         }
         if (attributeNames.contains("MfcNewFldID")) {
             param = Utils.translateParam(context, request.getParameter("MfcNewFldID")).trim();
-            mfcNewFldID = (String)(param.equals("") ? null : param);
+            mfcNewFldID = (param.equals("") ? null : param);
         }
         else if (presentFields.contains("MfcNewFldID")) {
             mfcNewFldID = null;
         }
         if (attributeNames.contains("MfcOldValue")) {
             param = Utils.translateParam(context, request.getParameter("MfcOldValue")).trim();
-            mfcOldValue = (String)(param.equals("") ? null : param);
+            mfcOldValue = (param.equals("") ? null : param);
         }
         else if (presentFields.contains("MfcOldValue")) {
             mfcOldValue = null;
         }
         if (attributeNames.contains("MfcNewValue")) {
             param = Utils.translateParam(context, request.getParameter("MfcNewValue")).trim();
-            mfcNewValue = (String)(param.equals("") ? null : param);
+            mfcNewValue = (param.equals("") ? null : param);
         }
         else if (presentFields.contains("MfcNewValue")) {
             mfcNewValue = null;

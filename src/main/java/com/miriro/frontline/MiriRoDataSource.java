@@ -243,7 +243,7 @@ public class MiriRoDataSource implements DataSource, ConnectionEventListener, Fl
                 // connectionsPool and may add a replacement. The enumeration above must not see
                 // the table change under it.
                 PooledConnection rpconn = (PooledConnection) conToBeRemoved.elementAt(i);
-                removeConn((PooledConnection) rpconn);
+                removeConn(rpconn);
                 // Only entries flagged "1" are probed, so each removed connection was counted as
                 // free. removeConn itself lowers only nbOpenConn, so the free counter is adjusted
                 // here. A replacement added by removeConn has already raised it by one.

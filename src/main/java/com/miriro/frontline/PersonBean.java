@@ -2889,7 +2889,7 @@ public class PersonBean extends BasicBean
 			// The value is trimmed, and a blank or whitespace-only input becomes null. No text
 			// field in this bean ends up holding an empty string from this method.
 			String param = Utils.translateParam (context, req.getParameter ("PerLngPrinc")).trim ();
-			this.perLngPrinc = (param.equals ("") ? null : (String) param);
+			this.perLngPrinc = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerLngPrinc"))
 		{
@@ -2903,7 +2903,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerCivID"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerCivID")).trim ();
-			this.perCivID = (param.equals ("") ? null : (String) param);
+			this.perCivID = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerCivID"))
 		{
@@ -2916,7 +2916,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerTzoID"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerTzoID")).trim ();
-			this.perTzoID = (param.equals ("") ? null : (String) param);
+			this.perTzoID = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerTzoID"))
 		{
@@ -2928,7 +2928,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerFstName"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerFstName")).trim ();
-			this.perFstName = (param.equals ("") ? null : (String) param);
+			this.perFstName = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerFstName"))
 		{
@@ -2940,7 +2940,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerName"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerName")).trim ();
-			this.perName = (param.equals ("") ? null : (String) param);
+			this.perName = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerName"))
 		{
@@ -2952,7 +2952,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerMatchCode"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerMatchCode")).trim ();
-			this.perMatchCode = (param.equals ("") ? null : (String) param);
+			this.perMatchCode = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerMatchCode"))
 		{
@@ -2964,7 +2964,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerEntID"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerEntID")).trim ();
-			this.perEntID = (param.equals ("") ? null : (String) param);
+			this.perEntID = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerEntID"))
 		{
@@ -2976,7 +2976,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerTitle"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerTitle")).trim ();
-			this.perTitle = (param.equals ("") ? null : (String) param);
+			this.perTitle = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerTitle"))
 		{
@@ -2988,7 +2988,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerDepID"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerDepID")).trim ();
-			this.perDepID = (param.equals ("") ? null : (String) param);
+			this.perDepID = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerDepID"))
 		{
@@ -3000,7 +3000,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerFctID"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerFctID")).trim ();
-			this.perFctID = (param.equals ("") ? null : (String) param);
+			this.perFctID = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerFctID"))
 		{
@@ -3012,7 +3012,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerPhone"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerPhone")).trim ();
-			this.perPhone = (param.equals ("") ? null : (String) param);
+			this.perPhone = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerPhone"))
 		{
@@ -3024,7 +3024,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerFax"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerFax")).trim ();
-			this.perFax = (param.equals ("") ? null : (String) param);
+			this.perFax = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerFax"))
 		{
@@ -3036,7 +3036,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerMobile"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerMobile")).trim ();
-			this.perMobile = (param.equals ("") ? null : (String) param);
+			this.perMobile = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerMobile"))
 		{
@@ -3048,7 +3048,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerMail"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerMail")).trim ();
-			this.perMail = (param.equals ("") ? null : (String) param);
+			this.perMail = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerMail"))
 		{
@@ -3060,7 +3060,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerRleID"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerRleID")).trim ();
-			this.perRleID = (param.equals ("") ? null : (String) param);
+			this.perRleID = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerRleID"))
 		{
@@ -3072,7 +3072,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerLocID"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerLocID")).trim ();
-			this.perLocID = (param.equals ("") ? null : (String) param);
+			this.perLocID = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerLocID"))
 		{
@@ -3084,7 +3084,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerRemarks"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerRemarks")).trim ();
-			this.perRemarks = (param.equals ("") ? null : (String) param);
+			this.perRemarks = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerRemarks"))
 		{
@@ -3096,7 +3096,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerLogin"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerLogin")).trim ();
-			this.perLogin = (param.equals ("") ? null : (String) param);
+			this.perLogin = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerLogin"))
 		{
@@ -3108,7 +3108,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerPwd"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerPwd")).trim ();
-			this.perPwd = (param.equals ("") ? null : (String) param);
+			this.perPwd = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerPwd"))
 		{
@@ -3120,7 +3120,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerCookie"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerCookie")).trim ();
-			this.perCookie = (param.equals ("") ? null : (String) param);
+			this.perCookie = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerCookie"))
 		{
@@ -3165,7 +3165,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerCtyID"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerCtyID")).trim ();
-			this.perCtyID = (param.equals ("") ? null : (String) param);
+			this.perCtyID = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerCtyID"))
 		{
@@ -3177,7 +3177,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerToken"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerToken")).trim ();
-			this.perToken = (param.equals ("") ? null : (String) param);
+			this.perToken = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerToken"))
 		{
@@ -3213,7 +3213,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerImpID"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerImpID")).trim ();
-			this.perImpID = (param.equals ("") ? null : (String) param);
+			this.perImpID = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerImpID"))
 		{
@@ -3269,7 +3269,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerPoeID"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerPoeID")).trim ();
-			this.perPoeID = (param.equals ("") ? null : (String) param);
+			this.perPoeID = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerPoeID"))
 		{
@@ -3346,7 +3346,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerService"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerService")).trim ();
-			this.perService = (param.equals ("") ? null : (String) param);
+			this.perService = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerService"))
 		{
@@ -3359,7 +3359,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerExternalID"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerExternalID")).trim ();
-			this.perExternalID = (param.equals ("") ? null : (String) param);
+			this.perExternalID = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerExternalID"))
 		{
@@ -3372,7 +3372,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerExtIdChecksum"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerExtIdChecksum")).trim ();
-			this.perExtIdChecksum = (param.equals ("") ? null : (String) param);
+			this.perExtIdChecksum = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerExtIdChecksum"))
 		{
@@ -3384,7 +3384,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerCounselor"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerCounselor")).trim ();
-            this.perCounselor = (param.equals ("") ? null : (String) param);
+            this.perCounselor = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerCounselor"))
         {
@@ -3394,7 +3394,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerAd1"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerAd1")).trim ();
-            this.perAd1 = (param.equals ("") ? null : (String) param);
+            this.perAd1 = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerAd1"))
         {
@@ -3403,7 +3403,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerAd2"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerAd2")).trim ();
-            this.perAd2 = (param.equals ("") ? null : (String) param);
+            this.perAd2 = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerAd2"))
         {
@@ -3412,7 +3412,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerAd3"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerAd3")).trim ();
-            this.perAd3 = (param.equals ("") ? null : (String) param);
+            this.perAd3 = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerAd3"))
         {
@@ -3422,7 +3422,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerZip"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerZip")).trim ();
-            this.perZip = (param.equals ("") ? null : (String) param);
+            this.perZip = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerZip"))
         {
@@ -3432,7 +3432,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerCity"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerCity")).trim ();
-            this.perCity = (param.equals ("") ? null : (String) param);
+            this.perCity = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerCity"))
         {
@@ -3442,7 +3442,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerCtrID"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerCtrID")).trim ();
-            this.perCtrID = (param.equals ("") ? null : (String) param);
+            this.perCtrID = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerCtrID"))
         {
@@ -3485,7 +3485,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerScoringX"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerScoringX")).trim ();
-            this.perScoringX = (param.equals ("") ? null : (String) param);
+            this.perScoringX = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerScoringX"))
         {
@@ -3495,7 +3495,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerScoringY"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerScoringY")).trim ();
-            this.perScoringY = (param.equals ("") ? null : (String) param);
+            this.perScoringY = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerScoringY"))
         {
@@ -3624,7 +3624,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerAddressStatus"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerAddressStatus")).trim ();
-            this.perAddressStatus = (param.equals ("") ? null : (String) param);
+            this.perAddressStatus = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerAddressStatus"))
         {
@@ -3687,7 +3687,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerFld1"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerFld1")).trim ();
-            this.perFld1 = (param.equals ("") ? null : (String) param);
+            this.perFld1 = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerFld1"))
         {
@@ -3696,7 +3696,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerFld2"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerFld2")).trim ();
-            this.perFld2 = (param.equals ("") ? null : (String) param);
+            this.perFld2 = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerFld2"))
         {
@@ -3705,7 +3705,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerFld3"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerFld3")).trim ();
-            this.perFld3 = (param.equals ("") ? null : (String) param);
+            this.perFld3 = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerFld3"))
         {
@@ -3714,7 +3714,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerFld4"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerFld4")).trim ();
-            this.perFld4 = (param.equals ("") ? null : (String) param);
+            this.perFld4 = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerFld4"))
         {
@@ -3723,7 +3723,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerFld5"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerFld5")).trim ();
-            this.perFld5 = (param.equals ("") ? null : (String) param);
+            this.perFld5 = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerFld5"))
         {
@@ -3732,7 +3732,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerFld6"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerFld6")).trim ();
-            this.perFld6 = (param.equals ("") ? null : (String) param);
+            this.perFld6 = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerFld6"))
         {
@@ -3741,7 +3741,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerFld7"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerFld7")).trim ();
-            this.perFld7 = (param.equals ("") ? null : (String) param);
+            this.perFld7 = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerFld7"))
         {
@@ -3750,7 +3750,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerFld8"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerFld8")).trim ();
-            this.perFld8 = (param.equals ("") ? null : (String) param);
+            this.perFld8 = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerFld8"))
         {
@@ -3759,7 +3759,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerFld9"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerFld9")).trim ();
-            this.perFld9 = (param.equals ("") ? null : (String) param);
+            this.perFld9 = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerFld9"))
         {
@@ -3768,7 +3768,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerFld10"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerFld10")).trim ();
-            this.perFld10 = (param.equals ("") ? null : (String) param);
+            this.perFld10 = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerFld10"))
         {
@@ -3778,7 +3778,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerFctParentID"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerFctParentID")).trim ();
-            this.perFctParentID = (param.equals ("") ? null : (String) param);
+            this.perFctParentID = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerFctParentID"))
         {
@@ -3788,7 +3788,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerFctAddressType"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerFctAddressType")).trim ();
-            this.perFctAddressType = (param.equals ("") ? null : (String) param);
+            this.perFctAddressType = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerFctAddressType"))
         {
@@ -3798,7 +3798,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerFctSiteType"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerFctSiteType")).trim ();
-            this.perFctSiteType = (param.equals ("") ? null : (String) param);
+            this.perFctSiteType = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerFctSiteType"))
         {
@@ -3909,7 +3909,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerGeoCodeStatusID"))
         {
             String param = Utils.translateParam (context, req.getParameter ("PerGeoCodeStatusID")).trim ();
-            this.perGeoCodeStatusID = (param.equals ("") ? null : (String) param);
+            this.perGeoCodeStatusID = (param.equals ("") ? null : param);
         }
         else if (presentFields.contains ("PerGeoCodeStatusID"))
         {
@@ -3919,7 +3919,7 @@ public class PersonBean extends BasicBean
 		if (attributeNames.contains ("PerMobileCreationStateID"))
 		{
 			String param = Utils.translateParam (context, req.getParameter ("PerMobileCreationStateID")).trim ();
-			this.perMobileCreationStateID = (param.equals ("") ? null : (String) param);
+			this.perMobileCreationStateID = (param.equals ("") ? null : param);
 		}
 		else if (presentFields.contains ("PerMobileCreationStateID"))
 		{

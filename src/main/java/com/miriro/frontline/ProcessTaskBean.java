@@ -907,7 +907,7 @@ public class ProcessTaskBean extends BasicBean implements FrontlineLoadable {
       Vector newValues = new Vector();
       for (int i=0; i<params.length; i++) {
         // Each value is trimmed before splitting, so only outer whitespace is removed.
-        newValues.addElement(((String)params[i]).trim());
+        newValues.addElement(params[i].trim());
       } // for (i=0; i<params.length; i++)
       // Splitting happens only when exactly one value was sent. For example, "d1|d2||d3" becomes
       // d1, d2 and d3, because the empty piece is dropped below. When several values are sent for
@@ -989,7 +989,7 @@ public class ProcessTaskBean extends BasicBean implements FrontlineLoadable {
       String[] params = Utils.translateParameterValues(context, request.getParameterValues("PtaIntRefMsgID"));
       Vector newValues = new Vector();
       for (int i=0; i<params.length; i++) {
-        newValues.addElement(((String)params[i]).trim());
+        newValues.addElement(params[i].trim());
       } // for (i=0; i<params.length; i++)
       // Same rule as for PtaRefDocID: a single submitted value is split on the separator, and
       // several submitted values are kept as they are.

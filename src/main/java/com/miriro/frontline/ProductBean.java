@@ -498,11 +498,11 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         Enumeration names = request.getParameterNames();
         // The separator falls back to "|" when the form sends none. It splits both $$presentFields
         // and single-value multi-valued parameters, so "PrdName|PrdCode" lists two fields.
-        String multivalSeparator = Utils.translateParam(context, (String) request.getParameter("$$multivalSeparator"));
+        String multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
         if (multivalSeparator == null) {
             multivalSeparator = "|";
         }
-        Vector presentFields = Utils.explodeList(Utils.translateParam(context, (String) request.getParameter("$$presentFields")), multivalSeparator);
+        Vector presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")), multivalSeparator);
         Vector attributeNames = new Vector();
 
         // The names are gathered into a Vector so that each field below can be tested with
@@ -512,7 +512,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdName")) {
-            String param = Utils.translateParam(context, (String) request.getParameter("PrdName")).trim();
+            String param = Utils.translateParam(context, request.getParameter("PrdName")).trim();
             prdName = param.equals("") ? null : param;
         } else {
             if (presentFields.contains("PrdName")) {
@@ -521,7 +521,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdActID")) {
-            String param = Utils.translateParam(context, (String) request.getParameter("PrdActID")).trim();
+            String param = Utils.translateParam(context, request.getParameter("PrdActID")).trim();
             prdActID = param.equals("") ? null : param;
         } else {
             if (presentFields.contains("PrdActID")) {
@@ -530,7 +530,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdRopID")) {
-            String param = Utils.translateParam(context, (String) request.getParameter("PrdRopID")).trim();
+            String param = Utils.translateParam(context, request.getParameter("PrdRopID")).trim();
             prdRopID = param.equals("") ? null : param;
         } else {
             if (presentFields.contains("PrdRopID")) {
@@ -539,7 +539,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdCode")) {
-            String param = Utils.translateParam(context, (String) request.getParameter("PrdCode")).trim();
+            String param = Utils.translateParam(context, request.getParameter("PrdCode")).trim();
             prdCode = param.equals("") ? null : param;
         } else {
             if (presentFields.contains("PrdCode")) {
@@ -548,7 +548,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdStrength")) {
-            String param = Utils.translateParam(context, (String) request.getParameter("PrdStrength")).trim();
+            String param = Utils.translateParam(context, request.getParameter("PrdStrength")).trim();
             prdStrength = param.equals("") ? null : param;
         } else {
             if (presentFields.contains("PrdStrength")) {
@@ -557,7 +557,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdWeakness")) {
-            String param = Utils.translateParam(context, (String) request.getParameter("PrdWeakness")).trim();
+            String param = Utils.translateParam(context, request.getParameter("PrdWeakness")).trim();
             prdWeakness = param.equals("") ? null : param;
         } else {
             if (presentFields.contains("PrdWeakness")) {
@@ -569,7 +569,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         // handled before it keep their new values and the fields after it are left untouched, so
         // the bean may hold a mix of old and new data when the exception reaches the caller.
         if (attributeNames.contains("PrdPrice")) {
-            String param = Utils.translateParam(context, (String) request.getParameter("PrdPrice")).trim();
+            String param = Utils.translateParam(context, request.getParameter("PrdPrice")).trim();
             try {
                 // The number is parsed through the session. A blank input sets the price to the
                 // Double.MIN_VALUE marker, and unparsable text raises a FrontlineException.
@@ -584,7 +584,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdProdCard")) {
-            String param = Utils.translateParam(context, (String) request.getParameter("PrdProdCard")).trim();
+            String param = Utils.translateParam(context, request.getParameter("PrdProdCard")).trim();
             prdProdCard = param.equals("") ? null : param;
         } else {
             if (presentFields.contains("PrdProdCard")) {
@@ -598,7 +598,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         // than an empty Vector. PrdAttFileName, PrdCptID, PrdQualification and PrdPartitionID
         // below follow the same rule.
         if (attributeNames.contains("PrdAttID")) {
-            String[] params = Utils.translateParameterValues(context, (String[]) request.getParameterValues("PrdAttID"));
+            String[] params = Utils.translateParameterValues(context, request.getParameterValues("PrdAttID"));
             Vector newValues = new Vector();
             for (int i = 0; i < params.length; i++) {
                 newValues.addElement(params[i].trim());
@@ -625,7 +625,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdAttFileName")) {
-            String[] params = Utils.translateParameterValues(context, (String[]) request.getParameterValues("PrdAttFileName"));
+            String[] params = Utils.translateParameterValues(context, request.getParameterValues("PrdAttFileName"));
             Vector newValues = new Vector();
             for (int i = 0; i < params.length; i++) {
                 newValues.addElement(params[i].trim());
@@ -652,7 +652,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdCptID")) {
-            String[] params = Utils.translateParameterValues(context, (String[]) request.getParameterValues("PrdCptID"));
+            String[] params = Utils.translateParameterValues(context, request.getParameterValues("PrdCptID"));
             Vector newValues = new Vector();
             for (int i = 0; i < params.length; i++) {
                 newValues.addElement(params[i].trim());
@@ -679,7 +679,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdStock")) {
-            String param = Utils.translateParam(context, (String) request.getParameter("PrdStock")).trim();
+            String param = Utils.translateParam(context, request.getParameter("PrdStock")).trim();
             try {
                 // If the parsed Number has a fraction, intValue() drops it, so 12.9 becomes 12. A
                 // blank input gives the Integer.MIN_VALUE marker.
@@ -694,7 +694,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdPkgID")) {
-            String param = Utils.translateParam(context, (String) request.getParameter("PrdPkgID")).trim();
+            String param = Utils.translateParam(context, request.getParameter("PrdPkgID")).trim();
             prdPkgID = param.equals("") ? null : param;
         } else {
             if (presentFields.contains("PrdPkgID")) {
@@ -703,7 +703,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdTvaID")) {
-            String param = Utils.translateParam(context, (String) request.getParameter("PrdTvaID")).trim();
+            String param = Utils.translateParam(context, request.getParameter("PrdTvaID")).trim();
             prdTvaID = param.equals("") ? null : param;
         } else {
             if (presentFields.contains("PrdTvaID")) {
@@ -712,7 +712,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdFamilyID")) {
-            String param = Utils.translateParam(context, (String) request.getParameter("PrdFamilyID")).trim();
+            String param = Utils.translateParam(context, request.getParameter("PrdFamilyID")).trim();
             prdFamilyID = param.equals("") ? null : param;
         } else {
             if (presentFields.contains("PrdFamilyID")) {
@@ -721,7 +721,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdPicID")) {
-            String param = Utils.translateParam(context, (String) request.getParameter("PrdPicID")).trim();
+            String param = Utils.translateParam(context, request.getParameter("PrdPicID")).trim();
             prdPicID = param.equals("") ? null : param;
         } else {
             if (presentFields.contains("PrdPicID")) {
@@ -730,7 +730,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdPicFileName")) {
-            String param = Utils.translateParam(context, (String) request.getParameter("PrdPicFileName")).trim();
+            String param = Utils.translateParam(context, request.getParameter("PrdPicFileName")).trim();
             prdPicFileName = param.equals("") ? null : param;
         } else {
             if (presentFields.contains("PrdPicFileName")) {
@@ -739,7 +739,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdPdfID")) {
-            String param = Utils.translateParam(context, (String) request.getParameter("PrdPdfID")).trim();
+            String param = Utils.translateParam(context, request.getParameter("PrdPdfID")).trim();
             prdPdfID = param.equals("") ? null : param;
         } else {
             if (presentFields.contains("PrdPdfID")) {
@@ -748,7 +748,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdPdfFileName")) {
-            String param = Utils.translateParam(context, (String) request.getParameter("PrdPdfFileName")).trim();
+            String param = Utils.translateParam(context, request.getParameter("PrdPdfFileName")).trim();
             prdPdfFileName = param.equals("") ? null : param;
         } else {
             if (presentFields.contains("PrdPdfFileName")) {
@@ -757,7 +757,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdPubSince")) {
-            String param = Utils.translateParam(context, (String) request.getParameter("PrdPubSince")).trim();
+            String param = Utils.translateParam(context, request.getParameter("PrdPubSince")).trim();
             try {
                 // A blank input clears the date. Text that formatDateFromWeb cannot parse raises a
                 // FrontlineException, and PrdPubTo below works the same way.
@@ -772,7 +772,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdPubTo")) {
-            String param = Utils.translateParam(context, (String) request.getParameter("PrdPubTo")).trim();
+            String param = Utils.translateParam(context, request.getParameter("PrdPubTo")).trim();
             try {
                 prdPubTo = param.equals("") ? null : Utils.formatDateFromWeb(session, param);
             } catch (DateParseException dpe) {
@@ -785,7 +785,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdTypID")) {
-            String param = Utils.translateParam(context, (String) request.getParameter("PrdTypID")).trim();
+            String param = Utils.translateParam(context, request.getParameter("PrdTypID")).trim();
             prdTypID = param.equals("") ? null : param;
         } else {
             if (presentFields.contains("PrdTypID")) {
@@ -794,7 +794,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdTprID")) {
-            String param = Utils.translateParam(context, (String) request.getParameter("PrdTprID")).trim();
+            String param = Utils.translateParam(context, request.getParameter("PrdTprID")).trim();
             prdTprID = param.equals("") ? null : param;
         } else {
             if (presentFields.contains("PrdTprID")) {
@@ -803,7 +803,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdQualification")) {
-            String[] params = Utils.translateParameterValues(context, (String[]) request.getParameterValues("PrdQualification"));
+            String[] params = Utils.translateParameterValues(context, request.getParameterValues("PrdQualification"));
             Vector newValues = new Vector();
             for (int i = 0; i < params.length; i++) {
                 newValues.addElement(params[i].trim());
@@ -830,7 +830,7 @@ public class ProductBean extends BasicBean implements FrontlineLoadable {
         }
 
         if (attributeNames.contains("PrdPartitionID")) {
-            String[] params = Utils.translateParameterValues(context, (String[]) request.getParameterValues("PrdPartitionID"));
+            String[] params = Utils.translateParameterValues(context, request.getParameterValues("PrdPartitionID"));
             Vector newValues = new Vector();
             for (int i = 0; i < params.length; i++) {
                 newValues.addElement(params[i].trim());

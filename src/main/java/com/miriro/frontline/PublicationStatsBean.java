@@ -938,11 +938,11 @@ public class PublicationStatsBean extends BasicBean implements FrontlineLoadable
 		String param = null;
 		names = request.getParameterNames();
 
-		multivalSeparator = Utils.translateParam(context, (String) request.getParameter("$$multivalSeparator"));
+		multivalSeparator = Utils.translateParam(context, request.getParameter("$$multivalSeparator"));
 		if (multivalSeparator == null)
 			multivalSeparator = "|";
 
-		presentFields = Utils.explodeList(Utils.translateParam(context, (String) request.getParameter("$$presentFields")),
+		presentFields = Utils.explodeList(Utils.translateParam(context, request.getParameter("$$presentFields")),
 				multivalSeparator);
 
 		// Parameter names are copied into a Vector so each field can test presence with contains.
@@ -955,21 +955,21 @@ public class PublicationStatsBean extends BasicBean implements FrontlineLoadable
 
 			// The value is trimmed before the empty check, so whitespace-only input clears the
 			// field just as an empty value does.
-			param = ((String) Utils.translateParam(context, (String) request.getParameter("PbsPubID"))).trim();
+			param = Utils.translateParam(context, request.getParameter("PbsPubID")).trim();
 			pbsPubID = param.equals("") ? null : param;
 		} else if (presentFields.contains("PbsPubID"))
 			pbsPubID = null;
 
 		if (attributeNames.contains("PbsPboID")) {
 
-			param = ((String) Utils.translateParam(context, (String) request.getParameter("PbsPboID"))).trim();
+			param = Utils.translateParam(context, request.getParameter("PbsPboID")).trim();
 			pbsPboID = param.equals("") ? null : param;
 		} else if (presentFields.contains("PbsPboID"))
 			pbsPboID = null;
 
 		if (attributeNames.contains("PbsLastPublishingDate")) {
 
-			param = ((String) Utils.translateParam(context, (String) request.getParameter("PbsLastPublishingDate"))).trim();
+			param = Utils.translateParam(context, request.getParameter("PbsLastPublishingDate")).trim();
 			try {
 				// Dates are parsed with the session's web format. A parse failure aborts the rest
 				// of the extraction with a FrontlineException. Fields handled above this one have
@@ -983,7 +983,7 @@ public class PublicationStatsBean extends BasicBean implements FrontlineLoadable
 
 		if (attributeNames.contains("PbsNbClick")) {
 
-			param = ((String) Utils.translateParam(context, (String) request.getParameter("PbsNbClick"))).trim();
+			param = Utils.translateParam(context, request.getParameter("PbsNbClick")).trim();
 			try {
 				// An empty value maps to Integer.MIN_VALUE, the unset marker. intValue narrows the
 				// parsed Number, so a parsed value outside the int range does not keep its typed
@@ -997,14 +997,14 @@ public class PublicationStatsBean extends BasicBean implements FrontlineLoadable
 
 		if (attributeNames.contains("PbsLastPublishingError")) {
 
-			param = ((String) Utils.translateParam(context, (String) request.getParameter("PbsLastPublishingError"))).trim();
+			param = Utils.translateParam(context, request.getParameter("PbsLastPublishingError")).trim();
 			pbsLastPublishingError = param.equals("") ? null : param;
 		} else if (presentFields.contains("PbsLastPublishingError"))
 			pbsLastPublishingError = null;
 
 		if (attributeNames.contains("PbsStatus")) {
 
-			param = ((String) Utils.translateParam(context, (String) request.getParameter("PbsStatus"))).trim();
+			param = Utils.translateParam(context, request.getParameter("PbsStatus")).trim();
 			pbsStatus = param.equals("") ? null : param;
 		} else if (presentFields.contains("PbsStatus"))
 			pbsStatus = null;

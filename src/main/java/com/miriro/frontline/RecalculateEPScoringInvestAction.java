@@ -95,7 +95,7 @@ public class RecalculateEPScoringInvestAction extends FlTaskActionUnit {
 					int currentYear = cal.get(GregorianCalendar.YEAR);
 					String year = new Integer(currentYear).toString();			
 					String nbDate = firstParam + "/" + year ;			
-					Date currentDate = (Date) Utils.formatFromWeb(nbDate);
+					Date currentDate = Utils.formatFromWeb(nbDate);
 					this.nbDay = Utils.compareDay(currentDate, new Date());
 					// A negative day count from compareDay makes the code retry the same JJ/MM in
 					// the previous year, so the window start is always taken from this year or
@@ -104,7 +104,7 @@ public class RecalculateEPScoringInvestAction extends FlTaskActionUnit {
 						currentYear--;				
 						year = new Integer(currentYear).toString();			
 						nbDate = firstParam + "/" + year ;			
-						currentDate = (Date) Utils.formatFromWeb(nbDate);
+						currentDate = Utils.formatFromWeb(nbDate);
 						this.nbDay = Utils.compareDay(currentDate, new Date());				
 					}	
 				}else if(firstParam == null || (new Integer(firstParam)) == null){
@@ -126,13 +126,13 @@ public class RecalculateEPScoringInvestAction extends FlTaskActionUnit {
 					int currentYear = cal.get(GregorianCalendar.YEAR);
 					String year = new Integer(currentYear).toString();			
 					String nbDate = firstParam + "/" + year ;			
-					Date currentDate = (Date) Utils.formatFromWeb(nbDate);
+					Date currentDate = Utils.formatFromWeb(nbDate);
 					this.nbDay = Utils.compareDay(currentDate, new Date());
 					if(nbDay < 0){
 						currentYear--;				
 						year = new Integer(currentYear).toString();			
 						nbDate = firstParam + "/" + year ;			
-						currentDate = (Date) Utils.formatFromWeb(nbDate);
+						currentDate = Utils.formatFromWeb(nbDate);
 						this.nbDay = Utils.compareDay(currentDate, new Date());				
 					}
 					this.beanToSave = "EPO";
@@ -293,7 +293,7 @@ public class RecalculateEPScoringInvestAction extends FlTaskActionUnit {
 			// position 3 and impact position 1 give a delta of 2. When no band matches, the
 			// scoring is written as NULL and the delta as 0.
 			if (refID != null) {
-				Integer orderMprValue = (Integer) dico.getRefPos("PerScoringX", refID);
+				Integer orderMprValue = dico.getRefPos("PerScoringX", refID);
 				if (orderMprValue != null) {
 					ordreMpr = orderMprValue.intValue();
 				}
@@ -304,7 +304,7 @@ public class RecalculateEPScoringInvestAction extends FlTaskActionUnit {
 
 				if (posID != null) {
 					// récupérer la position de l'impact
-					Integer posOrder = (Integer) dico.getRefPos("PerImpID", posID);
+					Integer posOrder = dico.getRefPos("PerImpID", posID);
 					if (posOrder != null) {
 						posPer = posOrder.intValue();
 					}
@@ -314,7 +314,7 @@ public class RecalculateEPScoringInvestAction extends FlTaskActionUnit {
 					if (vectPos != null && vectPos.size() > 0) {
 						Vector curPos = (Vector) vectPos.firstElement();
 						String minPosID = (String) curPos.elementAt(0);
-						Integer posMinOrder = (Integer) dico.getRefPos("PerImpID", minPosID);
+						Integer posMinOrder = dico.getRefPos("PerImpID", minPosID);
 						if (posMinOrder != null) {
 							posPer = posMinOrder.intValue();
 						}
@@ -376,7 +376,7 @@ public class RecalculateEPScoringInvestAction extends FlTaskActionUnit {
 			}
 
 			if (refID != null) {
-				Integer orderValue = (Integer) dico.getRefPos("EntScoringInvest", refID);
+				Integer orderValue = dico.getRefPos("EntScoringInvest", refID);
 				if (orderValue != null) {
 					ordreMpr = orderValue.intValue();
 				}
@@ -387,7 +387,7 @@ public class RecalculateEPScoringInvestAction extends FlTaskActionUnit {
 
 				if (posID != null) {
 					// récupérer la position
-					Integer posOrder = (Integer) dico.getRefPos("EntPosID", posID);
+					Integer posOrder = dico.getRefPos("EntPosID", posID);
 					if (posOrder != null) {
 						posEnt = posOrder.intValue();
 					}
@@ -397,7 +397,7 @@ public class RecalculateEPScoringInvestAction extends FlTaskActionUnit {
 					if (vectPos != null && vectPos.size() > 0) {
 						Vector curPos = (Vector) vectPos.firstElement();
 						String minPosID = (String) curPos.elementAt(0);
-						Integer posMinOrder = (Integer) dico.getRefPos("EntPosID", minPosID);
+						Integer posMinOrder = dico.getRefPos("EntPosID", minPosID);
 						if (posMinOrder != null) {
 							posEnt = posMinOrder.intValue();
 						}

@@ -298,7 +298,7 @@ public class RecurrencePattern
         while (names.hasMoreElements())
             attributeNames.addElement((String)names.nextElement());
         //Check Task Category
-        final String _repeats = (String)request.getParameter("Repetition");
+        final String _repeats = request.getParameter("Repetition");
         String repeats = dico.getRefCode("Rpt", "Te1", _repeats);
 
         //Prepare parameters
@@ -387,13 +387,13 @@ public class RecurrencePattern
             }
             //a single value may hold several days joined by the separator
             if(newValues.size()==1)
-                newValues=Utils.explodeList((String)newValues.elementAt(0), multivalSeparator);
+                newValues=Utils.explodeList(newValues.elementAt(0), multivalSeparator);
 
             daysOfWeekIDs=new Vector<String>();
             logger.debug("newValues "+newValues);
             for(int i=0; i<newValues.size();i++)
             {
-                String param2 = (String)newValues.elementAt(i);
+                String param2 = newValues.elementAt(i);
                 if(param2!=null && !"".equals(param2))
                     daysOfWeekIDs.addElement(param2);
 
@@ -409,7 +409,7 @@ public class RecurrencePattern
             int theDays[]=new int[nbDays];
             for(int i=0; i<nbDays; i++)
             {
-                String _dayId = (String) daysOfWeekIDs.get(i);
+                String _dayId = daysOfWeekIDs.get(i);
                 String dayId = dico.getRefCode("Dow", "Te1", _dayId);
 
                 if(dayId.equals("MON"))

@@ -454,7 +454,7 @@ public class ReturnedMailModelBean extends BasicBean implements FrontlineLoadabl
 		// Parameter names are copied into a Vector so each field can be tested with contains().
 		Vector attributeNames = new Vector();
 		while(names.hasMoreElements()) {
-			attributeNames.addElement(((Object)names.nextElement()));
+			attributeNames.addElement(names.nextElement());
 			}
 		if(attributeNames.contains("RmmCode")) {
 			// Blank or whitespace-only text is stored as null, the same as an unset field.

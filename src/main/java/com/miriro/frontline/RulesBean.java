@@ -204,7 +204,7 @@ public class RulesBean extends BasicBean implements FrontlineLoadable {
             // every action to each selected row.
             if (rulSynchronized == false) {
 
-                ConditionBean condition = (ConditionBean)getAsynchronousCondition();
+                ConditionBean condition = getAsynchronousCondition();
                         
                 // In verbose mode engine.write is called without a check, so setEngine must have
                 // been called before execute in modes 1 and 2.
@@ -219,7 +219,7 @@ public class RulesBean extends BasicBean implements FrontlineLoadable {
                     engine.write("\t\t[Recuperation de la population ... OK!]\r\n");
                 }
                 
-                Vector actions = (Vector)getActions();
+                Vector actions = getActions();
                                 
                 if (VERBOSE) {
                     engine.write("\t\t[Lancement des actions]\r\n");
@@ -393,7 +393,7 @@ public class RulesBean extends BasicBean implements FrontlineLoadable {
                 }
                 
                 if (authorizedExecution) {
-                    Vector actions = (Vector)getActions();
+                    Vector actions = getActions();
                     if (VERBOSE) {
                         engine.write("\t\t[Lancement des actions]\r\n");
                     }

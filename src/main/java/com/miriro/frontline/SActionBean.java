@@ -1335,7 +1335,7 @@ public class SActionBean extends BasicBean implements FrontlineLoadable {
 			// SacID column, not on the trimmed sacID above. Any failure, including a runtime one,
 			// is rethrown as a FrontlineException and stops population with the earlier fields
 			// already set.
-			sacActID = dbGetMultival(dico.getFieldByName("SacActID"), (String)rs.getString("SacID"));
+			sacActID = dbGetMultival(dico.getFieldByName("SacActID"), rs.getString("SacID"));
 		} catch (FrontlineException ex) {
 			throw new FrontlineException("[SActionBean.populateFromRS()] unable to retrieve multival value for field SacActID (" + ex.getMessage() + ")");
 		} catch (Exception ex) {

@@ -351,7 +351,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 			// but named in $$presentFields is cleared to null. A field named in neither keeps its
 			// current value, so a request can update only some fields of an existing SLA.
 			if (attributeNames.contains("SlaCode")) {
-				String slaCode = Utils.translateParam(context, (String) request.getParameter("SlaCode")).trim();
+				String slaCode = Utils.translateParam(context, request.getParameter("SlaCode")).trim();
 				this.slaCode = (slaCode.equals("") ? null : slaCode);
 			} else if (presentFields.contains("SlaCode")) {
 				this.slaCode = null;
@@ -360,7 +360,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 		
 		{
 			if (attributeNames.contains("SlaLabel")) {
-				String slaLabel = Utils.translateParam(context, (String) request.getParameter("SlaLabel")).trim();
+				String slaLabel = Utils.translateParam(context, request.getParameter("SlaLabel")).trim();
 				this.slaLabel = (slaLabel.equals("") ? null : slaLabel);
 			} else if (presentFields.contains("SlaLabel")) {
 				this.slaLabel = null;
@@ -369,7 +369,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 		
 		{
 			if (attributeNames.contains("SlaSssID")) {
-				String slaSssID = Utils.translateParam(context, (String) request.getParameter("SlaSssID")).trim();
+				String slaSssID = Utils.translateParam(context, request.getParameter("SlaSssID")).trim();
 				this.slaSssID = (slaSssID.equals("") ? null : slaSssID);
 			} else if (presentFields.contains("SlaSssID")) {
 				this.slaSssID = null;
@@ -378,7 +378,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 		
 		{
 			if (attributeNames.contains("SlaObjID")) {
-				String slaObjID = Utils.translateParam(context, (String) request.getParameter("SlaObjID")).trim();
+				String slaObjID = Utils.translateParam(context, request.getParameter("SlaObjID")).trim();
 				this.slaObjID = (slaObjID.equals("") ? null : slaObjID);
 			} else if (presentFields.contains("SlaObjID")) {
 				this.slaObjID = null;
@@ -425,7 +425,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 		
 		{
 			if (attributeNames.contains("SlaTzoID")) {
-				String slaTzoID = Utils.translateParam(context, (String) request.getParameter("SlaTzoID")).trim();
+				String slaTzoID = Utils.translateParam(context, request.getParameter("SlaTzoID")).trim();
 				this.slaTzoID = (slaTzoID.equals("") ? null : slaTzoID);
 			} else if (presentFields.contains("SlaTzoID")) {
 				this.slaTzoID = null;
@@ -463,7 +463,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 		
 		{
 			if (attributeNames.contains("SlaBeginHour")) {
-				String slaBeginHour = Utils.translateParam(context, (String) request.getParameter("SlaBeginHour")).trim();
+				String slaBeginHour = Utils.translateParam(context, request.getParameter("SlaBeginHour")).trim();
 				// The value is parsed with formatDateFromWeb using the bean's session. A failure
 				// is rethrown with a message that names the field but not the rejected text.
 				try {	this.slaBeginHour = (slaBeginHour.equals("") ? null : Utils.formatDateFromWeb(session, slaBeginHour)); }
@@ -477,7 +477,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 		
 		{
 			if (attributeNames.contains("SlaEndHour")) {
-				String slaEndHour = Utils.translateParam(context, (String) request.getParameter("SlaEndHour")).trim();
+				String slaEndHour = Utils.translateParam(context, request.getParameter("SlaEndHour")).trim();
 				try {	this.slaEndHour = (slaEndHour.equals("") ? null : Utils.formatDateFromWeb(session, slaEndHour)); }
 				catch (DateParseException dpe) {
 					throw new FrontlineException("Cannot parse slaEndHour field value as a Date");
@@ -489,7 +489,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 		
 		{
 			if (attributeNames.contains("SlaMsgAlarm")) {
-				String slaMsgAlarm = Utils.translateParam(context, (String) request.getParameter("SlaMsgAlarm")).trim();
+				String slaMsgAlarm = Utils.translateParam(context, request.getParameter("SlaMsgAlarm")).trim();
 				this.slaMsgAlarm = (slaMsgAlarm.equals("") ? null : slaMsgAlarm);
 			} else if (presentFields.contains("SlaMsgAlarm")) {
 				this.slaMsgAlarm = null;
@@ -530,7 +530,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 		
 		{
 			if (attributeNames.contains("SlaMsgOver")) {
-				String slaMsgOver = Utils.translateParam(context, (String) request.getParameter("SlaMsgOver")).trim();
+				String slaMsgOver = Utils.translateParam(context, request.getParameter("SlaMsgOver")).trim();
 				this.slaMsgOver = (slaMsgOver.equals("") ? null : slaMsgOver);
 			} else if (presentFields.contains("SlaMsgOver")) {
 				this.slaMsgOver = null;
@@ -539,7 +539,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 		
 		{
 			if (attributeNames.contains("SlaMainFields")) {
-				String slaMainFields = Utils.translateParam(context, (String) request.getParameter("SlaMainFields")).trim();
+				String slaMainFields = Utils.translateParam(context, request.getParameter("SlaMainFields")).trim();
 				this.slaMainFields = (slaMainFields.equals("") ? null : slaMainFields);
 			} else if (presentFields.contains("SlaMainFields")) {
 				this.slaMainFields = null;
@@ -548,7 +548,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 		
 		{
 			if (attributeNames.contains("SlaUrl")) {
-				String slaUrl = Utils.translateParam(context, (String) request.getParameter("SlaUrl")).trim();
+				String slaUrl = Utils.translateParam(context, request.getParameter("SlaUrl")).trim();
 				this.slaUrl = (slaUrl.equals("") ? null : slaUrl);
 			} else if (presentFields.contains("SlaUrl")) {
 				this.slaUrl = null;
@@ -557,7 +557,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 		
 		{
 			if (attributeNames.contains("SlaPriority")) {
-				String slaPriority = Utils.translateParam(context, (String) request.getParameter("SlaPriority")).trim();
+				String slaPriority = Utils.translateParam(context, request.getParameter("SlaPriority")).trim();
 				// An empty priority maps to Integer.MIN_VALUE, the "not set" marker, which
 				// saveStandards writes as SQL null. intValue() drops any fraction, so a parsed 2.7
 				// is stored as 2.
@@ -572,7 +572,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 		
 		{
 			if (attributeNames.contains("SlaField1")) {
-				String slaField1 = Utils.translateParam(context, (String) request.getParameter("SlaField1")).trim();
+				String slaField1 = Utils.translateParam(context, request.getParameter("SlaField1")).trim();
 				this.slaField1 = (slaField1.equals("") ? null : slaField1);
 			} else if (presentFields.contains("SlaField1")) {
 				this.slaField1 = null;
@@ -581,7 +581,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 		
 		{
 			if (attributeNames.contains("SlaField2")) {
-				String slaField2 = Utils.translateParam(context, (String) request.getParameter("SlaField2")).trim();
+				String slaField2 = Utils.translateParam(context, request.getParameter("SlaField2")).trim();
 				this.slaField2 = (slaField2.equals("") ? null : slaField2);
 			} else if (presentFields.contains("SlaField2")) {
 				this.slaField2 = null;
@@ -590,7 +590,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 		
 		{
 			if (attributeNames.contains("SlaField3")) {
-				String slaField3 = Utils.translateParam(context, (String) request.getParameter("SlaField3")).trim();
+				String slaField3 = Utils.translateParam(context, request.getParameter("SlaField3")).trim();
 				this.slaField3 = (slaField3.equals("") ? null : slaField3);
 			} else if (presentFields.contains("SlaField3")) {
 				this.slaField3 = null;
@@ -599,7 +599,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 		
 		{
 			if (attributeNames.contains("SlaMsgDelay")) {
-				String slaMsgDelay = Utils.translateParam(context, (String) request.getParameter("SlaMsgDelay")).trim();
+				String slaMsgDelay = Utils.translateParam(context, request.getParameter("SlaMsgDelay")).trim();
 				this.slaMsgDelay = (slaMsgDelay.equals("") ? null : slaMsgDelay);
 			} else if (presentFields.contains("SlaMsgDelay")) {
 				this.slaMsgDelay = null;
@@ -609,7 +609,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 				
 		{
 			if (attributeNames.contains("SlaMsgFinalAlert")) {
-				String slaMsgFinalAlert = Utils.translateParam(context, (String) request.getParameter("SlaMsgFinalAlert")).trim();
+				String slaMsgFinalAlert = Utils.translateParam(context, request.getParameter("SlaMsgFinalAlert")).trim();
 				this.slaMsgFinalAlert = (slaMsgFinalAlert.equals("") ? null : slaMsgFinalAlert);
 			} else if (presentFields.contains("SlaMsgFinalAlert")) {
 				this.slaMsgFinalAlert = null;
@@ -617,7 +617,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 		}
 		{
 			if (attributeNames.contains("SlaMsgDelayAlert")) {
-				String slaMsgDelayAlert = Utils.translateParam(context, (String) request.getParameter("SlaMsgDelayAlert")).trim();
+				String slaMsgDelayAlert = Utils.translateParam(context, request.getParameter("SlaMsgDelayAlert")).trim();
 				this.slaMsgDelayAlert = (slaMsgDelayAlert.equals("") ? null : slaMsgDelayAlert);
 			} else if (presentFields.contains("SlaMsgDelayAlert")) {
 				this.slaMsgDelayAlert = null;
@@ -625,7 +625,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 		}
 		{
 			if (attributeNames.contains("SlaMsgOverAlert")) {
-				String slaMsgOverAlert = Utils.translateParam(context, (String) request.getParameter("SlaMsgOverAlert")).trim();
+				String slaMsgOverAlert = Utils.translateParam(context, request.getParameter("SlaMsgOverAlert")).trim();
 				this.slaMsgOverAlert = (slaMsgOverAlert.equals("") ? null : slaMsgOverAlert);
 			} else if (presentFields.contains("SlaMsgOverAlert")) {
 				this.slaMsgOverAlert = null;
@@ -637,7 +637,7 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 	public void populateStandardsFromRS(ResultSet rs) throws SQLException, FrontlineException {
 		// The data dictionary supplies the definitions of the three multivalued fields read below,
 		// so a context must already be set when this method runs.
-		DataDictionary dico = (DataDictionary)getContext().getDataDictionary();
+		DataDictionary dico = getContext().getDataDictionary();
 		
 		slaID = rs.getString("SlaID");
 		// Strings are trimmed on load, and SQL NULL stays null. A column holding only spaces loads
@@ -1175,9 +1175,9 @@ public class SLABean extends BasicBean implements FrontlineLoadable {
 		if (slaObjID == null) {
 			return "";
 		} else {
-			DataDictionary dico = (DataDictionary)context.getDataDictionary();
+			DataDictionary dico = context.getDataDictionary();
 	    	try {
-	    		ObjectsBean obj = (ObjectsBean)dico.getTable("id", slaObjID);
+	    		ObjectsBean obj = dico.getTable("id", slaObjID);
 	    		String label = null;
 	    		// The message lookup needs a session. Beans built only from an FlContext therefore
 	    		// go straight to the object's display value.

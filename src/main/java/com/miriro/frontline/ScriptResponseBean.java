@@ -137,7 +137,7 @@ public class ScriptResponseBean
 
 	public Date getCrDt() throws FieldNotInitializedException {
 		if (srpCrDt != null) {
-			return (Date)srpCrDt;
+			return srpCrDt;
 		} else {
 			throw new FieldNotInitializedException("SrpCrDt");
 		}
@@ -147,7 +147,7 @@ public class ScriptResponseBean
 		// An empty string counts as unset: the field is set to null before throwing, so later
 		// checks see one state instead of two.
 		if (srpCreID != null && !"".equals(srpCreID)) {
-			return (String)srpCreID;
+			return srpCreID;
 		} else {
 			srpCreID = null;
 			throw new FieldNotInitializedException("SrpCreID");
@@ -156,7 +156,7 @@ public class ScriptResponseBean
 
 	public String getID() throws FieldNotInitializedException {
 		if (srpID != null && !"".equals(srpID)) {
-			return (String)srpID;
+			return srpID;
 		} else {
 			srpID = null;
 			throw new FieldNotInitializedException("SrpID");
@@ -183,7 +183,7 @@ public class ScriptResponseBean
 	
 	public String getModID() throws FieldNotInitializedException {
 		if (srpModID != null && !"".equals(srpModID)) {
-			return (String)srpModID;
+			return srpModID;
 		} else {
 			srpModID = null;
 			throw new FieldNotInitializedException("SrpModID");
@@ -192,7 +192,7 @@ public class ScriptResponseBean
 
 	public Date getSrpCrDt() throws FieldNotInitializedException {
 		if (srpCrDt != null) {
-			return (Date)srpCrDt;
+			return srpCrDt;
 		} else {
 			throw new FieldNotInitializedException("SrpCrDt");
 		}
@@ -200,7 +200,7 @@ public class ScriptResponseBean
 
 	public String getSrpCreID() throws FieldNotInitializedException {
 		if (srpCreID != null && !"".equals(srpCreID)) {
-			return (String)srpCreID;
+			return srpCreID;
 		} else {
 			srpCreID = null;
 			throw new FieldNotInitializedException("SrpCreID");
@@ -209,7 +209,7 @@ public class ScriptResponseBean
 
 	public Date getSrpDate() throws FieldNotInitializedException {
 		if (srpDate != null) {
-			return (Date)srpDate;
+			return srpDate;
 		} else {
 			throw new FieldNotInitializedException("SrpDate");
 		}
@@ -217,7 +217,7 @@ public class ScriptResponseBean
 
 	public String getSrpID() throws FieldNotInitializedException {
 		if (srpID != null && !"".equals(srpID)) {
-			return (String)srpID;
+			return srpID;
 		} else {
 			srpID = null;
 			throw new FieldNotInitializedException("SrpID");
@@ -226,7 +226,7 @@ public class ScriptResponseBean
 
 	public int getSrpMbm() throws FieldNotInitializedException {
 		if (srpMbm != Integer.MIN_VALUE) {
-			return (int)srpMbm;
+			return srpMbm;
 		} else {
 			throw new FieldNotInitializedException("SrpMbm");
 		}
@@ -234,7 +234,7 @@ public class ScriptResponseBean
 
 	public int getSrpMbs() throws FieldNotInitializedException {
 		if (srpMbs != Integer.MIN_VALUE) {
-			return (int)srpMbs;
+			return srpMbs;
 		} else {
 			throw new FieldNotInitializedException("SrpMbs");
 		}
@@ -242,7 +242,7 @@ public class ScriptResponseBean
 
 	public String getSrpModID() throws FieldNotInitializedException {
 		if (srpModID != null && !"".equals(srpModID)) {
-			return (String)srpModID;
+			return srpModID;
 		} else {
 			srpModID = null;
 			throw new FieldNotInitializedException("SrpModID");
@@ -251,7 +251,7 @@ public class ScriptResponseBean
 
 	public String getSrpNotes() throws FieldNotInitializedException {
 		if (srpNotes != null && !"".equals(srpNotes)) {
-			return (String)srpNotes;
+			return srpNotes;
 		} else {
 			srpNotes = null;
 			throw new FieldNotInitializedException("SrpNotes");
@@ -260,7 +260,7 @@ public class ScriptResponseBean
 
 	public String getSrpPersonID() throws FieldNotInitializedException {
 		if (srpPersonID != null && !"".equals(srpPersonID)) {
-			return (String)srpPersonID;
+			return srpPersonID;
 		} else {
 			srpPersonID = null;
 			throw new FieldNotInitializedException("SrpPersonID");
@@ -269,7 +269,7 @@ public class ScriptResponseBean
 
 	public String getSrpScriptID() throws FieldNotInitializedException {
 		if (srpScriptID != null && !"".equals(srpScriptID)) {
-			return (String)srpScriptID;
+			return srpScriptID;
 		} else {
 			srpScriptID = null;
 			throw new FieldNotInitializedException("SrpScriptID");
@@ -278,7 +278,7 @@ public class ScriptResponseBean
 
 	public Date getSrpUpd() throws FieldNotInitializedException {
 		if (srpUpd != null) {
-			return (Date)srpUpd;
+			return srpUpd;
 		} else {
 			throw new FieldNotInitializedException("SrpUpd");
 		}
@@ -286,7 +286,7 @@ public class ScriptResponseBean
 
 	public Date getUpd() throws FieldNotInitializedException {
 		if (srpUpd != null) {
-			return (Date)srpUpd;
+			return srpUpd;
 		} else {
 			throw new FieldNotInitializedException("SrpUpd");
 		}
@@ -713,7 +713,7 @@ public class ScriptResponseBean
 		if (srpPersonID == null) {
 			columnValues.addElement("null");
 		} else {
-			columnValues.addElement(Utils.formatToSQL(context, (String)srpPersonID));
+			columnValues.addElement(Utils.formatToSQL(context, srpPersonID));
 		}
 		columnNames.addElement("SrpNotes");
 		if (srpNotes == null) {

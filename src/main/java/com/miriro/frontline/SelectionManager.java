@@ -949,7 +949,7 @@ public static class UserInterfaceNode {
 			// Look for alias ojects linked.
 			for (int i=0; i<vectObj.size(); i++) 
 			{
-				ObjectNode objectTemp = (ObjectNode) vectObj.elementAt(i);
+				ObjectNode objectTemp = vectObj.elementAt(i);
 				try {
 					String linkTemp = objectTemp.getAlias();
 					if (linkTemp!=null && linkTemp.equals(link)) 

@@ -1554,7 +1554,7 @@ public class SimulationBean extends BasicBean implements FrontlineLoadable {
       String[] params = Utils.translateParameterValues(context, request.getParameterValues("SimActors"));
       Vector newValues = new Vector();
       for (int i = 0; i < params.length; i++) {
-        newValues.addElement(((String) params[i]).trim());
+        newValues.addElement(params[i].trim());
       }
       if (newValues.size() == 1) {
         newValues = Utils.explodeList((String) newValues.elementAt(0), multivalSeparator);
@@ -1579,7 +1579,7 @@ public class SimulationBean extends BasicBean implements FrontlineLoadable {
       String[] params = Utils.translateParameterValues(context, request.getParameterValues("SimRoles"));
       Vector newValues = new Vector();
       for (int i = 0; i < params.length; i++) {
-        newValues.addElement(((String) params[i]).trim());
+        newValues.addElement(params[i].trim());
       }
       if (newValues.size() == 1) {
         newValues = Utils.explodeList((String) newValues.elementAt(0), multivalSeparator);

@@ -512,9 +512,9 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		// The control parameters $$multivalSeparator and $$presentFields pass through
 		// Utils.translateParam with the context, like every field value.
-		str_param 	= (String) o_req.getParameter("$$multivalSeparator");
+		str_param 	= o_req.getParameter("$$multivalSeparator");
 		str_multival_separator = Utils.translateParam(context, str_param);
-		str_param 	= (String) o_req.getParameter("$$presentFields");
+		str_param 	= o_req.getParameter("$$presentFields");
 		str_param 	= Utils.translateParam(context, str_param);
 		// The present-fields list is split with the separator exactly as line 437 returned it,
 		// before the "|" fallback on the next line is applied.
@@ -533,7 +533,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 		// The value is trimmed, and a blank value stores null rather than an empty string.
 		if (vect_attributes.contains("SdiSnaID"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiSnaID");
+			str_param 	= o_req.getParameter("SdiSnaID");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiSnaID = ("".equals(str_param)) ? null : str_param;
 		}
@@ -544,7 +544,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiSdtID"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiSdtID");
+			str_param 	= o_req.getParameter("SdiSdtID");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiSdtID = ("".equals(str_param)) ? null : str_param;
 		}
@@ -555,7 +555,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiDisplayAxe1"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiDisplayAxe1");
+			str_param 	= o_req.getParameter("SdiDisplayAxe1");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			try
 			{
@@ -580,7 +580,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiDisplayAxe2"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiDisplayAxe2");
+			str_param 	= o_req.getParameter("SdiDisplayAxe2");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			try
 			{
@@ -600,7 +600,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiDisplayAxe3"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiDisplayAxe3");
+			str_param 	= o_req.getParameter("SdiDisplayAxe3");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			try
 			{
@@ -620,7 +620,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiDisplayAxe4"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiDisplayAxe4");
+			str_param 	= o_req.getParameter("SdiDisplayAxe4");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			try
 			{
@@ -640,7 +640,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiGranularity1"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiGranularity1");
+			str_param 	= o_req.getParameter("SdiGranularity1");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiGranularity1 = ("".equals(str_param)) ? null : str_param;
 		}
@@ -651,7 +651,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiGranularity2"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiGranularity2");
+			str_param 	= o_req.getParameter("SdiGranularity2");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiGranularity2 = ("".equals(str_param)) ? null : str_param;
 		}
@@ -662,7 +662,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiGranularity3"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiGranularity3");
+			str_param 	= o_req.getParameter("SdiGranularity3");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiGranularity3 = ("".equals(str_param)) ? null : str_param;
 		}
@@ -673,7 +673,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiGranularity4"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiGranularity4");
+			str_param 	= o_req.getParameter("SdiGranularity4");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiGranularity4 = ("".equals(str_param)) ? null : str_param;
 		}
@@ -684,7 +684,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiFilter1Type"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiFilter1Type");
+			str_param 	= o_req.getParameter("SdiFilter1Type");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiFilter1Type = ("".equals(str_param)) ? null : str_param;
 		}
@@ -699,11 +699,11 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 			Vector 		vect_values = new Vector();
 
 			// Every submitted value is translated and trimmed before the single-value split below.
-			array_param 	= (String []) o_req.getParameterValues("SdiFilter1Values");
+			array_param 	= o_req.getParameterValues("SdiFilter1Values");
 			array_param 	= Utils.translateParameterValues(context, array_param);
 			for (int param_idx = 0 ; param_idx < array_param.length ; param_idx++)
 			{
-				str_param = (String) array_param[param_idx];
+				str_param = array_param[param_idx];
 				vect_values.addElement(str_param.trim());
 			}
 
@@ -722,7 +722,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 			vect_values = new Vector();
 			for (int param_idx = 0 ; param_idx < array_param.length ; param_idx++)
 			{
-				str_param = (String) array_param[param_idx];
+				str_param = array_param[param_idx];
 				if ((str_param != null) && (!"".equals(str_param)))
 				{
 					vect_values.addElement(str_param);
@@ -740,7 +740,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiFilter1Exclude"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiFilter1Exclude");
+			str_param 	= o_req.getParameter("SdiFilter1Exclude");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			// Boolean(String) is true only for "true" in any letter case. "1", "on" or "yes" all
 			// give false, and so does a blank value.
@@ -753,7 +753,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiFilter2Type"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiFilter2Type");
+			str_param 	= o_req.getParameter("SdiFilter2Type");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiFilter2Type = ("".equals(str_param)) ? null : str_param;
 		}
@@ -769,11 +769,11 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 			// Same packing rule as SdiFilter1Values: one submitted value is split on the
 			// separator, several are kept as sent.
-			array_param 	= (String []) o_req.getParameterValues("SdiFilter2Values");
+			array_param 	= o_req.getParameterValues("SdiFilter2Values");
 			array_param 	= Utils.translateParameterValues(context, array_param);
 			for (int param_idx = 0 ; param_idx < array_param.length ; param_idx++)
 			{
-				str_param = (String) array_param[param_idx];
+				str_param = array_param[param_idx];
 				vect_values.addElement(str_param.trim());
 			}
 
@@ -787,7 +787,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 			vect_values = new Vector();
 			for (int param_idx = 0 ; param_idx < array_param.length ; param_idx++)
 			{
-				str_param = (String) array_param[param_idx];
+				str_param = array_param[param_idx];
 				if ((str_param != null) && (!"".equals(str_param)))
 				{
 					vect_values.addElement(str_param);
@@ -803,7 +803,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiFilter2Exclude"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiFilter2Exclude");
+			str_param 	= o_req.getParameter("SdiFilter2Exclude");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			// Only "true" in any case gives true. Anything else, or blank, gives false.
 			sdiFilter2Exclude = ("".equals(str_param)) ? false : new Boolean(str_param).booleanValue();
@@ -815,7 +815,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiFilter3Type"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiFilter3Type");
+			str_param 	= o_req.getParameter("SdiFilter3Type");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiFilter3Type = ("".equals(str_param)) ? null : str_param;
 		}
@@ -830,11 +830,11 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 			Vector 		vect_values = new Vector();
 
 			// Same packing rule as SdiFilter1Values.
-			array_param 	= (String []) o_req.getParameterValues("SdiFilter3Values");
+			array_param 	= o_req.getParameterValues("SdiFilter3Values");
 			array_param 	= Utils.translateParameterValues(context, array_param);
 			for (int param_idx = 0 ; param_idx < array_param.length ; param_idx++)
 			{
-				str_param = (String) array_param[param_idx];
+				str_param = array_param[param_idx];
 				vect_values.addElement(str_param.trim());
 			}
 
@@ -848,7 +848,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 			vect_values = new Vector();
 			for (int param_idx = 0 ; param_idx < array_param.length ; param_idx++)
 			{
-				str_param = (String) array_param[param_idx];
+				str_param = array_param[param_idx];
 				if ((str_param != null) && (!"".equals(str_param)))
 				{
 					vect_values.addElement(str_param);
@@ -864,7 +864,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiFilter3Exclude"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiFilter3Exclude");
+			str_param 	= o_req.getParameter("SdiFilter3Exclude");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			// Only "true" in any case gives true.
 			sdiFilter3Exclude = ("".equals(str_param)) ? false : new Boolean(str_param).booleanValue();
@@ -876,7 +876,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiFilter4Type"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiFilter4Type");
+			str_param 	= o_req.getParameter("SdiFilter4Type");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiFilter4Type = ("".equals(str_param)) ? null : str_param;
 		}
@@ -891,11 +891,11 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 			Vector 		vect_values = new Vector();
 
 			// Same packing rule as SdiFilter1Values.
-			array_param 	= (String []) o_req.getParameterValues("SdiFilter4Values");
+			array_param 	= o_req.getParameterValues("SdiFilter4Values");
 			array_param 	= Utils.translateParameterValues(context, array_param);
 			for (int param_idx = 0 ; param_idx < array_param.length ; param_idx++)
 			{
-				str_param = (String) array_param[param_idx];
+				str_param = array_param[param_idx];
 				vect_values.addElement(str_param.trim());
 			}
 
@@ -909,7 +909,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 			vect_values = new Vector();
 			for (int param_idx = 0 ; param_idx < array_param.length ; param_idx++)
 			{
-				str_param = (String) array_param[param_idx];
+				str_param = array_param[param_idx];
 				if ((str_param != null) && (!"".equals(str_param)))
 				{
 					vect_values.addElement(str_param);
@@ -925,7 +925,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiFilter4Exclude"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiFilter4Exclude");
+			str_param 	= o_req.getParameter("SdiFilter4Exclude");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			// Only "true" in any case gives true.
 			sdiFilter4Exclude = ("".equals(str_param)) ? false : new Boolean(str_param).booleanValue();
@@ -941,11 +941,11 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 			Vector 		vect_values = new Vector();
 
 			// Same packing rule as SdiFilter1Values. An empty result clears the field to null.
-			array_param 	= (String []) o_req.getParameterValues("SdiMergedTables");
+			array_param 	= o_req.getParameterValues("SdiMergedTables");
 			array_param 	= Utils.translateParameterValues(context, array_param);
 			for (int param_idx = 0 ; param_idx < array_param.length ; param_idx++)
 			{
-				str_param = (String) array_param[param_idx];
+				str_param = array_param[param_idx];
 				vect_values.addElement(str_param.trim());
 			}
 
@@ -959,7 +959,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 			vect_values = new Vector();
 			for (int param_idx = 0 ; param_idx < array_param.length ; param_idx++)
 			{
-				str_param = (String) array_param[param_idx];
+				str_param = array_param[param_idx];
 				if ((str_param != null) && (!"".equals(str_param)))
 				{
 					vect_values.addElement(str_param);
@@ -975,7 +975,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiName"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiName");
+			str_param 	= o_req.getParameter("SdiName");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiName = ("".equals(str_param)) ? null : str_param;
 		}
@@ -986,7 +986,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiFilter1DfiID"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiFilter1DfiID");
+			str_param 	= o_req.getParameter("SdiFilter1DfiID");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiFilter1DfiID = ("".equals(str_param)) ? null : str_param;
 		}
@@ -997,7 +997,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiFilter2DfiID"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiFilter2DfiID");
+			str_param 	= o_req.getParameter("SdiFilter2DfiID");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiFilter2DfiID = ("".equals(str_param)) ? null : str_param;
 		}
@@ -1008,7 +1008,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiFilter3DfiID"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiFilter3DfiID");
+			str_param 	= o_req.getParameter("SdiFilter3DfiID");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiFilter3DfiID = ("".equals(str_param)) ? null : str_param;
 		}
@@ -1019,7 +1019,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiFilter4DfiID"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiFilter4DfiID");
+			str_param 	= o_req.getParameter("SdiFilter4DfiID");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiFilter4DfiID = ("".equals(str_param)) ? null : str_param;
 		}
@@ -1030,7 +1030,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiHasAxis1QView"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiHasAxis1QView");
+			str_param 	= o_req.getParameter("SdiHasAxis1QView");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			// Only "true" in any case sets the flag. The same holds for the other three axis flags
 			// below.
@@ -1043,7 +1043,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiHasAxis2QView"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiHasAxis2QView");
+			str_param 	= o_req.getParameter("SdiHasAxis2QView");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiHasAxis2QView = ("".equals(str_param)) ? false : new Boolean(str_param).booleanValue();
 		}
@@ -1054,7 +1054,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiHasAxis3QView"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiHasAxis3QView");
+			str_param 	= o_req.getParameter("SdiHasAxis3QView");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiHasAxis3QView = ("".equals(str_param)) ? false : new Boolean(str_param).booleanValue();
 		}
@@ -1065,7 +1065,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiHasAxis4QView"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiHasAxis4QView");
+			str_param 	= o_req.getParameter("SdiHasAxis4QView");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiHasAxis4QView = ("".equals(str_param)) ? false : new Boolean(str_param).booleanValue();
 		}
@@ -1076,7 +1076,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiCode"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiCode");
+			str_param 	= o_req.getParameter("SdiCode");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiCode = ("".equals(str_param)) ? null : str_param;
 		}
@@ -1087,7 +1087,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiFmtKeepOneOutOf"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiFmtKeepOneOutOf");
+			str_param 	= o_req.getParameter("SdiFmtKeepOneOutOf");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			try
 			{
@@ -1107,7 +1107,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiFmtNbDecimal"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiFmtNbDecimal");
+			str_param 	= o_req.getParameter("SdiFmtNbDecimal");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			try
 			{
@@ -1126,7 +1126,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiFmtMergeTables"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiFmtMergeTables");
+			str_param 	= o_req.getParameter("SdiFmtMergeTables");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			// Only "true" in any case gives true. This also applies to SdiFmtPointLabels below.
 			sdiFmtMergeTables = ("".equals(str_param)) ? false : new Boolean(str_param).booleanValue();
@@ -1138,7 +1138,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiFmtPointLabels"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiFmtPointLabels");
+			str_param 	= o_req.getParameter("SdiFmtPointLabels");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiFmtPointLabels = ("".equals(str_param)) ? false : new Boolean(str_param).booleanValue();
 		}
@@ -1149,7 +1149,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiFmtGreenHcoID"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiFmtGreenHcoID");
+			str_param 	= o_req.getParameter("SdiFmtGreenHcoID");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiFmtGreenHcoID = ("".equals(str_param)) ? null : str_param;
 		}
@@ -1160,7 +1160,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiFmtRedHcoID"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiFmtRedHcoID");
+			str_param 	= o_req.getParameter("SdiFmtRedHcoID");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			sdiFmtRedHcoID = ("".equals(str_param)) ? null : str_param;
 		}
@@ -1171,7 +1171,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiFmtGreenValue"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiFmtGreenValue");
+			str_param 	= o_req.getParameter("SdiFmtGreenValue");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			try
 			{
@@ -1192,7 +1192,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 
 		if (vect_attributes.contains("SdiFmtRedValue"))
 		{
-			str_param 	= (String) o_req.getParameter("SdiFmtRedValue");
+			str_param 	= o_req.getParameter("SdiFmtRedValue");
 			str_param 	= Utils.translateParam(context, str_param).trim();
 			try
 			{
@@ -1215,11 +1215,11 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 			Vector 		vect_values = new Vector();
 
 			// Same packing rule as SdiFilter1Values.
-			array_param 	= (String []) o_req.getParameterValues("SdiPartitionID");
+			array_param 	= o_req.getParameterValues("SdiPartitionID");
 			array_param 	= Utils.translateParameterValues(context, array_param);
 			for (int param_idx = 0 ; param_idx < array_param.length ; param_idx++)
 			{
-				str_param = (String) array_param[param_idx];
+				str_param = array_param[param_idx];
 				vect_values.addElement(str_param.trim());
 			}
 
@@ -1233,7 +1233,7 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 			vect_values = new Vector();
 			for (int param_idx = 0 ; param_idx < array_param.length ; param_idx++)
 			{
-				str_param = (String) array_param[param_idx];
+				str_param = array_param[param_idx];
 				if ((str_param != null) && (!"".equals(str_param)))
 				{
 					vect_values.addElement(str_param);

@@ -970,7 +970,7 @@ public class SnapshotPanelBean extends BasicBean
     public void populateStandardsFromRS(ResultSet rs)
         throws SQLException, FrontlineException {
         // Get the data dictionary
-        DataDictionary dico = ((DataDictionary) getContext().getDataDictionary());
+        DataDictionary dico = getContext().getDataDictionary();
         // SpaID  : A string
         spaID = rs.getString("SpaID");
         // String columns are trimmed, so padded values come back without trailing blanks; NULL

@@ -1366,7 +1366,7 @@ public class SqlQuery {
 	    }
 	}
 
-	return (String[]) tab.toArray(new String[tab.size()]);
+	return tab.toArray(new String[tab.size()]);
     }
 
     public static Vector<String[]> getQueryAsVector(String query) {

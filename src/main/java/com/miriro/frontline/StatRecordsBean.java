@@ -692,11 +692,11 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// type's MIN_VALUE for numbers, and false for the flag. SreID, SreCreID, SreModID,
 		// SreCrDt, SreUpd, SreMbm and SreMbs are never read from the request.
 		Enumeration paramNames                 = request.getParameterNames();
-		String separator                       = Utils.translateParam(context,(String) request.getParameter("$$multivalSeparator"));
+		String separator                       = Utils.translateParam(context,request.getParameter("$$multivalSeparator"));
 		separator                              = (separator == null ? "|" : separator);
 		// $$presentFields is the only way a request can clear a field without sending a parameter
 		// for it. A name listed here but absent from the parameters resets that field below.
-		Vector fieldsPresents                  = Utils.explodeList(Utils.translateParam(context,(String) request.getParameter("$$presentFields")),separator);
+		Vector fieldsPresents                  = Utils.explodeList(Utils.translateParam(context,request.getParameter("$$presentFields")),separator);
 		Vector attrNames                       = new Vector();
 		String tempStr                         = null;
 
@@ -714,7 +714,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		{
 			// The value is trimmed before the blank test, so a parameter made only of spaces
 			// counts as blank and stores null.
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreSnaID")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreSnaID")).trim();
 			this.sreSnaID = tempStr.equals("") ? null : tempStr;
 		}
 		else if (fieldsPresents.contains("SreSnaID"))
@@ -725,7 +725,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreValue)
 		if (attrNames.contains("SreValue"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreValue")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreValue")).trim();
 			// Fields are assigned one at a time. If this parse fails, every field handled above
 			// already holds its new value when the FrontlineException is thrown. A blank entry
 			// stores Float.MIN_VALUE, which saveStandards writes as null.
@@ -739,7 +739,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreSnapshotTime)
 		if (attrNames.contains("SreSnapshotTime"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreSnapshotTime")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreSnapshotTime")).trim();
 			// A blank entry stores null. A DateParseException is replaced by a FrontlineException
 			// naming the field, and fields handled earlier keep their new values.
 			try {this.sreSnapshotTime = tempStr.equals("") ? null : Utils.formatDateFromWeb(session,tempStr);} catch (DateParseException dpe) { throw new FrontlineException("Cannot parse sreSnapshotTime field value as a Date");}
@@ -752,7 +752,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreSnapshotWeek)
 		if (attrNames.contains("SreSnapshotWeek"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreSnapshotWeek")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreSnapshotWeek")).trim();
 			// shortValue narrows the parsed number by dropping its high bits. For example, 70000
 			// becomes 4464 (70000 − 65536). 32768 becomes −32768, which equals the unset marker,
 			// so it is later saved as null and the getter throws.
@@ -766,7 +766,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreIsCmeRow)
 		if (attrNames.contains("SreIsCmeRow"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreIsCmeRow")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreIsCmeRow")).trim();
 			// new Boolean(String) is true only for "true" in any letter case. Any other non-blank
 			// text, such as "1" or "on", stores false, and no parse error is raised for it.
 			this.sreIsCmeRow = tempStr.equals("") ? false : new Boolean(tempStr).booleanValue();
@@ -779,7 +779,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreAxis1String)
 		if (attrNames.contains("SreAxis1String"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreAxis1String")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreAxis1String")).trim();
 			// The axis string, ref and fob fields all follow the same rule: the value is trimmed,
 			// and blank becomes null.
 			this.sreAxis1String = tempStr.equals("") ? null : tempStr;
@@ -792,7 +792,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreAxis1Integer)
 		if (attrNames.contains("SreAxis1Integer"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreAxis1Integer")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreAxis1Integer")).trim();
 			// intValue drops any fraction, so an entry of 2.7 is stored as 2. A number that
 			// narrows to Integer.MIN_VALUE reads back as unset.
 			try {this.sreAxis1Integer = tempStr.equals("") ? Integer.MIN_VALUE : Utils.formatNumberFromWeb(session,tempStr).intValue();} catch (ParseException pe) { throw new FrontlineException("Cannot parse sreAxis1Integer field value as a Number");}
@@ -805,7 +805,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreAxis1Ref)
 		if (attrNames.contains("SreAxis1Ref"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreAxis1Ref")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreAxis1Ref")).trim();
 			this.sreAxis1Ref = tempStr.equals("") ? null : tempStr;
 		}
 		else if (fieldsPresents.contains("SreAxis1Ref"))
@@ -816,7 +816,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreAxis1Date)
 		if (attrNames.contains("SreAxis1Date"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreAxis1Date")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreAxis1Date")).trim();
 			// Axis dates are parsed with the session, like the snapshot time, and a blank entry
 			// clears them.
 			try {this.sreAxis1Date = tempStr.equals("") ? null : Utils.formatDateFromWeb(session,tempStr);} catch (DateParseException dpe) { throw new FrontlineException("Cannot parse sreAxis1Date field value as a Date");}
@@ -829,7 +829,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreAxis1Week)
 		if (attrNames.contains("SreAxis1Week"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreAxis1Week")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreAxis1Week")).trim();
 			try {this.sreAxis1Week = tempStr.equals("") ? Short.MIN_VALUE : Utils.formatNumberFromWeb(session,tempStr).shortValue();} catch (ParseException pe) { throw new FrontlineException("Cannot parse sreAxis1Week field value as a Number");}
 		}
 		else if (fieldsPresents.contains("SreAxis1Week"))
@@ -840,7 +840,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreAxis1Fob)
 		if (attrNames.contains("SreAxis1Fob"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreAxis1Fob")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreAxis1Fob")).trim();
 			this.sreAxis1Fob = tempStr.equals("") ? null : tempStr;
 		}
 		else if (fieldsPresents.contains("SreAxis1Fob"))
@@ -851,7 +851,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreAxis2String)
 		if (attrNames.contains("SreAxis2String"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreAxis2String")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreAxis2String")).trim();
 			this.sreAxis2String = tempStr.equals("") ? null : tempStr;
 		}
 		else if (fieldsPresents.contains("SreAxis2String"))
@@ -862,7 +862,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreAxis2Integer)
 		if (attrNames.contains("SreAxis2Integer"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreAxis2Integer")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreAxis2Integer")).trim();
 			try {this.sreAxis2Integer = tempStr.equals("") ? Integer.MIN_VALUE : Utils.formatNumberFromWeb(session,tempStr).intValue();} catch (ParseException pe) { throw new FrontlineException("Cannot parse sreAxis2Integer field value as a Number");}
 		}
 		else if (fieldsPresents.contains("SreAxis2Integer"))
@@ -873,7 +873,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreAxis2Ref)
 		if (attrNames.contains("SreAxis2Ref"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreAxis2Ref")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreAxis2Ref")).trim();
 			this.sreAxis2Ref = tempStr.equals("") ? null : tempStr;
 		}
 		else if (fieldsPresents.contains("SreAxis2Ref"))
@@ -884,7 +884,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreAxis2Date)
 		if (attrNames.contains("SreAxis2Date"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreAxis2Date")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreAxis2Date")).trim();
 			try {this.sreAxis2Date = tempStr.equals("") ? null : Utils.formatDateFromWeb(session,tempStr);} catch (DateParseException dpe) { throw new FrontlineException("Cannot parse sreAxis2Date field value as a Date");}
 		}
 		else if (fieldsPresents.contains("SreAxis2Date"))
@@ -895,7 +895,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreAxis2Week)
 		if (attrNames.contains("SreAxis2Week"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreAxis2Week")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreAxis2Week")).trim();
 			try {this.sreAxis2Week = tempStr.equals("") ? Short.MIN_VALUE : Utils.formatNumberFromWeb(session,tempStr).shortValue();} catch (ParseException pe) { throw new FrontlineException("Cannot parse sreAxis2Week field value as a Number");}
 		}
 		else if (fieldsPresents.contains("SreAxis2Week"))
@@ -906,7 +906,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreAxis2Fob)
 		if (attrNames.contains("SreAxis2Fob"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreAxis2Fob")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreAxis2Fob")).trim();
 			this.sreAxis2Fob = tempStr.equals("") ? null : tempStr;
 		}
 		else if (fieldsPresents.contains("SreAxis2Fob"))
@@ -917,7 +917,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreAxis3String)
 		if (attrNames.contains("SreAxis3String"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreAxis3String")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreAxis3String")).trim();
 			this.sreAxis3String = tempStr.equals("") ? null : tempStr;
 		}
 		else if (fieldsPresents.contains("SreAxis3String"))
@@ -928,7 +928,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreAxis3Integer)
 		if (attrNames.contains("SreAxis3Integer"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreAxis3Integer")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreAxis3Integer")).trim();
 			try {this.sreAxis3Integer = tempStr.equals("") ? Integer.MIN_VALUE : Utils.formatNumberFromWeb(session,tempStr).intValue();} catch (ParseException pe) { throw new FrontlineException("Cannot parse sreAxis3Integer field value as a Number");}
 		}
 		else if (fieldsPresents.contains("SreAxis3Integer"))
@@ -939,7 +939,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreAxis3Ref)
 		if (attrNames.contains("SreAxis3Ref"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreAxis3Ref")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreAxis3Ref")).trim();
 			this.sreAxis3Ref = tempStr.equals("") ? null : tempStr;
 		}
 		else if (fieldsPresents.contains("SreAxis3Ref"))
@@ -950,7 +950,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreAxis3Date)
 		if (attrNames.contains("SreAxis3Date"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreAxis3Date")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreAxis3Date")).trim();
 			try {this.sreAxis3Date = tempStr.equals("") ? null : Utils.formatDateFromWeb(session,tempStr);} catch (DateParseException dpe) { throw new FrontlineException("Cannot parse sreAxis3Date field value as a Date");}
 		}
 		else if (fieldsPresents.contains("SreAxis3Date"))
@@ -961,7 +961,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreAxis3Week)
 		if (attrNames.contains("SreAxis3Week"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreAxis3Week")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreAxis3Week")).trim();
 			try {this.sreAxis3Week = tempStr.equals("") ? Short.MIN_VALUE : Utils.formatNumberFromWeb(session,tempStr).shortValue();} catch (ParseException pe) { throw new FrontlineException("Cannot parse sreAxis3Week field value as a Number");}
 		}
 		else if (fieldsPresents.contains("SreAxis3Week"))
@@ -972,7 +972,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreAxis3Fob)
 		if (attrNames.contains("SreAxis3Fob"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreAxis3Fob")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreAxis3Fob")).trim();
 			this.sreAxis3Fob = tempStr.equals("") ? null : tempStr;
 		}
 		else if (fieldsPresents.contains("SreAxis3Fob"))
@@ -983,7 +983,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreSnapshotWYear)
 		if (attrNames.contains("SreSnapshotWYear"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreSnapshotWYear")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreSnapshotWYear")).trim();
 			// Week-year values narrow to short in the same way as the week fields, so 32768 also
 			// lands on the unset marker.
 			try {this.sreSnapshotWYear = tempStr.equals("") ? Short.MIN_VALUE : Utils.formatNumberFromWeb(session,tempStr).shortValue();} catch (ParseException pe) { throw new FrontlineException("Cannot parse sreSnapshotWYear field value as a Number");}
@@ -996,7 +996,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreAxis1WYear)
 		if (attrNames.contains("SreAxis1WYear"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreAxis1WYear")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreAxis1WYear")).trim();
 			try {this.sreAxis1WYear = tempStr.equals("") ? Short.MIN_VALUE : Utils.formatNumberFromWeb(session,tempStr).shortValue();} catch (ParseException pe) { throw new FrontlineException("Cannot parse sreAxis1WYear field value as a Number");}
 		}
 		else if (fieldsPresents.contains("SreAxis1WYear"))
@@ -1007,7 +1007,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreAxis2WYear)
 		if (attrNames.contains("SreAxis2WYear"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreAxis2WYear")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreAxis2WYear")).trim();
 			try {this.sreAxis2WYear = tempStr.equals("") ? Short.MIN_VALUE : Utils.formatNumberFromWeb(session,tempStr).shortValue();} catch (ParseException pe) { throw new FrontlineException("Cannot parse sreAxis2WYear field value as a Number");}
 		}
 		else if (fieldsPresents.contains("SreAxis2WYear"))
@@ -1018,7 +1018,7 @@ public  class StatRecordsBean extends BasicBean implements FrontlineLoadable
 		// (sreAxis3WYear)
 		if (attrNames.contains("SreAxis3WYear"))
 		{
-			tempStr = Utils.translateParam(context,(String) request.getParameter("SreAxis3WYear")).trim();
+			tempStr = Utils.translateParam(context,request.getParameter("SreAxis3WYear")).trim();
 			try {this.sreAxis3WYear = tempStr.equals("") ? Short.MIN_VALUE : Utils.formatNumberFromWeb(session,tempStr).shortValue();} catch (ParseException pe) { throw new FrontlineException("Cannot parse sreAxis3WYear field value as a Number");}
 		}
 		else if (fieldsPresents.contains("SreAxis3WYear"))

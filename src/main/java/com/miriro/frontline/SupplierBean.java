@@ -501,11 +501,11 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
     Enumeration names = request.getParameterNames();
 
     // retrieves multivalues separator
-    String multivalSeparator = Utils.translateParam(context, (String)request.getParameter ("$$multivalSeparator"));
+    String multivalSeparator = Utils.translateParam(context, request.getParameter ("$$multivalSeparator"));
     // "|" is the separator whenever the request supplies none. It splits both $$presentFields and
     // a single-valued SplFamilles; for example "SplTel|SplFax" lists two fields.
     if (multivalSeparator == null) multivalSeparator = "|";
-    String pf = Utils.translateParam(context, (String)request.getParameter ("$$presentFields"));
+    String pf = Utils.translateParam(context, request.getParameter ("$$presentFields"));
     // presentFields names the fields the form showed. It lets a shown field that came back without
     // a parameter be cleared rather than left unchanged.
     Vector presentFields = Utils.explodeList (pf, multivalSeparator);
@@ -516,7 +516,7 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
 
     // SplCode
     if (attributeNames.contains ("SplCode")) {
-      String param = Utils.translateParam(context, (String)request.getParameter ("SplCode")).trim();
+      String param = Utils.translateParam(context, request.getParameter ("SplCode")).trim();
       // Trimming comes first, so whitespace-only input such as "  " is stored as null, the same as
       // an empty parameter.
       splCode = (param.equals ("") ? null : param);
@@ -529,7 +529,7 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
 
     // SplRS
     if (attributeNames.contains ("SplRS")) {
-      String param = Utils.translateParam(context, (String)request.getParameter ("SplRS")).trim();
+      String param = Utils.translateParam(context, request.getParameter ("SplRS")).trim();
       splRS = (param.equals ("") ? null : param);
     }
     else if (presentFields.contains ("SplRS")) {
@@ -538,7 +538,7 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
 
     // SplAd1
     if (attributeNames.contains ("SplAd1")) {
-      String param = Utils.translateParam(context, (String)request.getParameter ("SplAd1")).trim();
+      String param = Utils.translateParam(context, request.getParameter ("SplAd1")).trim();
       splAd1 = (param.equals ("") ? null : param);
     }
     else if (presentFields.contains ("SplAd1")) {
@@ -547,7 +547,7 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
 
     // SplAd2
     if (attributeNames.contains ("SplAd2")) {
-      String param = Utils.translateParam(context, (String)request.getParameter ("SplAd2")).trim();
+      String param = Utils.translateParam(context, request.getParameter ("SplAd2")).trim();
       splAd2 = (param.equals ("") ? null : param);
     }
     else if (presentFields.contains ("SplAd2")) {
@@ -556,7 +556,7 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
 
     // SplAd3
     if (attributeNames.contains ("SplAd3")) {
-      String param = Utils.translateParam(context, (String)request.getParameter ("SplAd3")).trim();
+      String param = Utils.translateParam(context, request.getParameter ("SplAd3")).trim();
       splAd3 = (param.equals ("") ? null : param);
     }
     else if (presentFields.contains ("SplAd3")) {
@@ -565,7 +565,7 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
 
     // SplZip
     if (attributeNames.contains ("SplZip")) {
-      String param = Utils.translateParam(context, (String)request.getParameter ("SplZip")).trim();
+      String param = Utils.translateParam(context, request.getParameter ("SplZip")).trim();
       splZip = (param.equals ("") ? null : param);
     }
     else if (presentFields.contains ("SplZip")) {
@@ -574,7 +574,7 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
 
     // SplCity
     if (attributeNames.contains ("SplCity")) {
-      String param = Utils.translateParam(context, (String)request.getParameter ("SplCity")).trim();
+      String param = Utils.translateParam(context, request.getParameter ("SplCity")).trim();
       splCity = (param.equals ("") ? null : param);
     }
     else if (presentFields.contains ("SplCity")) {
@@ -583,7 +583,7 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
 
     // SplCtrID
     if (attributeNames.contains ("SplCtrID")) {
-      String param = Utils.translateParam(context, (String)request.getParameter ("SplCtrID")).trim();
+      String param = Utils.translateParam(context, request.getParameter ("SplCtrID")).trim();
       splCtrID = (param.equals ("") ? null : param);
     }
     else if (presentFields.contains ("SplCtrID")) {
@@ -592,7 +592,7 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
 
     // SplTel
     if (attributeNames.contains ("SplTel")) {
-      String param = Utils.translateParam(context, (String)request.getParameter ("SplTel")).trim();
+      String param = Utils.translateParam(context, request.getParameter ("SplTel")).trim();
       splTel = (param.equals ("") ? null : param);
     }
     else if (presentFields.contains ("SplTel")) {
@@ -601,7 +601,7 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
 
     // SplFax
     if (attributeNames.contains ("SplFax")) {
-      String param = Utils.translateParam(context, (String)request.getParameter ("SplFax")).trim();
+      String param = Utils.translateParam(context, request.getParameter ("SplFax")).trim();
       splFax = (param.equals ("") ? null : param);
     }
     else if (presentFields.contains ("SplFax")) {
@@ -610,7 +610,7 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
 
     // SplWeb
     if (attributeNames.contains ("SplWeb")) {
-      String param = Utils.translateParam(context, (String)request.getParameter ("SplWeb")).trim();
+      String param = Utils.translateParam(context, request.getParameter ("SplWeb")).trim();
       splWeb = (param.equals ("") ? null : param);
     }
     else if (presentFields.contains ("SplWeb")) {
@@ -619,7 +619,7 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
 
     // SplContact
     if (attributeNames.contains ("SplContact")) {
-      String param = Utils.translateParam(context, (String)request.getParameter ("SplContact")).trim();
+      String param = Utils.translateParam(context, request.getParameter ("SplContact")).trim();
       splContact = (param.equals ("") ? null : param);
     }
     else if (presentFields.contains ("SplContact")) {
@@ -628,7 +628,7 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
 
     // SplContactTel
     if (attributeNames.contains ("SplContactTel")) {
-      String param = Utils.translateParam(context, (String)request.getParameter ("SplContactTel")).trim();
+      String param = Utils.translateParam(context, request.getParameter ("SplContactTel")).trim();
       splContactTel = (param.equals ("") ? null : param);
     }
     else if (presentFields.contains ("SplContactTel")) {
@@ -637,7 +637,7 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
 
     // SplContactMail
     if (attributeNames.contains ("SplContactMail")) {
-      String param = Utils.translateParam(context, (String)request.getParameter ("SplContactMail")).trim();
+      String param = Utils.translateParam(context, request.getParameter ("SplContactMail")).trim();
       splContactMail = (param.equals ("") ? null : param);
     }
     else if (presentFields.contains ("SplContactMail")) {
@@ -646,7 +646,7 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
 
     // SplAsst
     if (attributeNames.contains ("SplAsst")) {
-      String param = Utils.translateParam(context, (String)request.getParameter ("SplAsst")).trim();
+      String param = Utils.translateParam(context, request.getParameter ("SplAsst")).trim();
       splAsst = (param.equals ("") ? null : param);
     }
     else if (presentFields.contains ("SplAsst")) {
@@ -655,7 +655,7 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
 
     // SplAsstTel
     if (attributeNames.contains ("SplAsstTel")) {
-      String param = Utils.translateParam(context, (String)request.getParameter ("SplAsstTel")).trim();
+      String param = Utils.translateParam(context, request.getParameter ("SplAsstTel")).trim();
       splAsstTel = (param.equals ("") ? null : param);
     }
     else if (presentFields.contains ("SplAsstTel")) {
@@ -664,7 +664,7 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
 
     // SplAsstMail
     if (attributeNames.contains ("SplAsstMail")) {
-      String param = Utils.translateParam(context, (String)request.getParameter ("SplAsstMail")).trim();
+      String param = Utils.translateParam(context, request.getParameter ("SplAsstMail")).trim();
       splAsstMail = (param.equals ("") ? null : param);
     }
     else if (presentFields.contains ("SplAsstMail")) {
@@ -674,14 +674,14 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
     // SplFamilles
     if (attributeNames.contains ("SplFamilles")) {
 
-      String params[] =  Utils.translateParameterValues(context, (String[])request.getParameterValues ("SplFamilles"));
+      String params[] =  Utils.translateParameterValues(context, request.getParameterValues ("SplFamilles"));
       // Every value is trimmed. When exactly one value arrives it is split on the separator, so
       // "a|b" gives ["a","b"]. When two or more arrive, as in ["a|b","c"], they are kept as sent
       // and not split.
       Vector newValues = new Vector();
 
       // walk through all values
-      for (int i=0; i < params.length; i++) newValues.addElement (((String)params[i]).trim());
+      for (int i=0; i < params.length; i++) newValues.addElement (params[i].trim());
 
       // if only one value, split the list of values
       if (newValues.size () == 1) newValues = Utils.explodeList ((String)newValues.elementAt(0), multivalSeparator);
@@ -706,7 +706,7 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
 
     // SplStatut
     if (attributeNames.contains ("SplStatut")) {
-      String param = Utils.translateParam(context, (String)request.getParameter ("SplStatut")).trim();
+      String param = Utils.translateParam(context, request.getParameter ("SplStatut")).trim();
       splStatut = (param.equals ("") ? null : param);
     }
     else if (presentFields.contains ("SplStatut")) {
@@ -715,7 +715,7 @@ public class SupplierBean extends BasicBean implements FrontlineLoadable {
 
     // SplNotes
     if (attributeNames.contains ("SplNotes")) {
-      String param = Utils.translateParam(context, (String)request.getParameter ("SplNotes")).trim();
+      String param = Utils.translateParam(context, request.getParameter ("SplNotes")).trim();
       splNotes = (param.equals ("") ? null : param);
     }
     else if (presentFields.contains ("SplNotes")) {

@@ -146,7 +146,7 @@ public class SyntaxNode implements java.io.Serializable {
 						// S'il on a encore des mots clés
 						if (!vectValue.isEmpty()) {
 							String str = Utils.implodeList(vectValue, ":");
-							if ((Object) pValues.get(str) == null)
+							if (pValues.get(str) == null)
 								throw new Exception("reference '" + str + "' is null");
 						}
 					}
@@ -637,7 +637,7 @@ public class SyntaxNode implements java.io.Serializable {
 			if (!(pValues.elementAt(0) instanceof String))
 				throw new Exception("error : first parameter for function '" + pName + "' must be a String");
 			if (flRequest != null)
-				objResult = (String) flRequest.getParameter((String) pValues.elementAt(0));
+				objResult = flRequest.getParameter((String) pValues.elementAt(0));
 		}
 		// fonctions HTML
 		else if ("img".equalsIgnoreCase(pName)) {

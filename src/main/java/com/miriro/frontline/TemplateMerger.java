@@ -384,7 +384,7 @@ public class TemplateMerger {
                 return null;
             }
 
-            return (Hashtable[])(Hashtable[])list.toArray(new Hashtable[list.size()]);
+            return (Hashtable[])list.toArray(new Hashtable[list.size()]);
         }
         else {
             return new Hashtable[] {(Hashtable)htTags.get(object.getClass())};
