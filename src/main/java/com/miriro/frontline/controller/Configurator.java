@@ -517,15 +517,15 @@ public class Configurator {
 			} else if ("forward".equalsIgnoreCase(currNode.getNodeName())) {
 				// forward, display and redirect share one map keyed by code, and a later child
 				// with the same code replaces an earlier one.
-				ForwardDescriber fd = (ForwardDescriber) getForwardDescriberFromNode(currNode, false);
+				ForwardDescriber fd = getForwardDescriberFromNode(currNode, false);
 				if (fd != null)
 					forwards.put(fd.getCode(), fd);
 			} else if ("display".equalsIgnoreCase(currNode.getNodeName())) {
-				ForwardDescriber fd = (ForwardDescriber) getForwardDescriberFromNode(currNode, true);
+				ForwardDescriber fd = getForwardDescriberFromNode(currNode, true);
 				if (fd != null)
 					forwards.put(fd.getCode(), fd);
 			} else if ("redirect".equalsIgnoreCase(currNode.getNodeName())) {
-				ForwardDescriber fd = (ForwardDescriber) getForwardDescriberFromNode(currNode, false);
+				ForwardDescriber fd = getForwardDescriberFromNode(currNode, false);
 				if (fd != null)
 					forwards.put(fd.getCode(), fd);
 			} 
@@ -684,7 +684,7 @@ public class Configurator {
 			} else if ("result".equalsIgnoreCase(currNode.getNodeName())) {
 				// Results are always parsed as non-display forwards; a "redirect" element is never
 				// seen here, because only "result" children reach this call.
-				ForwardDescriber fd = (ForwardDescriber) getForwardDescriberFromNode(currNode, false);
+				ForwardDescriber fd = getForwardDescriberFromNode(currNode, false);
 				if (fd != null)
 					forwards.put(fd.getCode(), fd);
 			}

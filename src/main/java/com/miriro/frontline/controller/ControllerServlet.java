@@ -768,7 +768,7 @@ public class ControllerServlet extends HttpServlet {
         ForwardDescriber fd = (ForwardDescriber) actionDesc.getForwards().get(code);
         if (code.equals("force")) {
             UserChoices.UserChoiceEntry entry = (UserChoices.UserChoiceEntry) request.getAttribute("forceUserChoice");
-            forwardTo(((UserChoices.UserChoiceEntry) entry).getUrl(), request, response);
+            forwardTo(entry.getUrl(), request, response);
         }
 
         if (fd == null) {

@@ -280,7 +280,7 @@ public class JSPSecurityFilter implements Filter {
 			authorizations = new Hashtable<String, AuthorizationDescriber>();
 		}
 		for (int i = 0; i < authorizationsList.getLength(); i++) {
-			Node currNode = (Node) authorizationsList.item(i);
+			Node currNode = authorizationsList.item(i);
 			AuthorizationDescriber authorizationDescriber = getAuthorizationDescriberFromNode(currNode);
 			String jspUrl = authorizationDescriber.getUrl();
 			// A later element with the same url replaces the earlier one.

@@ -62,7 +62,7 @@ public class WorkflowControllerServlet extends ControllerServlet {
         FlRequest flRequest = new FlRequest(request);
         // The wfcall parameter selects the handler, so it must be present. A value outside the
         // three known types leaves fd unchanged.
-        String wfCallType = (String)flRequest.getParameter(WF_REQ_PARAM_WFCALLTYPE);
+        String wfCallType = flRequest.getParameter(WF_REQ_PARAM_WFCALLTYPE);
         
         // The configured describer is shared across requests, so the handlers change the type,
         // action and JS includes of a copy made for this request.
@@ -165,10 +165,10 @@ public class WorkflowControllerServlet extends ControllerServlet {
     	 FlRequest flRequest = new FlRequest(request);
     	 FlContext context = flRequest.getContext();
     	 HttpSession session = flRequest.getSession();
-    	 String id =(String) flRequest.getParameter("id");
-    	 String beanname =(String) flRequest.getRequestParameterOrAttribute(WF_REQ_PARAM_BEAN_NAME);
-    	 String workflowid = (String)flRequest.getParameter(WF_REQ_PARAM_WORKFLOW_ID);
-    	 String transitionid = (String)flRequest.getParameter(WF_REQ_PARAM_TRANSITION_ID);
+    	 String id =flRequest.getParameter("id");
+    	 String beanname =flRequest.getRequestParameterOrAttribute(WF_REQ_PARAM_BEAN_NAME);
+    	 String workflowid = flRequest.getParameter(WF_REQ_PARAM_WORKFLOW_ID);
+    	 String transitionid = flRequest.getParameter(WF_REQ_PARAM_TRANSITION_ID);
     	 Workflow workflow = context.getWorkflowManager().getWorkflowFromId(workflowid); 
     	 // the bean is expected as a request attribute under the given bean name
     	 BasicBean bean =(BasicBean)flRequest.getAttribute(beanname);
@@ -244,7 +244,7 @@ public class WorkflowControllerServlet extends ControllerServlet {
 		FlContext context = flRequest.getContext();
 		HttpSession session = flRequest.getSession();
 		String id = flRequest.getParameter("id");
-		String beanid = (String) flRequest.getParameter(WF_REQ_PARAM_BEAN_ID);
+		String beanid = flRequest.getParameter(WF_REQ_PARAM_BEAN_ID);
 		// When wfbeanid is present, it replaces id both as the session key and as the bean id in
 		// the built URLs.
 		if (beanid != null) {
@@ -259,7 +259,7 @@ public class WorkflowControllerServlet extends ControllerServlet {
             WorkflowSessionContext wfsc = (WorkflowSessionContext)session.getAttribute(Transition.getSessionTransitionId(id));
             String workflowid = wfsc.getWorkflowid();
             String transitionid = wfsc.getTransitionid();
-            BasicBean bean = (BasicBean) wfsc.getBean();
+            BasicBean bean = wfsc.getBean();
             
             bean.setSession(session);
             wf = context.getWorkflowManager().getWorkflowFromId(workflowid);

@@ -55,8 +55,8 @@ public class ChangePasswordAction extends Action
 					// A password rejected by the rules gets message L8280, and nothing is saved.
 					if (baseHelpeur.isPwdAcceptable(newPwd) == false )
 					{
-						flRequest.setAttribute("errorMsg", ( String ) Utils.getMessage( flRequest.getSession(), "L8280",true,"Le mot de passe ne respecte pas les règles de sécurité."));
-					 	returnMessage = ( String ) Utils.getMessage( flRequest.getSession(),"L8280",true,"Le mot de passe ne respecte pas les règles de sécurité.");
+						flRequest.setAttribute("errorMsg", Utils.getMessage( flRequest.getSession(), "L8280",true,"Le mot de passe ne respecte pas les règles de sécurité."));
+					 	returnMessage = Utils.getMessage( flRequest.getSession(),"L8280",true,"Le mot de passe ne respecte pas les règles de sécurité.");
 					} else {
 						acteur.setActPwd(newPwd, true);
 						acteur.save();
@@ -67,12 +67,12 @@ public class ChangePasswordAction extends Action
 			{
 				// A failure while loading or saving the actor is reported with the exception text
 				// appended.
-				flRequest.setAttribute("errorMsg", (String ) Utils.getMessage( flRequest.getSession(),"L604E",true,"Une erreur est survenue") +" - "+e.toString());
-				returnMessage = (String ) Utils.getMessage( flRequest.getSession(),"L604E",true,"Une erreur est survenue")+" - "+e.toString();
+				flRequest.setAttribute("errorMsg", Utils.getMessage( flRequest.getSession(),"L604E",true,"Une erreur est survenue") +" - "+e.toString());
+				returnMessage = Utils.getMessage( flRequest.getSession(),"L604E",true,"Une erreur est survenue")+" - "+e.toString();
 			}
 		} else {
-			flRequest.setAttribute("errorMsg", (String ) Utils.getMessage( flRequest.getSession(),"M60F1",true,"Le login ou mot de passe est invalide"));
-			returnMessage = (String ) Utils.getMessage( flRequest.getSession(),"M60F1",true,"Le login ou mot de passe est invalide");
+			flRequest.setAttribute("errorMsg", Utils.getMessage( flRequest.getSession(),"M60F1",true,"Le login ou mot de passe est invalide"));
+			returnMessage = Utils.getMessage( flRequest.getSession(),"M60F1",true,"Le login ou mot de passe est invalide");
 		}
 		 
 		 JSONObject json = new JSONObject();
@@ -84,7 +84,7 @@ public class ChangePasswordAction extends Action
          }
          else
          {
-             json.put( "success", (String ) Utils.getMessage(sessionPage,"L60A9",true,"Votre mot de passe a été changé.") );
+             json.put( "success", Utils.getMessage(sessionPage,"L60A9",true,"Votre mot de passe a été changé.") );
          }
          
          // Error messages are also put in the errorMsg attribute, but the JSON string is always

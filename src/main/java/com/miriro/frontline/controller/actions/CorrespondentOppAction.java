@@ -89,7 +89,7 @@ public class CorrespondentOppAction extends Action {
 
         // Converts the Vector into one row per condition, here a single condition.
         query = new String[vQuery.size()][];
-        query = ( String[][] ) ( String[][] ) vQuery.toArray( query );
+        query = ( String[][] ) vQuery.toArray( query );
 
         // Exécution de la requête sur les opportunités qui nous intéressent.
         Vector opportunities = OpportunityBean.listSummary(session, fields, query, true);

@@ -52,8 +52,8 @@ public class CreateFunctionAction extends Action {
 		// but the forward is still "success".
 		if(ContextHelper.hasMultifunction(ctx))
 		{
-			String perID = (String)request.getRequestParameterOrAttribute("id");
-			String perFctParentID = (String) request.getRequestParameterOrAttribute("PerFctParentID");
+			String perID = request.getRequestParameterOrAttribute("id");
+			String perFctParentID = request.getRequestParameterOrAttribute("PerFctParentID");
 			PersonBean perB = (PersonBean) request.getAttribute("Person");
 			PersonBean newPerson = null;
 			// This branch and the next both build the parent from PerFctParentID and derive the

@@ -44,7 +44,7 @@ public class CreateGuestListAction extends Action {
 		FlRequest fl_request = new FlRequest(req);
 		FlContext ctx = fl_request.getContext();
 		DataDictionary dico = ctx.getDataDictionary();
-		String evtID = (String) fl_request.getRequestParameterOrAttribute("evtID");
+		String evtID = fl_request.getRequestParameterOrAttribute("evtID");
 	
 		String field[] =
 		{ "PvtPersonID", "PvtPersonID:PerCounselor", "PvtEventID", "PvtEventID:EvtDate"};

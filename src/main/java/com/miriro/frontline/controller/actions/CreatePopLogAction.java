@@ -44,12 +44,12 @@ public class CreatePopLogAction extends Action {
      // Is there a valid session?
      HttpSession session = fl_request.getSession();
 	 String popID = null;
-	 String pageName = (String)fl_request.getRequestParameterOrAttribute("pageName");
-  	 String pDelay = (String)fl_request.getRequestParameterOrAttribute("nbWeek");
+	 String pageName = fl_request.getRequestParameterOrAttribute("pageName");
+  	 String pDelay = fl_request.getRequestParameterOrAttribute("nbWeek");
   	 // nbWeek falls back to the saved search criterion when the request gives none or an empty
   	 // one.
   	 if(Utils.isNullEmptyString(pDelay))
- 		 pDelay = (String)fl_request.getSearchCriteria("nbWeek");
+ 		 pDelay = fl_request.getSearchCriteria("nbWeek");
   	 // Default of one week, also kept when the value does not parse as a number.
   	 long delay = 1;
 	 if(pDelay !=null)
@@ -70,7 +70,7 @@ public class CreatePopLogAction extends Action {
 	 timeDelay = timeDelay - (timeDelay%(24*60*60*1000));
    	 Date today = new Date(timeDelay);
 	 //Population Name
-	 String popName = (String) fl_request.getRequestParameterOrAttribute("PopName");
+	 String popName = fl_request.getRequestParameterOrAttribute("PopName");
      // Create the population
      PopulationBean pop = new PopulationBean(session);
      pop.setPopName(popName);

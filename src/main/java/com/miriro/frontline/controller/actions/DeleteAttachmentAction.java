@@ -55,7 +55,7 @@ public class DeleteAttachmentAction extends Action {
 		String[] ids = null;
 		try {
 			JSONUtils parser = new JSONUtils();
-			ids = (String[])parser.fromJSON(json, String[].class);
+			ids = parser.fromJSON(json, String[].class);
 		} catch(Exception e) {
 			logger.error("cannot parse the json data:[" + json + "]", e);
 		}

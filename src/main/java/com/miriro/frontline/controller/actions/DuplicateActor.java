@@ -30,10 +30,10 @@ public class DuplicateActor extends Action
 		String strReturn="failure";		
 		
 		// There are particulars values to transfer. 
-		Object objType= (Object)request.getAttribute("objtype");
+		Object objType= request.getAttribute("objtype");
 		Object objBean = null;
 		if (objType != null && objType instanceof String)
-			objBean = (Object)request.getAttribute((String)objType); 
+			objBean = request.getAttribute((String)objType); 
 		if (objBean != null)
 		{
 			ActorBean actorBean=(ActorBean)objBean;

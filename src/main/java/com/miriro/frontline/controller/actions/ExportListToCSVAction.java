@@ -271,7 +271,7 @@ public class ExportListToCSVAction extends Action {
 					Object cellObject = cell.getDisplay(session, row);
 					if(cellObject instanceof Date){
 						SimpleDateFormat sdf = ActorHelper.getSessionLocale(session).getDateTimeFormat(true);
-						fieldToBeExported = (String)sdf.format(cellObject);
+						fieldToBeExported = sdf.format(cellObject);
 					}
 				}
 				// Values holding ";", a line break or a quote are quoted with inner quotes doubled;

@@ -93,7 +93,7 @@ public class FormAnswersAction extends Action {
 					  String lfqID = rs.getString(i);
 					  FormQuestionBean formQuestion = getFormQuestion(questions, lfqID);
 					  int index = rs.getInt(i+1);
-					  data.append((Object) formQuestion.getProperty("FqtLstAnswer"+index));
+					  data.append(formQuestion.getProperty("FqtLstAnswer"+index));
 	      			  data.append(';');
 					}
 					else if(refIDsIndex.contains(i))

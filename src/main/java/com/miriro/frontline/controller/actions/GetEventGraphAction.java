@@ -68,7 +68,7 @@ public class GetEventGraphAction extends Action {
 		String radical = EventBaseHelper.StatusType.getRadicalRefTable(type);
 
 		// We search the list status with nb person
-		LinkedHashMap<String, Integer> statusAndNum = (LinkedHashMap<String, Integer>) PersonEventHelper
+		LinkedHashMap<String, Integer> statusAndNum = PersonEventHelper
 				.getListNbPersonByStatusType(context, type, id);
 
 		JSONObject jsonObj = new JSONObject();
@@ -77,9 +77,9 @@ public class GetEventGraphAction extends Action {
 		// that order.
 		Iterator<String> iter = statusAndNum.keySet().iterator();
 		while (iter.hasNext()) {
-			String statusID = (String) iter.next();
+			String statusID = iter.next();
 			String statusDisp = (String) dico.getRefDisp(session, radical, "Te1", statusID);
-			Integer statusNbr = (Integer) statusAndNum.get(statusID);
+			Integer statusNbr = statusAndNum.get(statusID);
 			JSONArray statusIns = new JSONArray();
 			statusIns.put(statusDisp);
 			statusIns.put(statusNbr);

@@ -53,7 +53,7 @@ public class GetEventJsonTimelineAction extends Action {
 		Vector<Hashtable<String, Object>> listEvt = EventHelper.getEventList(session, context, evtDate, evtEndDate,
 				evtCategory);
 		for (int i = 0; i < listEvt.size(); i++) {
-			Hashtable<String, Object> row = (Hashtable<String, Object>) listEvt.elementAt(i);
+			Hashtable<String, Object> row = listEvt.elementAt(i);
 			// Mandatory data for the timeline
 			String title = (String) row.get("EvtLabel");
 			Date start = (Date) row.get("EvtDate");

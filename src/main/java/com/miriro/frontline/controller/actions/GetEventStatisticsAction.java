@@ -76,7 +76,7 @@ public class GetEventStatisticsAction extends Action {
 		String radical = EventBaseHelper.StatusType.getRadicalRefTable(type);
 
 		// We search the list status with nb person
-		LinkedHashMap<String, Integer> statusAndNum = (LinkedHashMap<String, Integer>) PersonEventHelper
+		LinkedHashMap<String, Integer> statusAndNum = PersonEventHelper
 				.getListNbPersonByStatusType(context, type, id);
 
 		JSONObject status = new JSONObject();
@@ -88,9 +88,9 @@ public class GetEventStatisticsAction extends Action {
 		int index = 0;
 		float percentTotal = 0;
 		while (iter.hasNext()) {
-			String statusID = (String) iter.next();
+			String statusID = iter.next();
 			String statusDisp = (String) dico.getRefDisp(session, radical, "Te1", statusID);
-			Integer statusNbr = (Integer) statusAndNum.get(statusID);
+			Integer statusNbr = statusAndNum.get(statusID);
 			float statusNbrPer = 0;
 			// With a zero total every percentage stays 0. For example, 3 of 12 gives 3 / 12 * 100
 			// = 25.

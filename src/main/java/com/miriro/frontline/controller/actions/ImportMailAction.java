@@ -68,7 +68,7 @@ extends Action {
         int index = Integer.parseInt(Utils.translateParam(context, request.getParameter("id")));
 
         //Retrieve the messages list in cache
-        Message[] msgs = (Message[])(Message[])httpSession.getAttribute("messages");
+        Message[] msgs = (Message[])httpSession.getAttribute("messages");
 
         //Retrieve the folder from where it is extracted
         Folder folder = (Folder)httpSession.getAttribute("mail_folder");

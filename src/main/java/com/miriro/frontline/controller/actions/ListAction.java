@@ -488,7 +488,7 @@ public class ListAction extends Action {
 		int rtrn;
 		try
 		{
-			lstBean = (ListBean) context.getListManager().getList(code);
+			lstBean = context.getListManager().getList(code);
 			vectPagination = lstBean.getResultZone().getPagination();
 			rtrn = Integer.parseInt((String) vectPagination.elementAt(0));
 		}

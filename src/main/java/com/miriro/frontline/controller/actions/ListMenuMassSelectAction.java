@@ -57,7 +57,7 @@ public class ListMenuMassSelectAction extends Action
     {
       JSONUtils parser = new JSONUtils();
       // Example: ["12","34"] becomes {"12", "34"}.
-      ids = (String[]) parser.fromJSON( json, String[].class );
+      ids = parser.fromJSON( json, String[].class );
     }
     catch(Exception e)
     {

@@ -87,7 +87,7 @@ public class ListMenuMassSelectLayerAction extends Action
     try
     {
       JSONUtils parser = new JSONUtils();
-      ids = (String[]) parser.fromJSON( json, String[].class );
+      ids = parser.fromJSON( json, String[].class );
     }
     catch(Exception e)
     {
@@ -107,7 +107,7 @@ public class ListMenuMassSelectLayerAction extends Action
    */
   public BasicBean getBean(FlRequest flRequest, FlContext context, String id) throws Exception
   {
-    ObjectsBean objBean = (ObjectsBean) context.getDataDictionary()
+    ObjectsBean objBean = context.getDataDictionary()
         .getTable("sql", objectType);
     return objBean.getBasicBean(id, flRequest.getSession());
   }

@@ -54,7 +54,7 @@ public class LoadAction extends BeanAction {
  
 		// accept type from parameters, but if absent, from request
 		if ( type == null )
-			type = (String)Utils.getRequestParameter(context, request, "type");
+			type = Utils.getRequestParameter(context, request, "type");
 		type = !"".equals(type) ? type : null;
 
 		// accept id from request, but if absent, from parameters

@@ -215,7 +215,7 @@ public class OppDestSelectListAction extends Action {
 				// The civility label comes from the data dictionary. A lookup failure just leaves
 				// it out.
 				if (row.get("PerCivID") != null) {
-					completeName.append((Object) dico.getRefDisp(session, "PerCivID", (String)row.get("PerCivID")));
+					completeName.append(dico.getRefDisp(session, "PerCivID", (String)row.get("PerCivID")));
 					completeName.append(" ");
 				}
 			} catch (FrontlineException fle2) { /* civility label is optional */ } 

@@ -389,7 +389,7 @@ public class PopOperationsSelectListAction extends Action {
 				SyntaxNode dispNode = (SyntaxNode) ((Hashtable) vectDisplay
 						.elementAt(j)).get("value");
 				try {
-					data[j + 1] = (Object) dispNode.eval(session, row);
+					data[j + 1] = dispNode.eval(session, row);
 				} catch (Exception e1) {
 					data[j + 1] = "ERR";
 

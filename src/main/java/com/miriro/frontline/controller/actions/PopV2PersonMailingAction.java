@@ -380,10 +380,10 @@ public class PopV2PersonMailingAction extends Action {
              if(field.contains(":")) {
                  try{
                      //get the real PopulationEntry field
-                     String fldname = (String) Utils.explodeList(field, ":").firstElement();
+                     String fldname = Utils.explodeList(field, ":").firstElement();
                      FieldBean fldPpe = dico.getFieldByName(fldname);
                      //get the name of the field
-                     String fobField = (String) Utils.explodeList(field, ":").get(1);
+                     String fobField = Utils.explodeList(field, ":").get(1);
                      FieldBean currField = dico.getFieldByName(fobField);
                      ObjectsBean currObject = dico.getTable("id", currField.getFldObjID());
 
@@ -483,7 +483,7 @@ public class PopV2PersonMailingAction extends Action {
                      if (data==null){
                     	 value="";
                      }else if (data instanceof String){
-                    	 value=(String) data.toString();
+                    	 value=data.toString();
                      }else if (data instanceof Date){                    	 
                     	 value=sdf.format((Date) data);
                      }else if (data instanceof Integer){

@@ -44,13 +44,13 @@ public class PopulationMailingAction extends Action {
 
 		// PopType comes from the request parameter or attribute first, then the action params, and
 		// is "0" when neither has it.
-		String popType = (String) flRequest.getRequestParameterOrAttribute("PopType");
+		String popType = flRequest.getRequestParameterOrAttribute("PopType");
 		if (popType == null)
 			popType = (String) params.get("PopType");
 		if (popType == null)
 			popType = "0";
 
-		String id = (String) flRequest.getRequestParameterOrAttribute("id");
+		String id = flRequest.getRequestParameterOrAttribute("id");
 
 		// Line separators tried in turn: CRLF, LFCR, then LF
 		String lineSepRN = String.valueOf ((char)13) + String.valueOf ((char)10); 

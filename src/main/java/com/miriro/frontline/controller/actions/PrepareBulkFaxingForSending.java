@@ -56,7 +56,7 @@ public class PrepareBulkFaxingForSending extends Action {
 	    // silhouettes and an empty population.
 	    String extension = ".pdf";
 	    
-	    String id = (String) flRequest.getParameter("id");
+	    String id = flRequest.getParameter("id");
 	    
 	    // Without the id no mass emailing can be loaded, so the action stops before any attachment
 	    // is created.
@@ -87,7 +87,7 @@ public class PrepareBulkFaxingForSending extends Action {
 
 			//get attachments
 			//TODO: correctly handle multiple attachments (ie not take the first one)
-			AttachmentBean file = new AttachmentBean((String)msgBean.getMsgAttID().get(0), context);
+			AttachmentBean file = new AttachmentBean(msgBean.getMsgAttID().get(0), context);
 			
 			// Only the first attachment of the message is read.
 			String fileName = file.getAttFileName();

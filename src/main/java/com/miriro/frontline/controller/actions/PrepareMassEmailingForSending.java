@@ -28,7 +28,7 @@ public class PrepareMassEmailingForSending extends Action {
     public String execute(Map actionProperties, HttpServletRequest request, HttpServletResponse response) throws Exception {
     	FlRequest flRequest = new FlRequest(request);
         FlContext context = flRequest.getContext();
-        String id = (String)flRequest.getParameter("id");
+        String id = flRequest.getParameter("id");
         
         // Only a missing parameter is rejected here; an empty value goes on to the bean
         // constructor.
@@ -39,7 +39,7 @@ public class PrepareMassEmailingForSending extends Action {
         
         // parseBoolean is true only for "true" in any case; an absent or other value gives a
         // non-test run.
-        boolean isTest =  Boolean.parseBoolean((String)flRequest.getParameter("test"));
+        boolean isTest =  Boolean.parseBoolean(flRequest.getParameter("test"));
         
         MassEmailingBean meb = null;
         try {

@@ -61,7 +61,7 @@ public class ProcessTrashAction extends Action {
 
 		
 		//retrieve informations from request
-		String trlID = (String)flRequest.getRequestParameterOrAttribute("id");
+		String trlID = flRequest.getRequestParameterOrAttribute("id");
 
 		//create the corresponding trash report line bean
 		TrashReportLineBean trashReportLine = new TrashReportLineBean(trlID, context);

@@ -163,7 +163,7 @@ public class PromptUserChoiceAction extends BeanAction {
 			/* Pour chaque FldSql d'ID qui apparait dans un objet FldFobID, on récupère */
 			ArrayList<String> arrFobToMyself = new ArrayList<String>(vAllFobFields.capacity());
 			for (Iterator<Hashtable<String, Object>> iterator = vAllFobFields.iterator(); iterator.hasNext();) {
-				Hashtable<String, Object> htFobField = (Hashtable<String, Object>) iterator.next();
+				Hashtable<String, Object> htFobField = iterator.next();
 				arrFobToMyself.add(htFobField.get("FldSql").toString());
 			}
 			/* Ajout dans le menu des objets dépendants */
@@ -218,7 +218,7 @@ public class PromptUserChoiceAction extends BeanAction {
 				}
 				/* Les objets enfants sont supprimés ensemble ? Alors on ajoute le menu ! */
 				if (fldDelPolicy == 1){
-					ObjectsBean fobObject = (ObjectsBean)dico.getTable("id", fobField.getFldObjID());
+					ObjectsBean fobObject = dico.getTable("id", fobField.getFldObjID());
 					/* Requête dans la table du fils, avec clause fobSql=id */
 					String[][] query = new String[][] {{fobSql + " = " + Utils.formatToSQL(flContext, id)}};
 					/* Récupération bean du fils */

@@ -21,7 +21,7 @@ public class RealizeSimulationAction extends Action {
     public String execute(Map params, HttpServletRequest request, HttpServletResponse response) throws Exception {
 	/* Get request. */
 	FlRequest flRequest = new FlRequest(request);
-	String id = (String) flRequest.getParameter("id");
+	String id = flRequest.getParameter("id");
 	if(StringUtils.isEmpty(id)) {
 	    logger.error("ID not specified, cannot continue");
 	    return "failure";

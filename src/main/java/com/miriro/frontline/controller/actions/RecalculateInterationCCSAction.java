@@ -58,7 +58,7 @@ public class RecalculateInterationCCSAction extends Action {
 	String[][] query = (String[][])null;
 
 	if (vectQuery != null && vectQuery.size() > 0) { 
-	    query = (String[][]) ((String[][]) vectQuery
+	    query = ((String[][]) vectQuery
 		    .toArray(new String[vectQuery.size()][]));
 	}
 

@@ -92,7 +92,7 @@ public class SaveEventCriteriaAction extends Action
             criParentBean.save();
         }
         FieldBean fldBean = null;
-        fldBean = (FieldBean) dico.getFieldByName("PvtEventID");
+        fldBean = dico.getFieldByName("PvtEventID");
         if ((hCriBean[0]) == null)
         {
            hCriBean[0] = new CriteriaBean(session);           
@@ -107,7 +107,7 @@ public class SaveEventCriteriaAction extends Action
         String pPvtStatus = Utils.getRequestParameter(context, request, "PvtStatus");
         if (pPvtStatus != null && !"".equals(pPvtStatus))
         {
-            fldBean = (FieldBean) dico.getFieldByName("PvtStatus");
+            fldBean = dico.getFieldByName("PvtStatus");
             if ((hCriBean[1]) == null) hCriBean[1] = new CriteriaBean(session);
             hCriBean[1].setCriParentID(criParentBean.getCriID());
             hCriBean[1].setCriOpe(dico.getRefIdByCode("CriOpe", "="));
@@ -124,7 +124,7 @@ public class SaveEventCriteriaAction extends Action
         if (Utils.getRequestParameter(context, request, "PvtFrpID") != null
                 && !"".equals(Utils.getRequestParameter(context, request, "PvtFrpID")))
         {
-            fldBean = (FieldBean) dico.getFieldByName("PvtFrpID");
+            fldBean = dico.getFieldByName("PvtFrpID");
             if ((hCriBean[2]) == null) hCriBean[2] = new CriteriaBean(session);
             hCriBean[2].setCriParentID(criParentBean.getCriID());
             hCriBean[2].setCriFobID(fldBean.getFldObjID());
@@ -144,7 +144,7 @@ public class SaveEventCriteriaAction extends Action
                     && !"".equals(Utils.getRequestParameter(context, request, "FrpBasicResponse"
                             + i)))
             {
-                fldBean = (FieldBean) dico.getFieldByName("FrpBasicResponse" + i);
+                fldBean = dico.getFieldByName("FrpBasicResponse" + i);
                 if ((hCriBean[3 + i]) == null) hCriBean[3 + i] = new CriteriaBean(session);
                 hCriBean[3 + i].setCriParentID(criParentBean.getCriID());
                 hCriBean[3 + i].setCriOpe(dico.getRefIdByCode("CriOpe", "="));

@@ -115,7 +115,7 @@ public class SelectEventAction extends Action {
             if (colNode.getType() == 4 && "=".equals(colNode.getName())) {
                 // ComposantDisplay = ValueToDisplay
                 Hashtable row = new Hashtable();
-                row.put("disp", Utils.formatToWeb((Object) ((SyntaxNode) colNode.getChild().elementAt(0)).eval(session, new Hashtable()), false));
+                row.put("disp", Utils.formatToWeb(((SyntaxNode) colNode.getChild().elementAt(0)).eval(session, new Hashtable()), false));
                 SyntaxNode valNode = (SyntaxNode) colNode.getChild().elementAt(1);
                 vectKey = valNode.getNameByType(2);
                 row.put("value", valNode);

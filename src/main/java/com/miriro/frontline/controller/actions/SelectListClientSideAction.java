@@ -40,7 +40,7 @@ public class SelectListClientSideAction extends Action {
     public String execute(Map params, HttpServletRequest request, HttpServletResponse response) throws Exception {
         JSONUtils ju = new JSONUtils();
         String dataJson = request.getParameter(LCSA_JSONDATA);
-        String data[][] = (String[][]) ju.fromJSON(dataJson, String[][].class);
+        String data[][] = ju.fromJSON(dataJson, String[][].class);
 
         String gridName = request.getParameter(LCSA_GRIDNAMEPARAM);
         // preparation du GD

@@ -112,7 +112,7 @@ public class SelectionDisplayAction
             try {
                 // The lists are split on "," only, so "A, B" yields " B". Trimming removes the
                 // leading space before the lookup.
-                obj = (ObjectsBean) dico.getTable("sql", objsql.trim());
+                obj = dico.getTable("sql", objsql.trim());
                 String title = null;
                 try {
                     // The message for the display label is tried first, then the raw display

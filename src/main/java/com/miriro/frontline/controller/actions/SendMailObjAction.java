@@ -154,13 +154,13 @@ public class SendMailObjAction extends Action {
 		if (!Utils.isEmpty(pdfDocIDs)){
 			Vector<String> vectPdfDocIDs = Utils.explodeList(pdfDocIDs,"|");
 			for (int i = 0; i < vectPdfDocIDs.size(); i++) {
-				AttachmentBean attach = new AttachmentBean((String) vectPdfDocIDs.elementAt(i), context);
+				AttachmentBean attach = new AttachmentBean(vectPdfDocIDs.elementAt(i), context);
 				try {
            			 byte[] tabByte = attach.getAttFile();
         			 model = new String(tabByte, "UTF-8");
 					
 					String res = Fusion.doFusion(session,context, model, objID, langageID, new FusionParameterWordImpl());
-					byte[] bytestab = Fusion.word2pdfNew(context, (String) res);
+					byte[] bytestab = Fusion.word2pdfNew(context, res);
 
 					String fileName = attach.getAttFileName();
 					String attID = AttachmentHelper.newAttachment(context, bytestab, "application/pdf", Utils.replace(fileName,".xml",".pdf"));
@@ -176,7 +176,7 @@ public class SendMailObjAction extends Action {
 		if (!Utils.isEmpty(wordDocIDs)){
 			Vector<String> vectWordDocIDs = Utils.explodeList(wordDocIDs,"|");
 			for (int i = 0; i < vectWordDocIDs.size(); i++) {
-				AttachmentBean attach = new AttachmentBean((String) vectWordDocIDs.elementAt(i), context);
+				AttachmentBean attach = new AttachmentBean(vectWordDocIDs.elementAt(i), context);
 				try {
 					String fileExt = WordFusion.determineResultDocExtension(context, null);// Extension Resultat de la fusion
 					String fileMimeType = WordFusion.determineResultDocMimeType(context,null);// Type Mime Resultat de la fusion

@@ -223,7 +223,7 @@ public class ValidateAttachTrashAction extends Action {
 
                     // Retrieve content type
                         if ( mimePart.getContentType () != null )
-                            contentType = ( String ) Utils.explodeList ( mimePart.getContentType (), ";" ).firstElement ();
+                            contentType = Utils.explodeList ( mimePart.getContentType (), ";" ).firstElement ();
 
                         AttachmentBean attBean = null;
                         InputStream in = null;

@@ -69,7 +69,7 @@ public class VerifyDisponibilityAction extends Action {
         String paramAct = flRequest.getRequestParameterOrAttribute("actID");
         // Only a missing parameter falls back to "|"; an empty value is passed to the split as it
         // stands.
-        String multivalSeparator = (String) flRequest.getRequestParameterOrAttribute("$$multivalSeparator");
+        String multivalSeparator = flRequest.getRequestParameterOrAttribute("$$multivalSeparator");
         if (multivalSeparator == null) {
             multivalSeparator = "|";
         }
@@ -83,7 +83,7 @@ public class VerifyDisponibilityAction extends Action {
         Date baseDate = new Date();
         if (paramDate != null) {
             try {
-                baseDate = Utils.formatDateFromWeb(session, (String) paramDate);
+                baseDate = Utils.formatDateFromWeb(session, paramDate);
             } catch (DateParseException e) {
             }
         }
@@ -93,7 +93,7 @@ public class VerifyDisponibilityAction extends Action {
         Date timeBeg = new Date(); // valeur par defaut
         if (paramTimeBeg != null) {
             try {
-                timeBeg = Utils.formatDateFromWeb(session, (String) paramTimeBeg);
+                timeBeg = Utils.formatDateFromWeb(session, paramTimeBeg);
             } catch (DateParseException e) {
             }
         }
@@ -103,7 +103,7 @@ public class VerifyDisponibilityAction extends Action {
         Date timeEnd = new Date();
         if (paramTimeEnd != null) {
             try {
-                timeEnd = Utils.formatDateFromWeb(session, (String) paramTimeEnd);
+                timeEnd = Utils.formatDateFromWeb(session, paramTimeEnd);
             } catch (DateParseException e) {
             }
         }

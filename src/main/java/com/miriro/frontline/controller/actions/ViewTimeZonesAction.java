@@ -75,7 +75,7 @@ public class ViewTimeZonesAction extends Action {
         locale.getDateFormat();
         locale.getTimeFormat(false);
         String corIDs = flRequest.getParameter("corID");
-        String multivalSeparator = (String) flRequest.getParameter("$$multivalSeparator");
+        String multivalSeparator = flRequest.getParameter("$$multivalSeparator");
         if (multivalSeparator == null || "".equals(multivalSeparator)) {
             multivalSeparator = "|";
         }
@@ -169,7 +169,7 @@ public class ViewTimeZonesAction extends Action {
                         corDisp += (((String) row.get("JouFstName")) == null) ? "" : ((String) row.get("JouFstName") + " ");
                         corDisp += (((String) row.get("JouName")) == null) ? "" : ((String) row.get("JouName"));
                         corDisp = Utils.formatToWeb(corDisp.trim(),false);
-                        corTitle = Utils.formatToWeb((String) row.get("JouJfuID") == null ? "" : (Object) dico.getRefDisp(session, "JouJfuID", (String) row.get("JouJfuID")), false);
+                        corTitle = Utils.formatToWeb((String) row.get("JouJfuID") == null ? "" : dico.getRefDisp(session, "JouJfuID", (String) row.get("JouJfuID")), false);
                         corID = corJouID;
                         corType = "journalist";
                     }

@@ -301,10 +301,10 @@ public class XmlListSelectAction extends Action {
                         request.setAttribute("init" + fld.getFullName(), oldVal);
                     }
                     else {
-                        String oldVal = (String) request.getParameter(fld.getFullName() + "$From");
+                        String oldVal = request.getParameter(fld.getFullName() + "$From");
                         oldVal = (oldVal != null) ? oldVal : "";
                         request.setAttribute("init" + fld.getFullName() + "Min", oldVal);
-                        oldVal = (String) request.getParameter(fld.getFullName() + "$To");
+                        oldVal = request.getParameter(fld.getFullName() + "$To");
                         oldVal = (oldVal != null) ? oldVal : "";
                         request.setAttribute("init" + fld.getFullName() + "Max", oldVal);
                     }

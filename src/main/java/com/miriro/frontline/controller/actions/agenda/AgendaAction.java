@@ -44,7 +44,7 @@ public class AgendaAction extends Action {
         context.getDataDictionary();
         HttpSession session = flRequest.getSession();
         FlLocale locale = FlLocale.getInstance(session);
-        String type = (String)flRequest.getRequestParameterOrAttribute("type");
+        String type = flRequest.getRequestParameterOrAttribute("type");
         String attributeName = (String)params.get("attributeName");
         if (type == null) {
             type = (String)params.get("type");
@@ -62,7 +62,7 @@ public class AgendaAction extends Action {
         }
 
         Date date = null;
-        String dateStr = (String)flRequest.getRequestParameterOrAttribute("date");
+        String dateStr = flRequest.getRequestParameterOrAttribute("date");
         if (dateStr != null)
             date = Utils.formatDateFromWeb(session, dateStr);
         if (date == null)
@@ -107,7 +107,7 @@ public class AgendaAction extends Action {
     protected AgendaEntryList getEntries(HttpSession session, 
             FlContext context, FlRequest flRequest, FlLocale locale, Date beginDate, Date endDate) throws FrontlineException {
 
-        String actID = (String)flRequest.getRequestParameterOrAttribute("actor");
+        String actID = flRequest.getRequestParameterOrAttribute("actor");
         if (actID == null)
             actID = (String)session.getAttribute("actorID");
         
@@ -320,7 +320,7 @@ public class AgendaAction extends Action {
             }
 
             String[][] query = new String[vQuery.size()][];
-            query = (String[][])vQuery.toArray(query);
+            query = vQuery.toArray(query);
             String[] orderBy = { "IntDate", "IntTimeBeg", "IntTimeEnd" };
 
             interactions = InteractionBean.listSummary(session, fields, query, orderBy, true);

@@ -33,7 +33,7 @@ public class ToDoAction extends AgendaAction {
             HttpSession session, FlContext context,
             FlRequest flRequest, FlLocale locale, Date beginDate, Date endDate) throws FrontlineException {
 
-        String actID = (String)flRequest.getRequestParameterOrAttribute("actor");
+        String actID = flRequest.getRequestParameterOrAttribute("actor");
         if (actID == null)
             actID = (String)session.getAttribute("actorID");
     		

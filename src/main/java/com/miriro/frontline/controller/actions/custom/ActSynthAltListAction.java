@@ -75,12 +75,12 @@ public class ActSynthAltListAction extends CustomListAction {
             	Integer curVal;
             	int limit = tmpTodo.size();
             	for(int i = 0; i<limit; i++) {
-                	Integer tmpInt = (Integer)tmpTodo.elementAt(i);
+                	Integer tmpInt = tmpTodo.elementAt(i);
                 	// elementAt throws only when i equals the current size, because i rises by
                 	// one. The catch then appends a zero at exactly index i, so the accumulator
                 	// grows to the longest vector seen.
                 	try {
-                		curVal = (Integer) countTodo.elementAt(i);
+                		curVal = countTodo.elementAt(i);
                 	}catch (ArrayIndexOutOfBoundsException e) {
                 		curVal = new Integer(0);
                 		countTodo.add(curVal);
@@ -93,9 +93,9 @@ public class ActSynthAltListAction extends CustomListAction {
             	}
             	limit = tmpDone.size();
             	for(int i = 0; i<limit; i++) {
-                	Integer tmpInt = (Integer)tmpDone.elementAt(i);
+                	Integer tmpInt = tmpDone.elementAt(i);
                 	try {
-                		curVal = (Integer) countDone.elementAt(i);
+                		curVal = countDone.elementAt(i);
                 	}catch (ArrayIndexOutOfBoundsException e) {
                 		curVal = new Integer(0);
                 		countDone.add(curVal);

@@ -80,8 +80,8 @@ public class AnnuaireListCustom extends CustomListAction {
         String gridName = (String) _params.get("gridName");
 
         // An empty string is treated like an absent parameter in the branches below.
-        String name = (String) _flRequest.getParameter("name");
-        String corpid = (String) _flRequest.getParameter("corpid");
+        String name = _flRequest.getParameter("name");
+        String corpid = _flRequest.getParameter("corpid");
 
         // Field ids
         String[] keys = new String[]{"PerCivID:Val", "PerID", "PerName", "PerFstName", "PerEntID",

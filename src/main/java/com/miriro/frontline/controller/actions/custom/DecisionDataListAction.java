@@ -73,7 +73,7 @@ public class DecisionDataListAction extends CustomListAction {
     @Override
     protected Vector getQueryResult() {
     	String pNom = _flRequest.getSearchCriteria("DdaName");
-        String sc = (String)_flRequest.getRequestParameterOrAttribute("sc");
+        String sc = _flRequest.getRequestParameterOrAttribute("sc");
 
         Vector result = new Vector();
 

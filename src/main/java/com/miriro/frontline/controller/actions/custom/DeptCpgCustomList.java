@@ -92,7 +92,7 @@ public class DeptCpgCustomList extends CustomListAction {
 		
 	    Vector campaigns = new Vector();
 	    try {
-	    	campaigns = (Vector) CampaignBean.list(_context, query);
+	    	campaigns = CampaignBean.list(_context, query);
 		} catch (FrontlineException e) {
 
 		}

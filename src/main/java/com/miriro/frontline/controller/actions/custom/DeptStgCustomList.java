@@ -86,7 +86,7 @@ public class DeptStgCustomList extends CustomListAction {
 		Vector campaigns = new Vector();
 		try {
 			String[][] query2 = { { "CpgYear = " + Utils.formatToSQL(_context, refID), "CpgDept = " + Utils.formatToSQL(_context, deptID) } };
-			campaigns = (Vector) CampaignBean.list(_context, query2);
+			campaigns = CampaignBean.list(_context, query2);
 		} catch (FrontlineException e) {
 
 		}
@@ -118,7 +118,7 @@ public class DeptStgCustomList extends CustomListAction {
 			// Execution récupération des listes de ExpenseCategory.	
 			Vector excResult = new Vector();
 			try {
-				excResult = (Vector) ExpenseCategoryBean.listSummary(_context, excKeys, excQuery);
+				excResult = ExpenseCategoryBean.listSummary(_context, excKeys, excQuery);
 			} catch (FrontlineException ex) {
 				
 			}
@@ -139,7 +139,7 @@ public class DeptStgCustomList extends CustomListAction {
 			Vector stages = new Vector();
 			try {
 				String[][] query3 = { { "StgCpgID = " + Utils.formatToSQL(_context, campaign.getCpgID()) } };
-				stages = (Vector) StageBean.list(_context, query3);
+				stages = StageBean.list(_context, query3);
 			} catch (FrontlineException frx) {
 				
 			}
@@ -163,7 +163,7 @@ public class DeptStgCustomList extends CustomListAction {
 					String[][] ctnQuery = { {
 							"CtnCampID = " + Utils.formatToSQL(_context, cpgID),
 							"CtnStageID = " + Utils.formatToSQL(_context, stgID) } };
-					ctnResults = (Vector) CategorizationBean.listSummary(_context, ctnFields, ctnQuery);
+					ctnResults = CategorizationBean.listSummary(_context, ctnFields, ctnQuery);
 
 				} catch (FieldNotInitializedException fe) {
 						
@@ -180,7 +180,7 @@ public class DeptStgCustomList extends CustomListAction {
 					try {
 													
 						numUnits = Integer.parseInt(row2.get("CtnNumUnits").toString());
-						unitPrice = Float.parseFloat((String) row2.get("CtnFactLn:IneUnitPrice").toString());
+						unitPrice = Float.parseFloat(row2.get("CtnFactLn:IneUnitPrice").toString());
 							
 					} catch (Exception e) {
 						numUnits = 0;

@@ -38,8 +38,8 @@ public class ExpensesListAction extends CustomListAction
  */
 protected String getAjaxURLParams() {
 	StringBuffer	url = new StringBuffer();
-	String ExfID			= (String)(_flRequest.getParameter("ExfID"));
-	String date				=(String)(_flRequest.getParameter("date"));
+	String ExfID			= _flRequest.getParameter("ExfID");
+	String date				=_flRequest.getParameter("date");
 	String	index			= null;
 	index 					= (String)(_params.get("gridIndex"));
 	if (index == null)	{
@@ -119,20 +119,20 @@ protected Vector getQueryResult() {
 	
 	// try parameter
 	if (ExfID == null) {
-		ExfID = (String)(_flRequest.getParameter("ExfID"));
+		ExfID = _flRequest.getParameter("ExfID");
 		
 	}
 		
 	// try search context	
 	if (ExfID == null)	{
-	ExfID = (String)_flRequest.getSearchCriteria("ExfID");
+	ExfID = _flRequest.getSearchCriteria("ExfID");
 	}
 	if (ExfID == null)	{
 		// Grid-scoped criteria are tried next, first under "Expenses" and then under "Expenses0".
-		ExfID = (String)_flRequest.getSearchCriteria("ExfID", "Expenses", true);
+		ExfID = _flRequest.getSearchCriteria("ExfID", "Expenses", true);
 	}
 	if (ExfID == null)	{
-		ExfID = (String)_flRequest.getSearchCriteria("ExfID", "Expenses0", true);
+		ExfID = _flRequest.getSearchCriteria("ExfID", "Expenses0", true);
 	}	
 	// If construction fails, the bean taken from the attribute, possibly null, is kept.
 	try	{ efBean = new ExpenseFileBean(ExfID,_session); }
@@ -146,7 +146,7 @@ protected Vector getQueryResult() {
 	}
 	// get date for filter
 	Date date;
-	try	{ date = Utils.formatDateFromWeb(_session,(String)(_flRequest.getParameter("date"))); } 
+	try	{ date = Utils.formatDateFromWeb(_session,_flRequest.getParameter("date")); } 
 	catch (Exception e) { date = null; }
 	// The day falls back to the file's begin date, and then to the current date.
 	if (date == null)	{
@@ -155,7 +155,7 @@ protected Vector getQueryResult() {
 	}
 
 	String	gridName = new String();
-	gridName = (String)_flRequest.getParameter("gridName");
+	gridName = _flRequest.getParameter("gridName");
 	// Day offset into the week. It is read from the index parameter, otherwise matched from a grid
 	// name "Expenses0" to "Expenses6", otherwise 0.
 	int index = 0;

@@ -69,7 +69,7 @@ public class FlTaskListAction extends CustomListAction {
 		_flRequest.setAttribute("criteria.title", Utils.getMessage(_session, "F6129", false, true,
 			"Recherche t\ufffdche planifi\ufffde"));
 
-		String name = (String) _flRequest.getSearchCriteria("TskName");
+		String name = _flRequest.getSearchCriteria("TskName");
 
 		objs = new Vector();
 		

@@ -31,7 +31,7 @@ public class FobSelectAction extends Action {
 
 		// The request value takes precedence, and the action parameters are used only when it is
 		// missing or empty.
-		String query = (String) flRequest.getRequestParameterOrAttribute("query");
+		String query = flRequest.getRequestParameterOrAttribute("query");
 		if (query == null || "".equals(query)) query = (String) params.get("query");
 
 		if (query == null || "".equals(query)) {

@@ -46,8 +46,8 @@ public class FobSelectListAction extends Action {
 		dico = context.getDataDictionary();
 		
 		// Get parameters
-		String pQuery = (String) flRequest.getParameter("query");
-		String pSearch = (String) flRequest.getParameter("search");
+		String pQuery = flRequest.getParameter("query");
+		String pSearch = flRequest.getParameter("search");
 		// A blank search counts as no search.
 		if (pSearch != null && pSearch.trim().length() == 0) pSearch = null;
 		

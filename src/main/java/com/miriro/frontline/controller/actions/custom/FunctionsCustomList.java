@@ -41,8 +41,8 @@ public class FunctionsCustomList extends com.miriro.frontline.controller.actions
 	 * condition on the first name is added as its own query row.
 	 */
 	protected java.util.Vector getQueryResult() {
-		String name = (String) _flRequest.getParameter("pername");
-		String fstName = (String) _flRequest.getParameter("perfstname");
+		String name = _flRequest.getParameter("pername");
+		String fstName = _flRequest.getParameter("perfstname");
 		Vector result = new Vector();
 		
 		if (name != null) {

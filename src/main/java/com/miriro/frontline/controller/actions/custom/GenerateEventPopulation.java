@@ -50,7 +50,7 @@ public class GenerateEventPopulation extends Action {
 		props.put("PopEvtID", eventID);
 		popGenerator.setOtherPopPropertiesValues(props);
 		popGenerator.isAutoDeleted(bPopAutoDel);
-		PopulationHelper popHlpr = (PopulationHelper) popGenerator.generate();
+		PopulationHelper popHlpr = popGenerator.generate();
         PopulationBean pop = popHlpr.getBean();
         String popID = pop.getID();
         // newPopID is set before the save runs, so it is present even when the result is

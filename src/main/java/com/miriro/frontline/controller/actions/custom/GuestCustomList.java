@@ -172,7 +172,7 @@ import org.apache.commons.logging.LogFactory;
                         // The markup is emitted with backslash-escaped double quotes. The select
                         // name is EvtStatus plus the row's PvtID, and onChange passes that same
                         // PvtID to updateStatus.
-                        String strStatus ="<select name=\\\"EvtStatus" + Utils.formatToWeb(pvtId, false) + "\\\" onChange=\\\"updateStatus('" + Utils.formatToJavascript((String)pvtId)+ "')\\\">";
+                        String strStatus ="<select name=\\\"EvtStatus" + Utils.formatToWeb(pvtId, false) + "\\\" onChange=\\\"updateStatus('" + Utils.formatToJavascript(pvtId)+ "')\\\">";
                         strStatus += "<option></option>";
                         Hashtable evt= (Hashtable)vectStatus.elementAt(0); 
 

@@ -74,10 +74,10 @@ public class PrdEmbCustomList extends CustomListAction
         if (id == null)
             id = "";
 
-        String prdID      = (String) _flRequest.getRequestParameterOrAttribute("pgeGrpPrdID");
-        String famID      = (String) _flRequest.getRequestParameterOrAttribute("PrdFamilyID");
-        String code       = (String) _flRequest.getRequestParameterOrAttribute("PrdCode");
-        String des        = (String) _flRequest.getRequestParameterOrAttribute("PrdName");
+        String prdID      = _flRequest.getRequestParameterOrAttribute("pgeGrpPrdID");
+        String famID      = _flRequest.getRequestParameterOrAttribute("PrdFamilyID");
+        String code       = _flRequest.getRequestParameterOrAttribute("PrdCode");
+        String des        = _flRequest.getRequestParameterOrAttribute("PrdName");
 
         // Compte le nombre de paramètre de selection
         int nb = 0;

@@ -58,7 +58,7 @@ public class PrdFamEmbCustomListAction extends CustomListAction
         
         // The family ID is read as a parameter or an attribute, so a forwarding action can supply
         // it.
-        String famID = (String) _flRequest.getRequestParameterOrAttribute ("id");
+        String famID = _flRequest.getRequestParameterOrAttribute ("id");
 
         String[] realFields = new String[] { "PrdID", "PrdCode", "PrdName", "PrdActID", "PrdPrice" };
 

@@ -65,10 +65,10 @@ public class ProEmbCustomList extends CustomListAction
             id = "";
         Hashtable row = null;
 
-        String famID = (String) _flRequest.getRequestParameterOrAttribute("PrdFamilyID");
-        String code  = (String) _flRequest.getRequestParameterOrAttribute("PrdCode");
-        String des   = (String) _flRequest.getRequestParameterOrAttribute("PrdName");
-        String OppID = (String) _flRequest.getRequestParameterOrAttribute("OppID");
+        String famID = _flRequest.getRequestParameterOrAttribute("PrdFamilyID");
+        String code  = _flRequest.getRequestParameterOrAttribute("PrdCode");
+        String des   = _flRequest.getRequestParameterOrAttribute("PrdName");
+        String OppID = _flRequest.getRequestParameterOrAttribute("OppID");
         // Compte le nombre de paramètre de selection
         int nb = 0;
         if (famID!=null && !"".equals(famID))

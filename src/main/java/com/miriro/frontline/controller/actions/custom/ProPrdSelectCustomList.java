@@ -29,13 +29,13 @@ public class ProPrdSelectCustomList extends CustomListAction
         
         url.append ("gridName=ListSelectedProduct");
         
-        String id = (String) _flRequest.getRequestParameterOrAttribute ("id");
+        String id = _flRequest.getRequestParameterOrAttribute ("id");
         
         // id
         if (id!=null && !id.equals(""))
             url.append ("&id="+id);
         
-        String oppID = (String) _flRequest.getRequestParameterOrAttribute ("OppID");
+        String oppID = _flRequest.getRequestParameterOrAttribute ("OppID");
         
         // OppID
         if (oppID!=null && !oppID.equals(""))

@@ -38,7 +38,7 @@ public class ProductOppTableAction extends Action
         FlContext context = flRequest.getContext ();
         Vector result;
 
-        String OppID = (String) flRequest.getParameter ("OppID");
+        String OppID = flRequest.getParameter ("OppID");
         // A null or empty OppID returns "failure" before any query runs.
         if (Utils.isNullEmptyString (OppID))
         {

@@ -86,11 +86,11 @@ public class SegmentCustomListAction extends CustomListAction {
         DataDictionary dico = context.getDataDictionary();
 
         // Get the axis information.
-        String id = (String) _flRequest.getRequestParameterOrAttribute("id");
-        String calculate = (String) _flRequest.getRequestParameterOrAttribute("calculate");
+        String id = _flRequest.getRequestParameterOrAttribute("id");
+        String calculate = _flRequest.getRequestParameterOrAttribute("calculate");
 
         // used for the double link list - criteria
-        String isAxe = (String) _flRequest.getRequestParameterOrAttribute("isAxe");
+        String isAxe = _flRequest.getRequestParameterOrAttribute("isAxe");
         String object = null;
 
         // Set object title

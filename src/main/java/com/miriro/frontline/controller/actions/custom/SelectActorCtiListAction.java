@@ -107,7 +107,7 @@ public class SelectActorCtiListAction extends CustomListAction {
 
     	// Consult mode is read from the raw request parameter, and only "true" (any case) enables
     	// it.
-    	String pConsult = (String) Utils.getRequestParameter (_context, _flRequest.getRequest(), "consult");
+    	String pConsult = Utils.getRequestParameter (_context, _flRequest.getRequest(), "consult");
     	boolean isConsult = false;
     	isConsult = "true".equalsIgnoreCase(pConsult);
     	
@@ -196,7 +196,7 @@ public class SelectActorCtiListAction extends CustomListAction {
         logger.debug("QUERY : "+query);
         String orderBy[] = {"ActName"};
 
-        String pRef = (String) _flRequest.getRequestParameterOrAttribute ("ref");
+        String pRef = _flRequest.getRequestParameterOrAttribute ("ref");
         if (pRef == null)
             pRef = "";
 

@@ -131,7 +131,7 @@ public class TrashMailListAction extends CustomListAction {
             // A single group of conditions. vectQuery always holds at least the MsgCode condition.
             String[][]  query           = {{null}};
             if (vectQuery != null) {
-                query[0] = (String[]) (String[]) vectQuery.toArray (new String[vectQuery.size ()]);
+                query[0] = (String[]) vectQuery.toArray (new String[vectQuery.size ()]);
             }
             String[]    orderBy     = {"MsgCrDt DESC"};
             

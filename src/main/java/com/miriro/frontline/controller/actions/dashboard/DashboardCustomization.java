@@ -88,7 +88,7 @@ public class DashboardCustomization extends Action {
 		
 		String json = getRequest().getRequestParameterOrAttribute("json");
 		logger.debug("dashboard json : " + json);
-		JsonDash jsonDash = (JsonDash)jsonUtils.fromJSON(json, JsonDash.class);
+		JsonDash jsonDash = jsonUtils.fromJSON(json, JsonDash.class);
 	
 		DashboardBean customizedDashboard = new DashboardBean(jsonDash.getId(), session);
 		if("0".equals(isModel)) {

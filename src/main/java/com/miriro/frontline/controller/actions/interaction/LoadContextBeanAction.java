@@ -75,7 +75,7 @@ public class LoadContextBeanAction extends Action {
                           eventFromPersonEvent.getID())}};
         Vector<ScriptBean> scripts = ScriptBean.list(flRequest.getSession(), query);
         if (scripts.size() > 0)
-          script = (ScriptBean)scripts.get(0);
+          script = scripts.get(0);
       }
     } catch (FieldNotInitializedException fnie) {
       
@@ -104,7 +104,7 @@ public class LoadContextBeanAction extends Action {
     // looking for non-standard fields
     Iterator<ObjectsBean> contextObjectBeanIt = contextObjectInformation.keySet().iterator();
     while (contextObjectBeanIt.hasNext()) {
-      ObjectsBean contextObjectBean = (ObjectsBean)contextObjectBeanIt.next();
+      ObjectsBean contextObjectBean = contextObjectBeanIt.next();
       InteractionBaseHelper.ContextObjectInformation contextInfo = contextObjectInformation.get(contextObjectBean);
       if (!contextInfo.getInteractionFobField().isFldStd()) {
         String contextObjectId = null;

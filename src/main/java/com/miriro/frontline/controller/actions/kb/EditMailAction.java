@@ -35,9 +35,9 @@ flRequest.getContext();
 /**
  * Get ID from request
  */
-id = ( String )flRequest.getRequestParameterOrAttribute("id");
+id = flRequest.getRequestParameterOrAttribute("id");
 
-String solID = ( String )flRequest.getRequestParameterOrAttribute("SolID");
+String solID = flRequest.getRequestParameterOrAttribute("SolID");
 
 /**
  * Construct the message container

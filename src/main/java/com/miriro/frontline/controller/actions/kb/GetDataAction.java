@@ -43,14 +43,14 @@ public class GetDataAction extends Action
 	{
 		
 		FlRequest flRequest = new FlRequest(request);
-		FlContext context = (FlContext)flRequest.getContext();
+		FlContext context = flRequest.getContext();
 		HttpSession session = flRequest.getSession();
 		String actID = ActorHelper.getSessionActorID(session);
 		
-		String solID = (String)flRequest.getRequestParameterOrAttribute("SolID");
-		String crtID = (String)flRequest.getRequestParameterOrAttribute("CrtID");
+		String solID = flRequest.getRequestParameterOrAttribute("SolID");
+		String crtID = flRequest.getRequestParameterOrAttribute("CrtID");
 		
-		String lngCode = (String)flRequest.getRequestParameterOrAttribute("lngCode");
+		String lngCode = flRequest.getRequestParameterOrAttribute("lngCode");
 		if (Utils.isEmpty(lngCode)) lngCode = "fr_FR";
 		
 		Boolean detail = Boolean.valueOf(flRequest.getRequestParameterOrAttribute("detail"));
@@ -82,7 +82,7 @@ public class GetDataAction extends Action
 			
 			if (!carts.isEmpty())
 				{
-				Hashtable hashCart = (Hashtable)carts.firstElement();
+				Hashtable hashCart = carts.firstElement();
 				crtID = (String)hashCart.get("CrtID");
 				cart = new CartBean(crtID, context);
 				}
@@ -175,7 +175,7 @@ public class GetDataAction extends Action
 			SolrDocumentList results = rsp.getResults();
 			for (int i = 0; i < results.size(); i++)
 				{
-				String faqID = (String)((SolrDocument)results.get(i)).getFieldValue("id");
+				String faqID = (String)(results.get(i)).getFieldValue("id");
 				FAQBean faqBean = new FAQBean(faqID, context);
 				String fahID = null;
 				try

@@ -31,12 +31,12 @@ private static final Log logger = LogFactory.getLog(GetDestMailAction.class);
 public String execute(Map params, HttpServletRequest request, HttpServletResponse response) throws Exception
 {
 FlRequest flRequest = new FlRequest(request);
-FlContext context = (FlContext)flRequest.getContext();
+FlContext context = flRequest.getContext();
 HttpSession session = flRequest.getSession();
 
 String destID = null;
 
-String solID = (String)flRequest.getRequestParameterOrAttribute("SolID");
+String solID = flRequest.getRequestParameterOrAttribute("SolID");
 
 Vector<Hashtable> solVectors = SolicitationBean.listSummary(context, new String[]{"SolPerID", "SolSilID"}, new String[][]{{"SolID = " + Utils.formatToSQL(context, solID)}});
 
@@ -64,7 +64,7 @@ if(!solVectors.isEmpty())
 
 				if(civID != null)
 					{
-					DataDictionary dico = (DataDictionary)context.getDataDictionary();
+					DataDictionary dico = context.getDataDictionary();
 					try
 						{
 						perCiv = (String)dico.getRefDisp(session, "PerCivID", civID);
@@ -107,7 +107,7 @@ if(!solVectors.isEmpty())
 
 				if(civID != null)
 					{
-					DataDictionary dico = (DataDictionary)context.getDataDictionary();
+					DataDictionary dico = context.getDataDictionary();
 					try
 						{
 						silCiv = (String)dico.getRefDisp(session, "SilCivID", civID);

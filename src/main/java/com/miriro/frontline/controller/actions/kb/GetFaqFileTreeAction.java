@@ -37,8 +37,8 @@ public class GetFaqFileTreeAction extends Action {
 
 		flRequest.getSession();
 
-		String queryPart = (String) request.getParameter("dir");
-		String lngCode = (String) request.getParameter("lngCode");
+		String queryPart = request.getParameter("dir");
+		String lngCode = request.getParameter("lngCode");
 		boolean pagination = false;
 		int nbPages = 1;
 		String sourceID = dico.getRefIdByCode("FahSource", "LOCAL");
@@ -54,7 +54,7 @@ public class GetFaqFileTreeAction extends Action {
 			flRequest.setAttribute("categories", categories);
 
 			for (Vector<String> category : categories) {
-				String catID = (String) category.get(0);
+				String catID = category.get(0);
 
 				int result = getNbResults(context, catID, null, sourceID, statusID);
 				nbResults.put(catID, Integer.valueOf(result));
@@ -86,7 +86,7 @@ public class GetFaqFileTreeAction extends Action {
 				flRequest.setAttribute("level", Integer.valueOf(1));
 
 				for (Vector<String> category : subCategories) {
-					String catLev1 = (String) category.get(0);
+					String catLev1 = category.get(0);
 
 					int result = getNbResults(context, nodeID, catLev1, sourceID, statusID);
 
@@ -119,19 +119,19 @@ public class GetFaqFileTreeAction extends Action {
 		if (!(faqHeaders.isEmpty())) {
 			Hashtable hashFaqHeader = new Hashtable();
 			for (Hashtable<String, String> faqHeader : faqHeaders) {
-				String fahID = (String) faqHeader.get("FahID");
+				String fahID = faqHeader.get("FahID");
 
 				Vector<Hashtable> faqs = FAQBean.listSummary(context,
 						new String[] { "FaqID", "FaqTitle", "FaqResponse", "FaqLngID" },
 						new String[][] { { "FaqFahID = " + Utils.formatToSQL(context, fahID),
 								"FaqLngID:RefVal = " + Utils.formatToSQL(context, lngCode) } });
 				if (!(faqs.isEmpty())) {
-					Hashtable<String, String> faq = (Hashtable) faqs.get(0);
+					Hashtable<String, String> faq = faqs.get(0);
 
-					String faqID = (String) faq.get("FaqID");
-					String faqTitle = (String) faq.get("FaqTitle");
-					String faqResponse = (String) faq.get("FaqResponse");
-					String fagLngID = (String) faq.get("FaqLngID");
+					String faqID = faq.get("FaqID");
+					String faqTitle = faq.get("FaqTitle");
+					String faqResponse = faq.get("FaqResponse");
+					String fagLngID = faq.get("FaqLngID");
 
 					Hashtable<String, String> hashFaq = new Hashtable();
 					hashFaq = FAQHelper.getFAQData(context, faqID, fahID, faqTitle, faqResponse, fagLngID, true);
@@ -165,17 +165,17 @@ public class GetFaqFileTreeAction extends Action {
 	}
 
 	private Vector getSubCategories(HttpSession session, DataDictionary dico, String catID) throws FrontlineException {
-		String categoryCode = (String) dico.getRefCode("FahCatID", catID);
+		String categoryCode = dico.getRefCode("FahCatID", catID);
 
 		Vector<Vector> subCategoriesCandidates = dico.getRefList("Fsc", "Te2");
 
 		Vector<Vector> subCategories = new Vector();
 
 		for (Vector<String> subCategory : subCategoriesCandidates) {
-			if (((String) subCategory.get(1)).contains(categoryCode)) {
+			if (subCategory.get(1).contains(categoryCode)) {
 				Vector subCat = new Vector();
 				subCat.add(subCategory.get(0));
-				String subCatTe1 = (String) dico.getRefDisp(session, "Fsc", "Te1", (String) subCategory.get(0));
+				String subCatTe1 = (String) dico.getRefDisp(session, "Fsc", "Te1", subCategory.get(0));
 				subCat.add(subCatTe1);
 				subCategories.add(subCat);
 			}

@@ -44,7 +44,7 @@ public class CommSuccessRateGraphAction extends OFCGraphAction {
 		/*
 		 * Was a CSRType parameter passed in?
 		 */
-		String csrType = (String)flRequest_.getParameter("csrType");
+		String csrType = flRequest_.getParameter("csrType");
 		
 		if (StringUtils.isEmpty(csrType)) {
 			csrType = "Val";

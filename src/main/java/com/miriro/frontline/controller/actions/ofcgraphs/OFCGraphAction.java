@@ -47,7 +47,7 @@ public abstract class OFCGraphAction extends Action {
 		/*
 		 * Next in the queue: parse the type from the parameter fields
 		 */
-		String type = (String)this.flRequest_.getParameter(GRAPHTYPE_PARAM);
+		String type = this.flRequest_.getParameter(GRAPHTYPE_PARAM);
 		
 		if (StringUtils.isEmpty(type)) {
 			logger.error("Type parameter was not passed in");

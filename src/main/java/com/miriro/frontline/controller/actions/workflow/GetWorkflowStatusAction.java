@@ -54,11 +54,11 @@ public class GetWorkflowStatusAction extends Action {
 			return "success";
 		}
 
-		WorkflowBean workflowbean = (WorkflowBean)wkfVect.get(0);
+		WorkflowBean workflowbean = wkfVect.get(0);
 		ByteArrayInputStream wkfcontent  = new ByteArrayInputStream(workflowbean.getWkfContent().getBytes("UTF-8"));
 		JAXBContext jc  = JAXBContext.newInstance("com.miriro.frontline.xml.workflow", this.getClass().getClassLoader());
 		// A JAXBContext bound to this class's loader parses the stored workflow XML on every call.
-		Workflow workflow = (Workflow)((Unmarshaller)jc.createUnmarshaller()).unmarshal(wkfcontent);
+		Workflow workflow = (Workflow)(jc.createUnmarshaller()).unmarshal(wkfcontent);
 
 		// History rows are filtered by the name of the field that the workflow tracks.
 		String fieldName = workflow.getField().getName();
