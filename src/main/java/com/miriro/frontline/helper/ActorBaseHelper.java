@@ -387,7 +387,7 @@ public class ActorBaseHelper extends BasicHelper<ActorBean> {
 		}
 		String toReturn = null;
 		for (Iterator<String> iter = actSyncOptions.iterator(); iter.hasNext();) {
-			String option = (String) iter.next();
+			String option = iter.next();
 			// Matching is by prefix of the enum name, so an option whose name begins with another
 			// option's name can match the shorter one. Only the first match is removed, because of
 			// the break below.
@@ -866,7 +866,7 @@ public class ActorBaseHelper extends BasicHelper<ActorBean> {
 	public boolean isExpiratedPwd() {
 		Date actLastPwdUpd = null;
 		try {
-			actLastPwdUpd = (Date) bean.getActLastPwdUpd();
+			actLastPwdUpd = bean.getActLastPwdUpd();
 		} catch (FrontlineException fe) {
 		}
 
@@ -926,7 +926,7 @@ public class ActorBaseHelper extends BasicHelper<ActorBean> {
 	public boolean isExpiratedToken() {
 		Date actLastPwdInitTokenUpd = null;
 		try {
-			actLastPwdInitTokenUpd = (Date) bean.getActLastPwdInitTokenUpd();
+			actLastPwdInitTokenUpd = bean.getActLastPwdInitTokenUpd();
 		} catch (FrontlineException fe) {
 		}
 

@@ -206,7 +206,7 @@ public class AttachmentBaseHelper extends BasicHelper<AttachmentBean> {
 						if (mimePart.getContentType() != null) {
 							// Only the media type before the first ';' is kept, e.g. "image/gif;
 							// name=a.gif" becomes "image/gif".
-							contentType = (String) Utils.explodeList(mimePart
+							contentType = Utils.explodeList(mimePart
 									.getContentType(), ";").firstElement();
 						}
 

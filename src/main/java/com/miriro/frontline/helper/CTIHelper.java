@@ -234,7 +234,7 @@ public class CTIHelper
 				// We save the Vocalcom Station, in the session attribute
 				// "vocalcomStation".
 				request.removeAttribute("vocalcomStation");
-				String vocalcomStation = (String) request.getParameter("station");
+				String vocalcomStation = request.getParameter("station");
 				session.setAttribute("vocalcomStation", vocalcomStation);
 			}
 		}
@@ -282,7 +282,7 @@ public class CTIHelper
 					// "" if that option is unset.
 					if (genesysPhoneQueue == null)
 					{
-						genesysPhoneQueue = (String) cti.getImplementation().getOption(OPTION_GENESYS_PHONEQUEUE, "");
+						genesysPhoneQueue = cti.getImplementation().getOption(OPTION_GENESYS_PHONEQUEUE, "");
 					}
 
 				}

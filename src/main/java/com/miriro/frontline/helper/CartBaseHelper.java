@@ -43,7 +43,7 @@ public class CartBaseHelper extends BasicHelper<CartBean> {
 					String solID = bean.getCrtSolID();					
 					// Merge modele requete
 					Hashtable<String, String> solModelHash = solModel.get(0);
-					String msgID = (String) solModelHash.get("MsgID");
+					String msgID = solModelHash.get("MsgID");
 					try {
 						MessagesBean solModelMessage = new MessagesBean(msgID, context);
 						MessagesHelper msgHelper = new MessagesHelper(solModelMessage);
@@ -67,7 +67,7 @@ public class CartBaseHelper extends BasicHelper<CartBean> {
 					Vector<String> faqIDs = bean.getCrtFaqID();
 					// Merge modele question
 					Hashtable<String, String> faqModelHash = faqModel.get(0);
-					String msgID = (String) faqModelHash.get("MsgID");
+					String msgID = faqModelHash.get("MsgID");
 					try {
 						int i = 0;
 						for (String faqID : faqIDs) {
@@ -135,7 +135,7 @@ public class CartBaseHelper extends BasicHelper<CartBean> {
 				} catch (FieldNotInitializedException e) { }
 				// Merge internal contacts
 				Hashtable<String, String> intCntctModelHash = intCntctModel.get(0);
-				String msgID = (String) intCntctModelHash.get("MsgID");
+				String msgID = intCntctModelHash.get("MsgID");
 				// This copy is used only to read the language for the heading; each contact is
 				// merged into its own fresh copy.
 				MessagesBean intCntctModelMessage = new MessagesBean(msgID, context);
@@ -166,7 +166,7 @@ public class CartBaseHelper extends BasicHelper<CartBean> {
 				} catch (FieldNotInitializedException e) { }
 				// Merge external contacts
 				Hashtable<String, String> extCntctModelHash = extCntctModel.get(0);
-				String msgID = (String) extCntctModelHash.get("MsgID");
+				String msgID = extCntctModelHash.get("MsgID");
 				MessagesBean extCntctModelMessage = new MessagesBean(msgID, context);
 				if (!corrIDs.isEmpty()) {
 					String lng = "";

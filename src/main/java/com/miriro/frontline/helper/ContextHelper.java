@@ -177,7 +177,7 @@ public class ContextHelper {
 		// integer part is 1 is visible; 0 or 2 hides the group.
 		Number isVisible = 1;
 		try {
-			isVisible = (Number) dico.getRefDisp("Dig", "Nu1", (String) dico.getRefIdByCode("Dig", "Te1", displayGroup));
+			isVisible = (Number) dico.getRefDisp("Dig", "Nu1", dico.getRefIdByCode("Dig", "Te1", displayGroup));
 		} catch (Exception e) {
 			logger.error("Exception occurred during group visibility checking, when invoke getRefDisp() with tabRadOrID: Dig colName: Nu1 parameters " + e );
 		}
@@ -197,7 +197,7 @@ public class ContextHelper {
 		String displayGroupID,displayGroups;
 		displayGroupID = null;
 		try {
-			displayGroupID = (String) dico.getRefIdByCode("Dfg", "Te1", fieldName.toUpperCase());
+			displayGroupID = dico.getRefIdByCode("Dfg", "Te1", fieldName.toUpperCase());
 		} catch (Exception e1) {
 			logger.error("Exception occurred during field visibility checking, when displayGroupID recovering invoke getRefIdByCode() with tabRadOrID: Dfg colName: Te1 and valueCode: "+ fieldName.toUpperCase() +" parameters " + e1 );
 			return true;
@@ -215,7 +215,7 @@ public class ContextHelper {
 		// entry count as disabled and hides the field.
 		try {
 			DataDictionaryHelper dicoHlpr = new DataDictionaryHelper(context);
-			displayGroupID2 = (String) dicoHlpr.getRefIdByCode("Dfg", "Te1", fieldName.toUpperCase());
+			displayGroupID2 = dicoHlpr.getRefIdByCode("Dfg", "Te1", fieldName.toUpperCase());
 		} catch (Exception e) {
 			logger.error("Exception occurred during field visibility checking, when displayGroupID2 recovering invoke getRefIdByCode() with tabRadOrID: Dfg colName: Te1 and valueCode: "+ fieldName.toUpperCase() +" parameters " + e );
 		}

@@ -166,7 +166,7 @@ public class CorrespondentBaseHelper extends BasicHelper<CorrespondentBean>{
 							 if(perCivID !=null) {
 								 // A missing or unresolved civility is skipped silently. Only
 								 // FrontlineException is logged.
-								 disp.append((Object) dico.getRefDisp(session, "PerCivID", perCivID));
+								 disp.append(dico.getRefDisp(session, "PerCivID", perCivID));
 								 disp.append(" ");
 							 }
 						 } catch (NullPointerException npe) {
@@ -188,7 +188,7 @@ public class CorrespondentBaseHelper extends BasicHelper<CorrespondentBean>{
 					} else if (jouID != null) {
 						StringBuffer disp = new StringBuffer();
 						try {
-							disp.append((Object) dico.getRefDisp(session, "JouCivID", rs.getString("JouCivID")));
+							disp.append(dico.getRefDisp(session, "JouCivID", rs.getString("JouCivID")));
 							disp.append(" ");
 						} catch (NullPointerException npe) {
 						} catch (FrontlineException fe) {
@@ -301,7 +301,7 @@ public class CorrespondentBaseHelper extends BasicHelper<CorrespondentBean>{
 						try{
 							 String perCivID = perBean.getPerCivID();
 							 if(perCivID !=null) {
-								 disp.append((Object) dico.getRefDisp(session, "PerCivID", perCivID));
+								 disp.append(dico.getRefDisp(session, "PerCivID", perCivID));
 								 disp.append(" ");
 							 }
 						 } catch (FieldNotInitializedException fnie) {
@@ -319,7 +319,7 @@ public class CorrespondentBaseHelper extends BasicHelper<CorrespondentBean>{
 						JournalistBean jouBean = new JournalistBean(jouID, base);
 						disp = new StringBuffer();
 						try {
-							disp.append((Object) dico.getRefDisp(session, "JouCivID", jouBean.getJouCivID()));
+							disp.append(dico.getRefDisp(session, "JouCivID", jouBean.getJouCivID()));
 							disp.append(" ");
 						} catch (FrontlineException fe) {
 							logger.error("getCorrespondantDisplay, error in civ for journalist",fe);

@@ -1044,7 +1044,7 @@ public class FAQHeaderBaseHelper extends BasicHelper<FAQHeaderBean>  {
 						MessagesBean message = new MessagesBean(msgID, context);
 						MessagesHelper messageHelper = new MessagesHelper(message);
 						messageHelper.doMergeMessage("FAQHeader", bean.getFahID());
-						String sender = (String) context.getContextParameter("PasswordReminderEmail");
+						String sender = context.getContextParameter("PasswordReminderEmail");
 						messageHelper.sendMail(sender, destMail, null, null, null);
 					} catch (AccessDeniedException e) {
 						logger.error("Error while trying to send a notification message", e);

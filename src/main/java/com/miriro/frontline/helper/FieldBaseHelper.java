@@ -686,7 +686,7 @@ public class FieldBaseHelper extends BasicHelper<FieldBean> {
 
             if (fields != null && fields.size() > 0) {
                 for (int i = 0; i < fields.size(); i++) {
-                    Hashtable<String, Object> row = (Hashtable<String, Object>) fields.elementAt(i);
+                    Hashtable<String, Object> row = fields.elementAt(i);
                     String fldID = (String) row.get("FldID");
                     String fldSql = (String) row.get("FldSql");
                     String fldDisplay = (String) row.get("FldDisplay");

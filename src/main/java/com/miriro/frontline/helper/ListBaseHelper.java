@@ -41,8 +41,8 @@ public class ListBaseHelper extends BasicHelper<ListBean>{
             // Keeps the smallest required count among the field's groups.
             int fldMin = Integer.MAX_VALUE;
             for (int i=0; i<fld.getMandatoryGroups().size(); i++) {
-                classes += " mandatory-group-id-"+ ((ListBean.MandatoryGroup) fld.getMandatoryGroups().get(i)).getId();
-                if (fldMin > ((ListBean.MandatoryGroup) fld.getMandatoryGroups().get(i)).getNbFldRequired()) fldMin = ((ListBean.MandatoryGroup) fld.getMandatoryGroups().get(i)).getNbFldRequired();
+                classes += " mandatory-group-id-"+ fld.getMandatoryGroups().get(i).getId();
+                if (fldMin > (fld.getMandatoryGroups().get(i)).getNbFldRequired()) fldMin = fld.getMandatoryGroups().get(i).getNbFldRequired();
             }
             if (!classes.equals("")) classes = " mandatory-group mandatory-groupe-"+ fldMin +"-fld-required "+ classes;
         }

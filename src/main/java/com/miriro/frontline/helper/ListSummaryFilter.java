@@ -80,7 +80,7 @@ public abstract class ListSummaryFilter {
 		}
 		
 		// A new array is returned and the caller's array is left as it was.
-		selectClause = (String[])fieldsVect.toArray(new String[fieldsVect.size()]);
+		selectClause = fieldsVect.toArray(new String[fieldsVect.size()]);
 		
 		logger.debug("changed fields : " + fieldsVect.toString());
 		
@@ -148,7 +148,7 @@ public abstract class ListSummaryFilter {
 		if (result != null){
 			// scan of the result
 			for (int i = 0; i < result.size(); i++){
-				Hashtable<String, Object> row = (Hashtable<String, Object>) result.elementAt(i);
+				Hashtable<String, Object> row = result.elementAt(i);
 				newRow = new Hashtable<String, Object>();
 				for (int j = 0; j < initialFields.length; j++){
 					String fieldName = initialFields[j];

@@ -1363,7 +1363,7 @@ public class MessagesBaseHelper extends BasicHelper<MessagesBean> {
 			DataDictionary dico = context.getDataDictionary();
 			String objRad = "";
 			try {
-				ObjectsBean obj = (ObjectsBean) dico.getTable("sql", objSql);
+				ObjectsBean obj = dico.getTable("sql", objSql);
 				ObjectsHelper helper = new ObjectsHelper(obj);
 				languageField = helper.getSendMailLng();
 				if (!Utils.isEmpty(languageField)) {
@@ -1398,7 +1398,7 @@ public class MessagesBaseHelper extends BasicHelper<MessagesBean> {
 						refCode = (String) hashData.get(languageField);
 					} else {
 						languageField = "MsgLngRef"; 
-						refCode = dico.getRefIdByCode("MsgLngRef", (String) context.getContextParameter("DefaultSoftwareLngCode"));
+						refCode = dico.getRefIdByCode("MsgLngRef", context.getContextParameter("DefaultSoftwareLngCode"));
 					}
 					try {
 						lngID = dico.getRefIdByCode(languageField, dico.getRefCode(languageField, refCode));
@@ -1542,7 +1542,7 @@ public class MessagesBaseHelper extends BasicHelper<MessagesBean> {
 			if (messageAttachments != null) {
 				Iterator<AttachmentBean> attachmentsIter = messageAttachments.iterator();
 				while (attachmentsIter.hasNext()) {
-					powerMail.setAttachment((AttachmentBean) attachmentsIter.next());
+					powerMail.setAttachment(attachmentsIter.next());
 				}
 			}
 
@@ -1721,7 +1721,7 @@ public class MessagesBaseHelper extends BasicHelper<MessagesBean> {
 		MessagesBean messagesBean = null;
 		try {
 			messagesVector = MessagesBean.list(context, query);
-			messagesBean = (MessagesBean) messagesVector.elementAt(0);
+			messagesBean = messagesVector.elementAt(0);
 		} catch (Exception fe) {
 			logger.error("Error on action :" + fe.getMessage());
 		}

@@ -63,7 +63,7 @@ public class MultifunctionHelper extends BasicHelper<PersonBean> {
         String perFctParentID = null;
         try {
             // An uninitialized field yields null instead of an exception.
-            perFctParentID = (String) bean.getPerFctParentID();
+            perFctParentID = bean.getPerFctParentID();
         } catch (FieldNotInitializedException fnie) {
         }
         return perFctParentID;
@@ -145,7 +145,7 @@ public class MultifunctionHelper extends BasicHelper<PersonBean> {
         PersonBean newPerson = null;
         try {
             // get parent ID
-            String parentID = (String) bean.getPerFctParentID();
+            String parentID = bean.getPerFctParentID();
             // The new order is one above the current maximum among functions sharing the parent;
             // with no readable maximum, getMaxFctOrder gives 0 and the order becomes 1. If the
             // parent ID cannot be read from the bean, the FrontlineException is logged and null is
@@ -161,7 +161,7 @@ public class MultifunctionHelper extends BasicHelper<PersonBean> {
             newPerson.setPerFctParentID(parentID);
             // put information about the individual fields, from the old bean (function)
             for (int i = 0; i < individualFieldsList.size(); i++) {
-                String curFldSql = (String) individualFieldsList.get(i);
+                String curFldSql = individualFieldsList.get(i);
                 // Each individual field is copied independently; a field that cannot be read or
                 // set is skipped without stopping the others.
                 try {
@@ -239,7 +239,7 @@ public class MultifunctionHelper extends BasicHelper<PersonBean> {
 
             Iterator<String> i = idfValues.keySet().iterator();
             while (i.hasNext()) {
-                String curFldSql = (String) i.next();
+                String curFldSql = i.next();
                 Object oldValue = idfValues.get(curFldSql);
                 FieldBean curFldB = null;
                 Boolean isCustomAndBoolean = false;
@@ -434,7 +434,7 @@ public class MultifunctionHelper extends BasicHelper<PersonBean> {
 
         // Every function sharing this parent, the current one included, receives the current
         // bean's values.
-        String perFctParentID = (String) bean.getPerFctParentID();
+        String perFctParentID = bean.getPerFctParentID();
         String[][] q = {{ "PerFctParentID = " + Utils.formatToSQL(context, perFctParentID) }};
 
         // Get list of all functions having the same parent
@@ -655,14 +655,14 @@ public class MultifunctionHelper extends BasicHelper<PersonBean> {
     public void updateSimpleIndividualFieldsInAllFunctions(Vector<String> changedIndividualFields) throws FrontlineException {
         DataDictionary dico = context.getDataDictionary();
         StringBuilder updateQ = new StringBuilder();
-        String perFctParentID = (String) bean.getPerFctParentID();
+        String perFctParentID = bean.getPerFctParentID();
 
         updateQ.append("UPDATE\n");
         updateQ.append("\tPerson\n");
         updateQ.append("SET\n");
         int j = 0;
         for (int i = 0; i < changedIndividualFields.size(); i++) {
-            String curFldSql = (String) changedIndividualFields.elementAt(i);
+            String curFldSql = changedIndividualFields.elementAt(i);
             // A lookup failure propagates as FrontlineException before any SQL runs. Multival
             // fields add no assignment.
             FieldBean curFldB = dico.getFieldByName(curFldSql); // multival fields are skipped here
@@ -733,7 +733,7 @@ public class MultifunctionHelper extends BasicHelper<PersonBean> {
                 // empty.
                 Hashtable<?, ?> hash = (Hashtable) PersonBean.listSummary(context, fields, query).get(0);
                 for (int i = 0; i < individualFieldsList.size(); i++) {
-                    String curFldSql = (String) individualFieldsList.get(i);
+                    String curFldSql = individualFieldsList.get(i);
                     idfValues.put(curFldSql, hash.get(curFldSql));
                 }
             } catch (Exception e) {
@@ -758,7 +758,7 @@ public class MultifunctionHelper extends BasicHelper<PersonBean> {
             try {
                 Hashtable<?, ?> hash = (Hashtable) PersonBean.listSummary(context, fields, query).get(0);
                 for (int i = 0; i < individualFieldsList.size(); i++) {
-                    String curFldSql = (String) individualFieldsList.get(i);
+                    String curFldSql = individualFieldsList.get(i);
                     idfValues.put(curFldSql, hash.get(curFldSql));
                 }
             } catch (Exception e) {
@@ -827,7 +827,7 @@ public class MultifunctionHelper extends BasicHelper<PersonBean> {
             vQuery.addElement(new String[] { "PerID <> " + Utils.formatToSQL(context, fctParentID) });
         }
         String[][] query = new String[vQuery.size()][];
-        query = (String[][]) vQuery.toArray(query);
+        query = vQuery.toArray(query);
         String[] orderby = {
             "PerFctOrder ASC"
         };

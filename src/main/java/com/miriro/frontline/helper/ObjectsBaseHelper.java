@@ -441,7 +441,7 @@ public ObjectsBaseHelper(ObjectsBean object)
     if (beanDefaultPagesDescriber != null) {
       // A missing entry for this action type, or a null or empty page, falls back to
       // the default name below.
-      BeanOperationDescriber operationDescriber = (BeanOperationDescriber) beanDefaultPagesDescriber.getBeanOperationDescribers().get(actionType.toString());
+      BeanOperationDescriber operationDescriber = beanDefaultPagesDescriber.getBeanOperationDescribers().get(actionType.toString());
       if (operationDescriber != null) {
         page = operationDescriber.getPage();
       }

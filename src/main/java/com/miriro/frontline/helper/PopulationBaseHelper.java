@@ -1314,7 +1314,7 @@ public class PopulationBaseHelper extends BasicHelper<PopulationBean> {
 			// is returned.
 			Class[] cargtyp = { currentVal.getClass(), context.getClass() };
 			Object[] carg = { currentVal, context };
-			BasicBean o = (BasicBean) beanClass.getConstructor(cargtyp).newInstance((Object[]) carg);
+			BasicBean o = (BasicBean) beanClass.getConstructor(cargtyp).newInstance(carg);
 			res = o.toString();
 		} catch (FieldNotInitializedException e) {
 			// No Object for this field. We try the reference list

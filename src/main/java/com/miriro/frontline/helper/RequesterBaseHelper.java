@@ -67,7 +67,7 @@ public class RequesterBaseHelper extends BasicHelper<RequesterBean> {
     public Vector getQueryParameters() throws FrontlineException {
 		Vector         vectResult = new Vector();
 
-        RequesterBean requester = (RequesterBean) getBean();			
+        RequesterBean requester = getBean();			
         String reqQuery = null;
         try {
             reqQuery = requester.getReqQuery();
@@ -137,7 +137,7 @@ public class RequesterBaseHelper extends BasicHelper<RequesterBean> {
 	public java.util.Hashtable countPopulation(String[] pArgs)
 				throws FrontlineException, AccessDeniedException {
 
-		RequesterBean      requester = (RequesterBean) getBean();
+		RequesterBean      requester = getBean();
 		getContext().getDataDictionary();
 
 		Hashtable          hashResult = new Hashtable();
@@ -179,7 +179,7 @@ public class RequesterBaseHelper extends BasicHelper<RequesterBean> {
 			   while (rs.next()) {
 					String currEnt = null;
 					if (mapObjectSetInRequester.containsKey("EntID")) {
-						currEnt = (String) rs.getString(requester.getReqPpeEntID());
+						currEnt = rs.getString(requester.getReqPpeEntID());
 						if (StringUtils.isEmpty(currEnt) == false) { //Fiche client correct
 							// Enterprises are counted as changes between consecutive non-empty
 							// IDs. This counts distinct enterprises only when rows arrive grouped
@@ -191,7 +191,7 @@ public class RequesterBaseHelper extends BasicHelper<RequesterBean> {
 					}
 					String currPer = null;
 					if (mapObjectSetInRequester.containsKey("PerID")) {
-						currPer = (String) rs.getString(requester.getReqPpePerID());
+						currPer = rs.getString(requester.getReqPpePerID());
 						if (StringUtils.isEmpty(currPer) == false) {
 							// Persons are counted per non-empty row, so a person repeated across
 							// rows is counted each time.
@@ -244,7 +244,7 @@ public class RequesterBaseHelper extends BasicHelper<RequesterBean> {
 	public PopulationBean createPopulation(String populationName, String[] pArgs) throws FrontlineException, AccessDeniedException {
 
 		PopulationBean     population = null;
-		RequesterBean      requester = (RequesterBean) getBean();
+		RequesterBean      requester = getBean();
 		HttpSession        session = requester.getSession();
 		getContext().getDataDictionary();
 
@@ -309,7 +309,7 @@ public class RequesterBaseHelper extends BasicHelper<RequesterBean> {
 	 */
 	public PopulationBean fillPopulation(PopulationBean population, String[] pArgs, String actID) throws FrontlineException, AccessDeniedException {
 
-		RequesterBean      requester = (RequesterBean) getBean();
+		RequesterBean      requester = getBean();
 
 		String              reqQuery=null;
 		
@@ -991,7 +991,7 @@ public class RequesterBaseHelper extends BasicHelper<RequesterBean> {
 					try {
 						// If a column label is not a dictionary field, the label itself is used as
 						// the header.
-						FieldBean          fldBean = (FieldBean) dico.getFieldByName(name);
+						FieldBean          fldBean = dico.getFieldByName(name);
 						disp = fldBean.getFldDisplay();
 					} catch (Exception ex) {
 						disp = name;
@@ -1063,7 +1063,7 @@ public class RequesterBaseHelper extends BasicHelper<RequesterBean> {
 							String             name = meta.getColumnLabel(i + 1);
 							String             disp = null;
 							try {
-								FieldBean          fldBean = (FieldBean) dico
+								FieldBean          fldBean = dico
 										.getFieldByName(name);
 								disp = fldBean.getFldDisplay();
 							} catch (Exception ex) {
@@ -1160,7 +1160,7 @@ public class RequesterBaseHelper extends BasicHelper<RequesterBean> {
 						String             name = meta.getColumnLabel(i + 1);
 						String             disp = null;
 						try {
-							FieldBean          fldBean = (FieldBean) dico.getFieldByName(name);
+							FieldBean          fldBean = dico.getFieldByName(name);
 							disp = fldBean.getFldDisplay();
 						} catch (Exception ex) {
 							disp = name;

@@ -474,17 +474,17 @@ public class Selection2BaseHelper extends BasicHelper<Selection2Bean> {
     logger.debug("selection condition: " + (sqlConditions != null ? sqlConditions : "no conditions"));
 
     if (sqlConditions != null) {
-      querySelect = ((String) (Utils.explodeList(mainSelectionQuery, "FROM")
+      querySelect = ((Utils.explodeList(mainSelectionQuery, "FROM")
           .firstElement())).toString();
       queryFrom = " FROM "
-          + ((String) (Utils.explodeList(mainSelectionQuery, "FROM").lastElement()))
+          + Utils.explodeList(mainSelectionQuery, "FROM").lastElement()
               .toString();
     }
     else {
-      querySelect = ((String) (Utils.explodeList(mainSelectionQuery, "FROM")
+      querySelect = ((Utils.explodeList(mainSelectionQuery, "FROM")
           .firstElement())).toString();
       queryFrom = " FROM "
-          + ((String) (Utils.explodeList(mainSelectionQuery, "FROM").lastElement()))
+          + Utils.explodeList(mainSelectionQuery, "FROM").lastElement()
               .toString();
     }
 
@@ -586,7 +586,7 @@ public class Selection2BaseHelper extends BasicHelper<Selection2Bean> {
     // Calling this again replaces each entry with a new object whose counts and indexes start from
     // zero.
     for (int m = 0; m < selectionModelGroupNode.getVectObjects().size(); m++) {
-      SelectionManager.ObjectNode selectionModelObj = (SelectionManager.ObjectNode) (selectionModelGroupNode
+      SelectionManager.ObjectNode selectionModelObj = (selectionModelGroupNode
           .getVectObjects().elementAt(m));
       if (!selectionModelObj.isToAddToQuery()) {
         continue;

@@ -102,7 +102,7 @@ public class AuthenticationHelper {
         // also exists in the Actor table. If none passes, result keeps the value of the last
         // service that ran, which may be null or an ID not found in the table.
         for (int i = 0; i < authMethods.size(); i++) {
-            String method = (String) authMethods.elementAt(i);
+            String method = authMethods.elementAt(i);
 
             AbstractAuthenticationService aas = null;
             try {

@@ -119,7 +119,7 @@ public class CustomListDoc extends CustomListResultSet {
         if (roles.size() > 0) {
             strRoleID = " EXISTS (SELECT MvaText FROM MvaDocRolesID WHERE MvaColID = DocID AND MvaText IN (";
             for (int i = 0; i < roles.size(); i++) {
-                strRoleID += (i == 0 ? "" : ", ") + Utils.formatToSQL(context, (String) roles.elementAt(i));
+                strRoleID += (i == 0 ? "" : ", ") + Utils.formatToSQL(context, roles.elementAt(i));
             }
             strRoleID += "))";
         }

@@ -95,7 +95,7 @@ public class ListSummaryFilterBillingProEntAddressPopulationEntry extends
 		if (vectLoc != null && vectLoc.size() > 0) {
 		    logger.debug( "the company has a location having type 'BILLING'");
 			// Only the first matching location is used when the enterprise has several.
-			Hashtable<String, Object> loc = (Hashtable<String, Object>) vectLoc
+			Hashtable<String, Object> loc = vectLoc
 					.elementAt(0);
 			ad1 = (String) loc.get("LocAd1");
 			ad2 = (String) loc.get("LocAd2");
