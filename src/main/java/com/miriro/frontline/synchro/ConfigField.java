@@ -48,7 +48,7 @@ public class ConfigField
         {
           for (int j = 0; j < fieldPartList.getLength(); j++)
           {
-            Node fieldPartNode = (Node) fieldPartList.item(j);
+            Node fieldPartNode = fieldPartList.item(j);
             if (fieldPartNode.getNodeType() == Node.ELEMENT_NODE)
             {
               ConfigFieldPart fieldPart = new ConfigFieldPart(this, fieldPartNode);

@@ -49,7 +49,7 @@ public class ConfigObject
   public ConfigField getField(String name)
   {
     if (name == null) return null;
-    return (ConfigField) fields.get(name);
+    return fields.get(name);
   }
 
   public Enumeration getFieldNames()

@@ -139,13 +139,13 @@ public class SyncItem {
 				try {
 					String objectName = this.session.getUser().getContactSource().getMiriroObject();
 					DataDictionary dic = this.session.getMiriroContext().getDataDictionary();
-					ObjectsBean objBean = (ObjectsBean)dic.getTable("sql", objectName);
+					ObjectsBean objBean = dic.getTable("sql", objectName);
 					// Standard objects live in com.miriro.frontline, others in the package from the
 					// "customPackage" context parameter, with a dot added if missing. For example,
 					// a standard "Person" becomes com.miriro.frontline.PersonBean.
 					String packageName = "com.miriro.frontline.";
 					if (!objBean.isObjStandard()) {
-						packageName = (String)this.session.getMiriroContext().getContextParameter("customPackage");
+						packageName = this.session.getMiriroContext().getContextParameter("customPackage");
 						if (packageName != null && !packageName.endsWith(".")) packageName = packageName + ".";
 					}
 
@@ -539,14 +539,14 @@ public class SyncItem {
 		// Loads the fob object by ID and returns its toString(). A bean that cannot be
 		// instantiated, or a denied load, raises FrontlineException.
 		DataDictionary dic = context.getDataDictionary();
-		ObjectsBean objBean = (ObjectsBean)dic.getTable("id", idObject);
+		ObjectsBean objBean = dic.getTable("id", idObject);
 
 		BasicBean object = null;
 		String packageName = null;
 		if (objBean.isObjStandard()) {
 			packageName = "com.miriro.frontline.";
 		} else {
-			packageName = (String)context.getContextParameter("customPackage");
+			packageName = context.getContextParameter("customPackage");
 			if (packageName != null && !packageName.endsWith(".")) packageName = packageName + ".";
 		}
 
@@ -604,12 +604,12 @@ public class SyncItem {
 		// with no message.
 		try {
 			DataDictionary dic = this.session.getMiriroContext().getDataDictionary();
-			ObjectsBean objBean = (ObjectsBean)dic.getTable("sql", table);
+			ObjectsBean objBean = dic.getTable("sql", table);
 			String packageName = null;
 			if (objBean.isObjStandard()) {
 				packageName = "com.miriro.frontline.";
 			} else {
-				packageName = (String)this.session.getMiriroContext().getContextParameter("customPackage");
+				packageName = this.session.getMiriroContext().getContextParameter("customPackage");
 				if (packageName != null && !packageName.endsWith(".")) packageName = packageName + ".";
 			}
 			BasicBean bean = (BasicBean)(Class.forName(packageName + objBean.getObjSql() + "Bean").newInstance());

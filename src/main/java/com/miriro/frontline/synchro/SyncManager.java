@@ -1122,7 +1122,7 @@ public class SyncManager extends FlTaskActionUnit
 								// query throws is only logged and ends up in neither list.
 								if (rs.next()) {
 									String[] keys = new String[vQueryColumns.size()];
-									keys = (String[]) ((Object[]) vQueryColumns.toArray(keys)); 
+									keys = (String[]) (vQueryColumns.toArray(keys)); 
 									String[] values = new String[vQueryColumns.size()];
 									for (int j = 0; j < values.length; j++) {
 										values[j] = rs.getString(j + 1);
@@ -1993,7 +1993,7 @@ public class SyncManager extends FlTaskActionUnit
         try
         {
         	// An absent, empty or non-numeric value leaves 0.
-        	strNb = (String) connectionParameters.get("nb_write_before_reconnect");
+        	strNb = connectionParameters.get("nb_write_before_reconnect");
         	if (strNb != null && !"".equals(strNb))
 			{
 				nbExtSaveBeforeReconnect = Integer.parseInt(strNb);
@@ -4919,7 +4919,7 @@ public class SyncManager extends FlTaskActionUnit
 			// date.
 			Date miriroDateToRemove = apptDate;
 
-			Appointment extItem = (Appointment) extList.get(apptDate);
+			Appointment extItem = extList.get(apptDate);
 
 			// only EWS occurrences are paired here, recurring masters are skipped
 			if (!(extItem instanceof EWSAppointment) || ((EWSAppointment) extItem).isRecurringMaster())
@@ -5031,7 +5031,7 @@ public class SyncManager extends FlTaskActionUnit
 			// copy the extList... we'll keep popping out values
 			for (Date apptExtDate : ((TreeMap<Date, Appointment>) extList.clone()).keySet()) {
 
-				Appointment appt = (Appointment) extList.get(apptExtDate);
+				Appointment appt = extList.get(apptExtDate);
 
 				Date apptLMD = appt.getLstModificationDate();
 
@@ -5070,7 +5070,7 @@ public class SyncManager extends FlTaskActionUnit
 				// entries whose upd is missing are skipped.
 				for (Date apptMiriroDate : miriroList.keySet()) {
 					try {
-						InteractionBean miriroAppt = (InteractionBean) miriroList.get(apptMiriroDate);
+						InteractionBean miriroAppt = miriroList.get(apptMiriroDate);
 						if (!miriroAppt.getIntUpd().before(actLastSyncDate)) {
 							continue;
 						}
@@ -5223,7 +5223,7 @@ public class SyncManager extends FlTaskActionUnit
 				if (sp.extItem instanceof EWSAppointment) {
 					newSynID = logSync(session.getUser(), sp.miriroItem.getID(), ((ExternalItem) sp.extItem).getID(),
 							((ExternalItem) sp.extItem).getHref(), 2, sp.extItem.getMeetingID(), sp.extItem
-									.getMeetingID(), roundedDate, ((Appointment) sp.extItem).getSeriesOccurrenceIndex());
+									.getMeetingID(), roundedDate, sp.extItem.getSeriesOccurrenceIndex());
 				} else {
 					newSynID = logSync(session.getUser(), sp.miriroItem.getID(), ((ExternalItem) sp.extItem).getID(),
 							((ExternalItem) sp.extItem).getHref(), 2, sp.extItem.getMeetingID(), sp.extItem

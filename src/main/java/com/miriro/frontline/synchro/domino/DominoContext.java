@@ -50,7 +50,7 @@ public class DominoContext implements ExternalContext{
 		this.params = params;
 		if(this.params!=null) {
 			// handle dateformat
-			String strFormat = (String)this.params.get("DateFormat");
+			String strFormat = this.params.get("DateFormat");
 			// A missing or empty DateFormat parameter keeps the SyncConstants.DATE_FORMAT fallback
 			// applied below.
 			if(strFormat!=null && !"".equals(strFormat))
@@ -99,7 +99,7 @@ public class DominoContext implements ExternalContext{
 		if(paramName==null)
 			return null;
 		else
-			return (String)params.get(paramName);
+			return params.get(paramName);
 	}
 
 	@Override

@@ -167,13 +167,13 @@ public class DominoItemFactory extends ExternalItemFactory {
     // A type outside these three cases leaves dbName null, and it is passed to getDatabase
     // unchanged.
     switch (objectType) {
-      case RDV: dbName = (String) user.getParam(DominoConstants.DominoActorSynchroParams.ApptDatabase);
+      case RDV: dbName = user.getParam(DominoConstants.DominoActorSynchroParams.ApptDatabase);
       break;
 
-      case Contact: dbName = (String) user.getParam(DominoConstants.DominoActorSynchroParams.ContactDatabase);
+      case Contact: dbName = user.getParam(DominoConstants.DominoActorSynchroParams.ContactDatabase);
       break;
 
-      case Task: dbName = (String) user.getParam(DominoConstants.DominoActorSynchroParams.TaskDatabase);
+      case Task: dbName = user.getParam(DominoConstants.DominoActorSynchroParams.TaskDatabase);
       break;
     }
     Database db = null;

@@ -95,8 +95,8 @@ public class DominoSession extends ExternalSession {
 	public boolean logon() {
 		boolean rtrn = false;
 
-		String _userName = (String)user.getParam(DominoConstants.DominoActorSynchroParams.Login);
-		String _password = (String)user.getParam(DominoConstants.DominoActorSynchroParams.Password);
+		String _userName = user.getParam(DominoConstants.DominoActorSynchroParams.Login);
+		String _password = user.getParam(DominoConstants.DominoActorSynchroParams.Password);
 
 		// Per-user credentials are used only when both login and password are present; if either
 		// is empty, both come from the context.
@@ -200,7 +200,7 @@ public class DominoSession extends ExternalSession {
 	      documentForm = "Appointment";
 	      dbParamEnum = DominoConstants.DominoActorSynchroParams.ApptDatabase;
 	      
-	      databaseName = (String) user.getParam(dbParamEnum);
+	      databaseName = user.getParam(dbParamEnum);
 	
 	      Database database = session.getDatabase(((DominoContext)getExtContext()).getCreateDBParam(), databaseName);
 	

@@ -61,9 +61,9 @@ public class EWSCollection extends ExternalCollection<EWSSession> {
 		switch (objType) {
 		case Contact:
 			source = user.getContactSource();
-			if (((EWSSession) extSession).contactFolderID != null) {
+			if (extSession.contactFolderID != null) {
 				folderIdType = FolderIdType.Factory.newInstance();
-				folderIdType.setId(((EWSSession) extSession).contactFolderID);
+				folderIdType.setId(extSession.contactFolderID);
 			} else {
 				dfiType = DistinguishedFolderIdNameType.CONTACTS;
 			}
@@ -136,7 +136,7 @@ public class EWSCollection extends ExternalCollection<EWSSession> {
 		// The source check above guarantees a known type, so exactly one of these branches sets a
 		// folder.
 		if (folderIdType != null) {
-			arrayOfBaseFolderIdsType.addNewFolderId().setId(((EWSSession) extSession).contactFolderID);
+			arrayOfBaseFolderIdsType.addNewFolderId().setId(extSession.contactFolderID);
 		} else if (dfiType != null) {
 			arrayOfBaseFolderIdsType.addNewDistinguishedFolderId().setId(dfiType);
 		}
@@ -145,8 +145,8 @@ public class EWSCollection extends ExternalCollection<EWSSession> {
 		fiDoc.setFindItem(fiType);
 		FindItemResponseDocument firDoc;
 		try {
-			firDoc = ((EWSSession) extSession).session.findItem(fiDoc, ((EWSSession) extSession).eiDoc, null,
-					((EWSSession) extSession).rsvDoc, null);
+			firDoc = extSession.session.findItem(fiDoc, extSession.eiDoc, null,
+					extSession.rsvDoc, null);
 		} catch (RemoteException re) {
 			throw new FrontlineException("Couldn't instantiate ext collection: " + re.toString());
 		}
@@ -192,7 +192,7 @@ public class EWSCollection extends ExternalCollection<EWSSession> {
 				TaskType tt;
 				// Tasks due after the end of the window are skipped
 				if ((objType != SyncConstants.ExternalObjectType.Task)
-						|| !(tt = (((EWSSession) extSession).getItem(TaskType.class, itemID,
+						|| !(tt = (extSession.getItem(TaskType.class, itemID,
 								DefaultShapeNamesType.ID_ONLY, EWSConstants.GET_PROPS_TASK)))
 								.getDueDate().after(endDate)) {
 					idList.add(itemID);
@@ -249,17 +249,17 @@ public class EWSCollection extends ExternalCollection<EWSSession> {
 			case Contact:
 				// Contacts load only last-modified time and the extended id property, not the full
 				// field set.
-				ContactItemType cit = ((EWSSession) extSession).getItem(ContactItemType.class, id,
+				ContactItemType cit = extSession.getItem(ContactItemType.class, id,
 						DefaultShapeNamesType.ID_ONLY, EWSConstants.ADD_PROPS_LMT_EDEALID);
 				rtrn = new EWSContact(extSession, cit);
 				break;
 			case RDV:
-				CalendarItemType it = ((EWSSession) extSession).getItem(CalendarItemType.class, id,
+				CalendarItemType it = extSession.getItem(CalendarItemType.class, id,
 						DefaultShapeNamesType.ID_ONLY, EWSConstants.GET_PROPS_RDV);
 				rtrn = new EWSAppointment(extSession, it);
 				break;
 			case Task:
-				TaskType tt = ((EWSSession) extSession).getItem(TaskType.class, id, DefaultShapeNamesType.ID_ONLY,
+				TaskType tt = extSession.getItem(TaskType.class, id, DefaultShapeNamesType.ID_ONLY,
 						EWSConstants.GET_PROPS_TASK);
 				rtrn = new EWSTask(extSession, tt);
 				break;

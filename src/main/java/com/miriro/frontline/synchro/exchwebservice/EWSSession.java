@@ -1185,7 +1185,7 @@ public class EWSSession extends ExternalSession
         // server's values, and it may be null if that read finds nothing. Other types keep the
         // local object with only the id and change key set.
         if (ExternalObjectType.RDV.equals(objType))
-            extItem = (IT) getItem(extItemClass, itemId, DefaultShapeNamesType.ID_ONLY, EWSConstants.GET_PROPS_RDV);
+            extItem = getItem(extItemClass, itemId, DefaultShapeNamesType.ID_ONLY, EWSConstants.GET_PROPS_RDV);
         else
             extItem.setItemId(iiType);
 

@@ -147,7 +147,7 @@ public class GoogleAppsContact extends GoogleAppsItem implements Contact {
             throw new FrontlineException(
                     "rel and/or subfield attribute cannot be empty for Organization field");
         }
-        Organization org = (Organization) orgMap.get(rel);
+        Organization org = orgMap.get(rel);
         if (org == null) {
             org = new Organization();
             try {
@@ -201,7 +201,7 @@ public class GoogleAppsContact extends GoogleAppsItem implements Contact {
             throw new FrontlineException(
                     "rel and/or subfield attribute cannot be empty for PostalAddress field");
         }
-        StructuredPostalAddress spa = (StructuredPostalAddress) spaMap.get(rel);
+        StructuredPostalAddress spa = spaMap.get(rel);
         if (spa == null) {
             spa = new StructuredPostalAddress();
             try {

@@ -175,25 +175,25 @@ public class WebDavExAppointment extends WebDavExItem implements Appointment {
 		Vector getProps;
 
 		getProps = new Vector();
-		((Vector) getProps).add("DAV:getlastmodified");
-		((Vector) getProps).add("urn:schemas:mailheader:to");
-		((Vector) getProps).add("urn:schemas:mailheader:from");
-		((Vector) getProps).add("urn:schemas:mailheader:cc");
-		((Vector) getProps).add("urn:schemas:calendar:dtstart");
-		((Vector) getProps).add("urn:schemas:calendar:dtend");
-		((Vector) getProps).add("urn:schemas:calendar:location");
-		((Vector) getProps).add("urn:schemas:httpmail:textdescription");
-		((Vector) getProps).add("urn:schemas:httpmail:subject");
-		((Vector) getProps).add("urn:schemas:calendar:instancetype");
-		((Vector) getProps).add("urn:schemas:calendar:uid");
-		((Vector) getProps).add("http://schemas.microsoft.com/mapi/finvited");
-		((Vector) getProps)
+		getProps.add("DAV:getlastmodified");
+		getProps.add("urn:schemas:mailheader:to");
+		getProps.add("urn:schemas:mailheader:from");
+		getProps.add("urn:schemas:mailheader:cc");
+		getProps.add("urn:schemas:calendar:dtstart");
+		getProps.add("urn:schemas:calendar:dtend");
+		getProps.add("urn:schemas:calendar:location");
+		getProps.add("urn:schemas:httpmail:textdescription");
+		getProps.add("urn:schemas:httpmail:subject");
+		getProps.add("urn:schemas:calendar:instancetype");
+		getProps.add("urn:schemas:calendar:uid");
+		getProps.add("http://schemas.microsoft.com/mapi/finvited");
+		getProps
 				.add("http://schemas.microsoft.com/mapi/allattendeesstring");
-		((Vector) getProps).add("urn:schemas:calendar:alldayevent");
-		((Vector) getProps)
+		getProps.add("urn:schemas:calendar:alldayevent");
+		getProps
 				.add("http://schemas.microsoft.com/mapi/id/{00062002-0000-0000-C000-000000000046}/0x8218");
-		((Vector) getProps).add("DAV:href");
-		((Vector) getProps)
+		getProps.add("DAV:href");
+		getProps
 				.add("http://schemas.microsoft.com/mapi/id/{00062002-0000-0000-C000-000000000046}/0x8223");
 
 		// The private flag and participant keys differ by server version; getContacts,
@@ -201,21 +201,21 @@ public class WebDavExAppointment extends WebDavExItem implements Appointment {
 		// stay in step.
 		if (isExchange2003or2007()) {
 			// private exch 2003
-			((Vector) getProps)
+			getProps
 					.add("http://schemas.microsoft.com/mapi/id/{00062008-0000-0000-C000-000000000046}/0x8506");
 			// participants exch 2003
-			((Vector) getProps)
+			getProps
 					.add("http://schemas.microsoft.com/mapi/id/{00062008-0000-0000-C000-000000000046}/0x8586");
 		} else {
 			// private exch 2000
-			((Vector) getProps).add("http://schemas.microsoft.com/mapi/proptag/:x00360003");
+			getProps.add("http://schemas.microsoft.com/mapi/proptag/:x00360003");
 			// participants exch 2000
-			((Vector) getProps).add("http://schemas.microsoft.com/mapi/proptag/:x8245001E");
+			getProps.add("http://schemas.microsoft.com/mapi/proptag/:x8245001E");
 		}
 
 		wdResource.setPath(id);
 		// Depth 0 asks for this item only, so only the first response entity is read.
-		results = wdResource.propfindMethod(0, (Vector) getProps);
+		results = wdResource.propfindMethod(0, getProps);
 		results = ((ResponseEntity) results.nextElement()).getProperties();
 		while (results.hasMoreElements()) {
 			try {

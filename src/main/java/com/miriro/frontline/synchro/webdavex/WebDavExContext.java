@@ -75,7 +75,7 @@ public class WebDavExContext implements ExternalContext {
 	public String getParameterValue(String paramName) {
 		if (paramName == null)
 			return null;
-		String rtrn = (params == null) ? null : (String) params.get(paramName);
+		String rtrn = (params == null) ? null : params.get(paramName);
 		rtrn = (rtrn == null) ? "" : rtrn;
 		return rtrn;
 	}

@@ -178,10 +178,10 @@ public class WebDavExItemFactory extends ExternalItemFactory {
 	    this.session.verbosePrint("GoogleAppsItemFactory.createTask()");
 	    // The resource is fetched through the session, and logon is done first if it is not there
 	    // yet.
-	    WebdavResource wdResource = (WebdavResource)session.getWebdavResource();
+	    WebdavResource wdResource = session.getWebdavResource();
 	    if(wdResource == null) {
 	    	session.logon();
-	    	wdResource = (WebdavResource)session.getWebdavResource();
+	    	wdResource = session.getWebdavResource();
 	    }
   	    
 	    StringBuffer url = new StringBuffer();

@@ -144,11 +144,11 @@ public class WebDavExTask extends WebDavExItem implements Task {
 	public void initializeFromId(String id) 
 	    throws FrontlineException, HttpException, IOException {
 		  session.verbosePrint("WebDavExTask.initializeFromId() - "+id);
-		    WebdavResource wdResource = (WebdavResource)session.getWebdavResource();
+		    WebdavResource wdResource = session.getWebdavResource();
 		    
 		    if(wdResource == null){
 		    	session.logon();
-		    	wdResource   = (WebdavResource)session.getWebdavResource();
+		    	wdResource   = session.getWebdavResource();
 
 		    }
 		    
