@@ -1291,7 +1291,7 @@ public class BeanOutSource implements OutSource {
                                 out.write(buffer, 0, readden);
                             }
 
-                            clValue = (byte[]) out.toByteArray();
+                            clValue = out.toByteArray();
 
                         } catch (Exception ex) {
                             throw new FrontlineException("FL02006-");

@@ -244,7 +244,7 @@ public class CSVOutSource implements OutSource {
             row.put("name", fldBean.getFldSql());
 
             try {
-              row.put("fobsql", ((ObjectsBean)dico.getTable("id", fldBean.getFldFobID())).getObjSql());
+              row.put("fobsql", dico.getTable("id", fldBean.getFldFobID()).getObjSql());
             } catch (Exception ex) {
             }
 

@@ -376,7 +376,7 @@ public class ExchangeStoreInSource implements InSource
 					{
 						// Only the first attribute is checked, and it is taken as the data type
 						// marker.
-						Node node = (Node)map.item(0);
+						Node node = map.item(0);
 						
 						
 						if( "dateTime.tz".equalsIgnoreCase(node.getNodeValue()) )
@@ -397,7 +397,7 @@ public class ExchangeStoreInSource implements InSource
 							{
 								try
 								{
-									Node childNode = (Node)nodeList.item(cnt);
+									Node childNode = nodeList.item(cnt);
 									if( cnt > 0 )
 									{
 										buf.append(multiValueSeperator);

@@ -248,7 +248,7 @@ public class ObjectNode {
                 this.name = attNode.getNodeValue();
                 // The object must exist in the "sql" dictionary; its ID identifies the object in
                 // the trash report.
-                ObjectsBean objBean = (ObjectsBean) dico.getTable("sql", name);
+                ObjectsBean objBean = dico.getTable("sql", name);
                 if (!modeIgnore)
                     trashReportBean.setTrpObjID(objBean.getID());
             }
@@ -757,7 +757,7 @@ public class ObjectNode {
                             lineSaved++;
                         }
                         else
-                            currentObject = (BasicBean) outSrc.refresh(hashResult, (passMode == FOB_UPDATE_IMPORT) ? (String) vectLine.lastElement() : null);
+                            currentObject = outSrc.refresh(hashResult, (passMode == FOB_UPDATE_IMPORT) ? (String) vectLine.lastElement() : null);
                     }
 
                     // Processing external keys

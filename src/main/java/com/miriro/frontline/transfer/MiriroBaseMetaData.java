@@ -119,10 +119,10 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 		try {
 			if (newMetaData.length == 2) {
 				ctor = mdClass.getConstructor(FlContext.class, String.class, String.class);
-				rtrn = (Y) ctor.newInstance(context, newMetaData[0], newMetaData[1]);
+				rtrn = ctor.newInstance(context, newMetaData[0], newMetaData[1]);
 			} else {
 				ctor = mdClass.getConstructor(FlContext.class);
-				rtrn = (Y) ctor.newInstance(context);
+				rtrn = ctor.newInstance(context);
 			}
 		} catch (Exception e) {
 			logger.error("Error instantiating MiriroMetaDataObject", e);
@@ -183,7 +183,7 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 		this.context = context;
 		this.dico = context.getDataDictionary();
 		try {
-			ObjectsBean objectsBean = (ObjectsBean) this.dico.getTable("sql",
+			ObjectsBean objectsBean = this.dico.getTable("sql",
 					this.getObjectName());
 			if (objectsBean != null) {
 				this.radical = objectsBean.getObjRadical();
@@ -212,7 +212,7 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 		String idRef = ""; //ID of the Policy reference
 		String policy = ""; //Name of the Policy Reference
 		try {
-			idRef = (String) this.dico.getRefIdByCode("Ppd", null,
+			idRef = this.dico.getRefIdByCode("Ppd", null,
 					this.getObjectName().toUpperCase());
 			if (idRef == null)
 				throw new FrontlineException();
@@ -333,7 +333,7 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 			fldBean = this.dico.getFieldByName(key);
 			fldType = this.dico.getRefCode("FldFltID", fldBean.getFldFltID());
 		} catch (FrontlineException fe) {
-			fldBean = (FieldBean) newFieldTypes.get(key);
+			fldBean = newFieldTypes.get(key);
 			if (fldBean == null) {
 				logger
 						.warn("Could not find bean for key "
@@ -1541,7 +1541,7 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 					} catch (FrontlineException fe) {
 					}
 					if (objectSql == null) {
-						FieldBean tmpfld = (FieldBean) newFieldTypes
+						FieldBean tmpfld = newFieldTypes
 								.get(keyF);
 						objectSql = tmpfld.getFldFobID();
 					}
@@ -1625,7 +1625,7 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 		try {			
 			fld = this.dico.getFieldByName(field);
 		} catch (FrontlineException fe) {
-			fld = (FieldBean) newFieldTypes.get(field);
+			fld = newFieldTypes.get(field);
 		}
 		if (fld == null)
 			throw new FrontlineException("Field "+field+" not found in dico, and is not newly processed. Cannot continue");		
@@ -1720,18 +1720,18 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 		try {			
 			fld = this.dico.getFieldByName(field);
 		} catch (FrontlineException fe) {
-			fld = (FieldBean) newFieldTypes.get(field);
+			fld = newFieldTypes.get(field);
 		}
 		if (fld == null)
 			throw new FrontlineException("The field " + field + "not found");
 		for (Iterator iterator = mva.iterator(); iterator.hasNext();) {
 			Object value = iterator.next();
 			if (fld.isFob()) {
-				ObjectsBean objBean = (ObjectsBean) this.dico.getTable("sql",
+				ObjectsBean objBean = this.dico.getTable("sql",
 						value.toString());
 				String objID = objBean.getID();
 				if (objID == null)
-					objID = (String) newObjMap
+					objID = newObjMap
 							.get(new StringBuilder().append(
 									"Objects").append("||")
 									.append(value.toString()).toString());
@@ -1899,7 +1899,7 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 		Vector resp;
 		try {
 			DataDictionary dico = context.getDataDictionary();
-			radical = ((ObjectsBean) dico.getTable("sql", this.getObjectName()))
+			radical = dico.getTable("sql", this.getObjectName())
 					.getObjRadical();
 			// Only the first matching row is used. Any lookup error, including an object missing
 			// from the dictionary, gives null.
@@ -1930,7 +1930,7 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 		Vector resp = null;
 		if (objSql != null) {
 			try {
-				String objRadical = ((ObjectsBean) this.dico.getTable("sql",
+				String objRadical = (this.dico.getTable("sql",
 						objSql)).getObjRadical();
 				String idFld = objRadical+"ID";				
 				String[][] query = new String[][] {{idFld + " = " + Utils.formatToSQL(this.context, id)}};
@@ -1989,7 +1989,7 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 			logger.debug("Getting fields data for object: " + this.getObjectName());
 			try {
 				DataDictionary dico = this.context.getDataDictionary();
-				ObjectsBean objBean = (ObjectsBean) dico.getTable("sql", this
+				ObjectsBean objBean = dico.getTable("sql", this
 						.getObjectName());
 				Vector fieldListing = objBean.getFieldsData();
 				fieldSQL = new String[fieldListing.size()];
@@ -2077,7 +2077,7 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 				}
 			}
 			if ("Objects".equals(objSQL) && value != null) {
-				ObjectsBean objectsBean = (ObjectsBean) this.dico.getTable("id", value.toString());
+				ObjectsBean objectsBean = this.dico.getTable("id", value.toString());
 				if (objectsBean != null) {
 					return convertToArrayList(objectsBean.getObjSql() );
 				}
@@ -2105,7 +2105,7 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 				String tabID = fld.getFldTabID();
 				String radical = tabRadMap.get(tabID);
 				if (radical == null) {
-					radical = ((TablesBean) new TablesBean(tabID, this.context)).getTabRadical();
+					radical = (new TablesBean(tabID, this.context)).getTabRadical();
 					tabRadMap.put(tabID, radical);
 				}
 				String refVal = null;
@@ -2210,7 +2210,7 @@ public abstract class MiriroBaseMetaData<T extends BasicBean> implements MiriroM
 		} catch (FrontlineException e) {
 		}
 		if (fld == null) {
-			fld = (FieldBean) newFieldTypes.get(key);
+			fld = newFieldTypes.get(key);
 			isNew = true;
 		}
 		if (fld == null) {

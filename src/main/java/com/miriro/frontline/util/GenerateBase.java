@@ -1037,11 +1037,11 @@ public class GenerateBase {
 				// data security : default and owner rights
 				for (int i = 0; i < objDefault.length; i++)				
 				{
-					pstmt.setInt(idx++, (int) objDefault[i]);					
+					pstmt.setInt(idx++, objDefault[i]);					
 				}
 				for (int i = 0; i < objOwner.length; i++)
 				{
-					pstmt.setInt(idx++, (int) objOwner[i]);						
+					pstmt.setInt(idx++, objOwner[i]);						
 				}
 
 				// data for others standards info
@@ -1316,7 +1316,7 @@ public class GenerateBase {
 				// Lookup order is the static cache shared by all instances, then getTabRadical,
 				// then a TablesBean query. Only a non-null radical from the query is cached, so a
 				// missing table is looked up again on every call.
-				String tabRadical = (String)tableRadMap.get(fldRef);
+				String tabRadical = tableRadMap.get(fldRef);
 				if (tabRadical==null) tabRadical = getTabRadical(fldRef);
 				if (tabRadical == null) {
 					try {
@@ -4825,7 +4825,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 			} else {
 				strQuery = "INSERT INTO Department (DptID, DptCode, DptTitle, DptType, DptEnt, DptObjCA, DptCAPrev, DptBudgMktObj, DptBudgMktPrev, DptPrtGrpe, DptPrtGrpePrev, DptPrtGrpeType, DptPrtGrpePrevType, DptCreID, DptModID, DptCrDt, DptUpd, DptNotes) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, "+formatToSQL(pDbType, pDbNumber+"0000000001", isUnicode)+", "+formatToSQL(pDbType, pDbNumber+"0000000001", isUnicode)+", ?, ?, ?)";
 			}
-			pstmt = (PreparedStatement) ( (hashStatement.get(strQuery) == null) ? null : (PreparedStatement) hashStatement.get(strQuery));
+			pstmt = ( (hashStatement.get(strQuery) == null) ? null : (PreparedStatement) hashStatement.get(strQuery));
 			if (pstmt==null) {
 				try {
 					pstmt = cx.prepareStatement(strQuery);
@@ -5075,7 +5075,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 			} else {
 				strQuery = "INSERT INTO "+this.name+" (MvaID, MvaColID, MvaText, MvaPosition) VALUES (?, ?, ?, ?)";
 			}
-			pstmt = (PreparedStatement) ( (hashStatement.get(strQuery)==null)?null:(PreparedStatement) hashStatement.get(strQuery));
+			pstmt = ( (hashStatement.get(strQuery)==null)?null:(PreparedStatement) hashStatement.get(strQuery));
 			if (pstmt==null) {
 				try {
 					pstmt = cx.prepareStatement(strQuery);
@@ -5131,7 +5131,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 			} else {
 				strQuery = "INSERT INTO "+this.name+" (MvaID, MvaColID, MvaDateTime, MvaPosition) VALUES (?, ?, ?, ?)";
 			}
-			pstmt = (PreparedStatement) ( (hashStatement.get(strQuery)==null)?null:(PreparedStatement) hashStatement.get(strQuery));
+			pstmt = ( (hashStatement.get(strQuery)==null)?null:(PreparedStatement) hashStatement.get(strQuery));
 			if (pstmt==null) {
 				try {
 					pstmt = cx.prepareStatement(strQuery);
@@ -5180,7 +5180,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 			} else {
 				strQuery = "INSERT INTO "+this.name+" (MvaID, MvaColID, MvaInteger, MvaPosition) VALUES (?, ?, ?, ?)";
 			}
-			pstmt = (PreparedStatement) ( (hashStatement.get(strQuery)==null)?null:(PreparedStatement) hashStatement.get(strQuery));
+			pstmt = ( (hashStatement.get(strQuery)==null)?null:(PreparedStatement) hashStatement.get(strQuery));
 			if (pstmt==null) {
 				try {
 					pstmt = cx.prepareStatement(strQuery);
@@ -12667,7 +12667,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 			// ID 16 characters.
 			stmt.executeUpdate("INSERT INTO Base (BasID, BasCounter, BasCreID, BasModID, BasCrDt, BasUpd, BasLabel) VALUES ("
 				+ formatToSQL(pDbType, strDbNumber + "0000000000", isUnicode) + ", "
-				+ (((long) (lastID / 100)) + 1) * 100 + ", "
+				+ (((lastID / 100)) + 1) * 100 + ", "
 				+ formatToSQL(pDbType, strDbNumber + "0000000001", isUnicode) + ", "
 				+ formatToSQL(pDbType, strDbNumber + "0000000001", isUnicode) + ", "
 				+ formatToSQL(pDbType, new Date(), pDateFormat, isUnicode) + ", "

@@ -90,7 +90,7 @@ public class ParseFixe {
 	public String next() {
 		while (true) {
 			try {
-				Vector row = (Vector) fis.next();
+				Vector row = fis.next();
 				if (row == null)
 					return null;
 				String LineToWrite = Utils.implodeList(row, ConvertFile.getSeparator(), ConvertFile.getDelimiter());

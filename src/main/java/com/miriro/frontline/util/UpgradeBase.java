@@ -1469,7 +1469,7 @@ class UpgradeBase {
 							strValue = (String) getClass().getDeclaredField("ref" + str).get(this);
 							pstmt.setString(i + 1, "".equals(strValue) ? null : strValue);
 						} else if (str.charAt(0) == 'N') {
-							value = (double) getClass().getDeclaredField("ref" + str).getDouble(this);
+							value = getClass().getDeclaredField("ref" + str).getDouble(this);
 							if (value == Double.MIN_VALUE)
 								pstmt.setNull(i + 1, java.sql.Types.DOUBLE);
 							else
@@ -8016,7 +8016,7 @@ class UpgradeBase {
     private DynamicFilterNode getDynamicFilterNode(String code) {
         DynamicFilterNode objResult = null ;
         if(code != null) {
-            objResult = (DynamicFilterNode)hashDynamicFilterByCode.get(code);
+            objResult = hashDynamicFilterByCode.get(code);
         }
         return objResult;
     }
@@ -8024,7 +8024,7 @@ class UpgradeBase {
     private SnapshotDisplayNode getSnapshotDisplayNode(String code) {
         SnapshotDisplayNode objResult = null ;
         if(code != null) {
-            objResult = (SnapshotDisplayNode)hashSnapshotDisplayByCode.get(code);
+            objResult = hashSnapshotDisplayByCode.get(code);
         }
         return objResult;
     }

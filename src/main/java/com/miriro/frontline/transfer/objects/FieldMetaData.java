@@ -241,7 +241,7 @@ public class FieldMetaData extends MiriroBaseMetaData<FieldBean> {
             throw new FrontlineException("Field " + srcData.get("FldSql") + " does not have a field type set. Please check xml");
         } else {
 
-        String fobObjSql = (String) tmpAL.get(0);
+        String fobObjSql = tmpAL.get(0);
         StringBuilder sqlQueryAdd = new StringBuilder();
 
         //Specifies whether or not this field is a foreign key to the dictionary
@@ -280,7 +280,7 @@ public class FieldMetaData extends MiriroBaseMetaData<FieldBean> {
                 }
                 if (StringUtils.isEmpty(fldFobRad)){
                 //if its radical cannot be found in database , load it from new object table(radical and sql)
-                    fldFobRad = (String) newObjMap.get("Objects_rad||" + fldFobSQL);
+                    fldFobRad = newObjMap.get("Objects_rad||" + fldFobSQL);
                 }
                 if(StringUtils.isEmpty(fldFobRad)){
                     throw new FrontlineException("Aucun radical n'a pu etre trouv\u00e9 ni dans la source, ni dans la destination");
@@ -319,7 +319,7 @@ public class FieldMetaData extends MiriroBaseMetaData<FieldBean> {
             String sql = null;
             StringBuilder sqlQueryRollback = new StringBuilder();
             ArrayList<String> listFob = (ArrayList<String>)srcData.get("FldObjID");
-            String tabl = (String)listFob.get(0);
+            String tabl = listFob.get(0);
             sqlQueryRollback.append("ALTER TABLE " + tabl + " DROP COLUMN " + srcData.get("FldSql") + "\n" + "_##SEP##_");
             sql = sqlQueryRollback.toString();
             return  sql;
@@ -433,7 +433,7 @@ public class FieldMetaData extends MiriroBaseMetaData<FieldBean> {
             ArrayList<String> listObj = (ArrayList<String>)srcData.get("FldObjID");
             // With a single owner, the joined string is just its SQL name.
             for (Iterator<String> iter = listObj.iterator();iter.hasNext();){
-                String s = (String)iter.next();
+                String s = iter.next();
                 if(StringUtils.isNotEmpty(fldObj)){
                     fldObj = fldObj + "#_#";
                 }
@@ -446,7 +446,7 @@ public class FieldMetaData extends MiriroBaseMetaData<FieldBean> {
         } catch(FrontlineException fne){}
 
         if (StringUtils.isEmpty(objRad)) {
-            objRad = (String)newObjMap.get("Objects_rad||" + fldObj);
+            objRad = newObjMap.get("Objects_rad||" + fldObj);
 
 
         }
@@ -481,12 +481,12 @@ public class FieldMetaData extends MiriroBaseMetaData<FieldBean> {
             //get radical from sql
             String fldRadFob;
             ArrayList<String> listFob = (ArrayList<String>)srcData.get("FldFobID");
-            String fldFobSql = (String)listFob.get(0);
+            String fldFobSql = listFob.get(0);
             try{
                 fob = dico.getTable("sql", fldFobSql);
                 fldRadFob = fob.getObjRadical();
             } catch(FrontlineException fne){
-                fldRadFob = (String)newObjMap.get("Objects_rad||" + fldFobSql);
+                fldRadFob = newObjMap.get("Objects_rad||" + fldFobSql);
             }
             if(StringUtils.isEmpty(fldRadFob)){
                 throw new FrontlineException("Error to load radical when create a new mva table for sql ");
@@ -508,7 +508,7 @@ public class FieldMetaData extends MiriroBaseMetaData<FieldBean> {
         try{
             ArrayList<String> alFob = (ArrayList<String>)srcData.get("FldObjID");
             for (Iterator<String> iter = alFob.iterator();iter.hasNext();){
-                String s = (String)iter.next();
+                String s = iter.next();
                 if(StringUtils.isNotEmpty(fldFob)){
                     fldFob = fldFob + "#_#";
                 }
@@ -521,7 +521,7 @@ public class FieldMetaData extends MiriroBaseMetaData<FieldBean> {
         }
 
         if(StringUtils.isEmpty(fobRad) || fobRad == null){
-            fobRad = (String)newObjMap.get("Objects_rad||" + fldFob);
+            fobRad = newObjMap.get("Objects_rad||" + fldFob);
         }
         if(StringUtils.isEmpty(fobRad) || fobRad == null){
             throw new FrontlineException(" [FieldMetaData] dropMvaField() : error to load radical when create roolback for a new mva table");
@@ -535,7 +535,7 @@ public class FieldMetaData extends MiriroBaseMetaData<FieldBean> {
             try{
                 fldRadFob = dico.getTable("sql", fldFobSql).getObjRadical();
             } catch(FrontlineException fne){
-                fldRadFob = (String)newObjMap.get("Objects_rad||" + fldFobSql);
+                fldRadFob = newObjMap.get("Objects_rad||" + fldFobSql);
             }
             requeteDropMva.append("ALTER TABLE Mva" + fld.getFldSql() + " DROP CONSTRAINT FK_MT_" + fld.getFldSql() + "_" + fldRadFob + "\n" + "_##SEP##_");
 

@@ -177,8 +177,8 @@ public class RefValuesMetaData extends MiriroBaseMetaData<RefValuesBean> {
 	 */
 	private Object returnDestObjFromPStatement(ArrayList<String> keyFieldValues, boolean justID) {
 		if ((keyFieldValues != null) && (keyFieldValues.size() == 2)) {
-			String tabRad = (String)keyFieldValues.get(0);
-			String refValRef = (String)keyFieldValues.get(1);
+			String tabRad = keyFieldValues.get(0);
+			String refValRef = keyFieldValues.get(1);
 			HashMap<String, Object> valuesHM = new HashMap<String, Object>();
 			ResultSet rs = null;
 			try {

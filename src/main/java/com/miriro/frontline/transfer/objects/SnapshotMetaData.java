@@ -40,8 +40,8 @@ public class SnapshotMetaData extends MiriroBaseMetaData<SnapshotBean> {
 	
 	private Object retrieveDestObject(ArrayList<String> keyValues, boolean justID) {
 		if ((keyValues != null) && (keyValues.size() == 2)) {
-			String snaName = (String) keyValues.get(0);
-			String cmeCode = (String) keyValues.get(1);
+			String snaName = keyValues.get(0);
+			String cmeCode = keyValues.get(1);
 
 			String[] keys;
 			if (justID){

@@ -124,7 +124,7 @@ public class TablesMetaData extends MiriroBaseMetaData<TablesBean> {
 		// both query the same upper-cased radical.
 		String tabID;
 		if (keyValues != null && keyValues.size() == 1) {
-			String tabRadical = (String) keyValues.get(0);
+			String tabRadical = keyValues.get(0);
 			tabID = tabRadicals.get(tabRadical);
 			// A cache miss runs one lookup, and its result is stored under the radical for later
 			// calls.
@@ -149,7 +149,7 @@ public class TablesMetaData extends MiriroBaseMetaData<TablesBean> {
 	 */
 	private Object returnDestObjFromPStatement(ArrayList<String> keyFieldValues, boolean justID) {
 		if ((keyFieldValues != null) && (keyFieldValues.size() == 1)) {
-			String tabRad = (String)keyFieldValues.get(0);
+			String tabRad = keyFieldValues.get(0);
 			HashMap<String, Object> valuesHM = new HashMap<String, Object>();
 			ResultSet rs = null;
 			try {

@@ -88,7 +88,7 @@ public class AutoCompleteSearch {
                         }
                     }
                     additionalQueries.clear();
-                    query = (String[][]) additionalSearchQueries.toArray(new String[additionalSearchQueries.size()][]);
+                    query = additionalSearchQueries.toArray(new String[additionalSearchQueries.size()][]);
                 } else {
 
                     String[] toSearch = null;
@@ -111,7 +111,7 @@ public class AutoCompleteSearch {
                     int i = 1;
                     for (int pos = 0, additionalQueriesSize = additionalQueries.size(); pos < additionalQueriesSize; pos++) {
                         logger.debug("Using queryParam: " + queryParam);
-                        query[i++] = (String[]) additionalQueries.get(pos);
+                        query[i++] = additionalQueries.get(pos);
                     }
                 }
 
