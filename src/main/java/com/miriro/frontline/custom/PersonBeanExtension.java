@@ -43,7 +43,7 @@ public class PersonBeanExtension {
 	public static void postDelete(FlContext context, Object obj) throws FrontlineException{
 	    PersonBean perBean = (PersonBean)obj;
 	    String id = (String)perBean.getExternalData("perID");
-	    MatchCodeBaseHelper.deletePersonMatchCodeEntries(context, (String)id);
+	    MatchCodeBaseHelper.deletePersonMatchCodeEntries(context, id);
 	}
 	
 	/**

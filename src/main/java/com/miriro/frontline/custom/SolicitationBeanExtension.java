@@ -42,7 +42,7 @@ public class SolicitationBeanExtension {
 		DataDictionary dico = context.getDataDictionary();
 		String statusClosedID = "";
 		
-		statusClosedID = (String)dico.getRefIdByCode("SolStsID", "CLOSED");
+		statusClosedID = dico.getRefIdByCode("SolStsID", "CLOSED");
 		
 		return statusClosedID;
 		

@@ -995,7 +995,7 @@ public class GridData {
                 fobName = dico.getTable("id", lstBean.getLstObjID()).getObjSql();
               }
               try {
-                fobId = (String) strLinkUrl.split("id=")[1].substring(0, 16);
+                fobId = strLinkUrl.split("id=")[1].substring(0, 16);
               } catch (ArrayIndexOutOfBoundsException aiofb) {
                 // no static fob id fetched
                 fobId = null;

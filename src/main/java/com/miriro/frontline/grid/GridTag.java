@@ -457,7 +457,7 @@ public class GridTag implements Tag {
 			postTextBuf.append("postTextOrder_" + getName() + " = [");
 
 			for (int col = 0; col < cols.size(); col++) {
-				GridColumnTag currentColTag = (GridColumnTag) cols
+				GridColumnTag currentColTag = cols
 						.elementAt(col);
 				if (col > 0) {
 					orderBuf.append(',');
@@ -714,7 +714,7 @@ public class GridTag implements Tag {
 			for (int col = 0; col < cols.size(); col++) {
 				String toAdd;
 				try {
-					GridColumnTag currentColTag = (GridColumnTag) cols
+					GridColumnTag currentColTag = cols
 							.elementAt(col);
 
 					toAdd = com.miriro.frontline.Utils

@@ -287,20 +287,20 @@ public abstract class MiriroGridColumn {
 	public String advancedFormatWithTD(GridValueWithCssClass value) {
 		String res = "";
 		String alignement = getAlignment();
-		String formattedvalue = this.format((GridCellContent) value.getGridContent());
+		String formattedvalue = this.format(value.getGridContent());
 		String cssClasses = value.getCssClasses();
 		res = "<td class=\""+cssClasses+"\" align=\""+alignement+"\">"+Utils.unformatFromJavascript(formattedvalue)+"</td>";
 		return res;
 	}
 
 	public String advancedFormatWithTD(GridValueWithGrouping value) {
-		return advancedFormatWithTD((GridValueWithGrouping) value, false);
+		return advancedFormatWithTD(value, false);
 	}
 
 	public String advancedFormatWithTD(GridValueWithGrouping value, Boolean withPreview) {
 		String res = "";
 		String alignement = getAlignment();
-		String formattedvalue = this.format((GridCellContent) value.getGridContent());
+		String formattedvalue = this.format(value.getGridContent());
 		// Above 1 the cell spans the grouped rows. E.g. 3 occurrences give rowspan 6 with preview
 		// and 3 without. A count of -1 emits no cell at all.
 		int groupingNbOfOccurences = value.getGroupingNbOfOccurences();

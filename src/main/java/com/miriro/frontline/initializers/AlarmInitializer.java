@@ -165,7 +165,7 @@ public class AlarmInitializer extends GenericInitializer {
 			}
 			message.append(" ");
 			try {
-				message.append((Object) dico.getRefDisp(session,"IntAtvID", inter.getIntAtvID()));
+				message.append(dico.getRefDisp(session,"IntAtvID", inter.getIntAtvID()));
 				message.append(" ");
 			} catch (FieldNotInitializedException e) {
 			} catch (FrontlineException e) {

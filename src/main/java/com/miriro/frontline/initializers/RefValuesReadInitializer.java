@@ -38,12 +38,12 @@ public class RefValuesReadInitializer extends GenericInitializer {
         String objDisplay = "";
         String objID = "";
         // RefTabID may come from a parameter or an attribute. A failure leaves it as "".
-        try { refTabid = (String)flRequest.getRequestParameterOrAttribute("RefTabID"); }
+        try { refTabid = flRequest.getRequestParameterOrAttribute("RefTabID"); }
         catch(Exception e) { }
         
         // Without RefTabID, the table is taken from the field named by FldSql.
         if( StringUtils.isEmpty(refTabid) ) {
-            try { fldSql   = (String)flRequest.getRequestParameterOrAttribute("FldSql"); 
+            try { fldSql   = flRequest.getRequestParameterOrAttribute("FldSql"); 
                 FieldBean field = dico.getFieldByName(fldSql);
                 refTabid = field.getFldTabID();
             }

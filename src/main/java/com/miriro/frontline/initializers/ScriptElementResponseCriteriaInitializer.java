@@ -66,12 +66,12 @@ public class ScriptElementResponseCriteriaInitializer extends GenericInitializer
 	    			try {
 	    				// This first instance is built only to read its field ID. A separate
 	    				// instance is kept as cri.
-	    				CriteriaBean cribean = new CriteriaBean((String) children.elementAt(u), (HttpSession) session);
+	    				CriteriaBean cribean = new CriteriaBean((String) children.elementAt(u), session);
 	    				String fldsql=dico.getFieldByID(cribean.getCriFldID()).getFldSql();
 	    				if ("SerLseID".equalsIgnoreCase(fldsql)) {
 	    					continue;
 	    				} else {
-	    					cri = new CriteriaBean((String) children.elementAt(u), (HttpSession) session);
+	    					cri = new CriteriaBean((String) children.elementAt(u), session);
 	    				}
 	    			} catch (Exception e) {
 	    			}

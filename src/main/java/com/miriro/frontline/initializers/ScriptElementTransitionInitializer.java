@@ -86,7 +86,7 @@ public class ScriptElementTransitionInitializer extends GenericInitializer {
 			Vector linksList = new Vector();
 			;
 			try {
-				linksList = LinkScriptElementBean.listSummary((HttpSession) session, fie,
+				linksList = LinkScriptElementBean.listSummary(session, fie,
 						whe);
 			} catch (Exception e) {
 			}
@@ -142,7 +142,7 @@ public class ScriptElementTransitionInitializer extends GenericInitializer {
 
 			Vector linksList;
 			try {
-				linksList = LinkScriptElementBean.listSummary((HttpSession) session, fie2, whe2) ;
+				linksList = LinkScriptElementBean.listSummary(session, fie2, whe2) ;
 			} catch (Exception e) {
 				linksList = new Vector();
 			}
@@ -221,7 +221,7 @@ public class ScriptElementTransitionInitializer extends GenericInitializer {
 		// linksList is reused for the second link's lookup below.
 		Vector linksList = null;
 		try {
-			linksList = LinkScriptElementBean.listSummary((HttpSession) session, fie,
+			linksList = LinkScriptElementBean.listSummary(session, fie,
 					whe);
 		} catch (Exception e) {
 			linksList = new Vector();
@@ -272,7 +272,7 @@ public class ScriptElementTransitionInitializer extends GenericInitializer {
 			String whe2[][] = {{"LseID = " + Utils.formatToSQL(cont, lse2ID)}};
 			String fie2[] = {"LseID", "LseScriptElementID", "LseScriptElementID:SceLabel"};
 			try {
-				linksList = LinkScriptElementBean.listSummary((HttpSession) session, fie2, whe2) ;
+				linksList = LinkScriptElementBean.listSummary(session, fie2, whe2) ;
 			} catch (Exception e) {
 				linksList = new Vector();
 			}

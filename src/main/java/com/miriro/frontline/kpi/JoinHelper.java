@@ -72,7 +72,7 @@ public final class JoinHelper
 		String table = "RefValues";
 		if (customMappings.containsKey(onField))
 		{
-			table = (String) customMappings.get(onField);
+			table = customMappings.get(onField);
 		}
 		else if (!isFkToRef(fb))
 		{
@@ -130,7 +130,7 @@ public final class JoinHelper
 		String tableField = "RefID";
 		if (customMappings.containsKey(onField))
 		{
-			ObjectsBean tableBean = dict.getTable("sql", (String) customMappings.get(onField));
+			ObjectsBean tableBean = dict.getTable("sql", customMappings.get(onField));
 			table = tableBean.getObjSql();
 			tableField = tableBean.getObjRadical() + "ID";
 		}

@@ -336,7 +336,7 @@ public class BigTabsTag implements Tag {
 				// The FooterTag is driven by hand and only its doEndTag runs. It writes before the
 				// closing markup below, so the footer ends up inside content_cell.
 				FooterTag fTag = new FooterTag();
-				fTag.setName((String)fTagName);
+				fTag.setName(fTagName);
 				fTag.setPageContext(pageContext);
 				fTag.setParent(this);
 				fTag.setWebapp(flRequest.getContextPath());

@@ -215,7 +215,7 @@ public class TextAjaxAutoComplete extends HttpServlet {
 			if(orderValues != null && !orderValues.isEmpty()) {
 				orderBy = new String[orderValues.size()];
 				for(int k=0; k<(orderValues.size()); k++) {
-					orderBy[k]=(String)orderValues.elementAt(k).toString();
+					orderBy[k]=orderValues.elementAt(k).toString();
 				}
 			}
 

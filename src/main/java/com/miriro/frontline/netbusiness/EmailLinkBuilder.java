@@ -18,7 +18,7 @@ public class EmailLinkBuilder {
     		return null;
     	}
     	JSONUtils parser = new JSONUtils();
-    	links = (EmailLink[])parser.fromJSON(json, EmailLink[].class);
+    	links = parser.fromJSON(json, EmailLink[].class);
 		return links;
     }
 

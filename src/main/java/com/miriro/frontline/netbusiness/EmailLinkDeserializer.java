@@ -28,9 +28,9 @@ public class EmailLinkDeserializer implements JsonDeserializer<EmailLink>
 
 		// Each nested object is written back to JSON text and parsed again on its own by JSONUtils
 		// into its bean.
-		emailLink.event = (EmailLinkEvent) parser.fromJSON(leJson.get("event").toString(), EmailLinkEvent.class);
-		emailLink.webop = (EmailLinkWebop) parser.fromJSON(leJson.get("webop").toString(), EmailLinkWebop.class);
-		emailLink.population = (EmailLinkPopulation) parser.fromJSON(leJson.get("population").toString(), EmailLinkPopulation.class);
+		emailLink.event = parser.fromJSON(leJson.get("event").toString(), EmailLinkEvent.class);
+		emailLink.webop = parser.fromJSON(leJson.get("webop").toString(), EmailLinkWebop.class);
+		emailLink.population = parser.fromJSON(leJson.get("population").toString(), EmailLinkPopulation.class);
 
 		emailLink.id = leJson.get("id").getAsString();
 		emailLink.url = leJson.get("url").getAsString();

@@ -280,7 +280,7 @@ public class MassEmailingCreator extends Thread {
 					logger.warn("Variable sender has been specified with no fixed sender. If the value of a variable sender doesn't exist, no email will be sent for that person");
 				}
 				try {
-					FieldBean varSenderBean = (FieldBean) dico.getFieldByID(emlSndFldID);
+					FieldBean varSenderBean = dico.getFieldByID(emlSndFldID);
 					varSenderFldSQL = varSenderBean.getFldSql();
 					logger.debug("Using variable actor field as sender: " + varSenderFldSQL);
 				} catch (Exception e) {
@@ -778,7 +778,7 @@ public class MassEmailingCreator extends Thread {
 				// fall back to the first newsletter code of the ref table
 				try {
 					Vector<Vector<String>> codes = dico.getRefCodeList("EmlDstSubsPer");
-					nslCode = (String) codes.firstElement().elementAt(1);
+					nslCode = codes.firstElement().elementAt(1);
 
 				} catch (Exception e2) {
 				}
@@ -955,7 +955,7 @@ public class MassEmailingCreator extends Thread {
 					String fieldSQL = fieldSQLs.get(cnt++);
 
 					try {
-						FieldBean fldBean = (FieldBean) dico.getFieldByName(fieldSQL);
+						FieldBean fldBean = dico.getFieldByName(fieldSQL);
 
 						// Ref fields are replaced by text. PerLngPrinc gives its code, and other
 						// ref fields give their display value in the recipient's locale. Fields
@@ -1024,7 +1024,7 @@ public class MassEmailingCreator extends Thread {
 		try {
 			// UPDATE THE FLAG
 			MassEmailingBean massEmlBean = new MassEmailingBean(emlBean.getEmlID(), context);
-			String code = (String) dico.getRefCode("EmlStatus", massEmlBean.getEmlStatus());
+			String code = dico.getRefCode("EmlStatus", massEmlBean.getEmlStatus());
 			if ("PREPARING-SENDING".equals(code)) {
 				emlHelper.updateMassEmailingStatus("SENDING");
 			} else {

@@ -73,7 +73,7 @@ public class PopulationEmailingExecuter implements Executer {
 		HashMap<String, Object> messages = (HashMap<String, Object>) opgData.get(OpGroupDataKeys.messages);
 		msgBean = (MessagesBean)messages.get(lngCode);
 		if(msgBean==null){
-			String firstKey = (String)messages.keySet().iterator().next();
+			String firstKey = messages.keySet().iterator().next();
 			msgBean = (MessagesBean)messages.get(firstKey);
 		}
 		msgBean.setContext(context);
@@ -108,7 +108,7 @@ public class PopulationEmailingExecuter implements Executer {
 
 
 		// The fusion result holds the subject at index 0 and the body at index 1.
-		String[] result = (String[])messageHelper.fusionMessageFromData(fusionFields, msgSubject, msgBody);
+		String[] result = messageHelper.fusionMessageFromData(fusionFields, msgSubject, msgBody);
 		msgSubject = result[0];
 		msgBody = result[1];
 		// mailSession must have been created by globalPreProcessing on this same instance before
@@ -166,7 +166,7 @@ public class PopulationEmailingExecuter implements Executer {
 				// Refreshing emlID keeps getGroupDataForDisplay in line with the data just used.
 				this.emlID = (String)this.opgData.get(OpGroupDataKeys.emlID) ;
 				boolean isExternal = false;
-				MassEmailingHelper.updateEmailSent(context, emsStatus, actID, emsID, recipient, emlID, objID,(String)strObjID, mailField, isExternal) ;
+				MassEmailingHelper.updateEmailSent(context, emsStatus, actID, emsID, recipient, emlID, objID,strObjID, mailField, isExternal) ;
 			}
 			catch (FrontlineException fe)
 			{

@@ -50,7 +50,7 @@ public class ExecutePublicationAction extends Action {
 			
 			for(int i = 1 ; i <= outlet.size() ; i++) {
 					
-				query[i-1][0] = "PboID = " + Utils.formatToSQL(context, (String) outlet.get("id" + i));			
+				query[i-1][0] = "PboID = " + Utils.formatToSQL(context, outlet.get("id" + i));			
 
 		    }
 		   outlets = PublicationOutletBean.listSummary(context, new String[] { "PboOutletType", "PboCode", "PboID", "PboTitle" }, query);

@@ -51,7 +51,7 @@ public class GetPublicationExecutionsAction extends Action {
 				if (!Utils.isEmpty(outletIDs)){
 					outletIDs += ",";
 				}
-				outletIDs +=  Utils.formatToSQL(context, (String) outlet.get("id" + i));
+				outletIDs +=  Utils.formatToSQL(context, outlet.get("id" + i));
 			}
 		}
 

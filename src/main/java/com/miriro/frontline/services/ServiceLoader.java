@@ -208,7 +208,7 @@ public class ServiceLoader extends Thread
 		{
 			// Needs an accessible no-argument constructor. A class that does not implement
 			// FlService fails the cast here and is reported as not instanciable, not as not found.
-			service = (FlService) serviceImplClass.newInstance();
+			service = serviceImplClass.newInstance();
 
 		} catch (Exception e)
 		{

@@ -699,7 +699,7 @@ public class SLAState implements Serializable
 				// A field beyond the end of the values list is treated as having a null value and
 				// puts no limit on the result.
 				if(i < getValues().size())
-					value = (String) getValues().elementAt(i);
+					value = getValues().elementAt(i);
 					
 				if(value != null) 
 				{
@@ -723,7 +723,7 @@ public class SLAState implements Serializable
     for(Enumeration keys = intervals.keys(); keys.hasMoreElements(); ) 
     {
       field  = (String) keys.nextElement();
-      DateInterval[] inter = (DateInterval[]) (DateInterval[]) intervals.get(field);
+      DateInterval[] inter = (DateInterval[]) intervals.get(field);
 			if(inter != null) 
 			{
 				if(statusInterval == null)

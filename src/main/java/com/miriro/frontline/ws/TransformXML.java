@@ -181,7 +181,7 @@ public class TransformXML implements Serializable
 			                           	    }
 			                           	    else if (refType.equals("Float")||refType.equals("Integer"))
 			                           	    {
-			                           	    	DecimalFormat decimalFormat = (DecimalFormat) fl.getDecimalFormat();
+			                           	    	DecimalFormat decimalFormat = fl.getDecimalFormat();
 			                           	    	objet = dico.getRefDisp(fl,fields[cmpHash],(String)resultMult.get(b));
 			                           	    	resInterm = decimalFormat.format(objet);
 			                           	        resultat.append("\n\t\t\t<value>\n\t\t\t\t<disp><![CDATA["+escapeCData(resInterm)+"]]></disp>");
@@ -190,7 +190,7 @@ public class TransformXML implements Serializable
 			                           	    else if (refType.equals("DateTime"))
 			                           	    {
 			                           	    	objet = dico.getRefDisp(fields[cmpHash],(String)resultMult.get(b));
-			                           	    	SimpleDateFormat simpleDateForm = (SimpleDateFormat) fl.getDateTimeFormat();
+			                           	    	SimpleDateFormat simpleDateForm = fl.getDateTimeFormat();
 			                           		    resInterm = simpleDateForm.format((Date)objet);
 			                           	        resultat.append("\n\t\t\t<value>\n\t\t\t\t<disp><![CDATA["+resInterm+"]]></disp>");
 				                        		resultat.append("\n\t\t\t\t<sys>"+ sdfDateTime.format((Date)resultMult.get(b))+"</sys>");
@@ -198,7 +198,7 @@ public class TransformXML implements Serializable
 			                           	    else if (refType.equals("Time"))
 			                           	    {
 			                           	    	objet = dico.getRefDisp(fields[cmpHash],(String)resultMult.get(b));
-			                           	    	SimpleDateFormat simpleDateForm = (SimpleDateFormat) fl.getTimeFormat();
+			                           	    	SimpleDateFormat simpleDateForm = fl.getTimeFormat();
 			                           		    resInterm = simpleDateForm.format((Date)objet);
 			                           	        resultat.append("\n\t\t\t<value>\n\t\t\t\t<disp><![CDATA["+resInterm+"]]></disp>");
 				                        		resultat.append("\n\t\t\t\t<sys>"+sdfTime.format((Date)resultMult.get(b))+"</sys>");
@@ -206,7 +206,7 @@ public class TransformXML implements Serializable
 			                           	    else if (refType.equals("Date"))
 			                           	    {
 			                           	    	objet = dico.getRefDisp(fields[cmpHash],(String)resultMult.get(b));
-			                           	    	SimpleDateFormat simpleDateForm = (SimpleDateFormat) fl.getDateFormat();
+			                           	    	SimpleDateFormat simpleDateForm = fl.getDateFormat();
 			                           		    resInterm = simpleDateForm.format((Date)objet);
 			                           	        resultat.append("\n\t\t\t<value>\n\t\t\t\t<disp><![CDATA["+resInterm+"]]></disp>");
 				                        		resultat.append("\n\t\t\t\t<sys>"+sdfDate.format((Date)resultMult.get(b))+"</sys>");
@@ -227,7 +227,7 @@ public class TransformXML implements Serializable
 	                           	       }
 	                           	       else if (refType.equals("Float")||refType.equals("Integer"))
 	                           	       {
-	                           	    	  DecimalFormat decimalFormat = (DecimalFormat) fl.getDecimalFormat();
+	                           	    	  DecimalFormat decimalFormat = fl.getDecimalFormat();
 	                           	    	  objet = dico.getRefDisp(fl,fields[cmpHash],value.toString());
 			                           	  resInterm = decimalFormat.format(objet);
 		                           	      resultat.append("\n\t\t\t<value>\n\t\t\t\t<disp><![CDATA["+escapeCData(resInterm)+"]]></disp>");
@@ -236,7 +236,7 @@ public class TransformXML implements Serializable
 	                           	       else if (refType.equals("Time"))
 	                           	       {
 	                           	      	   objet = dico.getRefDisp(fields[cmpHash],value.toString());
-	                           	      	   SimpleDateFormat simpleDateForm = (SimpleDateFormat) fl.getTimeFormat();
+	                           	      	   SimpleDateFormat simpleDateForm = fl.getTimeFormat();
 	                           	      	   resInterm = simpleDateForm.format((Date)objet);
 		                           	       resultat.append("\n\t\t\t<value>\n\t\t\t\t<disp><![CDATA["+resInterm+"]]></disp>");
 		                           	       resultat.append("\n\t\t\t\t<sys>"+sdfTime.format((Date)value)+"</sys>");
@@ -244,7 +244,7 @@ public class TransformXML implements Serializable
 	                           	       else if (refType.equals("DateTime"))
 	                           	       {
 	                           	      	   objet = dico.getRefDisp(fields[cmpHash],value.toString());
-	                           	      	   SimpleDateFormat simpleDateForm = (SimpleDateFormat) fl.getDateTimeFormat();
+	                           	      	   SimpleDateFormat simpleDateForm = fl.getDateTimeFormat();
 	                           	      	   resInterm = simpleDateForm.format((Date)objet);
 		                           	       resultat.append("\n\t\t\t<value>\n\t\t\t\t<disp><![CDATA["+resInterm+"]]></disp>");
 		                           	       resultat.append("\n\t\t\t\t<sys>"+sdfDateTime.format((Date)value)+"</sys>");
@@ -252,7 +252,7 @@ public class TransformXML implements Serializable
 	                           	       else if (refType.equals("Date"))
 	                           	       {
 	                           	      	   objet = dico.getRefDisp(fields[cmpHash],value.toString());
-	                           	      	   SimpleDateFormat simpleDateForm = (SimpleDateFormat) fl.getDateFormat();
+	                           	      	   SimpleDateFormat simpleDateForm = fl.getDateFormat();
 	                           	      	   resInterm = simpleDateForm.format((Date)objet);
 		                           	       resultat.append("\n\t\t\t<value>\n\t\t\t\t<disp><![CDATA["+resInterm+"]]></disp>");
 		                           	       resultat.append("\n\t\t\t\t<sys>"+sdfDate.format((Date)value)+"</sys>");
@@ -398,28 +398,28 @@ public class TransformXML implements Serializable
 		                       	  	      resultat.append("\n\t\t\t<value>\n\t\t\t\t<disp><![CDATA["+escapeCData(resultMult.get(b).toString())+"]]></disp>\n\t\t\t\t<sys>"+escapeXml(resultMult.get(b).toString())+"</sys>\n\t\t\t</value>");
 		                       	      else if (type.equals("Float")||type.equals("Integer"))
 		                       	      {
-		                       	    	   DecimalFormat decimalFormat = (DecimalFormat) fl.getDecimalFormat();
+		                       	    	   DecimalFormat decimalFormat = fl.getDecimalFormat();
 			                       		   String resInterm = decimalFormat.format((resultMult.get(b)));
 			                       		   resultat.append("\n\t\t\t<value>\n\t\t\t\t<disp><![CDATA["+resInterm+"]]></disp>");
 				                       	   resultat.append("\n\t\t\t\t<sys>"+resultMult.get(b).toString()+"</sys>\n\t\t\t</value>");
 		                       	      }
 		                       	      else if (type.equals("Time"))
 		                       	      {
-		                       	      	   SimpleDateFormat simpleDateForm = (SimpleDateFormat) fl.getTimeFormat();
+		                       	      	   SimpleDateFormat simpleDateForm = fl.getTimeFormat();
 			                       		   String resInterm = simpleDateForm.format(((Date)resultMult.get(b)));
 			                       		   resultat.append("\n\t\t\t<value>\n\t\t\t\t<disp><![CDATA["+resInterm+"]]></disp>");
 				                       	   resultat.append("\n\t\t\t\t<sys>"+sdfTime.format((Date)resultMult.get(b))+"</sys>\n\t\t\t</value>");
 		                       	      }
 		                       	      else if (type.equals("DateTime"))
 		                       	      {
-		                       	      	   SimpleDateFormat simpleDateForm = (SimpleDateFormat) fl.getDateTimeFormat();
+		                       	      	   SimpleDateFormat simpleDateForm = fl.getDateTimeFormat();
 			                       		   String resInterm = simpleDateForm.format(((Date)resultMult.get(b)));
 		                       	      	   resultat.append("\n\t\t\t<value>\n\t\t\t\t<disp><![CDATA["+resInterm+"]]></disp>");
 		                       	      	   resultat.append("\n\t\t\t\t<sys>"+sdfDateTime.format((Date)resultMult.get(b))+"</sys>\n\t\t\t</value>");
 		                       	      }
 		                       	      else if (type.equals("Date"))
 		                       	      {
-		                       	      	   SimpleDateFormat simpleDateForm = (SimpleDateFormat) fl.getDateFormat();
+		                       	      	   SimpleDateFormat simpleDateForm = fl.getDateFormat();
 			                       		   String resInterm = simpleDateForm.format(((Date)resultMult.get(b)));
 		                       	      	   resultat.append("\n\t\t\t<value>\n\t\t\t\t<disp><![CDATA["+resInterm+"]]></disp>");
 		                       	      	   resultat.append("\n\t\t\t\t<sys>"+sdfDate.format((Date)resultMult.get(b))+"</sys>\n\t\t\t</value>");
@@ -439,7 +439,7 @@ public class TransformXML implements Serializable
 		               			   resultat.append("\n\t\t\t<value>\n\t\t\t\t<disp><![CDATA["+escapeCData(value.toString())+"]]></disp>\n\t\t\t\t<sys>"+escapeXml(value.toString())+"</sys>");
 		               		   else if (type.equals("Float")||type.equals("Integer"))
 		               		   {
-		               			   DecimalFormat decimalFormat = (DecimalFormat) fl.getDecimalFormat();
+		               			   DecimalFormat decimalFormat = fl.getDecimalFormat();
 		                       	   // DecimalFormat.format(Object) accepts only a Number. Any other
 		                       	   // value throws, and the whole call returns null.
 		                       	   String resInterm = decimalFormat.format(value);
@@ -448,21 +448,21 @@ public class TransformXML implements Serializable
 		               		   }
 		               		   else if (type.equals("DateTime"))
 		               		   {
-		               			   SimpleDateFormat simpleDateForm = (SimpleDateFormat) fl.getDateTimeFormat();
+		               			   SimpleDateFormat simpleDateForm = fl.getDateTimeFormat();
 		                       	   String resInterm = simpleDateForm.format(value);
 		                       	   resultat.append("\n\t\t\t<value>\n\t\t\t\t<disp><![CDATA["+resInterm+"]]></disp>");
 		                       	   resultat.append("\n\t\t\t\t<sys>"+sdfDateTime.format((Date)value)+"</sys>");
 		               		   }
 		               		   else if (type.equals("Date"))
 		               		   {
-		               			   SimpleDateFormat simpleDateForm = (SimpleDateFormat) fl.getDateFormat();
+		               			   SimpleDateFormat simpleDateForm = fl.getDateFormat();
 		                       	   String resInterm = simpleDateForm.format((Date)value);
 		                       	   resultat.append("\n\t\t\t<value>\n\t\t\t\t<disp><![CDATA["+resInterm+"]]></disp>");
 		                       	   resultat.append("\n\t\t\t\t<sys>"+sdfDate.format((Date)value)+"</sys>");
 		               		   }
 		               		   else if (type.equals("Time"))
 		               		   {
-		               			   SimpleDateFormat simpleDateForm = (SimpleDateFormat) fl.getTimeFormat();
+		               			   SimpleDateFormat simpleDateForm = fl.getTimeFormat();
 		                       	   String resInterm = simpleDateForm.format((Date)value);
 		                       	   resultat.append("\n\t\t\t<value>\n\t\t\t\t<disp><![CDATA["+resInterm+"]]></disp>");
 		                       	   resultat.append("\n\t\t\t\t<sys>"+sdfTime.format((Date)value)+"</sys>");

@@ -219,8 +219,8 @@ public class SnapshotDisplaySave extends SaveAction {
 				switch (ica.getType()) {
 				case DELAY:
 				case INT: {
-					String min = (String)req.getParameter("sfMin"+i);
-					String max = (String)req.getParameter("sfMax"+i);
+					String min = req.getParameter("sfMin"+i);
+					String max = req.getParameter("sfMax"+i);
 					// A missing bound is stored as the text "null" because of the string
 					// concatenation.
 					values.add(""+min);
@@ -256,8 +256,8 @@ public class SnapshotDisplaySave extends SaveAction {
 					break;
 				}
 				case TIME: {
-					String start = (String)req.getParameter("sfStart"+i);
-					String end = (String)req.getParameter("sfEnd"+i);
+					String start = req.getParameter("sfStart"+i);
+					String end = req.getParameter("sfEnd"+i);
 					values.add(""+start);
 					values.add(""+end);
 					break;

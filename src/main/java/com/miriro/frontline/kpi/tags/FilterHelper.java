@@ -85,10 +85,10 @@ public class FilterHelper {
 			String meth = "getSdiFilter" + axis + "Type";
 			// The bean getters are looked up by name from the axis number, e.g. axis 2 uses
 			// getSdiFilter2Type, getSdiFilter2Values and isSdiFilter2Exclude.
-			Method getFilterType = ((SnapshotDisplayBean) sdh.getBean())
+			Method getFilterType = sdh.getBean()
 					.getClass().getMethod(meth);
 			// extract values
-			Method staticValue = ((SnapshotDisplayBean) sdh.getBean())
+			Method staticValue = sdh.getBean()
 					.getClass().getMethod("getSdiFilter" + axis + "Values");
 			// Stays an empty vector if the values getter throws.
 			Vector values = new Vector();
@@ -98,7 +98,7 @@ public class FilterHelper {
 				// values may be null
 			}
 			// extract exclude
-			Method exclude = ((SnapshotDisplayBean) sdh.getBean()).getClass()
+			Method exclude = sdh.getBean().getClass()
 					.getMethod("isSdiFilter" + axis + "Exclude");
 			Boolean excl = (Boolean) exclude.invoke(sdh.getBean());
 
@@ -112,12 +112,12 @@ public class FilterHelper {
 				// type stays NONE
 			}
 
-			String field = (String) sdh.getStoredFields().get(axis - 1);
+			String field = sdh.getStoredFields().get(axis - 1);
 			if (field != null) {
 				// With an alias "s", field "f" becomes "s.f".
 				field = (sreAlias != null ? sreAlias + "." : "") + field;
 			}
-			ICalcAxis calcAxis = (ICalcAxis) sdh.getAxes().get(axis - 1);
+			ICalcAxis calcAxis = sdh.getAxes().get(axis - 1);
 
 			if ("STATIC".equals(fType)) {
 				logger.info("where for static filters");
@@ -194,7 +194,7 @@ public class FilterHelper {
 				}
 			} else if ("DYNAMIC".equals(fType)) {
 				logger.info("!!!!!!!!!!!!!!!!   where for dyn filter");
-				Method getFiltID = ((SnapshotDisplayBean) sdh.getBean())
+				Method getFiltID = sdh.getBean()
 						.getClass().getMethod(
 								"getSdiFilter" + axis + "DfiID");
 

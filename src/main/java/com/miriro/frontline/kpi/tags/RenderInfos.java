@@ -154,7 +154,7 @@ public class RenderInfos {
         if (snapTime > 0) {
             return snapTime;
         } else {
-            Date d = ((SnapshotBean) this.getSnaHelper().getBean()).getSnaLastRun();
+            Date d = this.getSnaHelper().getBean().getSnaLastRun();
             return d.getTime(); // in ms since 1970
         }
     }
@@ -173,7 +173,7 @@ public class RenderInfos {
         } else if (prevSnapTime == 0 && snapTime > 0) {
             throw new FieldNotInitializedException();
         } else {
-            Date d = ((SnapshotBean) this.getSnaHelper().getBean()).getSnaPrevRun();
+            Date d = this.getSnaHelper().getBean().getSnaPrevRun();
             return d.getTime(); // in ms since 1970
         }
     }

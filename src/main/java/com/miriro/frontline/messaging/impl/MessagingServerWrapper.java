@@ -226,7 +226,7 @@ public class MessagingServerWrapper {
 				// created only after the server itself has started. Each call to start() builds a
 				// new manager and replaces the reference.
 				this.messagingManager = 
-						new PublisherSubscriberMessagingManagerImpl((TransportConfiguration) this.configuration.getConnectorConfigurations().get(MIRIRO_CONNECTOR_NAME));
+						new PublisherSubscriberMessagingManagerImpl(this.configuration.getConnectorConfigurations().get(MIRIRO_CONNECTOR_NAME));
 			} else {
 				LOGGER.error("Error occurs during messaging server starting: one " 
 						+ MIRIRO_CONNECTOR_NAME + " and one miriro-acceptor must be declared and correctly configured");

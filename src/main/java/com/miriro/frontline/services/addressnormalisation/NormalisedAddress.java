@@ -25,7 +25,7 @@ public class NormalisedAddress extends Address{
 	 * @return object representation of json string
 	 */
 	public static NormalisedAddress fromJSON(JSONUtils jsonutils,String jsonstr ){
-		return (NormalisedAddress) jsonutils.fromJSON(jsonstr, NormalisedAddress.class );
+		return jsonutils.fromJSON(jsonstr, NormalisedAddress.class );
 	}
 		
 }

@@ -167,7 +167,7 @@ public class GeolocalizationObjectTask extends FlTaskActionUnit {
 						objID = (String) row.get(radical + "ID");
 						// A failing constructor also ends in the outer catch, which abandons the
 						// remaining rows of this class.
-						geoLocalizable = (GeoLocalizable) ctor.newInstance(objID, context);
+						geoLocalizable = ctor.newInstance(objID, context);
 
 						try {
 							// on a service error we log; geolocalization and frontline errors stop the task

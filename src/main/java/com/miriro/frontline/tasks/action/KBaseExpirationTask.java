@@ -53,7 +53,7 @@ public class KBaseExpirationTask extends FlTaskActionUnit {
 				// Each header is saved on its own. A failed save ends the loop, headers saved
 				// before it stay EXPIRED, and the count reflects only those.
 				for (int compteur = 0; compteur < faqHeaderBeanVect.size(); compteur++) {
-					FAQHeaderBean faqHeaderBean = (FAQHeaderBean) faqHeaderBeanVect.elementAt(compteur);
+					FAQHeaderBean faqHeaderBean = faqHeaderBeanVect.elementAt(compteur);
 					faqHeaderBean.setFahStatus(fahStatusRefID);
 					// The status date is the time of this run.
 					faqHeaderBean.setFahStatusDt(new Date());

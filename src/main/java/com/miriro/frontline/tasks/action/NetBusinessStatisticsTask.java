@@ -153,7 +153,7 @@ public class NetBusinessStatisticsTask extends FlTaskActionUnit{
 		try {
 			list = MassEmailingBean.listSummary(context, fields, query, orderby,false);
 			for (int i=0;i<list.size();i++){
-				String emlID = ((Hashtable<String,String>)list.elementAt(i)).get("EmlID");
+				String emlID = list.elementAt(i).get("EmlID");
 				// Rows without an EmlID are skipped.
 				if (emlID != null) {
 					logger.debug("Un e-mailing de statut envoyé a été trouvé avec ID " + emlID);

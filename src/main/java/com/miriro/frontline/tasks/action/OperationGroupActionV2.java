@@ -362,7 +362,7 @@ public class OperationGroupActionV2 extends FlTaskActionUnit {
         	// Arguments set through setArgsAndOperationGroupID apply to one call only.
         	if(specialArgs!=null)
         	{
-        		args=(String[])specialArgs.clone();
+        		args=specialArgs.clone();
         		specialArgs=null;
         	}
             if (args.length == 0) {

@@ -209,7 +209,7 @@ public class PurifyFieldsAction extends FlTaskActionUnit {
 						String fieldName = (String) field.get("Name");
 						String pureValue = (String) field.get("Value");
 						// Maps the returned source field name back to its destination column.
-						String pureFieldName = (String) pureFieldsTable.get(fieldName);
+						String pureFieldName = pureFieldsTable.get(fieldName);
 						logger.debug("Field " + fieldName + " has pure field " + pureFieldName + " and purified value: " + pureValue);
 						purifiedToMiriroTable.put(pureFieldName, pureValue);
 					}
@@ -218,7 +218,7 @@ public class PurifyFieldsAction extends FlTaskActionUnit {
 						//set all fields
 						idx = 1;
 						for (String purifiedField : miriroPurifiedFields) {
-							String pureValue = (String) purifiedToMiriroTable.get(purifiedField);
+							String pureValue = purifiedToMiriroTable.get(purifiedField);
 							if (pureValue == null) {
 								pStmt.setNull(idx++, Types.VARCHAR);
 							} else {

@@ -515,9 +515,9 @@ public class ReturnsBulkFaxAction extends FlTaskActionUnit {
             emaInmailServer = (String) row.get("EmlSndEnsID:EsnBounceMailServer");
             emaInmailLogin = (String) row.get("EmlSndEnsID:EsnBounceUser");
             // Null or empty password and sender address become "", as in the bean-based path.
-            emaInmailPassword = (String) StringUtils.defaultIfEmpty((String) row
+            emaInmailPassword = StringUtils.defaultIfEmpty((String) row
                     .get("EmlSndEnsID:EsnBouncePwd"), "");
-            emaName = (String) StringUtils.defaultIfEmpty((String) row
+            emaName = StringUtils.defaultIfEmpty((String) row
                     .get("EmlSndEnsID:EsnEmail"), "");
             emaInmailProtocol = (String) row
                     .get("EmlSndEnsID:EsnBounceAccessType:Val");

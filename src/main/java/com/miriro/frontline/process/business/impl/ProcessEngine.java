@@ -378,7 +378,7 @@ public class ProcessEngine {
 
             for (String subProcessObjectID : subProcessObjectIDs) {
 
-                BasicBean subProcessObject = (BasicBean) objBean.getBasicBean(subProcessObjectID);
+                BasicBean subProcessObject = objBean.getBasicBean(subProcessObjectID);
                 priProcessSubObjects.put(subProcessObjectID, subProcessObject);
             }
 

@@ -347,7 +347,7 @@ public class ProcessRuleManagerImpl implements FlManager, ProcessRuleManager {
             constructeur = classImpl.getConstructor(new Class<?>[] { FlContext.class, String.class });
             // The constructor loads the ProcessBean for this id, so a failure to load it surfaces
             // here, wrapped in a FrontlineException.
-            processRuleInstance = (ProcessRule) constructeur.newInstance(new Object[] { this.flContext, prsID });
+            processRuleInstance = constructeur.newInstance(new Object[] { this.flContext, prsID });
 
         } catch (Exception e) {
             throw new FrontlineException("Following occurred during process rule creation: ", e);
@@ -387,7 +387,7 @@ public class ProcessRuleManagerImpl implements FlManager, ProcessRuleManager {
 
             // Built with a null process id only to call its getters. Any failure, including one
             // from this constructor, is rethrown as a FrontlineException.
-            processRuleClassImplObject = (ProcessRuleImpl) constructor.newInstance(new Object[] { this.flContext,
+            processRuleClassImplObject = constructor.newInstance(new Object[] { this.flContext,
                     null });
 
         } catch (Exception e) {

@@ -30,7 +30,7 @@ public class AlgoriaParser
 		// Takes the first <int> element at any depth, in document order. Its text must be a plain
 		// base-10 integer, or Integer.parseInt throws NumberFormatException. With no <int>
 		// present, node is null and getText() throws NullPointerException.
-		Node node = (Node) document.selectSingleNode("//int");
+		Node node = document.selectSingleNode("//int");
 		String retValue = node.getText();
 		return Integer.parseInt(retValue);
 	}
@@ -38,7 +38,7 @@ public class AlgoriaParser
 	public static boolean parseLogoutAgent(Document document)
 	{
 
-		Node node = (Node) document.selectSingleNode("//int");
+		Node node = document.selectSingleNode("//int");
 		String retValue = node.getText();
 
 		// Only the exact text "0" counts as success. " 0", "00" or any other value returns false.
@@ -59,21 +59,21 @@ public class AlgoriaParser
 	 */
 	public static int parseDoOutboundCall(Document document)
 	{
-		Node node = (Node) document.selectSingleNode("//int");
+		Node node = document.selectSingleNode("//int");
 		String retValue = node.getText();
 		return Integer.parseInt(retValue);
 	}
 
 	public static int parseInboundCallIncoming(Document document)
 	{
-		Node node = (Node) document.selectSingleNode("//int");
+		Node node = document.selectSingleNode("//int");
 		String retValue = node.getText();
 		return Integer.parseInt(retValue);
 	}
 
 	public static int parseSingleStepTransfer(Document document)
 	{
-		Node node = (Node) document.selectSingleNode("//int");
+		Node node = document.selectSingleNode("//int");
 		String retValue = node.getText();
 		return Integer.parseInt(retValue);
 	}
@@ -81,14 +81,14 @@ public class AlgoriaParser
 
     public static int parseReleaseCall(Document document)
 	{
-		Node node = (Node) document.selectSingleNode("//int");
+		Node node = document.selectSingleNode("//int");
 		String retValue = node.getText();
 		return Integer.parseInt(retValue);
 	}
 
     public static int parseHoldCall(Document document)
 	{
-		Node node = (Node) document.selectSingleNode("//int");
+		Node node = document.selectSingleNode("//int");
 		String retValue = node.getText();
 		return Integer.parseInt(retValue);
 	}
@@ -96,7 +96,7 @@ public class AlgoriaParser
 
     public static int parseRetrieveCall(Document document)
 	{
-		Node node = (Node) document.selectSingleNode("//int");
+		Node node = document.selectSingleNode("//int");
 		String retValue = node.getText();
 		return Integer.parseInt(retValue);
 	}
@@ -104,14 +104,14 @@ public class AlgoriaParser
 
     public static int parseConsultationCall(Document document)
 	{
-		Node node = (Node) document.selectSingleNode("//int");
+		Node node = document.selectSingleNode("//int");
 		String retValue = node.getText();
 		return Integer.parseInt(retValue);
 	}
 
     public static int parseAlternateCall(Document document)
 	{
-		Node node = (Node) document.selectSingleNode("//int");
+		Node node = document.selectSingleNode("//int");
 		String retValue = node.getText();
 		return Integer.parseInt(retValue);
 	}
@@ -286,7 +286,7 @@ public class AlgoriaParser
 
     public static int parseClearConnection(Document document)
 	{
-		Node node = (Node)document.selectSingleNode("//int");
+		Node node = document.selectSingleNode("//int");
 		String retValue = node.getText();
 		return Integer.parseInt(retValue);
 	}
@@ -329,7 +329,7 @@ public class AlgoriaParser
 
     public static int parseReconnectCall(Document document)
 	{
-		Node node = (Node)document.selectSingleNode("//int");
+		Node node = document.selectSingleNode("//int");
 		String retValue = node.getText();
 		return Integer.parseInt(retValue);
 	}
@@ -438,7 +438,7 @@ public class AlgoriaParser
 	public static String parseGetToken(Document documentToken)
 	{
 		// Returns the text of the first Guid element at any depth, untrimmed.
-		Node node = (Node)documentToken.selectSingleNode("//*[name()='Guid']");
+		Node node = documentToken.selectSingleNode("//*[name()='Guid']");
 		return node.getText();
 	}
 

@@ -826,7 +826,7 @@ public class ACFCIGetFaqsServiceImpl extends FlAbstractService implements GetFaq
                     entBean.setEntAcronym(entAcronym);
                     String entAd1 = getNodeValue(doc, "ccinet_adressecontact");
                     EnterpriseBaseHelper enterpriseBaseHelper = new EnterpriseBaseHelper(
-                            (EnterpriseBean) entBean);
+                            entBean);
                     enterpriseBaseHelper.setPropertyWithSizeConstraint("EntAd1", entAd1);
                     String entZip = getNodeValue(doc, "ccinet_codepostal");
                     entBean.setEntZip(entZip);
