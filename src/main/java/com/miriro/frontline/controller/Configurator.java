@@ -593,22 +593,22 @@ public class Configurator {
 				// none of these is still added, with its type left unset.
 				attribute = paramAttributes.getNamedItem("method");
 				if (attribute != null) {
-					ipd.setType(0);
+					ipd.setType(InitializerParamDescriber.METHOD);
 					ipd.setMethodName(attribute.getNodeValue());
 				} else {
 					attribute = paramAttributes.getNamedItem("setProperty");
 					if (attribute != null) {
-						ipd.setType(1);
+						ipd.setType(InitializerParamDescriber.SET_PROPERTY);
 						ipd.setSetPropertyName(attribute.getNodeValue());
 					} else {
 						attribute = paramAttributes.getNamedItem("addToMultivalProperty");
 						if (attribute != null) {
-							ipd.setType(2);
+							ipd.setType(InitializerParamDescriber.ADD_MULTIVAL);
 							ipd.setAddToMultivalPropertyName(attribute.getNodeValue());
 						} else {
 							attribute = paramAttributes.getNamedItem("removeFromMultivalProperty");
 							if (attribute != null) {
-								ipd.setType(3);
+								ipd.setType(InitializerParamDescriber.REMOVE_MULTIVAL);
 								ipd.setRemoveFromMultivalPropertyName(attribute.getNodeValue());
 							}
 						}
@@ -623,7 +623,7 @@ public class Configurator {
 			 */
 			if ("param".equalsIgnoreCase(currNode.getNodeName())) {
 				ipd = new InitializerParamDescriber();
-				ipd.setType(4);
+				ipd.setType(InitializerParamDescriber.SET_CONSTANT_PROPERTY);
 
 				Node nameNode = currNode.getAttributes().getNamedItem("name");
 				Node valueNode = currNode.getAttributes().getNamedItem("value");
@@ -797,7 +797,7 @@ public class Configurator {
 		// unset. jsIncludes are stored only for display.
 		boolean isRedirect = "redirect".equalsIgnoreCase(node.getNodeName());
 		if (isDisplay) {
-			fd.setType(4);
+			fd.setType(ForwardDescriber.DISPLAY);
 			if (action != null)
 				fd.setAction(action);
 			if (body != null)
@@ -805,7 +805,7 @@ public class Configurator {
 			// The script list is collected for every node but attached only here.
 			fd.setJsIncludes(jsImportsVector);
 		} else if (isRedirect) {
-			fd.setType(8);
+			fd.setType(ForwardDescriber.REDIRECT);
 			if (page != null)
 				fd.setPage(page);
 			else
@@ -819,13 +819,13 @@ public class Configurator {
 			
 		} else {
 			if (page != null) {
-				fd.setType(0);
+				fd.setType(ForwardDescriber.PAGE);
 				fd.setPage(page);
 			} else if (action != null) {
-				fd.setType(1);
+				fd.setType(ForwardDescriber.ACTION);
 				fd.setAction(action);
 			} else if (continueToNext != null) {
-				fd.setType(2);
+				fd.setType(ForwardDescriber.CONTINUE);
 				fd.setContinueToNext(new Boolean(continueToNext));
 			}
 		}
@@ -979,7 +979,7 @@ public class Configurator {
 				TaskDescriber task = null;
 				while (iterator1.hasNext()) {
 					task = (TaskDescriber) iterator1.next();
-					if (task.getTaskType() == 0) {
+					if (task.getTaskType() == TaskDescriber.INITIALIZER) {
 						logger.debug("\t\tInitializer");
 						InitializerDescriber desc = (InitializerDescriber) task;
 						logger.debug("\t\t\tclass : " + desc.getClassName());
@@ -993,21 +993,21 @@ public class Configurator {
 							paramDesc = (InitializerParamDescriber) paramIterator.next();
 							logger.debug("\t\t\t\t" + paramDesc.getName() + " : ");
 							switch (paramDesc.getType()) {
-							case 2:
+							case InitializerParamDescriber.ADD_MULTIVAL:
 								logger.debug("addToMultival - " + paramDesc.getAddToMultivalPropertyName());
 								break;
-							case 0:
+							case InitializerParamDescriber.METHOD:
 								logger.debug("m\ufffdthode - " + paramDesc.getMethodName());
 								break;
-							case 3:
+							case InitializerParamDescriber.REMOVE_MULTIVAL:
 								logger.debug("removeFromMultival - " + paramDesc.getRemoveFromMultivalPropertyName());
 								break;
-							case 1:
+							case InitializerParamDescriber.SET_PROPERTY:
 								logger.debug("setProperty - " + paramDesc.getSetPropertyName());
 								break;
 							}
 						}
-					} else if (task.getTaskType() == 1) {
+					} else if (task.getTaskType() == TaskDescriber.SUBACTION) {
 						logger.debug("\t\tSubaction");
 						SubActionDescriber desc = (SubActionDescriber) task;
 						logger.debug("\t\t\tclass : " + desc.getClassName());
@@ -1021,19 +1021,19 @@ public class Configurator {
 							fw = (ForwardDescriber) forwards.get(code);
 							logger.debug("\t\t\t\t" + code + " : ");
 							switch (fw.getType()) {
-							case 4:
+							case ForwardDescriber.DISPLAY:
 								logger.debug("display :");
 								logger.debug("action - " + fw.getAction());
 								logger.debug(" / ");
 								logger.debug("body - " + fw.getBody());
 								break;
-							case 1:
+							case ForwardDescriber.ACTION:
 								logger.debug("action - " + fw.getAction());
 								break;
-							case 2:
+							case ForwardDescriber.CONTINUE:
 								logger.debug("continue - " + fw.isContinueToNext());
 								break;
-							case 0:
+							case ForwardDescriber.PAGE:
 								logger.debug("page - " + fw.getPage());
 								break;
 							}
@@ -1049,19 +1049,19 @@ public class Configurator {
 					fw = (ForwardDescriber) forwards.get(code);
 					logger.debug("\t\t" + code + " : ");
 					switch (fw.getType()) {
-					case 4:
+					case ForwardDescriber.DISPLAY:
 						logger.debug("display :");
 						logger.debug("action - " + fw.getAction());
 						logger.debug(" / ");
 						logger.debug("body - " + fw.getBody());
 						break;
-					case 1:
+					case ForwardDescriber.ACTION:
 						logger.debug("action - " + fw.getAction());
 						break;
-					case 2:
+					case ForwardDescriber.CONTINUE:
 						logger.debug("continue - " + fw.isContinueToNext());
 						break;
-					case 0:
+					case ForwardDescriber.PAGE:
 						logger.debug("page - " + fw.getPage());
 						break;
 					}

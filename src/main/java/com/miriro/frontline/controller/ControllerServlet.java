@@ -387,7 +387,7 @@ public class ControllerServlet extends HttpServlet {
 
             while (iter.hasNext()) {
                 TaskDescriber task = (TaskDescriber) iter.next();
-                if (0 == task.getTaskType()) {
+                if (TaskDescriber.INITIALIZER == task.getTaskType()) {
                     InitializerDescriber id = (InitializerDescriber) task;
                     try{
                         processInitializer(id, request, context);
@@ -396,7 +396,7 @@ public class ControllerServlet extends HttpServlet {
                         return;
                     }
 
-                } else if (1 == task.getTaskType()) {
+                } else if (TaskDescriber.SUBACTION == task.getTaskType()) {
                     ForwardDescriber fd = null;
                     try {
                         fd = processSubaction((SubActionDescriber) task, context, request, response);
@@ -574,7 +574,7 @@ public class ControllerServlet extends HttpServlet {
                 }
 
                 switch (element.getType()) {
-                case 0: // method invocation
+                case InitializerParamDescriber.METHOD: // method invocation
                     Class[] argsType = new Class[] { HttpServletRequest.class, BasicBean.class, String.class };
                     Object[] args = new Object[] { request, bean, parameter };
                     Method method = null;
@@ -598,28 +598,28 @@ public class ControllerServlet extends HttpServlet {
                         }
                     }
                     break;
-                case 1: // set property
+                case InitializerParamDescriber.SET_PROPERTY: // set property
                     try {
                         init.setProperty(request, bean, element.getSetPropertyName(), parameter);
                     } catch (FrontlineException fe) {
                         logger.error("Exception when setting '" + element.getSetPropertyName() + "' with value '" + Utils.getRequestParameter(context, request, element.getName()), fe);
                     }
                     break;
-                case 2: // add to multivalued property
+                case InitializerParamDescriber.ADD_MULTIVAL: // add to multivalued property
                     try {
                         init.addToMultivalProperty(request, bean, element.getAddToMultivalPropertyName(), parameter);
                     } catch (FrontlineException fe) {
                         logger.error("Exception when adding '" + Utils.getRequestParameter(context, request, element.getName()) + "' to multival property '" + element.getAddToMultivalPropertyName(), fe);
                     }
                     break;
-                case 3: // remove from multivalued property
+                case InitializerParamDescriber.REMOVE_MULTIVAL: // remove from multivalued property
                     try {
                         init.removeFromMultivalProperty(request, bean, element.getRemoveFromMultivalPropertyName(), parameter);
                     } catch (FrontlineException fe) {
                         logger.error("Exception when removing '" + Utils.getRequestParameter(context, request, element.getName()) + "' to multival property '" + element.getAddToMultivalPropertyName(), fe);
                     }
                     break;
-                case 4: // set constant property
+                case InitializerParamDescriber.SET_CONSTANT_PROPERTY: // set constant property
                     try {
                         init.setConstantProperty(request, bean, element.getSetPropertyName(), element.getValue());
                     } catch (FrontlineException fe) {
@@ -802,7 +802,7 @@ public class ControllerServlet extends HttpServlet {
         String page = desc.getPage();
 
         switch (desc.getType()) {
-        case 0: // forward to a page
+        case ForwardDescriber.PAGE: // forward to a page
             if (page != null) {
                 UserChoiceDescriber uDescriber = desc.getUserChoiceDescriber();
                 if (uDescriber != null) {
@@ -820,7 +820,7 @@ public class ControllerServlet extends HttpServlet {
             forwardToDefaultPage(request, response);
             return true;
 
-        case 1: // forward to another action
+        case ForwardDescriber.ACTION: // forward to another action
             if (desc.getAction() != null) {
                 String path = desc.getAction();
                 if (!path.startsWith("/"))
@@ -835,9 +835,9 @@ public class ControllerServlet extends HttpServlet {
 
             return true;
 
-        case 2: // go on with the next task
+        case ForwardDescriber.CONTINUE: // go on with the next task
             return false;
-        case 4: // include in the master page
+        case ForwardDescriber.DISPLAY: // include in the master page
             if (desc.getAction() != null) {
                 request.setAttribute("action", desc.getAction());
             }
@@ -854,7 +854,7 @@ public class ControllerServlet extends HttpServlet {
 
             forwardTo(config.getMasterPage(), request, response);
             return true;
-        case 8: // redirection
+        case ForwardDescriber.REDIRECT: // redirection
             StringBuilder redirUrl = new StringBuilder();
             if(StringUtils.isEmpty(page)){
                 String type = (String) actionDesc.getParams().get("type");

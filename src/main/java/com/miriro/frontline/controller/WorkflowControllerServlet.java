@@ -103,7 +103,7 @@ public class WorkflowControllerServlet extends ControllerServlet {
       // What do next?
       switch (desc.getType()) {
         // Type 0 forwards to the page.
-        case 0:
+        case ForwardDescriber.PAGE:
           if (desc.getPage() != null)
             forwardTo(desc.getPage(),request, response);
           else
@@ -112,7 +112,7 @@ public class WorkflowControllerServlet extends ControllerServlet {
 
         // Type 1 forwards to an action. For example, with addFlSuffix set to true, "contact/edit"
         // becomes "/contact/edit.wf".
-        case 1:
+        case ForwardDescriber.ACTION:
           if (desc.getAction() != null) {
         	String path = desc.getAction();
         	if (!path.startsWith(("/")))
@@ -127,12 +127,12 @@ public class WorkflowControllerServlet extends ControllerServlet {
 
         // Type 2 means the response is handled elsewhere, so false tells the caller that no
         // forward happened.
-        case 2:
+        case ForwardDescriber.CONTINUE:
          return false;
 
         // Type 4 renders through the master page, with the action and body set as request
         // attributes.
-        case 4:
+        case ForwardDescriber.DISPLAY:
 		  if (desc.getAction() != null) {
 			  request.setAttribute("action", desc.getAction());
 		  }
@@ -301,7 +301,7 @@ public class WorkflowControllerServlet extends ControllerServlet {
         }
         if (logger.isDebugEnabled()) logger.debug("processRun: forward action to:"+actionUri);
         // Type 1 makes processForward treat the action as a path to forward to.
-        fd.setType(1);
+        fd.setType(ForwardDescriber.ACTION);
         fd.setAction(actionUri);
          return fd;
     }
