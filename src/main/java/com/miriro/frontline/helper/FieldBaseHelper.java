@@ -115,9 +115,9 @@ public class FieldBaseHelper extends BasicHelper<FieldBean> {
                     SyntaxNode fldNode= (SyntaxNode) vectNode.elementAt(i);
                     Vector vect = null;
                     if (fldNode.getChild().size() == 1)
-                        vect = fldNode.getNameByType(2);
+                        vect = fldNode.getNameByType(SyntaxNode.TYPE_VARIABLE);
                     else
-                        vect = ((SyntaxNode) fldNode.getChild().elementAt(1)).getNameByType(2);
+                        vect = ((SyntaxNode) fldNode.getChild().elementAt(1)).getNameByType(SyntaxNode.TYPE_VARIABLE);
                     for (int j=0; j<vect.size(); j++) {
                         String strFld = (String) vect.elementAt(j);
                         vectQueryFields.addElement(strFld);
@@ -151,7 +151,7 @@ public class FieldBaseHelper extends BasicHelper<FieldBean> {
                     SyntaxNode colNode = objBean.retrieveToString((SyntaxNode) vectNode.elementAt(i));
                     Vector vectKey = null;
                     // An "=" operator node holds a display label and a value
-                    if (colNode.getType() == 4
+                    if (colNode.getType() == SyntaxNode.TYPE_OPERATOR
                             && "=".equals(colNode.getName())) {
                         Hashtable row = new Hashtable();
                         row.put("disp",
@@ -159,14 +159,14 @@ public class FieldBaseHelper extends BasicHelper<FieldBean> {
                                         session, new Hashtable()));
                         SyntaxNode valNode = (SyntaxNode) colNode.getChild()
                                 .elementAt(1);
-                        vectKey = valNode.getNameByType(2);
+                        vectKey = valNode.getNameByType(SyntaxNode.TYPE_VARIABLE);
                         row.put("value", valNode);
                         vectDisplay.addElement(row);
                     } else if (colNode.getChild() != null) {
                         Hashtable row = new Hashtable();
                         SyntaxNode valNode = (SyntaxNode) colNode.getChild()
                                 .elementAt(0);
-                        vectKey = valNode.getNameByType(2);
+                        vectKey = valNode.getNameByType(SyntaxNode.TYPE_VARIABLE);
                         row.put("value", valNode);
                         vectDisplay.addElement(row);
                     }
@@ -183,7 +183,7 @@ public class FieldBaseHelper extends BasicHelper<FieldBean> {
             }
 
             if (toStringNode != null) {
-				Vector vectKey = toStringNode.getNameByType(2);
+				Vector vectKey = toStringNode.getNameByType(SyntaxNode.TYPE_VARIABLE);
 				if (vectKey != null){
 					for (int j=0; j<vectKey.size(); j++) {
 						String strKey = (String) vectKey.elementAt(j);
@@ -198,7 +198,7 @@ public class FieldBaseHelper extends BasicHelper<FieldBean> {
         }
 
 		if (toStringNode == null){
-			toStringNode = new SyntaxNode(0);
+			toStringNode = new SyntaxNode(SyntaxNode.TYPE_ROOT);
 		}
 
 		// The beans Actor must never be displayed if they are intended for IS anonymous and System actor.
@@ -306,9 +306,9 @@ public class FieldBaseHelper extends BasicHelper<FieldBean> {
                     SyntaxNode fldNode= (SyntaxNode) vectNode.elementAt(i);
                     Vector vect = null;
                     if (fldNode.getChild().size() == 1)
-                        vect = fldNode.getNameByType(2);
+                        vect = fldNode.getNameByType(SyntaxNode.TYPE_VARIABLE);
                     else
-                        vect = ((SyntaxNode) fldNode.getChild().elementAt(1)).getNameByType(2);
+                        vect = ((SyntaxNode) fldNode.getChild().elementAt(1)).getNameByType(SyntaxNode.TYPE_VARIABLE);
                     for (int j=0; j<vect.size(); j++) {
                         String strFld = (String) vect.elementAt(j);
                         vectQueryFields.addElement(strFld);

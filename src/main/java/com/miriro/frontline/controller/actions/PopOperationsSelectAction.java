@@ -78,12 +78,12 @@ public class PopOperationsSelectAction extends Action {
 					// 2 : noeuds de type champ
 					if (fldNode.getChild().size() == 1) {
 
-						vect = fldNode.getNameByType(2);
+						vect = fldNode.getNameByType(SyntaxNode.TYPE_VARIABLE);
 
 					} else {
 
 						strDisplay = (String)((SyntaxNode)fldNode.getChild().elementAt(0)).eval(session, new Hashtable());
-						vect = ((SyntaxNode)fldNode.getChild().elementAt(1)).getNameByType(2);
+						vect = ((SyntaxNode)fldNode.getChild().elementAt(1)).getNameByType(SyntaxNode.TYPE_VARIABLE);
 
 					}
 
@@ -224,7 +224,7 @@ public class PopOperationsSelectAction extends Action {
 				SyntaxNode colNode = obj.retrieveToString((SyntaxNode)vectNode.elementAt(i));
 
 				// 4 : noeud operateur
-				if (colNode.getType() == 4 && "=".equals(colNode.getName())) {
+				if (colNode.getType() == SyntaxNode.TYPE_OPERATOR && "=".equals(colNode.getName())) {
 
 					Hashtable row = new Hashtable();
 

@@ -186,10 +186,10 @@ public class PopOperationsSelectListAction extends Action {
 					SyntaxNode fldNode = (SyntaxNode) vectNode.elementAt(i);
 					Vector vect = null;
 					if (fldNode.getChild().size() == 1) {
-						vect = fldNode.getNameByType(2);
+						vect = fldNode.getNameByType(SyntaxNode.TYPE_VARIABLE);
 					} else { // CALC should have only one
 						vect = ((SyntaxNode) fldNode.getChild().elementAt(1))
-								.getNameByType(2);
+								.getNameByType(SyntaxNode.TYPE_VARIABLE);
 					}
 					for (int j = 0; j < vect.size(); j++) {
 						String strFld = (String) vect.elementAt(j);
@@ -246,7 +246,7 @@ public class PopOperationsSelectListAction extends Action {
 							.retrieveToString((SyntaxNode) vectNode
 									.elementAt(i));
 					Vector vectKey = null;
-					if (colNode.getType() == 4
+					if (colNode.getType() == SyntaxNode.TYPE_OPERATOR
 							&& "=".equals(colNode.getName())) {
 						// = operator:
 						Hashtable row = new Hashtable();
@@ -255,7 +255,7 @@ public class PopOperationsSelectListAction extends Action {
 						SyntaxNode valNode = (SyntaxNode) colNode.getChild()
 								.elementAt(1);
 						vectKey = valNode
-								.getNameByType(2);
+								.getNameByType(SyntaxNode.TYPE_VARIABLE);
 						row.put("value", valNode);
 						vectDisplay.addElement(row);
 					} else if (colNode.getChild() != null) {
@@ -263,7 +263,7 @@ public class PopOperationsSelectListAction extends Action {
 						SyntaxNode valNode = (SyntaxNode) colNode.getChild()
 								.elementAt(0);
 						vectKey = valNode
-								.getNameByType(2);
+								.getNameByType(SyntaxNode.TYPE_VARIABLE);
 						row.put("value", valNode);
 						vectDisplay.addElement(row);
 					}
@@ -281,7 +281,7 @@ public class PopOperationsSelectListAction extends Action {
 			// Is there are fields in the SelectToString Syntax ?
 			if (toStringNode != null) {
 				Vector vectKey = toStringNode
-						.getNameByType(2);
+						.getNameByType(SyntaxNode.TYPE_VARIABLE);
 				if (vectKey != null) {
 					for (int j = 0; j < vectKey.size(); j++) {
 						String strKey = (String) vectKey.elementAt(j);
@@ -295,7 +295,7 @@ public class PopOperationsSelectListAction extends Action {
 		}
 		// Default to-string node when none is defined
 		if (toStringNode == null) {
-			toStringNode = new SyntaxNode(0);
+			toStringNode = new SyntaxNode(SyntaxNode.TYPE_ROOT);
 		}
 		if ("Actor".equalsIgnoreCase(type)) {
 			vectQuery.addElement(new String[] { "not(ActName in ("

@@ -105,12 +105,12 @@ public class SelectAction extends Action {
 				String strDisplay = null;
 				Vector<String> vect = null;
 				if (fldNode.getChild().size() == 1) {
-					vect = fldNode.getNameByType(2);
+					vect = fldNode.getNameByType(SyntaxNode.TYPE_VARIABLE);
 				} else {
 					strDisplay = (String) ((SyntaxNode) fldNode.getChild().elementAt(0)).eval(
 							session, new Hashtable());
 					vect = ((SyntaxNode) fldNode.getChild().elementAt(1)).getNameByType(
-							2);
+							SyntaxNode.TYPE_VARIABLE);
 				}
 
 				for (int j = 0; j < vect.size(); j++) {
@@ -216,7 +216,7 @@ public class SelectAction extends Action {
 				SyntaxNode colNode = obj.retrieveToString(vectNode.elementAt(i));
 				// A "label = value" node gives a titled column. Any other node with children gives
 				// an untitled column from its first child.
-				if (colNode.getType() == 4
+				if (colNode.getType() == SyntaxNode.TYPE_OPERATOR
 						&& "=".equals(colNode.getName())) {
 					Hashtable<String, Object> row = new Hashtable<String, Object>();
 					row.put("disp", ((SyntaxNode) colNode.getChild().elementAt(0)).eval(

@@ -112,19 +112,19 @@ public class SelectEventAction extends Action {
             // A node of type 4 named "=" is split into a title (left child, evaluated against the
             // session) and a value (right child). Other nodes with children keep only their first
             // child as value and get a null title.
-            if (colNode.getType() == 4 && "=".equals(colNode.getName())) {
+            if (colNode.getType() == SyntaxNode.TYPE_OPERATOR && "=".equals(colNode.getName())) {
                 // ComposantDisplay = ValueToDisplay
                 Hashtable row = new Hashtable();
                 row.put("disp", Utils.formatToWeb(((SyntaxNode) colNode.getChild().elementAt(0)).eval(session, new Hashtable()), false));
                 SyntaxNode valNode = (SyntaxNode) colNode.getChild().elementAt(1);
-                vectKey = valNode.getNameByType(2);
+                vectKey = valNode.getNameByType(SyntaxNode.TYPE_VARIABLE);
                 row.put("value", valNode);
                 vectDisplay.addElement(row);
             }
             else if (colNode.getChild() != null) {
                 Hashtable row = new Hashtable();
                 SyntaxNode valNode = (SyntaxNode) colNode.getChild().elementAt(0);
-                vectKey = valNode.getNameByType(2);
+                vectKey = valNode.getNameByType(SyntaxNode.TYPE_VARIABLE);
                 row.put("value", valNode);
                 vectDisplay.addElement(row);
             }

@@ -102,9 +102,9 @@ public class SelectListAction extends Action {
                     SyntaxNode fldNode = (SyntaxNode) vectNode.elementAt(i);
                     Vector vect = null;
                     if (fldNode.getChild().size() == 1) {
-                        vect = fldNode.getNameByType(2);
+                        vect = fldNode.getNameByType(SyntaxNode.TYPE_VARIABLE);
                     } else {
-                        vect = ((SyntaxNode) fldNode.getChild().elementAt(1)).getNameByType(2);
+                        vect = ((SyntaxNode) fldNode.getChild().elementAt(1)).getNameByType(SyntaxNode.TYPE_VARIABLE);
                     }
                     for (int j = 0; j < vect.size(); j++) {
                         String strFld = (String) vect.elementAt(j);
@@ -134,18 +134,18 @@ public class SelectListAction extends Action {
                 for (int i = 0; i < vectNode.size(); i++) {
                     SyntaxNode colNode = objBean.retrieveToString((SyntaxNode) vectNode.elementAt(i));
                     Vector vectKey = null;
-                    if (colNode.getType() == 4 &&
+                    if (colNode.getType() == SyntaxNode.TYPE_OPERATOR &&
                             "=".equals(colNode.getName())) {
                         Hashtable row = new Hashtable();
                         row.put("disp", ((SyntaxNode) colNode.getChild().elementAt(0)).eval(session, new Hashtable()));
                         SyntaxNode valNode = (SyntaxNode) colNode.getChild().elementAt(1);
-                        vectKey = valNode.getNameByType(2);
+                        vectKey = valNode.getNameByType(SyntaxNode.TYPE_VARIABLE);
                         row.put("value", valNode);
                         vectDisplay.addElement(row);
                     } else if (colNode.getChild() != null) {
                         Hashtable row = new Hashtable();
                         SyntaxNode valNode = (SyntaxNode) colNode.getChild().elementAt(0);
-                        vectKey = valNode.getNameByType(2);
+                        vectKey = valNode.getNameByType(SyntaxNode.TYPE_VARIABLE);
                         row.put("value", valNode);
                         vectDisplay.addElement(row);
                     }
@@ -161,7 +161,7 @@ public class SelectListAction extends Action {
             } catch (Exception ignored) {
             }
             if (toStringNode != null) {
-                Vector vectKey = toStringNode.getNameByType(2);
+                Vector vectKey = toStringNode.getNameByType(SyntaxNode.TYPE_VARIABLE);
                 if (vectKey != null) {
                     for (int j = 0; j < vectKey.size(); j++) {
                         String strKey = (String) vectKey.elementAt(j);
@@ -174,7 +174,7 @@ public class SelectListAction extends Action {
         } catch (Exception ignored) {
         }
         if (toStringNode == null) {
-            toStringNode = new SyntaxNode(0);
+            toStringNode = new SyntaxNode(SyntaxNode.TYPE_ROOT);
         }
 
         if ("Actor".equalsIgnoreCase(type)) {

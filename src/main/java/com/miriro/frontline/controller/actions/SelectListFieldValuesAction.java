@@ -112,10 +112,10 @@ public class SelectListFieldValuesAction extends Action
 					try { sizeNode = fldNode.getChild().size(); }
 					catch(Exception e) { logger.error(e); }
 					if (sizeNode == 1) {
-						try { vect = fldNode.getNameByType(2); } catch(Exception ex) { vect = new Vector(); }
+						try { vect = fldNode.getNameByType(SyntaxNode.TYPE_VARIABLE); } catch(Exception ex) { vect = new Vector(); }
 					}
 					else {
-						try { vect = ((SyntaxNode)fldNode.getChild().elementAt(1)).getNameByType(2); } catch(Exception ex1) { vect = new Vector(); }
+						try { vect = ((SyntaxNode)fldNode.getChild().elementAt(1)).getNameByType(SyntaxNode.TYPE_VARIABLE); } catch(Exception ex1) { vect = new Vector(); }
 					}
 					for (int j=0; j < vect.size(); j++) {
 						String strFld = (String)vect.elementAt(j);
@@ -149,18 +149,18 @@ public class SelectListFieldValuesAction extends Action
 				Vector vectNode = dispNode.getChild();
 				SyntaxNode colNode = (SyntaxNode)vectNode.elementAt(0);
 				Vector vectKey = null;
-				if (colNode.getType() == 4 && "=".equals(colNode.getName())) {
+				if (colNode.getType() == SyntaxNode.TYPE_OPERATOR && "=".equals(colNode.getName())) {
 					Hashtable row = new Hashtable(); // On stocke le display et le SyntaxNode
 					row.put("disp", (String)((SyntaxNode)colNode.getChild().elementAt(0)).eval(session, new Hashtable()));
 					SyntaxNode valNode = (SyntaxNode)colNode.getChild().elementAt(1);
-					vectKey = valNode.getNameByType(2);
+					vectKey = valNode.getNameByType(SyntaxNode.TYPE_VARIABLE);
 					row.put("value", valNode);
 					vectDisplay.addElement(row);
 				}
 				else if (colNode.getChild() != null) {
 					Hashtable row = new Hashtable(); // On stocke le SyntaxNode
 					SyntaxNode valNode = (SyntaxNode)colNode.getChild().elementAt(0);
-					vectKey = valNode.getNameByType(2);
+					vectKey = valNode.getNameByType(SyntaxNode.TYPE_VARIABLE);
 					row.put("value", valNode);
 					vectDisplay.addElement(row);
 				}
@@ -174,7 +174,7 @@ public class SelectListFieldValuesAction extends Action
 			}
 			catch (Exception ex) { logger.error(ex); }
 			if (toStringNode != null) {
-				Vector vectKey = toStringNode.getNameByType(2);
+				Vector vectKey = toStringNode.getNameByType(SyntaxNode.TYPE_VARIABLE);
 				if (vectKey != null) {
 					for (int j = 0; j < vectKey.size(); j++) {
 						String strKey = (String)vectKey.elementAt(j);
@@ -186,7 +186,7 @@ public class SelectListFieldValuesAction extends Action
 		}
 		catch (Exception ex) { }
 		if (toStringNode ==null)
-			toStringNode = new SyntaxNode(0);
+			toStringNode = new SyntaxNode(SyntaxNode.TYPE_ROOT);
 		// Faut il des critères particuliers ?
 		if ("Actor".equalsIgnoreCase(type)) {
 			vectQuery.addElement(new String[] {"not(ActName in ("+Utils.formatToSQL(context, "System")+", "+Utils.formatToSQL(context, "Anonymous")+"))"});
