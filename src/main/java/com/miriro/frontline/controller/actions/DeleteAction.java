@@ -86,7 +86,7 @@ public class DeleteAction extends BeanAction {
 			String currType=(String)vectType.elementAt(i);
 			String currID=(String)vectID.elementAt(i);
 
-			report = new FailureReport(4, currType, currID);
+			report = new FailureReport(FailureReport.FR_OPERATION_DELETE, currType, currID);
 
 			obj=getBean(session,context,dico,currType);
 			if ((obj!=null) && (currID!=null)) {
@@ -100,13 +100,13 @@ public class DeleteAction extends BeanAction {
 					throw ade;
 				}
     			// If load was not successful, then abort.
-				if (loadResult[i]!=null && 1!=loadResult[i].getStatus()) {
+				if (loadResult[i]!=null && BasicBean.SUCCESS!=loadResult[i].getStatus()) {
 					report.setOperationResult(loadResult[i]);
 					request.setAttribute("FailureReport", report);
 					throw new FrontlineException("Could not populate "+type+"Bean."+
 						" OperationResult != SUCCESS");
 				}
-			} else loadResult[i]=new OperationResult(1);
+			} else loadResult[i]=new OperationResult(BasicBean.SUCCESS);
 			obj.setSession(session);
 			request.setAttribute("bean",obj.clone());
 
@@ -119,7 +119,7 @@ public class DeleteAction extends BeanAction {
 				request.setAttribute("FailureReport", report);
 				throw ade;
 			} catch (FrontlineException fe) {
-				report.setFailureReason(5);
+				report.setFailureReason(FailureReport.FR_REASON_FK);
 				report.setMessage("Unable to delete "+type+"Bean");
 				report.setException(fe);
 				request.setAttribute("FailureReport",report);
@@ -136,12 +136,12 @@ public class DeleteAction extends BeanAction {
 				request.setAttribute("FailureReport",report);
 				return "failure";
 			}
-			if (opResult[i].getStatus()==2) {
+			if (opResult[i].getStatus()==BasicBean.PROBLEM_IN_POST) {
 				report.setOperationResult(opResult[i]);
 				request.setAttribute("FailureReport",report);
 				return "failure";
 			}
-		    if (opResult[i].getStatus()==0) {
+		    if (opResult[i].getStatus()==BasicBean.FAILED) {
 		    	report.setOperationResult(opResult[i]);
 				request.setAttribute("FailureReport",report);
 		        throw new FrontlineException("Could not delete "+type+"Bean. OperationResult == FAILURE");

@@ -37,7 +37,7 @@ public class FAQHeaderLoadAction extends LoadAction {
 		DataDictionary dico = context.getDataDictionary();
 		String type = "FAQHeader";
 		String id = flRequest.getParameter("id");
-		FailureReport report = new FailureReport(1, type, id);
+		FailureReport report = new FailureReport(FailureReport.FR_OPERATION_READ, type, id);
 
 
 		BasicBean cached = ControllerServlet.RedirectObjectCache.getRDO().retrieveCurrentObjFromCache(session, context);
@@ -58,7 +58,7 @@ public class FAQHeaderLoadAction extends LoadAction {
 					request.setAttribute("FailureReport", report);
 					throw(ade);
 				}
-				if(result != null && 1 != result.getStatus()){
+				if(result != null && BasicBean.SUCCESS != result.getStatus()){
 					report.setOperationResult(result);
 					request.setAttribute("FailureReport", report);
 					throw new FrontlineException("Could not load " + type + "Bean. OperationResult != SUCCESS");	

@@ -64,7 +64,7 @@ public class LoadAction extends BeanAction {
 			id = (String)params.get("id");
 		id = !"".equals(id) ? id : null;
 		
-		FailureReport report = new FailureReport(1, type, id);
+		FailureReport report = new FailureReport(FailureReport.FR_OPERATION_READ, type, id);
 
         // look for an object already loaded as current in this session
         //  if it is the one to load, so accept it without reloading it
@@ -106,7 +106,7 @@ public class LoadAction extends BeanAction {
 				}
                 
                 if ( result != null &&
-                     1 != result.getStatus() ) {
+                     BasicBean.SUCCESS != result.getStatus() ) {
                     report.setOperationResult(result);
                     request.setAttribute("FailureReport", report);
                     throw new FrontlineException("Could not load "+type+"Bean. " +

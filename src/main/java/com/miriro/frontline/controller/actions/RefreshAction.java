@@ -116,7 +116,7 @@ public class RefreshAction extends BeanAction
       String currID = (String) vectID.elementAt(i);
       // Each report covers one type and ID pair and is attached to the request only when that pair
       // fails.
-      report = new FailureReport(1,currType,currID);
+      report = new FailureReport(FailureReport.FR_OPERATION_READ,currType,currID);
 
       BasicBean obj = getBean(session,context,dico,currType);
 
@@ -135,7 +135,7 @@ public class RefreshAction extends BeanAction
 
         // Status 1 counts as success, and a null result is accepted. Any other status throws with
         // the report on the request.
-        if (loadResult[i] != null && 1 != loadResult[i].getStatus())
+        if (loadResult[i] != null && BasicBean.SUCCESS != loadResult[i].getStatus())
         {
           report.setOperationResult(loadResult[i]);
           request.setAttribute("FailureReport",report);
@@ -147,7 +147,7 @@ public class RefreshAction extends BeanAction
         // In this case the operation is a success.
         // All the OperationResults have to be initialised
         // to avoid NullPointerException.
-        loadResult[i] = new OperationResult(1);
+        loadResult[i] = new OperationResult(BasicBean.SUCCESS);
       }
 
       // Request values are applied after loading, so they overwrite what was read for the same ID.

@@ -72,7 +72,7 @@ public class SaveAction extends BeanAction
         {
             String currType = (String) vectType.elementAt(i);
             String currID = (String) vectID.elementAt(i);
-            report = new FailureReport((currID == null) ? 2 : 3, currType, currID);
+            report = new FailureReport((currID == null) ? FailureReport.FR_OPERATION_CREATE : FailureReport.FR_OPERATION_MODIFY, currType, currID);
             BasicBean obj = getBean(session, context, dico, currType);
             if (obj != null && currID != null)
             {
@@ -87,7 +87,7 @@ public class SaveAction extends BeanAction
                     request.setAttribute("FailureReport", report);
                     throw ade;
                 }
-                if (loadResult[i] != null && 1 != loadResult[i].getStatus())
+                if (loadResult[i] != null && BasicBean.SUCCESS != loadResult[i].getStatus())
                 {
                     report.setOperationResult(loadResult[i]);
                     request.setAttribute("FailureReport", report);
@@ -97,7 +97,7 @@ public class SaveAction extends BeanAction
             }
             else
             {
-                loadResult[i] = new OperationResult(1);
+                loadResult[i] = new OperationResult(BasicBean.SUCCESS);
             }
             obj.setSession(session);
             obj.populateFromRequest(request);
@@ -152,13 +152,13 @@ public class SaveAction extends BeanAction
                 request.setAttribute("FailureReport", report);
                 return "failure";
             }
-            else if (opResult[i].getStatus() == 2)
+            else if (opResult[i].getStatus() == BasicBean.PROBLEM_IN_POST)
             {
                 report.setOperationResult(opResult[i]);
                 request.setAttribute("FailureReport", report);
                 return "failure";
             }
-            else if (opResult[i].getStatus() == 0)
+            else if (opResult[i].getStatus() == BasicBean.FAILED)
             {
                 report.setOperationResult(opResult[i]);
                 request.setAttribute("FailureReport", report);
