@@ -67,7 +67,7 @@ public class SaveRefValuesAction extends Action {
                 } catch (Exception e) {
                     // FailureReport codes used here are 3 when an id exists, 2 when creating, and
                     // 4 for label deletion.
-                    report = new FailureReport(3, "RefValues", id);
+                    report = new FailureReport(FailureReport.FR_OPERATION_MODIFY, "RefValues", id);
                     report.setException(e);
                     report.setMessage("No permission to load RefValuesBean");
                     // The original exception is rethrown so the outer catch still returns
@@ -76,14 +76,14 @@ public class SaveRefValuesAction extends Action {
                 }
 
             } else
-                loadResult = new OperationResult(1);
+                loadResult = new OperationResult(RefValuesBean.SUCCESS);
 
             // Only status 1 counts as success for every OperationResult checked in this method.
-            if (loadResult.getStatus() != 1) {
+            if (loadResult.getStatus() != RefValuesBean.SUCCESS) {
                 if (id != null)
-                    report = new FailureReport(3, "RefValues", id);
+                    report = new FailureReport(FailureReport.FR_OPERATION_MODIFY, "RefValues", id);
                 else
-                    report = new FailureReport(2, "RefValues", id);
+                    report = new FailureReport(FailureReport.FR_OPERATION_CREATE, "RefValues", id);
 
                 report.setOperationResult(loadResult);
                 throw new FrontlineException("[/admin/refvalues/save.jsp] unable to load RefValuesBean");
@@ -96,20 +96,20 @@ public class SaveRefValuesAction extends Action {
                 savedResult = refValues.save();
             } catch (Exception ex) {
                 if (id != null)
-                    report = new FailureReport(3, "RefValues", id);
+                    report = new FailureReport(FailureReport.FR_OPERATION_MODIFY, "RefValues", id);
                 else
-                    report = new FailureReport(2, "RefValues", id);
+                    report = new FailureReport(FailureReport.FR_OPERATION_CREATE, "RefValues", id);
 
                 report.setException(ex);
                 report.setMessage("No permission to save RefValuesBean");
                 throw new FrontlineException("[/admin/refvalues/save.jsp] unable to save RefValuesBean");
             }
 
-            if (savedResult.getStatus() != 1) {
+            if (savedResult.getStatus() != RefValuesBean.SUCCESS) {
                 if (id != null)
-                    report = new FailureReport(3, "RefValues", id);
+                    report = new FailureReport(FailureReport.FR_OPERATION_MODIFY, "RefValues", id);
                 else
-                    report = new FailureReport(2, "RefValues", id);
+                    report = new FailureReport(FailureReport.FR_OPERATION_CREATE, "RefValues", id);
 
                 report.setOperationResult(savedResult);
                 throw new FrontlineException("[/admin/refvalues/save.jsp] unable to load RefValuesBean");
@@ -155,15 +155,15 @@ public class SaveRefValuesAction extends Action {
                         try {
                             loadResult = locale.populateFromID(relID);
                         } catch (Exception e) {
-                            report = new FailureReport(3, "RefLocale", relID);
+                            report = new FailureReport(FailureReport.FR_OPERATION_MODIFY, "RefLocale", relID);
                             report.setException(e);
                             report.setMessage("No permission to load RefLocaleBean");
                             throw e;
                         }
 
 
-                        if (loadResult.getStatus() != 1) {
-                            report = new FailureReport(3, "RefLocale", relID);
+                        if (loadResult.getStatus() != RefLocaleBean.SUCCESS) {
+                            report = new FailureReport(FailureReport.FR_OPERATION_MODIFY, "RefLocale", relID);
                             report.setOperationResult(loadResult);
                             throw new FrontlineException("[/admin/refvalues/save.jsp] unable to load RefLocaleBean");
                         }
@@ -176,14 +176,14 @@ public class SaveRefValuesAction extends Action {
                             try {
                                 savedResult = locale.delete();
                             } catch (Exception e) {
-                                report = new FailureReport(4, "RefLocale", relID);
+                                report = new FailureReport(FailureReport.FR_OPERATION_DELETE, "RefLocale", relID);
                                 report.setException(e);
                                 report.setMessage("No permission to delete RefLocaleBean");
                                 throw e;
                             }
 
-                            if (savedResult.getStatus() != 1) {
-                                report = new FailureReport(4, "RefLocale", relID);
+                            if (savedResult.getStatus() != RefLocaleBean.SUCCESS) {
+                                report = new FailureReport(FailureReport.FR_OPERATION_DELETE, "RefLocale", relID);
                                 report.setOperationResult(savedResult);
                                 throw new FrontlineException("[/admin/refvalues/save.jsp] unable to delete RefLocaleBean");
                             }
@@ -200,14 +200,14 @@ public class SaveRefValuesAction extends Action {
                             try {
                                 savedResult = locale.save();
                             } catch (Exception e) {
-                                report = new FailureReport(3, "RefLocale", relID);
+                                report = new FailureReport(FailureReport.FR_OPERATION_MODIFY, "RefLocale", relID);
                                 report.setException(e);
                                 report.setMessage("No permission to save RefLocaleBean");
                                 throw e;
                             }
 
-                            if (savedResult.getStatus() != 1) {
-                                report = new FailureReport(3, "RefLocale", relID);
+                            if (savedResult.getStatus() != RefLocaleBean.SUCCESS) {
+                                report = new FailureReport(FailureReport.FR_OPERATION_MODIFY, "RefLocale", relID);
                                 report.setOperationResult(savedResult);
                                 throw new FrontlineException("[/admin/refvalues/save.jsp] unable to save RefLocaleBean");
                             }
@@ -230,14 +230,14 @@ public class SaveRefValuesAction extends Action {
                                 savedResult = locale.save();
                             } catch (Exception e) {
                                 // When creating, relID is null, so the report carries no id.
-                                report = new FailureReport(2, "RefLocale", relID);
+                                report = new FailureReport(FailureReport.FR_OPERATION_CREATE, "RefLocale", relID);
                                 report.setException(e);
                                 report.setMessage("No permission to save RefLocaleBean");
                                 throw e;
                             }
 
-                            if (savedResult.getStatus() != 1) {
-                                report = new FailureReport(2, "RefLocale", relID);
+                            if (savedResult.getStatus() != RefLocaleBean.SUCCESS) {
+                                report = new FailureReport(FailureReport.FR_OPERATION_CREATE, "RefLocale", relID);
                                 report.setOperationResult(savedResult);
                                 throw new FrontlineException("[/admin/refvalues/save.jsp] unable to save RefLocaleBean");
                             }
