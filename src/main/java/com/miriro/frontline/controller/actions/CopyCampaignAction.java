@@ -58,7 +58,7 @@ public class CopyCampaignAction extends Action {
 
 		OperationResult operR = cpg.save();
 		// Any status other than 1 is a failure, and no stage is copied then.
-		if (operR.getStatus() != 1) {
+		if (operR.getStatus() != CampaignBean.SUCCESS) {
 			return "failure";
 		}
 		String newID = cpg.getID();

@@ -57,7 +57,7 @@ public class GenerateEventPopulation extends Action {
         // "failure".
         request.setAttribute("newPopID", popID);
         // status 1 means the save succeeded
-        return (pop.save().getStatus() == 1 ? "success" : "failure");
+        return (pop.save().getStatus() == PopulationBean.SUCCESS ? "success" : "failure");
     }
     
 	public ActionDescription getDescription() {

@@ -117,7 +117,7 @@ public class ListMenuMassSelectTrashReportLineAction extends ListMenuMassSelectA
 				// The status starts at 0, so an empty line list maps to "failure". After the loop
 				// only the status of the last delete counts. A line refused with
 				// AccessDeniedException leaves the previous status in place.
-				OperationResult operationResult = new OperationResult(0);
+				OperationResult operationResult = new OperationResult(TrashReportLineBean.FAILED);
 				for (final TrashReportLineBean trashReportLineBean : trashReportLines) {
 					try {
 						operationResult = trashReportLineBean.delete();
@@ -128,13 +128,13 @@ public class ListMenuMassSelectTrashReportLineAction extends ListMenuMassSelectA
 				// Only status 1 means success. Statuses 0, 2 and any other value all give
 				// "failure".
 				switch (operationResult.getStatus()) {
-				case 0:
+				case TrashReportLineBean.FAILED:
 					result = "failure";
 					break;
-				case 1:
+				case TrashReportLineBean.SUCCESS:
 					result = "success";
 					break;
-				case 2:
+				case TrashReportLineBean.PROBLEM_IN_POST:
 					result = "failure";
 					break;
 				default:
@@ -408,7 +408,7 @@ public class ListMenuMassSelectTrashReportLineAction extends ListMenuMassSelectA
 		try {
 			final OperationResult delTrplOpResult = trplBean.delete();
 			// Only status 1 counts as a successful delete.
-			result = (delTrplOpResult.getStatus() == 1) ? "success" : "failure";
+			result = (delTrplOpResult.getStatus() == TrashReportLineBean.SUCCESS) ? "success" : "failure";
 		} catch (FrontlineException fe) {
 			logger.error("A problem occured while deleting TrashReportLineBean " + trplBean, fe);
 		} catch (AccessDeniedException ae) {
