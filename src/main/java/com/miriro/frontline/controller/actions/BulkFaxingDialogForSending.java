@@ -85,7 +85,7 @@ public class BulkFaxingDialogForSending extends Action {
 			FailureReport report = new FailureReport();
 			report
 					.setMessage("Pas d'objet MassEmailing spécifié / No MassEmailing object found.");
-			report.setOperation(1);
+			report.setOperation(FailureReport.FR_OPERATION_READ);
 			request.setAttribute("FailureReport", report);
 
 			nextPage = "failure";
@@ -102,7 +102,7 @@ public class BulkFaxingDialogForSending extends Action {
 			FailureReport report = new FailureReport();
 			report
 					.setMessage("Pas d'objet MassEmailing spécifié / No MassEmailing object found.");
-			report.setOperation(1);
+			report.setOperation(FailureReport.FR_OPERATION_READ);
 			report.setException(e);
 			request.setAttribute("FailureReport", report);
 			request.setAttribute("FrontlineException", e);

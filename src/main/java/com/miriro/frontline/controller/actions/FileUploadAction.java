@@ -181,7 +181,7 @@ public class FileUploadAction extends Action {
 		AttachmentBean attach = null;
 		attach = new AttachmentBean(session);
 
-		FailureReport report = new FailureReport(2, "Attachment", null);
+		FailureReport report = new FailureReport(FailureReport.FR_OPERATION_CREATE, "Attachment", null);
 		attach.setAttContentType(contentType);
 		attach.setAttDesc(desc);
 		attach.setAttFileName(fileName);

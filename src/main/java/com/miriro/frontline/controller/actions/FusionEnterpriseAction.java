@@ -262,7 +262,7 @@ public class FusionEnterpriseAction extends com.miriro.frontline.controller.acti
         if (isError)
         {
             // Failure report uses code 0 and is keyed on the slave ID.
-            FailureReport fReport = new FailureReport(0, 
+            FailureReport fReport = new FailureReport(FailureReport.FR_OPERATION_UNKNOWN, 
                                                       "Enterprise",
                                                       fromID);
             fReport.setMessage(errorMsg);

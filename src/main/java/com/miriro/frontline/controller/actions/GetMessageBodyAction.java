@@ -40,7 +40,7 @@ public class GetMessageBodyAction extends Action {
         if (Utils.isNullEmptyString(msgID)) {
 
             logger.error("Error when getting message id : " + msgID);
-            FailureReport fReport = new FailureReport(1, "Messages", msgID);
+            FailureReport fReport = new FailureReport(FailureReport.FR_OPERATION_READ, "Messages", msgID);
             fReport.setMessage("Error when getting message id");
             flRequest.setAttribute("FailureReport", fReport);
             return "failure";
@@ -62,7 +62,7 @@ public class GetMessageBodyAction extends Action {
             }
         } catch (Exception ex) {
             logger.error("Error when getting message type : ", ex);
-            FailureReport fReport = new FailureReport(1, "Messages", msgID);
+            FailureReport fReport = new FailureReport(FailureReport.FR_OPERATION_READ, "Messages", msgID);
             fReport.setMessage("Error when getting message body");
             fReport.setException(ex);
             flRequest.setAttribute("FailureReport", fReport);

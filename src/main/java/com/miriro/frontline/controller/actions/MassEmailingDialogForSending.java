@@ -93,7 +93,7 @@ public class MassEmailingDialogForSending extends Action {
 
 			FailureReport failureReport = new FailureReport();
 			failureReport.setMessage("Pas d'objet MassEmailing spécifié / No MassEmailing object found.");
-			failureReport.setOperation(1);
+			failureReport.setOperation(FailureReport.FR_OPERATION_READ);
 			request.setAttribute("FailureReport",
 					failureReport);
 
@@ -109,7 +109,7 @@ public class MassEmailingDialogForSending extends Action {
 		} catch (FrontlineException e) {
 			FailureReport failureReport = new FailureReport();
 			failureReport.setMessage("Pas d'objet MassEmailing spécifié / No MassEmailing object found.");
-			failureReport.setOperation(1);
+			failureReport.setOperation(FailureReport.FR_OPERATION_READ);
 			failureReport.setException(e);
 			request.setAttribute("FailureReport",
 					failureReport);
@@ -133,7 +133,7 @@ public class MassEmailingDialogForSending extends Action {
 				failureReport
 						.setMessage("La population de test n'est pas spécifiée / Test population is not set");
 				failureReport.setException(e);
-				failureReport.setOperation(1);
+				failureReport.setOperation(FailureReport.FR_OPERATION_READ);
 				request.setAttribute("FailureReport",
 						failureReport);
 				request.setAttribute("FrontlineException", e);

@@ -44,7 +44,7 @@ public class ToolTipAction extends Action {
         if ("".equals(id)) { id = null; }
    	 	if (id == null) { id = (String)paramsMM.get("id"); }
    	 	if ("".equals(id)) { id = null; }
-   	 	new FailureReport(1, type, id);
+   	 	new FailureReport(FailureReport.FR_OPERATION_READ, type, id);
    	 	
    	 	// The cached object is reused only when its id matches; otherwise the bean is loaded from
    	 	// the table named by type.
