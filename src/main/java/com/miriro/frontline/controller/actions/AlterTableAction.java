@@ -92,7 +92,7 @@ public class AlterTableAction extends Action {
       //If the FldTabID property is set, then we must be sure that the field type is the "ID" one, regardless
       //the user has entered. Moreover, the field delete policy is forced to 1.
       if (pFldTabID != null) {
-         pFldDelPolicy = 1;
+         pFldDelPolicy = FieldBean.DEL_POLICY_NO_ACTION;
       }
 
       //Check if the field must be really added to the database
@@ -189,7 +189,7 @@ public class AlterTableAction extends Action {
                   return "failure";
                }
             }
-            if (pFldDelPolicy > 0 && (pFldTabID != null || pFldFobID != null) &&
+            if (pFldDelPolicy > FieldBean.DEL_POLICY_NO_FK && (pFldTabID != null || pFldFobID != null) &&
                 dbmsEnforcedIntegrity && Utils.isSupportedDbmsIntegrity(ctx, pFldDelPolicy)) {
                ObjectsBean fobBean = null;
                if (pFldTabID != null) {
@@ -254,7 +254,7 @@ public class AlterTableAction extends Action {
                pRequest.setAttribute("error", error);
                return "failure";
             }
-            if (pFldDelPolicy <= 0 || (pFldTabID == null && pFldFobID == null) ||
+            if (pFldDelPolicy <= FieldBean.DEL_POLICY_NO_FK || (pFldTabID == null && pFldFobID == null) ||
                 !dbmsEnforcedIntegrity || !Utils.isSupportedDbmsIntegrity(ctx, pFldDelPolicy)) {
                return "success";
             }
@@ -321,8 +321,8 @@ public class AlterTableAction extends Action {
 
       try {
          if (pContext != null && pObjBean != null && pFldSql != null && pFldBean != null &&
-             pFobBean != null && pDelPolicy != 0) {
-            if (pContext.isDbMsSqlServer() && pDelPolicy == 3) {
+             pFobBean != null && pDelPolicy != FieldBean.DEL_POLICY_NO_FK) {
+            if (pContext.isDbMsSqlServer() && pDelPolicy == FieldBean.DEL_POLICY_SET_NULL) {
                String strObjSql = null;
                if ("MvaColID".equalsIgnoreCase(pFldSql) || "MvaText".equalsIgnoreCase(pFldSql)) {
                   strObjSql = "Mva" + pFldBean.getFldSql();
@@ -336,7 +336,7 @@ public class AlterTableAction extends Action {
                            "\tUPDATE " + strObjSql + " SET " + pFldSql + " = NULL " +
                            "WHERE " + pFldSql + " IN (SELECT " + pFobBean.getObjRadical() + "ID FROM deleted)";
             }
-            else if (pIsUnicode && pContext.isDbOracle() && pDelPolicy == 2) {
+            else if (pIsUnicode && pContext.isDbOracle() && pDelPolicy == FieldBean.DEL_POLICY_CASCADE) {
                String strObjSql = ("MvaColID".equalsIgnoreCase(pFldSql) || "MvaText".equalsIgnoreCase(pFldSql)) ?
                                   "Mva" + pFldBean.getFldSql() : pObjBean.getObjSql();
                String strFKName = null;
@@ -380,10 +380,10 @@ public class AlterTableAction extends Action {
                                   pFobBean.getObjSql() + " (" + pFobBean.getObjRadical() + "ID)";
                   }
                   switch (pDelPolicy) {
-                     case 2:
+                     case FieldBean.DEL_POLICY_CASCADE:
                         strResult += " ON DELETE CASCADE";
                         break;
-                     case 3:
+                     case FieldBean.DEL_POLICY_SET_NULL:
                         strResult += " ON DELETE SET NULL";
                         break;
                      default:

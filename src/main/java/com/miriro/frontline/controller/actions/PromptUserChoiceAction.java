@@ -217,7 +217,7 @@ public class PromptUserChoiceAction extends BeanAction {
 					logger.error("Field Del Policy not set", fnie);
 				}
 				/* Les objets enfants sont supprimés ensemble ? Alors on ajoute le menu ! */
-				if (fldDelPolicy == 1){
+				if (fldDelPolicy == FieldBean.DEL_POLICY_NO_ACTION){
 					ObjectsBean fobObject = dico.getTable("id", fobField.getFldObjID());
 					/* Requête dans la table du fils, avec clause fobSql=id */
 					String[][] query = new String[][] {{fobSql + " = " + Utils.formatToSQL(flContext, id)}};
