@@ -562,7 +562,7 @@ public class PopulationBaseHelper extends BasicHelper<PopulationBean> {
 		}
 
 		population.setPopName(pPopulationName);
-		population.setPopType(0);
+		population.setPopType(PopulationBean.UNION);
 		population.setPopSe2ID(sel2.getSe2ID());
 		population.setPopInProgress(true);
 
@@ -1503,14 +1503,14 @@ public class PopulationBaseHelper extends BasicHelper<PopulationBean> {
 		logger.debug("Type: " + type + " - Name: " + name + " - Value: " + value);
 
 		// First, we take the current element and parse it (2: field, 1: text)
-		if (2 == type) {
+		if (SyntaxNode.TYPE_VARIABLE == type) {
 			// A field node with no name adds nothing. The prefix is put in front of the name, so
 			// prefix "PpeFob2:" and name X give PpeFob2:X.
 			if (name != null) {
 				logger.debug("Adding " + (ppeFobField == null ? name : ppeFobField + name));
 				str.append(ppeFobField == null ? name : ppeFobField + name);
 			}
-		} else if (1 == type) {
+		} else if (SyntaxNode.TYPE_CONSTANT == type) {
 			logger.debug("\"" + value + "\"");
 			str.append("\"" + value + "\"");
 		}
@@ -1521,7 +1521,7 @@ public class PopulationBaseHelper extends BasicHelper<PopulationBean> {
 
 		if (children != null) {
 			// 5: concatenation node
-			if (5 == type) {
+			if (SyntaxNode.TYPE_LIST == type) {
 				logger.debug("{");
 				str.append("{");
 			}
@@ -1541,7 +1541,7 @@ public class PopulationBaseHelper extends BasicHelper<PopulationBean> {
 						// There is already a "}", so we must add a "+" for concat
 						// Case of: "string" + {an \"Object\"}
 						str.append("+");
-					else if (5 == type) {
+					else if (SyntaxNode.TYPE_LIST == type) {
 						logger.debug("Adding ,");
 						str.append(",");
 					}
@@ -1555,7 +1555,7 @@ public class PopulationBaseHelper extends BasicHelper<PopulationBean> {
 				str.append(parseSyntaxNodeAndAddSuffix((SyntaxNode) children.elementAt(i), ppeFobField));
 			}
 
-			if (5 == type) {
+			if (SyntaxNode.TYPE_LIST == type) {
 				logger.debug("}");
 				str.append("}");
 			}

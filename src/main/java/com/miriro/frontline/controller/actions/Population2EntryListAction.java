@@ -363,7 +363,7 @@ public class Population2EntryListAction extends Action {
         logger.debug ("Type: " + type + " - Name: " + name + " - Value: " + value);
         
         // Si on trouve un mot clef (type 2) (a priori, il existe p-e d'autres types donc a voir)
-        if (2 == type) {
+        if (SyntaxNode.TYPE_VARIABLE == type) {
             // Drops a trailing "Val", then one more trailing part, and keeps the rest. For
             // example, "PpeEntID:EntName:Val" adds "PpeEntID" and "A:B" adds "A". A name without
             // ":" adds nothing here.
