@@ -79,7 +79,7 @@ public class PopulationGeneratorFromRequester extends PopulationGenerator
         }
         // The type is set to 0 and the requester ID is recorded, whatever the population held
         // before.
-        population.setPopType(0);
+        population.setPopType(PopulationBean.UNION);
         population.setPopReqID( requester.getReqID() );
         // Rights are resolved from the requester's own session, not from this generator's session.
         String actID = ActorHelper.getActorForRightsAppliance(requester.getSession(), this.context);

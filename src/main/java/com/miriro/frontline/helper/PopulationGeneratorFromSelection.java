@@ -78,7 +78,7 @@ try {
                 population.setPopName("No name - No selection Name - UNK");
             }
         }
-        population.setPopType(0);
+        population.setPopType(PopulationBean.UNION);
         population.setPopSe2ID( sel2.getSe2ID() );
         // The event link is optional. A selection with no event leaves popEvtID untouched.
         try {

@@ -287,7 +287,7 @@ public class RequesterBaseHelper extends BasicHelper<RequesterBean> {
 		// create a population, and fill it
 		String name = (populationName == null ? requester.getReqTitle() : populationName);
 		population.setPopName(name);
-		population.setPopType(0);
+		population.setPopType(PopulationBean.UNION);
 		population.setPopReqID(requester.getReqID());
 		// The population is saved before filling so it has the ID that fillPopulation writes into
 		// every entry. If filling throws, the saved record keeps PopInProgress true.
