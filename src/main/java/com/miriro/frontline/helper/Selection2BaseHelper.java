@@ -354,10 +354,10 @@ public class Selection2BaseHelper extends BasicHelper<Selection2Bean> {
           // Being senior in rank to any listed owner applies the proprietary right; otherwise the
           // default right applies. Either grants access only when its value is exactly 1.
           if (isOwner) {
-            hasRight = right.getRightProp() == 1;
+            hasRight = right.getRightProp() == AccessControlManager.ALLOWED;
           }
           else {
-            hasRight = right.getRightDefault() == 1;
+            hasRight = right.getRightDefault() == AccessControlManager.ALLOWED;
           }
         }
       }
