@@ -620,7 +620,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 		try {
 			this.preDelete();
 		} catch (FrontlineException e) {
-			return new OperationResult( 0, e );
+			return new OperationResult( FAILED, e );
 		}
 		try {
 			Class customProcessClass = Class.forName( (customPackage == null ? "" : customPackage+".") + SQL_TABLE_NAME + "BeanExtension");
@@ -632,7 +632,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 		{} catch (NoSuchMethodException e) {
 		} catch (IllegalAccessException e) {
 		} catch (InvocationTargetException e) {
-			return new OperationResult( 0 , e.getTargetException() );
+			return new OperationResult( FAILED , e.getTargetException() );
 		}
 
 		SLAWatchedObject watchedObject = getContext().getSlaManager().getWatchedObject(this.getID());
@@ -776,7 +776,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 			try {
 				this.postDelete();
 			} catch (FrontlineException e) {
-				return new OperationResult( 2, e );
+				return new OperationResult( PROBLEM_IN_POST, e );
 			}
 			try {
 				Class customProcessClass = Class.forName( (customPackage == null ? "" : customPackage+".") + SQL_TABLE_NAME + "BeanExtension");
@@ -788,7 +788,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 			{} catch (NoSuchMethodException e) {
 			} catch (IllegalAccessException e) {
 			} catch (InvocationTargetException e) {
-				result = new OperationResult( 2 , e.getTargetException() );
+				result = new OperationResult( PROBLEM_IN_POST , e.getTargetException() );
 			}
 
 		}
@@ -805,7 +805,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 		if( result != null ){
 			return result;
 		}
-		return new OperationResult( 1 );
+		return new OperationResult( SUCCESS );
 	}
 
 
@@ -1436,7 +1436,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
           }
           long now = new Date().getTime();
           long creationDate = getCrDt().getTime();
-          if (now <= creationDate+(nbHours*3600000L)) return true;
+          if (now <= creationDate+(nbHours*HOUR_IN_MILLIS)) return true;
         }
       } catch (FieldNotInitializedException e) {
       }
@@ -1562,7 +1562,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 	public Object getCustomProperty(String sqlName)
 			throws FieldNotInitializedException, FrontlineException {
 		switch (consistencyCheck(sqlName)) {
-		case 0: // CONSISTENCY_ERROR
+		case CONSISTENCY_ERROR: // CONSISTENCY_ERROR
 			logger.debug("CONSISTENCY_ERROR");
 			try {
 				DataDictionary myDico = context.getDataDictionary();
@@ -1596,7 +1596,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 						+ e.getClass().getName() + " : " + e.getMessage());
 				throw new FrontlineException(e.getMessage());
 			}
-		case 1: // NOT_INSERTED
+		case NOT_INSERTED: // NOT_INSERTED
 			try {
 				DataDictionary myDico = context.getDataDictionary();
 				FieldBean myField = myDico.getFieldByName(sqlName);
@@ -1628,7 +1628,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 						+ e.getClass().getName() + " : " + e.getMessage());
 				throw new FrontlineException(e.getMessage());
 			}
-		case 2: // valeur disponible
+		case OK: // valeur disponible
 			if (nullProperties.contains(sqlName))
 				throw new FieldNotInitializedException(sqlName);
 			if (frontlineObjectCustomProperties.containsKey(sqlName)) {
@@ -3681,7 +3681,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
         ResultSet rs = null;
         DataDictionary monDico = null;
         FlContext context = getContext();
-		OperationResult result = new OperationResult(0);
+		OperationResult result = new OperationResult(FAILED);
 
         try {
           monDico = context.getDataDictionary();
@@ -3819,7 +3819,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
         try	{
         	preLoad();
         } catch(FrontlineException fe){
-        	    return (new OperationResult(0, fe));
+        	    return (new OperationResult(FAILED, fe));
         }
 
         // optional extension hook: <CustomPackage>.<table>BeanExtension.preLoad(FlContext, Object)
@@ -3843,7 +3843,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 
         catch(NoSuchMethodException e) {}
         catch(InvocationTargetException e) {
-        	    return (new OperationResult(0, e.getTargetException()));
+        	    return (new OperationResult(FAILED, e.getTargetException()));
         }
         catch(ClassNotFoundException e)
         {}
@@ -3865,7 +3865,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
         try	{
   	      postLoad();
         } catch(FrontlineException fe){
-        	return (new OperationResult(2,fe));
+        	return (new OperationResult(PROBLEM_IN_POST,fe));
         }
 
         try	{
@@ -3881,7 +3881,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 
         catch(NoSuchMethodException e) {}
         catch(InvocationTargetException e) {
-        	    return (new OperationResult(2, e.getTargetException()));
+        	    return (new OperationResult(PROBLEM_IN_POST, e.getTargetException()));
         }
         catch(ClassNotFoundException e)
         {}
@@ -3889,7 +3889,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
         {}
 
 
-        return (new OperationResult(1));
+        return (new OperationResult(SUCCESS));
     }
 
     public abstract void populateStandardsFromRS(ResultSet rs) throws SQLException,FrontlineException;
@@ -4085,7 +4085,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
             // A preSave failure returns status 0 before any SQL runs, so nothing is written.
             preSave();
         } catch (FrontlineException e) {
-            return new OperationResult(0, e);
+            return new OperationResult(FAILED, e);
         }
 
         try {
@@ -4105,7 +4105,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException e) {
             // No specific process for this Bean, do nothing
         } catch (InvocationTargetException e) {
-            return new OperationResult(0, e.getTargetException());
+            return new OperationResult(FAILED, e.getTargetException());
         }
 
         if (isCreation)
@@ -4270,7 +4270,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
             } catch (FrontlineException fe) {
                 // postSave failures do not undo anything: the row is already committed, so status
                 // 2 (and 3 or 0 below) reports a saved row with a failed follow-up.
-                return new OperationResult(2, fe);
+                return new OperationResult(PROBLEM_IN_POST, fe);
             }
 
             try {
@@ -4286,10 +4286,10 @@ public abstract class BasicBean implements Serializable, Cloneable {
                 try {
                     throw e.getTargetException();
                 } catch (FusionBeanException fbe) {
-                    return new OperationResult(3, fbe);
+                    return new OperationResult(FUSION, fbe);
                 } catch (Throwable t) {
                     t.printStackTrace();
-                    return new OperationResult(0, t);
+                    return new OperationResult(FAILED, t);
                 }
             }
 
@@ -4316,7 +4316,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
         }
 
         // Status 1 is reached only when every step, hooks included, succeeded.
-        operationResult.setStatus(1);
+        operationResult.setStatus(SUCCESS);
 
         return operationResult;
     }
@@ -4614,11 +4614,11 @@ public abstract class BasicBean implements Serializable, Cloneable {
     }
     //------------------------- Fix pour la norme de nullité en base de données
     switch (consistencyCheck(fieldSqlName)) {
-      case 0:
+      case CONSISTENCY_ERROR:
         eraseCustomEntry(fieldSqlName);
         break;
 
-      case 1:
+      case NOT_INSERTED:
         try {
           // A null context makes this line throw, and the catch-all below logs it, so the call
           // stores nothing.
@@ -4941,7 +4941,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
           return;
         }
 
-      case 2:
+      case OK:
         // A null value never reaches the type checks. Boolean fields get false, other fields move
         // from customProperties to nullProperties, and a name already listed is left as is.
         if (value == null) {
