@@ -366,7 +366,7 @@ public class ActionBean extends BasicBean implements FrontlineLoadable {
 				Class[] argTyps = {v.getClass() };
 				Object[] params = {v};
 				OperationResult opR = (OperationResult) myClass.getMethod("execute", argTyps).invoke(objet, params);
-				if(opR!=null && opR.getStatus()==1 && opR.getAlterWhatNext()!=null){
+				if(opR!=null && opR.getStatus()==BasicBean.SUCCESS && opR.getAlterWhatNext()!=null){
 				   resultat.setAlterWhatNext(opR.getAlterWhatNext());
 				}
 				// Création de la signature
@@ -378,11 +378,11 @@ public class ActionBean extends BasicBean implements FrontlineLoadable {
 		} catch (Throwable t) {
 			logger.error("[ActionBean.executeFromHash() :: " + t.getClass().getName() + " ] " + t.getMessage());
 			logger.error("STACK TRACE", t);
-			resultat.setStatus(0);
+			resultat.setStatus(BasicBean.FAILED);
 			resultat.setMessage("[ActionBean.executeFromHash() :: " + t.getClass().getName() + " ] " + t.getMessage());
 			return resultat;
 		}
-		resultat.setStatus(1);
+		resultat.setStatus(BasicBean.SUCCESS);
 		resultat.setMessage("no problem encountered");
 		return resultat;
 	}
@@ -404,25 +404,25 @@ public class ActionBean extends BasicBean implements FrontlineLoadable {
 			 }catch ( NoSuchMethodException nsme){
 				logger.error("[ActionBean.executeFromRS() :: NoSuchMethodException ] " + nsme.getMessage());
 			    logger.error("STACK TRACE", nsme);
-			    resultat.setStatus(0);
+			    resultat.setStatus(BasicBean.FAILED);
 				resultat.setMessage("[ActionBean.executeFromRS() :: NoSuchMethodException ] " + nsme.getMessage());
 				return resultat;
 		    }catch ( InvocationTargetException ex){
 			    logger.error("[ActionBean.executeFromRS() :: InvocationTargetException ] " + ex.getMessage());
 			    logger.error("STACK TRACE", ex);
-			    resultat.setStatus(0);
+			    resultat.setStatus(BasicBean.FAILED);
 				resultat.setMessage("[ActionBean.executeFromRS() :: InvocationTargetException ] " + ex.getMessage());
 				return resultat;
 		    }catch ( IllegalAccessException ilex){
 			    logger.error("[ActionBean.executeFromRS() :: IllegalAccessException ] " + ilex.getMessage());
 			    logger.error("STACK TRACE", ilex);
-			    resultat.setStatus(0);
+			    resultat.setStatus(BasicBean.FAILED);
 				resultat.setMessage("[ActionBean.executeFromRS() :: IllegalAccessException ] " + ilex.getMessage());
 				return resultat;
 		    }catch(InstantiationException ie){
 			    logger.error("[ActionBean.executeFromRS() :: InstantiationException ] " + ie.getMessage());
 			    logger.error("STACK TRACE", ie);
-			    resultat.setStatus(0);
+			    resultat.setStatus(BasicBean.FAILED);
 				resultat.setMessage("[ActionBean.executeFromRS() :: InstantiationException ] " + ie.getMessage());
 				return resultat;
 		    }
@@ -464,7 +464,7 @@ public class ActionBean extends BasicBean implements FrontlineLoadable {
 	    				valeur =  rs.getObject(index);
 
 	    			if ( valeur == null ) {
-	    				resultat.setStatus(0);
+	    				resultat.setStatus(BasicBean.FAILED);
 	    				if ( resultat.getMessage() == null )
 	    					resultat.setMessage("");
 
@@ -560,25 +560,25 @@ public class ActionBean extends BasicBean implements FrontlineLoadable {
 				} catch (NoSuchMethodException nsme) {
 					logger.debug("[ActionBean.executeFromRS() :: NoSuchMethodException (execute)] " + nsme.getMessage());
 					logger.error("STACK TRACE", nsme);
-					resultat.setStatus(0);
+					resultat.setStatus(BasicBean.FAILED);
 					resultat.setMessage("[ActionBean.executeFromRS() :: NoSuchMethodException ] " + nsme.getMessage());
 					return resultat;
 				} catch ( InvocationTargetException ex) {
 					logger.debug("[ActionBean.executeFromRS() :: InvocationTargetException (execute) ] " + ex.getMessage());
 					logger.error("STACK TRACE", ex);
-					resultat.setStatus(0);
+					resultat.setStatus(BasicBean.FAILED);
 					resultat.setMessage("[ActionBean.executeFromRS() :: InvocationTargetException (execute) ] " + ex.getMessage());
 					return resultat;
 				} catch ( IllegalAccessException ilex){
 					logger.error("[ActionBean.executeFromRS() :: IllegalAccessException (execute) ] " + ilex.getMessage());
 					logger.error("STACK TRACE", ilex);
-					resultat.setStatus(0);
+					resultat.setStatus(BasicBean.FAILED);
 					resultat.setMessage("[ActionBean.executeFromRS() :: IllegalAccessException (execute) ] " + ilex.getMessage());
 					return resultat;
 				} catch ( NullPointerException npe) {
 					logger.error("[ActionBean.executeFromRS() :: NullPointerException (execute) ] " + npe.getMessage());
 					logger.error("STACK TRACE", npe);
-					resultat.setStatus(0);
+					resultat.setStatus(BasicBean.FAILED);
 					resultat.setMessage("[ActionBean.executeFromRS() :: NullPointerException (execute) ] " + npe.getMessage());
 					return resultat;
 				}
@@ -586,24 +586,24 @@ public class ActionBean extends BasicBean implements FrontlineLoadable {
 			} catch (SQLException sqle) {
 				logger.error("[ActionBean.executeFromRS() :: SQLException ] " + sqle.getMessage());
 			    logger.error("STACK TRACE", sqle);
-			    resultat.setStatus(0);
+			    resultat.setStatus(BasicBean.FAILED);
 				resultat.setMessage("[ActionBean.executeFromRS() :: SQLException ] " + sqle.getMessage());
 				return resultat;
 		    } catch (ClassNotFoundException cce){
 			    logger.error("[ActionBean.executeFromRS() :: ClassNotFoundException ] " + cce.getMessage());
 			    logger.error("STACK TRACE", cce);
-			    resultat.setStatus(0);
+			    resultat.setStatus(BasicBean.FAILED);
 				resultat.setMessage("[ActionBean.executeFromRS() :: ClassNotFoundException ] " + cce.getMessage());
 				return resultat;
 			} catch (FrontlineException fe) {
 			    logger.error("[ActionBean.executeFromRS() ::FrontlineException ] " + fe.getMessage());
 			    logger.error("STACK TRACE", fe);
-			    resultat.setStatus(0);
+			    resultat.setStatus(BasicBean.FAILED);
 				resultat.setMessage("[ActionBean.executeFromRS() ::FrontlineException ] " + fe.getMessage());
 				return resultat;
 			}
 
-			resultat.setStatus(1);
+			resultat.setStatus(BasicBean.SUCCESS);
 			resultat.setMessage("no problem encountered");
 			return resultat;
 	}

@@ -207,10 +207,10 @@ public class FailureReport {
 		// Status 0 maps to PRE and 2 to POST. Every other status, including 1, gives UNKNOWN.
 		// Message and stack are replaced even when the result carries none.
 		switch (pOpResult.getStatus()) {																			// set failure reason
-			case 0:																										// PRE failure
+			case BasicBean.FAILED:																										// PRE failure
 				this.failureReason = FailureReport.FR_REASON_PRE;
 				break;
-			case 2:																										// POST failure
+			case BasicBean.PROBLEM_IN_POST:																										// POST failure
 				this.failureReason = FailureReport.FR_REASON_POST;
 				break;
 			default:																									// unknown

@@ -300,7 +300,7 @@ public class InteractionBean extends BasicBean implements FrontlineLoadable {
 			copy.intOrigID = origID;
 			copy.intDate = dayOf(occurrence);
 			OperationResult result = copy.save();
-			if (result != null && result.getStatus() == 0)
+			if (result != null && result.getStatus() == BasicBean.FAILED)
 				throw new FrontlineException("[InteractionBean.repeat] unable to save the occurrence of " + copy.intDate);
 			nbCreated++;
 			// the patterns give the first occurrence at or after the moment asked
