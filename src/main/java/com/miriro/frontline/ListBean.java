@@ -660,13 +660,13 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
 				{
 					if ("list".equalsIgnoreCase(attList.getNamedItem("type").getNodeValue()))
 					{
-						this.nChoiceType = isMultiple ? 1 : 0;
+						this.nChoiceType = isMultiple ? CHOICE_SELECT_MULTIPLE : CHOICE_SELECT;
 					}
 					else
 					{
 						if ("buttons".equalsIgnoreCase(attList.getNamedItem("type").getNodeValue()))
 						{
-							this.nChoiceType = isMultiple ? 3 : 2;
+							this.nChoiceType = isMultiple ? CHOICE_CHECKBOX : CHOICE_RADIO;
 						}
 						else
 						{
@@ -692,11 +692,11 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
 			// A single item always gives type 3, whatever the type attribute says.
 			if(this.vectChoices == null)
 			{
-				this.nChoiceType = -1;
+				this.nChoiceType = CHOICE_NONE;
 			}
 			else if(this.vectChoices.size() == 1)
 			{
-				this.nChoiceType = 3;
+				this.nChoiceType = CHOICE_CHECKBOX;
 			}
 
 			nodes = pNode.getElementsByTagName("target");
@@ -2068,7 +2068,7 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
                         // With a choice type set, each submitted value is an index into
                         // vectChoices. The Filter stored under "query" at that index supplies the
                         // criterion, and several selected choices are joined with concatQuery.
-                        if (nChoiceType != -1) {
+                        if (nChoiceType != CHOICE_NONE) {
                              for ( int i=0; i<strValues.length;i++ ) {
                                   // Each index is skipped when its value is empty. The
                                   // display-text comparison reads the first value.
