@@ -2608,7 +2608,7 @@ public class HistoryBean extends BasicBean implements FrontlineLoadable {
     	// stay equal to FIELD_UPDATE_LOG.
     	String[][] query = new String[][] {{
     		"HisObjectID = " + Utils.formatToSQL(context, idObject),
-    		"HisType = 2",
+    		"HisType = " + FIELD_UPDATE_LOG,
     		"HisName = " + Utils.formatToSQL(context, field),
     		}};
     	String[] orderBy = new String[] {"HisDate"};
@@ -2701,7 +2701,7 @@ public class HistoryBean extends BasicBean implements FrontlineLoadable {
     	String[] fields = new String[] { "HisDate", "HisOldRefValue", "HisNewRefValue", "HisID" };
     	String[][] query = new String[][] {{
     		"HisObjectID = " + Utils.formatToSQL(context, idObject),
-    		"HisType = 2",
+    		"HisType = " + FIELD_UPDATE_LOG,
     		"HisName = " + Utils.formatToSQL(context, field),
     		}};
     	String[] orderBy = new String[] {"HisDate"};

@@ -223,7 +223,7 @@ public class HistoryManager implements FlManager {
     private String logObjectUpdateCore(HttpSession session, String objSql, String objID, String actorID) throws FrontlineException {
         // Type 1 marks an object entry. Field entries use 2, and function entries use 4.
         HistoryBean history = new HistoryBean(context);
-        history.setHisType(1);
+        history.setHisType(HistoryBean.OBJECT_UPDATE_LOG);
         history.setHisName(objSql);
         history.setHisObjectID(objID);
         history.setHisDate(new Date());
@@ -287,7 +287,7 @@ public class HistoryManager implements FlManager {
     private String logFunctionCore(HttpSession session, String functionName, String description, String actorID) throws FrontlineException {
         HistoryBean history = new HistoryBean(context);
         // Function entries carry no object ID. Both public entry points pass a null description.
-        history.setHisType(4);
+        history.setHisType(HistoryBean.FUNCTION_LOG);
         history.setHisName(functionName);
         history.setHisDate(new Date());
         history.setHisDescription(description);
@@ -349,7 +349,7 @@ public class HistoryManager implements FlManager {
      */
     private String logFieldUpdateCore(HttpSession session, String fldSql, String fldID, String objHistoryID, Object oldValue, Object newValue, String actorID) throws FrontlineException {
         HistoryBean history = new HistoryBean(context);
-        history.setHisType(2);
+        history.setHisType(HistoryBean.FIELD_UPDATE_LOG);
         history.setHisName(fldSql);
         history.setHisObjectID(fldID);
         history.setHisDate(new Date());
