@@ -966,7 +966,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 
 		// checks for roles with denied operation
 		{
-			String [] deniedRoles = myManager.getRolesWith(this.getClass().getName(), operation, 0);
+			String [] deniedRoles = myManager.getRolesWith(this.getClass().getName(), operation, AccessControlManager.DENIED);
 			if (deniedRoles != null) {
 				for (int i=0; i<deniedRoles.length; i++) {
 					if( deniedRoles[i]!=null && actor.hasRole(deniedRoles[i]) ) return false;
@@ -974,19 +974,19 @@ public abstract class BasicBean implements Serializable, Cloneable {
 			}
 		}
 
-		if( operation != 2 && this.isOwner( actID, objectID ) ){
+		if( operation != AccessControlManager.CREATE && this.isOwner( actID, objectID ) ){
 			int ownerRight = myManager.getRoleAccessRight( this.getClass().getName(), operation,"$$OwnerRole$$");
-			if( ownerRight == 1){
+			if( ownerRight == AccessControlManager.ALLOWED){
 				return true;
-			} else if( ownerRight == 0){
+			} else if( ownerRight == AccessControlManager.DENIED){
 				return false;
 			}
 		}
 
 		int defaultRight = myManager.getRoleAccessRight( this.getClass().getName(), operation, "$$DefaultRole$$");
-		if( defaultRight == 1 ){
+		if( defaultRight == AccessControlManager.ALLOWED ){
 			return true;
-		} else if( defaultRight == 0 ){
+		} else if( defaultRight == AccessControlManager.DENIED ){
 			return false;
 		}
 
@@ -1002,7 +1002,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 		boolean result = this.enforceAccessRight(operation, actor);
 		if( !result ){
 			return result;
-		} else if( (operation != 0) && (operation != 1) ){
+		} else if( (operation != AccessControlManager.READ) && (operation != AccessControlManager.EDIT) ){
 			return result;
 		} else if(SQL_TABLE_NAME.equals("Actor")){
 			return result;
@@ -1062,11 +1062,11 @@ public abstract class BasicBean implements Serializable, Cloneable {
 		} catch (FieldNotInitializedException e1) {
 		}
 		AccessControlManager myManager = context.getAccessControlManager();
-		if( objectID == null && operation != 2 ){
+		if( objectID == null && operation != AccessControlManager.CREATE ){
 			throw new FrontlineException("[enforceAccess] id is null and operation is not AccessControlManager.CREATE");
 		}
 		// check if creator undergoes special rights for a period
-		if (operation == 0 || operation == 1){
+		if (operation == AccessControlManager.READ || operation == AccessControlManager.EDIT){
 			try{
 				if( actID.equals(this.getCreID())){
 					int nbHours = 24;
@@ -1095,7 +1095,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 		}
 
 		// checks for roles with allowed operation
-		String [] allowedRoles = myManager.getRolesWith(this.getClass().getName(), operation, 1);
+		String [] allowedRoles = myManager.getRolesWith(this.getClass().getName(), operation, AccessControlManager.ALLOWED);
 		if (allowedRoles != null) {
 			for (int i=0; i<allowedRoles.length; i++)
 				if( allowedRoles[i] != null )
@@ -1106,7 +1106,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 
 		// checks for roles with denied operation
 		{
-			String [] deniedRoles = myManager.getRolesWith(this.getClass().getName(), operation, 0);
+			String [] deniedRoles = myManager.getRolesWith(this.getClass().getName(), operation, AccessControlManager.DENIED);
 			if (deniedRoles != null) {
 				for (int i=0; i<deniedRoles.length; i++) {
 					if( deniedRoles[i]!=null && actor.hasRole(deniedRoles[i]) ) return false;
@@ -1114,19 +1114,19 @@ public abstract class BasicBean implements Serializable, Cloneable {
 			}
 		}
 
-		if( operation != 2 && this.isOwner( actID, objectID ) ){
+		if( operation != AccessControlManager.CREATE && this.isOwner( actID, objectID ) ){
 			int ownerRight = myManager.getRoleAccessRight( this.getClass().getName(), operation,"$$OwnerRole$$");
-			if( ownerRight == 1){
+			if( ownerRight == AccessControlManager.ALLOWED){
 				return true;
-			} else if( ownerRight == 0){
+			} else if( ownerRight == AccessControlManager.DENIED){
 				return false;
 			}
 		}
 
 		int defaultRight = myManager.getRoleAccessRight( this.getClass().getName(), operation, "$$DefaultRole$$");
-		if( defaultRight == 1 ){
+		if( defaultRight == AccessControlManager.ALLOWED ){
 			return true;
-		} else if( defaultRight == 0 ){
+		} else if( defaultRight == AccessControlManager.DENIED ){
 			return false;
 		}
 
@@ -1143,7 +1143,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 		boolean result = this.enforceAccessRight( operation,objectID );
 		if( !result ){
 			return result;
-		} else if( (operation != 0) && (operation != 1) ){
+		} else if( (operation != AccessControlManager.READ) && (operation != AccessControlManager.EDIT) ){
 			return result;
 		} else if(SQL_TABLE_NAME.equals("Actor")){
 			return result;
@@ -1248,7 +1248,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 		boolean result = this.enforceAccessRight( operation,objectID,actor );
 		if( !result ){
 			return result;
-		} else if( (operation != 0) && (operation != 1) ){
+		} else if( (operation != AccessControlManager.READ) && (operation != AccessControlManager.EDIT) ){
 			return result;
 		} else if(SQL_TABLE_NAME.equals("Actor")){
 			return result;
@@ -1302,7 +1302,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 
 		AccessControlManager myManager = context.getAccessControlManager();
 		// check if creator undergoes special rights for a period
-		if (operation == 0 || operation == 1){
+		if (operation == AccessControlManager.READ || operation == AccessControlManager.EDIT){
 			try{
 				if( actID.equals(this.getCreID())){
 					int nbHours = 24;
@@ -1331,7 +1331,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 		}
 
 		// checks for roles with allowed operation
-		String [] allowedRoles = myManager.getRolesWith(this.getClass().getName(), operation, 1);
+		String [] allowedRoles = myManager.getRolesWith(this.getClass().getName(), operation, AccessControlManager.ALLOWED);
 		if (allowedRoles != null) {
 			for (int i=0; i<allowedRoles.length; i++)
 				if( allowedRoles[i] != null )
@@ -1342,7 +1342,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 
 		// checks for roles with denied operation
 		{
-			String [] deniedRoles = myManager.getRolesWith(this.getClass().getName(), operation, 0);
+			String [] deniedRoles = myManager.getRolesWith(this.getClass().getName(), operation, AccessControlManager.DENIED);
 			if (deniedRoles != null) {
 				for (int i=0; i<deniedRoles.length; i++) {
 					if( deniedRoles[i]!=null && actor.hasRole(deniedRoles[i]) ) return false;
@@ -1350,19 +1350,19 @@ public abstract class BasicBean implements Serializable, Cloneable {
 			}
 		}
 
-		if( operation != 2 && this.isOwner( actID, objectID ) ){
+		if( operation != AccessControlManager.CREATE && this.isOwner( actID, objectID ) ){
 			int ownerRight = myManager.getRoleAccessRight( this.getClass().getName(), operation,"$$OwnerRole$$");
-			if( ownerRight == 1){
+			if( ownerRight == AccessControlManager.ALLOWED){
 				return true;
-			} else if( ownerRight == 0){
+			} else if( ownerRight == AccessControlManager.DENIED){
 				return false;
 			}
 		}
 
 		int defaultRight = myManager.getRoleAccessRight( this.getClass().getName(), operation, "$$DefaultRole$$");
-		if( defaultRight == 1 ){
+		if( defaultRight == AccessControlManager.ALLOWED ){
 			return true;
-		} else if( defaultRight == 0 ){
+		} else if( defaultRight == AccessControlManager.DENIED ){
 			return false;
 		}
 
@@ -1373,7 +1373,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
   public final boolean enforceAccessNoSession(int operation, String objectID, ActorBean actor) throws FrontlineException {
     boolean result = enforceAccessNoSessionRight(operation, objectID, actor);
     // le contrôle de partition ne s'applique qu'aux opérations 0 et 1 déjà autorisées
-    if ((operation != 0 && operation != 1) || !result) return result;
+    if ((operation != AccessControlManager.READ && operation != AccessControlManager.EDIT) || !result) return result;
     return enforceAccessNoSessionPartition(operation, objectID, actor);
   }
 
@@ -1419,7 +1419,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
     /* Accès à l'objet dans le cas où l'acteur correspond au créateur
      * et que le délai paramétrable (24h par défaut) n'est pas écoulé
      */
-    if (operation == 0 || operation == 1) {
+    if (operation == AccessControlManager.READ || operation == AccessControlManager.EDIT) {
       try {
         if (actID.equals(getCreID())) {
           int nbHours = 24;
@@ -1443,7 +1443,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
     }
 
     /* Accès à l'objet si l'acteur a un rôle autorisé */
-    String[] allowedRoles = myManager.getRolesWith(this.getClass().getName(),operation,1);
+    String[] allowedRoles = myManager.getRolesWith(this.getClass().getName(),operation,AccessControlManager.ALLOWED);
     if (allowedRoles != null)
       for (int i = 0; i < allowedRoles.length; i++)
         if ((allowedRoles[i] != null) && (actor.hasRole(allowedRoles[i]))) {
@@ -1451,7 +1451,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
         }
 
     /* Refus de l'accès si l'acteur a un rôle interdit */
-    String[] deniedRoles = myManager.getRolesWith(this.getClass().getName(),operation,0);
+    String[] deniedRoles = myManager.getRolesWith(this.getClass().getName(),operation,AccessControlManager.DENIED);
     if (deniedRoles != null) {
       for (int i = 0; i < deniedRoles.length; i++) {
         if ((deniedRoles[i] != null) && (actor.hasRole(deniedRoles[i]))) {
@@ -1461,10 +1461,10 @@ public abstract class BasicBean implements Serializable, Cloneable {
     }
 
     /* Droit du rôle propriétaire si l'acteur est propriétaire de l'objet */
-    if (operation != 2 && isOwner(actID, objectID)) {
+    if (operation != AccessControlManager.CREATE && isOwner(actID, objectID)) {
       int ownerRight = myManager.getRoleAccessRight(this.getClass().getName(),operation,"$$OwnerRole$$");
-      if (ownerRight == 1) return true;
-      else if (ownerRight == 0) return false;
+      if (ownerRight == AccessControlManager.ALLOWED) return true;
+      else if (ownerRight == AccessControlManager.DENIED) return false;
     }
     
     /* Droit du rôle par défaut */
