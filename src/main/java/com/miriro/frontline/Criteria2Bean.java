@@ -1920,8 +1920,8 @@ public class Criteria2Bean extends BasicBean implements FrontlineLoadable {
 							// the other generator type.
 							boolean isOracle = "oracle".equalsIgnoreCase(dbVendor);
 							int dbType = (isOracle)
-									? 3
-									: 1;
+									? SelectionGenerate.ORACLE
+									: SelectionGenerate.SYBASA;
 
 							SelectionGenerate ct_selGen = new SelectionGenerate(dbType, context);
 							String principalQuery = "";
