@@ -1469,9 +1469,9 @@ public abstract class BasicBean implements Serializable, Cloneable {
     
     /* Droit du rôle par défaut */
     int defaultRight = myManager.getRoleAccessRight(this.getClass().getName(),operation,"$$DefaultRole$$");
-    if (defaultRight == 1) {
+    if (defaultRight == AccessControlManager.ALLOWED) {
       return true;
-    }else if (defaultRight == 0) {
+    }else if (defaultRight == AccessControlManager.DENIED) {
       return false;
     }
 
@@ -2756,7 +2756,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 					}
 
 					// on regarde les roles qui ont le droit de lecture sur l'objet (0 : lecture, 1 : autorise)
-					String[] allowedRoles = manager.getRolesWith(objectName,0 ,1);
+					String[] allowedRoles = manager.getRolesWith(objectName,AccessControlManager.READ ,AccessControlManager.ALLOWED);
 					if (allowedRoles != null) {
 						for (int j=0;j<allowedRoles.length;j++) {
 							if (actor.hasRole(allowedRoles[j]) && (!allowedTables.contains(base))) {
@@ -2769,7 +2769,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 					if (!allowedTables.contains(base)) {
 						// on cherche si les droits sont explicitement refusses (0 : lecture, 0 : refuse)
 
-						String[] deniedRoles = manager.getRolesWith(objectName,0 ,0);
+						String[] deniedRoles = manager.getRolesWith(objectName,AccessControlManager.READ ,AccessControlManager.DENIED);
 						if (deniedRoles != null) {
 							for (int j=0;j<deniedRoles.length;j++) {
 								if (actor.hasRole(deniedRoles[j]) && (!deniedTables.contains(base))) {
@@ -2786,10 +2786,10 @@ public abstract class BasicBean implements Serializable, Cloneable {
 						int readDefaultRole = manager.getRoleReadAccess(objectName,"$$DefaultRole$$");
 
 						// 2 : indefini, 1 : autorise
-						if ((readOwnerRole == 2) || (readOwnerRole == readDefaultRole)) {
+						if ((readOwnerRole == AccessControlManager.UNKNOWN) || (readOwnerRole == readDefaultRole)) {
 							// droits du defaultRole si le proprietaire a les droit par defaut
 							// ou si les droits du proprietaire sont indefinis
-								if ((readDefaultRole == 1)) {
+								if ((readDefaultRole == AccessControlManager.ALLOWED)) {
 										if (!allowedTables.contains(base)) {
 											allowedTables.addElement(base);
 										}
@@ -2797,7 +2797,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 									deniedTables.addElement(base);
 								}
 						}
-						else if (readOwnerRole ==1){
+						else if (readOwnerRole ==AccessControlManager.ALLOWED){
 									if (!allowedTablesForOwner.contains(base)){
 										allowedTablesForOwner.addElement(base);
 										// Set once any table grants read only to owners, which
