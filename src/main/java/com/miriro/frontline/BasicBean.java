@@ -4864,7 +4864,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
                   eraseCustomEntry(fieldSqlName);
                   // -128 is Byte.MIN_VALUE and stands for a database null, like the minimum of
                   // each other numeric type below; -32768 is Short.MIN_VALUE.
-                  if (((Byte) value).byteValue() == -128)
+                  if (((Byte) value).byteValue() == Byte.MIN_VALUE)
                     nullProperties.addElement(fieldSqlName);
                   else
                     customProperties.put(fieldSqlName, value);
@@ -4914,7 +4914,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
                   if (!(value instanceof Short))
                     throw new FrontlineException("setCustomProperty : Ce n'est pas un Short");
                   eraseCustomEntry(fieldSqlName);
-                  if (((Short) value).shortValue() == -32768)
+                  if (((Short) value).shortValue() == Short.MIN_VALUE)
                     nullProperties.addElement(fieldSqlName);
                   else
                     customProperties.put(fieldSqlName, value);
@@ -5181,7 +5181,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
                     if (!(value instanceof Byte))
                       throw new FrontlineException("setCustomProperty : Ce n'est pas un Byte");
                     eraseCustomEntry(fieldSqlName);
-                    if (((Byte) value).byteValue() == -128)
+                    if (((Byte) value).byteValue() == Byte.MIN_VALUE)
                       nullProperties.addElement(fieldSqlName);
                     else
                       customProperties.put(fieldSqlName, value);
@@ -5226,7 +5226,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
                     if (!(value instanceof Short))
                       throw new FrontlineException("setCustomProperty : Ce n'est pas un Short");
                     eraseCustomEntry(fieldSqlName);
-                    if (((Short) value).shortValue() == -32768)
+                    if (((Short) value).shortValue() == Short.MIN_VALUE)
                       nullProperties.addElement(fieldSqlName);
                     else
                       customProperties.put(fieldSqlName, value);
