@@ -2155,7 +2155,7 @@ public class FlTaskBean extends BasicBean implements FrontlineLoadable {
     // Pattern type 0 is set first, but the chain below always either overwrites it or throws. A
     // pattern is therefore only returned when the repetition code is one of the eight listed.
     // Codes map in listed order: HOURLY gives 0, WEEKLY gives 3 and YEARLY_B gives 7.
-    rp.setPatternType(0);
+    rp.setPatternType(RecurrencePattern.TYPE_HOURLY);
 
 
     int nbDays = 0;
@@ -2163,21 +2163,21 @@ public class FlTaskBean extends BasicBean implements FrontlineLoadable {
 
 
     if ("HOURLY".equals(recTypeCode)) {
-      rp.setPatternType(0);
+      rp.setPatternType(RecurrencePattern.TYPE_HOURLY);
     } else if ("DAILY_A".equals(recTypeCode)) {
-      rp.setPatternType(1);
+      rp.setPatternType(RecurrencePattern.TYPE_DAILY_A);
     } else if ("DAILY_B".equals(recTypeCode)) {
-      rp.setPatternType(2);
+      rp.setPatternType(RecurrencePattern.TYPE_DAILY_B);
     } else if ("WEEKLY".equals(recTypeCode)) {
-      rp.setPatternType(3);
+      rp.setPatternType(RecurrencePattern.TYPE_WEEKLY);
     } else if ("MONTHLY_A".equals(recTypeCode)) {
-      rp.setPatternType(4);
+      rp.setPatternType(RecurrencePattern.TYPE_MONTHLY_A);
     } else if ("MONTHLY_B".equals(recTypeCode)) {
-      rp.setPatternType(5);
+      rp.setPatternType(RecurrencePattern.TYPE_MONTHLY_B);
     } else if ("YEARLY_A".equals(recTypeCode)) {
-      rp.setPatternType(6);
+      rp.setPatternType(RecurrencePattern.TYPE_YEARLY_A);
     } else if ("YEARLY_B".equals(recTypeCode)) {
-      rp.setPatternType(7);
+      rp.setPatternType(RecurrencePattern.TYPE_YEARLY_B);
     }  else throw new FrontlineException("[FlTaskBean.getRecurrencePattern] Repetion type incorrect!");
 
     // TskInterval(optional)
@@ -2286,15 +2286,15 @@ public class FlTaskBean extends BasicBean implements FrontlineLoadable {
       // LAST maps to 0, not to 5. Any code other than FIRST to FOURTH or LAST leaves the instance
       // unset without raising an error.
       if ("FIRST".equals(instanceCode)) {
-        rp.setInstance(1);
+        rp.setInstance(RecurrencePattern.INSTANCE_FIRST);
       } else if ("SECOND".equals(instanceCode)) {
-        rp.setInstance(2);
+        rp.setInstance(RecurrencePattern.INSTANCE_SECOND);
       } else if ("THIRD".equals(instanceCode)) {
-        rp.setInstance(3);
+        rp.setInstance(RecurrencePattern.INSTANCE_THIRD);
       } else if ("FOURTH".equals(instanceCode)) {
-        rp.setInstance(4);
+        rp.setInstance(RecurrencePattern.INSTANCE_FOURTH);
       } else if ("LAST".equals(instanceCode)) {
-        rp.setInstance(0);
+        rp.setInstance(RecurrencePattern.INSTANCE_LAST);
       }
     } catch (FieldNotInitializedException e) {
     }
