@@ -260,13 +260,13 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
 
 				vectUsedFields = new Vector();
 				if (snContent!=null) {
-					Vector vectVar = snContent.getNameByType(2);
+					Vector vectVar = snContent.getNameByType(SyntaxNode.TYPE_VARIABLE);
 					if (vectVar!=null)
 						vectUsedFields.addAll(vectVar);
 					vectVar = null;
 				}
 				if (exportedSnContent!=null) {
-					Vector vectVar = exportedSnContent.getNameByType(2);
+					Vector vectVar = exportedSnContent.getNameByType(SyntaxNode.TYPE_VARIABLE);
 					if (vectVar!=null)
 						vectUsedFields.addAll(vectVar);
 					vectVar = null;
@@ -288,7 +288,7 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
 					}
 				}
 				if (snLinkUrl!=null) {
-					Vector vectVar = snLinkUrl.getNameByType(2);
+					Vector vectVar = snLinkUrl.getNameByType(SyntaxNode.TYPE_VARIABLE);
 					if (vectVar!=null) {
 						vectUsedFields.addAll(vectVar);
 					}
@@ -2686,7 +2686,7 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
         }
   
         if (snPreview!=null)
-        	vectPreviewFields=new Vector(new HashSet(snPreview.getNameByType(2)));  
+        	vectPreviewFields=new Vector(new HashSet(snPreview.getNameByType(SyntaxNode.TYPE_VARIABLE)));  
     
       } catch (FrontlineException ex) {
         // The cause is kept here, while other exceptions below are reported only by class name and
@@ -3408,7 +3408,7 @@ public class ListBean extends BasicBean implements FrontlineLoadable {
                 syntaxNode = SyntaxNode.parse(nodeValue, context.getWorkflowManager().getWorkflowEvaluator());
 
                 // variable nodes of the expression
-                Vector vectVar = syntaxNode.getNameByType(2);
+                Vector vectVar = syntaxNode.getNameByType(SyntaxNode.TYPE_VARIABLE);
                 if (vectVar != null) {
                     usedFields.addAll(vectVar);
                 }
