@@ -733,7 +733,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 					catch (FieldNotInitializedException e) { }
 
 					// the DBMS already removes the multivalued rows when it enforces integrity
-					if(isIrSupported && Utils.isSupportedDbmsIntegrity(dbVendor, 2) == true)
+					if(isIrSupported && Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_CASCADE) == true)
 						continue;
 
 					if(     currField.isFldMultival() )
