@@ -88,8 +88,7 @@ public class HistoryBean extends BasicBean implements FrontlineLoadable {
 	// HisType
 	public static final int OBJECT_UPDATE_LOG  = 1;
 	/**
-	 * getIntervals selects field update entries with the literal 2 in its query, so this value
-	 * must not change without changing that query.
+	 * getIntervals selects field update entries by this value in its query.
 	 */
 	public static final int FIELD_UPDATE_LOG  = 2;
 	public static final int FUNCTION_LOG  = 4;
@@ -2604,8 +2603,7 @@ public class HistoryBean extends BasicBean implements FrontlineLoadable {
     	// A null object ID gives null, the same result as no history or no match.
     	if(idObject == null) {return null;}    	 
     	String[] fields = new String[] { "HisDate", "HisOldRefValue", "HisNewRefValue", "HisID" };
-    	// Only rows of HisType 2 for this object and this field name are read. The literal 2 must
-    	// stay equal to FIELD_UPDATE_LOG.
+    	// Only rows of HisType FIELD_UPDATE_LOG for this object and this field name are read.
     	String[][] query = new String[][] {{
     		"HisObjectID = " + Utils.formatToSQL(context, idObject),
     		"HisType = " + FIELD_UPDATE_LOG,
