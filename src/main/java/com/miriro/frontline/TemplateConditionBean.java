@@ -180,7 +180,7 @@ public class TemplateConditionBean
   public int getMbm()
     throws FieldNotInitializedException
   {
-    if (this.temMbm != -2147483648) {
+    if (this.temMbm != Integer.MIN_VALUE) {
       return this.temMbm;
     }
     throw new FieldNotInitializedException("TemMbm");
@@ -189,7 +189,7 @@ public class TemplateConditionBean
   public int getMbs()
     throws FieldNotInitializedException
   {
-    if (this.temMbs != -2147483648) {
+    if (this.temMbs != Integer.MIN_VALUE) {
       return this.temMbs;
     }
     throw new FieldNotInitializedException("TemMbs");
@@ -251,7 +251,7 @@ public class TemplateConditionBean
   public int getTemMbm()
     throws FieldNotInitializedException
   {
-    if (this.temMbm != -2147483648) {
+    if (this.temMbm != Integer.MIN_VALUE) {
       return this.temMbm;
     }
     throw new FieldNotInitializedException("TemMbm");
@@ -260,7 +260,7 @@ public class TemplateConditionBean
   public int getTemMbs()
     throws FieldNotInitializedException
   {
-    if (this.temMbs != -2147483648) {
+    if (this.temMbs != Integer.MIN_VALUE) {
       return this.temMbs;
     }
     throw new FieldNotInitializedException("TemMbs");
@@ -759,13 +759,13 @@ public class TemplateConditionBean
       columnValues.addElement(Utils.formatToSQL(this.context, this.temCaption));
     }
     columnNames.addElement("TemMbm");
-    if (this.temMbm == -2147483648) {
+    if (this.temMbm == Integer.MIN_VALUE) {
       columnValues.addElement("null");
     } else {
       columnValues.addElement(String.valueOf(this.temMbm));
     }
     columnNames.addElement("TemMbs");
-    if (this.temMbs == -2147483648) {
+    if (this.temMbs == Integer.MIN_VALUE) {
       columnValues.addElement("null");
     } else {
       columnValues.addElement(String.valueOf(this.temMbs));
