@@ -4246,7 +4246,7 @@ public class PersonBean extends BasicBean
 			// as the "firstPass" external data stays set. A later save of the same bean skips it.
 			Integer firstPass = (Integer)getExternalData("firstPass");
 			if (firstPass == null) {
-				this.putExternalData("firstPass", 1);
+				this.putExternalData("firstPass", FIRST_PASS);
 				//set fctParentID
 				Integer mode = (Integer) this.getExternalData("mode");
 				MultifunctionHelper multifonctionHelper = new MultifunctionHelper(this);
@@ -4255,13 +4255,13 @@ public class PersonBean extends BasicBean
 					// both replicate the individual's info onto the function. A null or any other
 					// value does nothing.
 					switch (mode) {
-						case 0: // 0 : ajout individu
+						case PARENT_FUNCTION_CREATION: // 0 : ajout individu
 							multifonctionHelper.updatePerFctParentID();
 							break;
-						case 1: // 1: ajout fonction
+						case FUNCTION_CREATION: // 1: ajout fonction
 							multifonctionHelper.replicateNewIndividualInfoOnFunction();
 							break;
-						case 2: // 2: ajout fonction par réplication
+						case FUNCTION_UPDATE: // 2: ajout fonction par réplication
 							multifonctionHelper.replicateNewIndividualInfoOnFunction();
 							break;
 						default:
@@ -4481,17 +4481,17 @@ public class PersonBean extends BasicBean
                 // stored.
                 if (Utils.isEmpty(perFctParentID) && Utils.isEmpty(perID)) {
                     // Mode monofonction
-                    putExternalData("mode", 0); //$NON-NLS-1$
+                    putExternalData("mode", PARENT_FUNCTION_CREATION); //$NON-NLS-1$
                 } else if (!Utils.isEmpty(perFctParentID) && Utils.isEmpty(perID)) {
                     // En création (donc multifonction), on va utiliser les individual fields de la fonction parente
-                    putExternalData("mode", 1); //$NON-NLS-1$
+                    putExternalData("mode", FUNCTION_CREATION); //$NON-NLS-1$
                     // les données IndividualFields de la fonction parente en cas de création d'une nouvelle fonction
                     HashMap<String, Object> idfValues = multifonctionHelper.getIndividualFieldsValuesParentFunction();
                     putExternalData("oldIndividualFieldsValues", idfValues); //$NON-NLS-1$
                 } else if (!Utils.isEmpty(perFctParentID) && !Utils.isEmpty(perID)) {
                     // En modification multifonction, on récupère les individual fields associés à la fonction que l'on
                     // modifie
-                    putExternalData("mode", 2); //$NON-NLS-1$
+                    putExternalData("mode", FUNCTION_UPDATE); //$NON-NLS-1$
                     HashMap<String, Object> idfValues = multifonctionHelper.getOldIndividualFieldsValues();
                     putExternalData("oldIndividualFieldsValues", idfValues); //$NON-NLS-1$
                 }
