@@ -6391,7 +6391,7 @@ public class PersonBean extends BasicBean
 
                 // The object type is set only when the record is created; an existing record keeps
                 // whatever type it has.
-                syncBean.setSynObjectType(1);
+                syncBean.setSynObjectType(SynchronizationBean.TYPE_CONTACT);
             }
 
             // Both external values overwrite what an existing record held, and the arguments are
