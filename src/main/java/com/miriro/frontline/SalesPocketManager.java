@@ -439,19 +439,19 @@ public class SalesPocketManager
                     // Parent type codes are actor 1, enterprise 2, interaction 3, person 4 and
                     // listed 0. parseObjectsDB uses the same codes for ACT, ENT, INT and PER, so
                     // change both together.
-                    spoDef.setParentType ((byte) 2);
+                    spoDef.setParentType (SalesPocketObjectDef.ENTERPRISE);
                 } else if (parentType.equalsIgnoreCase ("actor"))
                 {
-                    spoDef.setParentType ((byte) 1);
+                    spoDef.setParentType (SalesPocketObjectDef.ACTOR);
                 } else if (parentType.equalsIgnoreCase ("interaction"))
                 {
-                    spoDef.setParentType ((byte) 3);
+                    spoDef.setParentType (SalesPocketObjectDef.INTERACTION);
                 } else if (parentType.equalsIgnoreCase ("person"))
                 {
-                    spoDef.setParentType ((byte) 4);
+                    spoDef.setParentType (SalesPocketObjectDef.PERSON);
                 } else if (parentType.equalsIgnoreCase ("listed"))
                 {
-                    spoDef.setParentType ((byte) 0);
+                    spoDef.setParentType (SalesPocketObjectDef.NOTATTACHED);
                 } else
                     throw new SPXMLParseException ("Invalid XPage parent object");
 
@@ -966,15 +966,15 @@ public class SalesPocketManager
                 // instead of failing.
                 String attach = dico.getRefCode ("Xpo", "Te1", id);
                 if (attach.equalsIgnoreCase ("ACT"))
-                    spod.setParentType ((byte) 1);
+                    spod.setParentType (SalesPocketObjectDef.ACTOR);
                 else if (attach.equalsIgnoreCase ("ENT"))
-                	spod.setParentType ((byte) 2);
+                	spod.setParentType (SalesPocketObjectDef.ENTERPRISE);
                 else if (attach.equalsIgnoreCase ("INT"))
-                	spod.setParentType ((byte) 3);
+                	spod.setParentType (SalesPocketObjectDef.INTERACTION);
                 else if (attach.equalsIgnoreCase ("PER"))
-                	spod.setParentType ((byte) 4);
+                	spod.setParentType (SalesPocketObjectDef.PERSON);
                 else
-                	spod.setParentType ((byte) 0);
+                	spod.setParentType (SalesPocketObjectDef.NOTATTACHED);
                     
         		// Now that we've done the xpage section, lets concentrate on the fields
         		fieldIter = XpfResult.iterator ();
