@@ -773,7 +773,7 @@ public class SyntaxNode implements java.io.Serializable {
 	public Vector getNodeByType(String pType) {
 		int n = getType(pType);
 		// An unknown type name maps to TYPE_NONE (-1), so the result is null.
-		if (n == -1)
+		if (n == TYPE_NONE)
 			return null;
 		return getNodeByType(n);
 	}
@@ -809,7 +809,7 @@ public class SyntaxNode implements java.io.Serializable {
 	@Deprecated
 	public Vector getValueByType(String pType) {
 		int n = getType(pType);
-		if (n == -1)
+		if (n == TYPE_NONE)
 			return null;
 		return getNameByType(n);
 	}
