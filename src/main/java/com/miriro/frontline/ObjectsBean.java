@@ -3488,7 +3488,7 @@ FrontlineLoadable,
                     // Only nodes of type 2 carry a field key in their name. Every other child is
                     // walked recursively in the else branch, and its expanded form replaces it at
                     // the same index.
-                    if (childNode.getType() == 2) { 
+                    if (childNode.getType() == SyntaxNode.TYPE_VARIABLE) { 
                         String strKey = childNode.getName();
 
                         // Only the last segment of a path key is looked up in the dictionary. When
@@ -3539,7 +3539,7 @@ FrontlineLoadable,
                                         // retrieveToString(null) would meet the same key again and
                                         // recurse without end. Any failure here leaves fobNode
                                         // null.
-                                        if (!SyntaxNode.parse(objToString).getNameByType(2).contains(strLastFld)) { 
+                                        if (!SyntaxNode.parse(objToString).getNameByType(SyntaxNode.TYPE_VARIABLE).contains(strLastFld)) { 
                                             fobNode = retrieveToString(null);
                                         } 
                                     } catch (Exception ex) { 
@@ -3552,12 +3552,12 @@ FrontlineLoadable,
                                 // node built as type 1 with empty text, so that position shows
                                 // nothing.
                                 if (fobNode == null) { 
-                                    vectChild.setElementAt(new SyntaxNode(1, null, ""), i);
+                                    vectChild.setElementAt(new SyntaxNode(SyntaxNode.TYPE_CONSTANT, null, ""), i);
                                 } else { 
                                     // Prefixing renames the keys inside fobNode itself. In the
                                     // self case strPrefixe is still empty, so the names stay
                                     // unchanged.
-                                    Vector vectFobKeys = fobNode.getNodeByType(2);
+                                    Vector vectFobKeys = fobNode.getNodeByType(SyntaxNode.TYPE_VARIABLE);
 
                                     if (vectFobKeys != null) { 
                                         for (int j = 0; j < vectFobKeys.size(); j++) { 
@@ -3572,7 +3572,7 @@ FrontlineLoadable,
                                     // takes the key's place; any other children are not inserted.
                                     // If it has no children at all, the original key node stays in
                                     // place.
-                                    if (fobNode.getType() == 0) { 
+                                    if (fobNode.getType() == SyntaxNode.TYPE_ROOT) { 
                                         Vector vectFobChild = fobNode.getChild();
                                         if (vectFobChild != null && !vectFobChild.isEmpty()) { 
                                             vectChild.setElementAt(vectFobChild.firstElement(), i);
@@ -4604,7 +4604,7 @@ FrontlineLoadable,
                                     : retrieveToString(SyntaxNode.parse(pattern));
             
             // fields to show
-            Vector vectKey = rootNode.getNameByType(2);
+            Vector vectKey = rootNode.getNameByType(SyntaxNode.TYPE_VARIABLE);
             if (vectKey != null && !vectKey.isEmpty()) { 
                 String[] fields = (String[]) 
                                   vectKey.toArray(new String[vectKey.size()]);
