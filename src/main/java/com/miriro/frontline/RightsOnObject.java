@@ -103,11 +103,11 @@ public class RightsOnObject {
                     // Defaults apply when there are no owner fields, when rightProp is 2, or when
                     // the owner right equals the default. rightDefault 1 grants everything, and
                     // any other value forbids everything.
-                    if((propFields == null) || (rightProp == 2) || (rightProp == rightDefault)) {
+                    if((propFields == null) || (rightProp == AccessControlManager.UNKNOWN) || (rightProp == rightDefault)) {
                         // Les droits par default.
                         // Si on ne connait pas la propriété, on lui
                         // donne la droit par défaut (OK ou KO).
-                        if(rightDefault == 1) {
+                        if(rightDefault == AccessControlManager.ALLOWED) {
                             hasAllRight = true;
                         } else {
                             hasAllForbidden = true;
@@ -190,11 +190,11 @@ public class RightsOnObject {
                     rightProp = manager.getRoleReadAccess(bean, "$$OwnerRole$$");
                     rightDefault = manager.getRoleReadAccess(bean, "$$DefaultRole$$");
 
-                    if((propFields == null) || (rightProp == 2)) {
+                    if((propFields == null) || (rightProp == AccessControlManager.UNKNOWN)) {
                         // Les droits par default.
                         // Si on ne connait pas la propriété, on lui
                         // donne la droit par défaut (OK ou KO).
-                        if(rightDefault == 1) {
+                        if(rightDefault == AccessControlManager.ALLOWED) {
                             hasAllRight = true;
                         } else {
                             hasAllForbidden = true;

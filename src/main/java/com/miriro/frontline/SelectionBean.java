@@ -384,14 +384,14 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
                // the row loop reads propFieldEnt.length without a null check. In every other case
                // a single default decision applies to all rows: a read access of 1 grants,
                // anything else forbids.
-               if (propFieldEnt != null && rightPropEnt != 2 && rightPropEnt != rightDefEnt) {
+               if (propFieldEnt != null && rightPropEnt != AccessControlManager.UNKNOWN && rightPropEnt != rightDefEnt) {
                   // __rights __propagated to multiple entities
                   // get matching __ownerFields value for each Enterprise in population later 
                } else {
                   // Only one result (propagation or default) is possible
                   // __If not a propagation right, let's use the DEFAULT
                   // it will be final or need resolution with Location
-                  if (rightDefEnt == 1) {
+                  if (rightDefEnt == AccessControlManager.ALLOWED) {
                      // User was granted access on Enterprise (Location must be checked)
                      hasEntAllRight = true;
                   } else {
@@ -432,13 +432,13 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
                rightDefPer = manager.getRoleReadAccess("com.miriro.frontline.PersonBean", "$$DefaultRole$$");
                // Same rule for persons. If neither person flag is set, propFieldPer is non-null
                // and the loops may index into it.
-               if (propFieldPer != null && rightPropPer != 2 && rightPropPer != rightDefPer) {
+               if (propFieldPer != null && rightPropPer != AccessControlManager.UNKNOWN && rightPropPer != rightDefPer) {
                   // __rights __propagated to multiple entities
                   // get matching __ownerFields value for each Person in population later 
                } else {
                   // Only one result (propagation or default) is possible
                   // __If not a propagation right, let's use the DEFAULT
-                  if (rightDefPer == 1) {
+                  if (rightDefPer == AccessControlManager.ALLOWED) {
                      // User was granted access on Person
                      hasPerAllRight = true;
                   } else {
@@ -985,10 +985,10 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
                      // Ownership selects the owner-role access and otherwise the default access.
                      // In both cases only a value of 1 grants.
                      if (isPerOwner) {
-                        hasPerRight = (rightPropPer == 1);
+                        hasPerRight = (rightPropPer == AccessControlManager.ALLOWED);
                      } else {
                         // We are not owner (and we should not be), nor specialgranted, so let's use default
-                        hasPerRight = (rightDefPer == 1);
+                        hasPerRight = (rightDefPer == AccessControlManager.ALLOWED);
                      }
                   } else {
                      // Person __rights not allowed but forbidden
@@ -1092,10 +1092,10 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
                      }
                   } // for i : propFieldEnt
                   if (isEntOwner) {
-                     hasEntRight = (rightPropEnt == 1);
+                     hasEntRight = (rightPropEnt == AccessControlManager.ALLOWED);
                   } else {
                      // We are not owner (and we should not be), nor specialgranted, so let's use default
-                     hasEntRight = (rightDefEnt == 1);
+                     hasEntRight = (rightDefEnt == AccessControlManager.ALLOWED);
                   }
                } else {
                   // Enterprise __rights not allowed but forbidden
@@ -1148,10 +1148,10 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
                      }
                   } // for i : propFieldPer
                   if (isPerOwner) {
-                     hasPerRight = (rightPropPer == 1);
+                     hasPerRight = (rightPropPer == AccessControlManager.ALLOWED);
                   } else {
                      // We are not owner (and we should not be), nor specialgranted, so let's use default
-                     hasPerRight = (rightDefPer == 1);
+                     hasPerRight = (rightDefPer == AccessControlManager.ALLOWED);
                   }
                } else {
                   // Person __rights not allowed but forbidden
@@ -1419,14 +1419,14 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
                propFieldEnt = manager.getOwnerFieldNames("com.miriro.frontline.EnterpriseBean");
                rightPropEnt = manager.getRoleReadAccess("com.miriro.frontline.EnterpriseBean", "$$OwnerRole$$");
                rightDefEnt = manager.getRoleReadAccess("com.miriro.frontline.EnterpriseBean", "$$DefaultRole$$");
-               if (propFieldEnt != null && rightPropEnt != 2 && rightPropEnt != rightDefEnt) {
+               if (propFieldEnt != null && rightPropEnt != AccessControlManager.UNKNOWN && rightPropEnt != rightDefEnt) {
                   // __rights __propagated to multiple entities
                   // get matching __ownerFields value for each Enterprise in population later 
                } else {
                   // Only one result (propagation or default) is possible
                   // __If not a propagation right, let's use the DEFAULT
                   // it will be final or need resolution with Location
-                  if (rightDefEnt == 1) {
+                  if (rightDefEnt == AccessControlManager.ALLOWED) {
                      // User was granted access on Enterprise (Location must be checked)
                      hasEntAllRight = true;
                   } else {
@@ -1465,13 +1465,13 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
                propFieldPer = manager.getOwnerFieldNames("com.miriro.frontline.PersonBean");
                rightPropPer = manager.getRoleReadAccess("com.miriro.frontline.PersonBean", "$$OwnerRole$$");
                rightDefPer = manager.getRoleReadAccess("com.miriro.frontline.PersonBean", "$$DefaultRole$$");
-               if (propFieldPer != null && rightPropPer != 2 && rightPropPer != rightDefPer) {
+               if (propFieldPer != null && rightPropPer != AccessControlManager.UNKNOWN && rightPropPer != rightDefPer) {
                   // __rights __propagated to multiple entities
                   // get matching __ownerFields value for each Person in population later 
                } else {
                   // Only one result (propagation or default) is possible
                   // __If not a propagation right, let's use the DEFAULT
-                  if (rightDefPer == 1) {
+                  if (rightDefPer == AccessControlManager.ALLOWED) {
                      // User was granted access on Person
                      hasPerAllRight = true;
                   } else {
@@ -1974,10 +1974,10 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
                         }
                      } // for i : propFieldPer
                      if (isPerOwner) {
-                        hasPerRight = (rightPropPer == 1);
+                        hasPerRight = (rightPropPer == AccessControlManager.ALLOWED);
                      } else {
                         // We are not owner (and we should not be), nor specialgranted, so let's use default
-                        hasPerRight = (rightDefPer == 1);
+                        hasPerRight = (rightDefPer == AccessControlManager.ALLOWED);
                      }
                   } else {
                      // Person __rights not allowed but forbidden
@@ -2089,10 +2089,10 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
                      }
                   } // for i : propFieldEnt
                   if (isEntOwner) {
-                     hasEntRight = (rightPropEnt == 1);
+                     hasEntRight = (rightPropEnt == AccessControlManager.ALLOWED);
                   } else {
                      // We are not owner (and we should not be), nor specialgranted, so let's use default
-                     hasEntRight = (rightDefEnt == 1);
+                     hasEntRight = (rightDefEnt == AccessControlManager.ALLOWED);
                   }
                } else {
                   // Enterprise __rights not allowed but forbidden
@@ -2145,10 +2145,10 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
                      }
                   } // for i : propFieldPer
                   if (isPerOwner) {
-                     hasPerRight = (rightPropPer == 1);
+                     hasPerRight = (rightPropPer == AccessControlManager.ALLOWED);
                   } else {
                      // We are not owner (and we should not be), nor specialgranted, so let's use default
-                     hasPerRight = (rightDefPer == 1);
+                     hasPerRight = (rightDefPer == AccessControlManager.ALLOWED);
                   }
                } else {
                   // Person __rights not allowed but forbidden

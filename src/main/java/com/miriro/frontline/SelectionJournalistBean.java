@@ -403,14 +403,14 @@ public class SelectionJournalistBean extends BasicBean implements FrontlineLoada
 					// owner fields means owners read and others do not; owner right 1 and default
 					// 1 grants all. After this step either one flag is true or propFieldSup is
 					// non-null.
-					if( ( propFieldSup != null ) && ( rightPropSup != 2 ) && ( rightPropSup != rightDefSup ) )
+					if( ( propFieldSup != null ) && ( rightPropSup != AccessControlManager.UNKNOWN ) && ( rightPropSup != rightDefSup ) )
 					{
 						// Use field access rights
 					}
 					else
 					{
 						// Use default access rights
-						if( rightDefSup == 1 )
+						if( rightDefSup == AccessControlManager.ALLOWED )
 							hasSupAllRight = true;
 						else
 							hasSupAllForbidden = true;
@@ -464,14 +464,14 @@ public class SelectionJournalistBean extends BasicBean implements FrontlineLoada
 
 					// This is the same rule as for supports. Leaving both journalist flags false
 					// guarantees propFieldJou is non-null for the row loop.
-					if( ( propFieldJou != null ) && ( rightPropJou != 2 ) && ( rightPropJou != rightDefJou ) )
+					if( ( propFieldJou != null ) && ( rightPropJou != AccessControlManager.UNKNOWN ) && ( rightPropJou != rightDefJou ) )
 					{
 						// Use field access rights
 					}
 					else
 					{
 						// Use default access rights
-						if( rightDefJou == 1 )
+						if( rightDefJou == AccessControlManager.ALLOWED )
 							hasJouAllRight = true;
 						else
 							hasJouAllForbidden = true;
@@ -656,9 +656,9 @@ public class SelectionJournalistBean extends BasicBean implements FrontlineLoada
 								// An owner gets the owner read right and anyone else the default
 								// read right; only the value 1 grants reading.
 								if( isSupOwner )
-									hasSupRight = ( rightPropSup == 1 );
+									hasSupRight = ( rightPropSup == AccessControlManager.ALLOWED );
 								else
-									hasSupRight = ( rightDefSup == 1 );
+									hasSupRight = ( rightDefSup == AccessControlManager.ALLOWED );
 							}
 							else
 							{
@@ -719,9 +719,9 @@ public class SelectionJournalistBean extends BasicBean implements FrontlineLoada
 								}
 
 								if( isJouOwner )
-									hasJouRight = ( rightPropJou == 1 );
+									hasJouRight = ( rightPropJou == AccessControlManager.ALLOWED );
 								else
-									hasJouRight = ( rightDefJou == 1 );
+									hasJouRight = ( rightDefJou == AccessControlManager.ALLOWED );
 							}
 						}
 					}
@@ -1030,14 +1030,14 @@ public class SelectionJournalistBean extends BasicBean implements FrontlineLoada
 					rightDefSup = manager.getRoleReadAccess("com.miriro.frontline.SupportBean","$$DefaultRole$$");
 
 
-					if( ( propFieldSup != null ) && ( rightPropSup != 2 ) && ( rightPropSup != rightDefSup ) )
+					if( ( propFieldSup != null ) && ( rightPropSup != AccessControlManager.UNKNOWN ) && ( rightPropSup != rightDefSup ) )
 					{
 						// Use field access rights
 					}
 					else
 					{
 						// Use default access rights
-						if( rightDefSup == 1 )
+						if( rightDefSup == AccessControlManager.ALLOWED )
 							hasSupAllRight = true;
 						else
 							hasSupAllForbidden = true;
@@ -1087,14 +1087,14 @@ public class SelectionJournalistBean extends BasicBean implements FrontlineLoada
 					rightDefJou = manager.getRoleReadAccess("com.miriro.frontline.JournalistBean","$$DefaultRole$$");
 
 
-					if( ( propFieldJou != null ) && ( rightPropJou != 2 ) && ( rightPropJou != rightDefJou ) )
+					if( ( propFieldJou != null ) && ( rightPropJou != AccessControlManager.UNKNOWN ) && ( rightPropJou != rightDefJou ) )
 					{
 						// Use field access rights
 					}
 					else
 					{
 						// Use default access rights
-						if( rightDefJou == 1 )
+						if( rightDefJou == AccessControlManager.ALLOWED )
 							hasJouAllRight = true;
 						else
 							hasJouAllForbidden = true;
@@ -1252,9 +1252,9 @@ public class SelectionJournalistBean extends BasicBean implements FrontlineLoada
 								}
 
 								if( isSupOwner )
-									hasSupRight = ( rightPropSup == 1 );
+									hasSupRight = ( rightPropSup == AccessControlManager.ALLOWED );
 								else
-									hasSupRight = ( rightDefSup == 1 );
+									hasSupRight = ( rightDefSup == AccessControlManager.ALLOWED );
 							}
 							else
 							{
@@ -1310,9 +1310,9 @@ public class SelectionJournalistBean extends BasicBean implements FrontlineLoada
 								}
 
 								if( isJouOwner )
-									hasJouRight = ( rightPropJou == 1 );
+									hasJouRight = ( rightPropJou == AccessControlManager.ALLOWED );
 								else
-									hasJouRight = ( rightDefJou == 1 );
+									hasJouRight = ( rightDefJou == AccessControlManager.ALLOWED );
 							}
 						}
 					}
