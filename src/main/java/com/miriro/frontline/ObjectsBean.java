@@ -3250,7 +3250,7 @@ FrontlineLoadable,
             // and Mbs reference no table.
             fld.setFldFobID(dico.getTable("sql", "Actor").getID());
             fld.setFldStd(true);
-            fld.setFldDelPolicy(1);
+            fld.setFldDelPolicy(FieldBean.DEL_POLICY_NO_ACTION);
             fld.save();
         } catch (AccessDeniedException e) { 
             problems.addElement(objRadical + "CreID");
@@ -3270,7 +3270,7 @@ FrontlineLoadable,
             fld.setFldObjID(getID());
             fld.setFldFobID(dico.getTable("sql", "Actor").getID());
             fld.setFldStd(true);
-            fld.setFldDelPolicy(1);
+            fld.setFldDelPolicy(FieldBean.DEL_POLICY_NO_ACTION);
             fld.save();
         } catch (AccessDeniedException e) { 
             problems.addElement(objRadical + "ModID");
@@ -4851,7 +4851,7 @@ FrontlineLoadable,
 
         // Foreign keys are added only when the context parameter is on and
         // Utils.isSupportedDbmsIntegrity also accepts this context.
-        if (dbEnforcedIntegrity && Utils.isSupportedDbmsIntegrity(context, 1)) {
+        if (dbEnforcedIntegrity && Utils.isSupportedDbmsIntegrity(context, FieldBean.DEL_POLICY_NO_ACTION)) {
 
             Vector problems = new Vector();
 

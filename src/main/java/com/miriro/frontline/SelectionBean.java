@@ -4020,7 +4020,7 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
       }
 
       // otherwise other tables are updated by the DBMS
-      if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, 3)) {
+      if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_SET_NULL)) {
          // Unless the DBMS enforces integrity for this vendor, populations built from this
          // selection are unlinked here (PopSelID set to NULL), not deleted.
          Connection cx = null;

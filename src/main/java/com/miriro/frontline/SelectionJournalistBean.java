@@ -2636,7 +2636,7 @@ public class SelectionJournalistBean extends BasicBean implements FrontlineLoada
 		catch(FrontlineException e) {}
 		
 		// ------- PopulationBean ........... [1 .. N]
-		if( !isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, 3) )
+		if( !isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_SET_NULL) )
 		{
 			// Unless the database enforces integrity itself (DbmsEnforcedIntegrity "true" and the
 			// vendor supported at level 3), populations that refer to this selection are detached
