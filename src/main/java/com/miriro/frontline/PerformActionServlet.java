@@ -221,14 +221,14 @@ public class PerformActionServlet extends HttpServlet
 					// define error message according to operation
 					if ("save".equalsIgnoreCase(strOperation) || "add".equalsIgnoreCase(strOperation)) {
 						if (strObjID != null && !"add".equalsIgnoreCase(strOperation)) {
-							report = new FailureReport(3, strObjType, strObjID);
+							report = new FailureReport(FailureReport.FR_OPERATION_MODIFY, strObjType, strObjID);
 						}
 						else {
-							report = new FailureReport(2, strObjType, strObjID);
+							report = new FailureReport(FailureReport.FR_OPERATION_CREATE, strObjType, strObjID);
 						}
 					}
 					else if ("del".equalsIgnoreCase(strOperation)) {
-						report = new FailureReport(4, strObjType, strObjID);
+						report = new FailureReport(FailureReport.FR_OPERATION_DELETE, strObjType, strObjID);
 					}
 
 					ObjectsBean objBean = null;
