@@ -427,7 +427,7 @@ public class SegmentBean extends BasicBean implements FrontlineLoadable {
       population.setPopName(popName);
       population.setPopIsEnt(true);
       population.setPopIsPer(true);
-      population.setPopType(0);
+      population.setPopType(PopulationBean.UNION);
       // The flag stays true while entries are being inserted and is cleared only by the second
       // save below. If an insert throws, the method exits with the population already saved and
       // the flag still set.

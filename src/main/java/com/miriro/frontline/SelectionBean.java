@@ -1345,7 +1345,7 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
       population.setPopName(name);
       population.setPopAutoDel(isAutoDel);
 
-      population.setPopType(0);
+      population.setPopType(PopulationBean.UNION);
       population.setPopSelID(selID);
       population.setPopDefault(selDefault);
       // The population is saved, marked in progress, before rights are checked, because its ID is

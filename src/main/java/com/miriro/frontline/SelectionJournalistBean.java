@@ -943,7 +943,7 @@ public class SelectionJournalistBean extends BasicBean implements FrontlineLoada
 		// Write bean to database
 		resultBean.setPopName(name);
 		resultBean.setPopAutoDel(isAutoDel);
-		resultBean.setPopType(1);
+		resultBean.setPopType(PopulationBean.INTERSECTION);
 		resultBean.setPopSjoID(this.sjoID);
 		// The population is saved with the in-progress flag set before any entry is written, so
 		// its PopID exists for the inserts. The flag is cleared and saved again once all entries
