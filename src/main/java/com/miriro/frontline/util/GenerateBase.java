@@ -10138,24 +10138,24 @@ private class FlTaskNode extends MetaDataTransferBase {
 			strResult = "NULL";
 		else if ( pValue instanceof Date ) {
 		    switch (pDbType) {
-		    case 3:
+		    case ORACLE:
 		    	// The doubled quotes in the pattern emit literal single quotes, so the date
 		    	// appears as a quoted SQL string.
 		    	sdf = new SimpleDateFormat("''dd/MM/yyyy HH:mm:ss''");
 		    	strResult = "TO_DATE(" + sdf.format((Date)pValue) + ", 'DD/MM/YYYY HH24:MI:SS')";
 		    	break;
-		    case 4: 
+		    case MSSQL: 
 		    	sdf = new SimpleDateFormat("''yyyy-MM-dd HH:mm:ss.SSS''");
 		    	strResult = "CONVERT(DATETIME, " + sdf.format((Date)pValue) + ", 121)";
 		    	break;
-		    case 5: 
+		    case DB2: 
 		    	// pFormat is overwritten here and in the default branch, so the value passed in
 		    	// has no effect.
 		    	pFormat = "yyyy-MM-dd-HH.mm.ss.SSS"; 
 			    sdf = new SimpleDateFormat("''" + pFormat + "''");
 			    strResult = sdf.format((Date)pValue);
 		    	break;
-		    case 7: 
+		    case POSTGRESQL: 
 		    	sdf = new SimpleDateFormat("''yyyy-MM-dd HH:mm:ss''");
 		    	strResult = "TO_DATE(" + sdf.format((Date)pValue) + ", 'YYYY-MM-dd HH24:MI:SS')";
 		    	break;
@@ -10168,9 +10168,9 @@ private class FlTaskNode extends MetaDataTransferBase {
 			String strValue = pValue.toString();
 			if ("".equals(strValue.trim()))
 				strResult = "NULL";
-			else if (isUnicode && pDbType == 3)
+			else if (isUnicode && pDbType == ORACLE)
 		    	strResult = "N'" + Utils.replace(strValue, "'", "''") + "'";
-			else if (isUnicode && pDbType == 4)
+			else if (isUnicode && pDbType == MSSQL)
 		    	strResult = "N'" + Utils.replace(strValue, "'", "''") + "'";
 			else
 		    	strResult = "'" + Utils.replace(strValue, "'", "''") + "'";
@@ -10270,9 +10270,9 @@ private class FlTaskNode extends MetaDataTransferBase {
 		String eol = null;
 
 		switch ( pDbType ) {
-		case 1:
-		case 2:
-		case 4:
+		case SYBASA:
+		case SYBASE:
+		case MSSQL:
 			// Types 1, 2 and 4 end a statement with GO on its own line; all others use a
 			// semicolon.
 			eol = "\nGO\n";
@@ -10395,18 +10395,18 @@ private class FlTaskNode extends MetaDataTransferBase {
 			String  strDbType = null;
 
 			switch (pDbType) {
-				case 1 : strDbType = "Sybase ASA";    break;
-				case 2 : strDbType = "Sybase ASE";    break;
-				case 3 : strDbType = "Oracle";        break;
-				case 4 : strDbType = "MS SQL Server"; break;
-				case 5 : strDbType = "IBM DB2";       break;
-				case 6 : strDbType = "MySQL";         break;
-				case 7 : strDbType = "PostgreSQL";    break;
+				case SYBASA : strDbType = "Sybase ASA";    break;
+				case SYBASE : strDbType = "Sybase ASE";    break;
+				case ORACLE : strDbType = "Oracle";        break;
+				case MSSQL : strDbType = "MS SQL Server"; break;
+				case DB2 : strDbType = "IBM DB2";       break;
+				case MYSQL : strDbType = "MySQL";         break;
+				case POSTGRESQL : strDbType = "PostgreSQL";    break;
 			}
 
 			if (Utils.isSupportedDbmsIntegrity(strDbType, pDelPolicy)) {
 				// Sybase ASE
-				if (pDbType == 2) {
+				if (pDbType == SYBASE) {
 					// On Sybase ASE, creator and modifier fields and references to RefValues get
 					// no constraint at all.
 					if (pFldSql.endsWith("CreID") || pFldSql.endsWith("ModID"))
@@ -10415,7 +10415,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 						return null;
 				}
 				// MS SQL Server, "set null" policy: emulated with a delete trigger
-				if (pDbType == 4 &&
+				if (pDbType == MSSQL &&
 				    pDelPolicy == 3) {
 						String      strObjSql = null;
 
@@ -10437,7 +10437,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 							             "ID FROM deleted)";
 				}
 				// Unicode Oracle, "cascade" policy: emulated with a delete trigger
-				else if (isUnicode && pDbType == 3 &&
+				else if (isUnicode && pDbType == ORACLE &&
 				    pDelPolicy == 2) {
 						String  strObjSql  = pObjNode.getName();
 						String  strFKName  = null;
@@ -10538,25 +10538,25 @@ private class FlTaskNode extends MetaDataTransferBase {
 			String  strDbType = null;
 
 			switch (pDbType) {
-				case 1 : strDbType = "Sybase ASA";    break;
-				case 2 : strDbType = "Sybase ASE";    break;
-				case 3 : strDbType = "Oracle";        break;
-				case 4 : strDbType = "MS SQL Server"; break;
-				case 5 : strDbType = "IBM DB2";       break;
-				case 6 : strDbType = "MySQL";         break;
-				case 7 : strDbType = "PostgreSQL";    break;
+				case SYBASA : strDbType = "Sybase ASA";    break;
+				case SYBASE : strDbType = "Sybase ASE";    break;
+				case ORACLE : strDbType = "Oracle";        break;
+				case MSSQL : strDbType = "MS SQL Server"; break;
+				case DB2 : strDbType = "IBM DB2";       break;
+				case MYSQL : strDbType = "MySQL";         break;
+				case POSTGRESQL : strDbType = "PostgreSQL";    break;
 			}
 
 			if (Utils.isSupportedDbmsIntegrity(strDbType, pDelPolicy)) {
 				// Sybase ASE
-				if (pDbType == 2) {
+				if (pDbType == SYBASE) {
 					if (pFldSql.endsWith("CreID") || pFldSql.endsWith("ModID"))
 						return null;
 					if ("RefValues".equalsIgnoreCase(pFobSql))
 						return null;
 				}
 				// MS SQL Server, "set null" policy: drop the delete trigger
-				if (pDbType == 4 &&
+				if (pDbType == MSSQL &&
 				    pDelPolicy == 3) {
 					String      strObjSql = null;
 
@@ -10569,7 +10569,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 								strObjSql + "_" + pFobSql + "_" + pFldSql;
 				}
 				// Unicode Oracle, "cascade" policy: drop the delete trigger
-				else if (isUnicode && pDbType == 3 &&
+				else if (isUnicode && pDbType == ORACLE &&
 				    pDelPolicy == 2) {
 					String  strObjName = pObjNode.getName();
 					String  strFKName  = null;
@@ -10610,7 +10610,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 
 					switch (pDbType) {
 						// Sybase ASA needs DROP FOREIGN KEY. The other DBMSs use DROP CONSTRAINT.
-						case 1 : // Sybase ASA
+						case SYBASA : // Sybase ASA
 							strResult = ("ALTER TABLE " + strObjName +
 									" DROP FOREIGN KEY " +
 									strFKName);
@@ -10781,20 +10781,20 @@ private class FlTaskNode extends MetaDataTransferBase {
 		// pass through upper-cased, e.g. "clob" gives "CLOB".
 		if ("ID".equalsIgnoreCase(pType)) {
 			switch (pDbType) {
-				case 2  : return (isUnicode ? "CHAR(16)" : "CHAR(16)");
-				case 3  : return (isUnicode ? "NCHAR(16)" : "CHAR(16)");
-				case 4  : return (isUnicode ? "NCHAR(16)" : "CHAR(16)");
+				case SYBASE  : return (isUnicode ? "CHAR(16)" : "CHAR(16)");
+				case ORACLE  : return (isUnicode ? "NCHAR(16)" : "CHAR(16)");
+				case MSSQL  : return (isUnicode ? "NCHAR(16)" : "CHAR(16)");
 				default : return "CHAR(16)";
 			}
 		}
 		else if ("STRING".equalsIgnoreCase(pType)) {
 			if (pSize != null) {
 				switch (pDbType) {
-					case 2  :
+					case SYBASE  :
 						return (isUnicode ? "VARCHAR(" + pSize + ")" : "VARCHAR(" + pSize + ")");
-					case 3  :
+					case ORACLE  :
 						return (isUnicode ? "NVARCHAR2(" + pSize + ")" : "VARCHAR(" + pSize + ")");
-					case 4  :
+					case MSSQL  :
 						return (isUnicode ? "NVARCHAR(" + pSize + ")" : "VARCHAR(" + pSize + ")");
 					default :
 						return "VARCHAR(" + pSize + ")";
@@ -10804,64 +10804,64 @@ private class FlTaskNode extends MetaDataTransferBase {
 				// Without a size, Oracle and DB2 cap text at 4000 and non-Unicode SQL Server at
 				// 8000. The other DBMSs use their large-text type.
 				switch (pDbType) {
-					case 1 : return "LONG VARCHAR";
-					case 2 : return "TEXT";
-					case 3 : return (isUnicode ? "NVARCHAR2(4000)" : "VARCHAR(4000)");
-					case 4 : return (isUnicode ? "NVARCHAR(4000)" : "VARCHAR(8000)");
-					case 5 : return "VARCHAR(4000)";
-					case 6 : return "MEDIUMTEXT";
-					case 7 : return "TEXT";
+					case SYBASA : return "LONG VARCHAR";
+					case SYBASE : return "TEXT";
+					case ORACLE : return (isUnicode ? "NVARCHAR2(4000)" : "VARCHAR(4000)");
+					case MSSQL : return (isUnicode ? "NVARCHAR(4000)" : "VARCHAR(8000)");
+					case DB2 : return "VARCHAR(4000)";
+					case MYSQL : return "MEDIUMTEXT";
+					case POSTGRESQL : return "TEXT";
 				}
 			}
 		}
 		else if ("BYTE[]".equalsIgnoreCase(pType)) {
 			switch (pDbType) {
-				case 1 : return "LONG BINARY";
-				case 2 : return "IMAGE";
-				case 3 : return "BLOB";
-				case 4 : return "IMAGE";
-				case 5 : return "BLOB(15M)";
-				case 6 : return "MEDIUMBLOB";
-				case 7 : return "BYTEA";
+				case SYBASA : return "LONG BINARY";
+				case SYBASE : return "IMAGE";
+				case ORACLE : return "BLOB";
+				case MSSQL : return "IMAGE";
+				case DB2 : return "BLOB(15M)";
+				case MYSQL : return "MEDIUMBLOB";
+				case POSTGRESQL : return "BYTEA";
 			}
 		}
 		else if ("INT".equalsIgnoreCase(pType) || "INTEGER".equalsIgnoreCase(pType))
 			return "INTEGER";
 		else if ("TIMESTAMP".equalsIgnoreCase(pType) || "DATE".equalsIgnoreCase(pType) || "TIME".equalsIgnoreCase(pType)) {
 			switch (pDbType) {
-				case 1 : return "DATETIME";
-				case 2 : return "DATETIME";
-				case 3 : return "DATE";
-				case 4 : return "DATETIME";
-				case 5 : return "TIMESTAMP";
-				case 6 : return "DATETIME";
-				case 7 : return "TIMESTAMP";
+				case SYBASA : return "DATETIME";
+				case SYBASE : return "DATETIME";
+				case ORACLE : return "DATE";
+				case MSSQL : return "DATETIME";
+				case DB2 : return "TIMESTAMP";
+				case MYSQL : return "DATETIME";
+				case POSTGRESQL : return "TIMESTAMP";
 			}
 		}
 		else if ("BYTE".equalsIgnoreCase(pType))
 			switch (pDbType) {
-				case 1 : return "TINYINT";
-				case 2 : return "TINYINT";
-				case 3 : return "SMALLINT";
-				case 4 : return "TINYINT";
-				case 5 : return "SMALLINT";
-				case 6 : return "TINYINT";
-				case 7 : return "SMALLINT";
+				case SYBASA : return "TINYINT";
+				case SYBASE : return "TINYINT";
+				case ORACLE : return "SMALLINT";
+				case MSSQL : return "TINYINT";
+				case DB2 : return "SMALLINT";
+				case MYSQL : return "TINYINT";
+				case POSTGRESQL : return "SMALLINT";
 			}
 		else if ("DOUBLE".equalsIgnoreCase(pType) || "FLOAT".equalsIgnoreCase(pType))
 			switch (pDbType) {
-				case 7: return "NUMERIC";
+				case POSTGRESQL: return "NUMERIC";
 				default: return "FLOAT";
 			}
 		else if ("LONG".equalsIgnoreCase(pType))
 			switch (pDbType) {
-				case 1 : return "BIGINT";
-				case 2 : return "BIGINT";
-				case 3 : return "NUMBER(38, 0)";
-				case 4 : return "BIGINT";
-				case 5 : return "DECIMAL";
-				case 6 : return "BIGINT";
-				case 7 : return "BIGINT";
+				case SYBASA : return "BIGINT";
+				case SYBASE : return "BIGINT";
+				case ORACLE : return "NUMBER(38, 0)";
+				case MSSQL : return "BIGINT";
+				case DB2 : return "DECIMAL";
+				case MYSQL : return "BIGINT";
+				case POSTGRESQL : return "BIGINT";
 			}
 		else if ("BOOLEAN".equalsIgnoreCase(pType))
 			return "INTEGER";
@@ -11625,11 +11625,11 @@ private class FlTaskNode extends MetaDataTransferBase {
 		// unrecognised -db value prints no name and keeps type 1.
 		System.out.print("Installation for ");
 		// database types: 1 Sybase ASA, 2 Sybase ASE, 3 Oracle, 4 MSSQL, 5 DB2, 6 MySQL, 7 PostgreSQL
-		int nDbType = 1;
+		int nDbType = SYBASA;
 		if (strDbType == null)
 		{
 			System.out.println("(No database specified - defaulting to Sybase ASA)");
-			nDbType = 1;
+			nDbType = SYBASA;
 			if (StringUtils.isEmpty(strDateFormat))
 			{
 				strDateFormat = "yyyy-MM-dd HH:mm:ss:SSS";
@@ -11641,7 +11641,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 			if ("Sybase ASE".equalsIgnoreCase(strDbType))
 			{
 				System.out.println("Sybase");
-				nDbType = 2;
+				nDbType = SYBASE;
 				if (StringUtils.isEmpty(strDateFormat))
 				{
 					strDateFormat = "yyyy-MM-dd HH:mm:ss:SSS";
@@ -11652,13 +11652,13 @@ private class FlTaskNode extends MetaDataTransferBase {
 				if ("Oracle".equalsIgnoreCase(strDbType))
 				{
 					System.out.println("Oracle");
-					nDbType = 3;
+					nDbType = ORACLE;
 				}
 				else
 					if ("MSSQL".equalsIgnoreCase(strDbType))
 					{
 						System.out.println("MSSQL");
-						nDbType = 4;
+						nDbType = MSSQL;
 						if (StringUtils.isEmpty(strDateFormat))
 						{
 							strDateFormat = "yyyyMMdd HH:mm:ss:SSS";
@@ -11669,7 +11669,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 						if ("DB2".equalsIgnoreCase(strDbType))
 						{
 							System.out.println("IBM DB2");
-							nDbType = 5;
+							nDbType = DB2;
 							if (StringUtils.isEmpty(strDateFormat))
 							{
 								strDateFormat = "yyyy-MM-dd-HH.mm.ss";
@@ -11680,13 +11680,13 @@ private class FlTaskNode extends MetaDataTransferBase {
 							if ("MySQL".equalsIgnoreCase(strDbType))
 							{
 								System.out.println("MYSQL");
-								nDbType = 6;
+								nDbType = MYSQL;
 							}
 							else
 								if ("PostgreSQL".equalsIgnoreCase(strDbType))
 								{
 									System.out.println("PostgreSQL");
-									nDbType = 7;
+									nDbType = POSTGRESQL;
 									if (StringUtils.isEmpty(strDateFormat))
 									{
 										strDateFormat = "yyyy-MM-dd HH:mm:ss";
@@ -12229,7 +12229,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 				{
 					String strUpdateQuery = null;
 					// database type 3 stores an empty BLOB instead of NULL
-					if(pDbType == 3)
+					if(pDbType == ORACLE)
 					{
 						strUpdateQuery = "UPDATE " + pObjSql + " SET " + pFldSql + " = EMPTY_BLOB() WHERE " + strRadical
 								+ "ID = " + formatToSQL(pDbType, pID, isUnicode);
@@ -12275,7 +12275,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 					{
 						cx.setAutoCommit(false);
 					}
-					if(pDbType == 3)
+					if(pDbType == ORACLE)
 					{
 						// the BLOB is emptied, selected for update, then filled in place
 						String strUpdateQuery = "UPDATE " + pObjSql + " SET " + pFldSql + " = EMPTY_BLOB() WHERE "
@@ -12920,7 +12920,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 		switch (pDbType) {
 			// For database type 3 the script starts with the SQL*Plus SET SCAN OFF, so '&' in
 			// generated text is not read as a substitution variable.
-			case 3: out.write(("SET SCAN OFF" + eol + "\n").getBytes());
+			case ORACLE: out.write(("SET SCAN OFF" + eol + "\n").getBytes());
 				break;
 			default:
 				break;
