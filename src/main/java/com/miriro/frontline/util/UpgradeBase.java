@@ -7647,15 +7647,15 @@ class UpgradeBase {
         if(pValue instanceof Date) {
             SimpleDateFormat sdf = null ;
             switch(pDbType) {
-                case 3 :
+                case ORACLE :
                     // In a SimpleDateFormat pattern, two single quotes print one literal quote, so
                     // the formatted value comes out already wrapped in quotes.
                     sdf = new SimpleDateFormat("''dd/MM/yyyy HH:mm:ss''");
                     return "TO_DATE(" + sdf.format((Date)pValue) + ", 'DD/MM/YYYY HH24:MI:SS')";
-                case 4 :
+                case MSSQL :
                     sdf = new SimpleDateFormat("''yyyy-MM-dd HH:mm:ss.SSS''");
                     return "CONVERT(DATETIME, " + sdf.format((Date)pValue) + ", 121)";
-                case 5 :
+                case DB2 :
                     // There is no return or break here, so this case falls through to the generic
                     // formatting below with this dash-and-dot default.
                     pFormat = (pFormat == null) ? "yyyy-MM-dd-HH.mm.ss.SSS" : pFormat ;
@@ -7674,10 +7674,10 @@ class UpgradeBase {
         }
         // The N prefix is applied only for types 3 and 4 and only when isUnicode is set. Every
         // other case gets a plain literal.
-        if((isUnicode) && (pDbType == 3)) {
+        if((isUnicode) && (pDbType == ORACLE)) {
             return "N'" + com.miriro.frontline.Utils.replace(strValue, "'", "''") + "'" ;
         }
-        if((isUnicode) && (pDbType == 4)) {
+        if((isUnicode) && (pDbType == MSSQL)) {
             return "N'" + com.miriro.frontline.Utils.replace(strValue, "'", "''") + "'" ;
         }
         return "'" + com.miriro.frontline.Utils.replace(strValue, "'", "''") + "'" ;
@@ -7772,9 +7772,9 @@ class UpgradeBase {
     private static String getEndOfLine(int pDbType) {
         String eol = null ;
         switch(pDbType) {
-            case 1 :
-            case 2 :
-            case 4 :
+            case SYBASA :
+            case SYBASE :
+            case MSSQL :
                 eol = "\nGO\n" ;
                 break ;
             default :
@@ -7808,7 +7808,7 @@ class UpgradeBase {
      */
     private String getLanguagesTableSQLCreate() {
         switch(dbType) {
-            case 3 :
+            case ORACLE :
                 {
                     StringBuffer buf  = new StringBuffer();
                     buf.append("CREATE VIEW Languages AS \n");
@@ -7818,8 +7818,8 @@ class UpgradeBase {
                     buf.append("\t  WITH READ ONLY \n");
                     return buf.toString();
                 }
-            case 5 :
-            case 7 :
+            case DB2 :
+            case POSTGRESQL :
                 {
                     // On SQL tables.
                     StringBuffer buf  = new StringBuffer();
@@ -7918,7 +7918,7 @@ class UpgradeBase {
      */
     private String getReferentialTableSQLCreate() {
         switch(dbType) {
-            case 3 :
+            case ORACLE :
                 {
                     StringBuffer buf  = new StringBuffer();
                     buf.append("CREATE Table Referential ( \n");
@@ -7943,7 +7943,7 @@ class UpgradeBase {
                     buf.append(")");
                     return buf.toString();
                 }
-            case 7 :
+            case POSTGRESQL :
                 {
                     StringBuffer buf  = new StringBuffer();
                     buf.append("CREATE Table Referential ( \n");
@@ -8037,11 +8037,11 @@ class UpgradeBase {
         // is set.
         if("ID".equalsIgnoreCase(pType)) {
             switch(pDbType) {
-                case 2 :
+                case SYBASE :
                     return (isUnicode) ? "NCHAR(16)" : "CHAR(16)";
-                case 3 :
+                case ORACLE :
                     return (isUnicode) ? "NCHAR(16)" : "CHAR(16)";
-                case 4 :
+                case MSSQL :
                     return (isUnicode) ? "NCHAR(16)" : "CHAR(16)";
             }
             return "CHAR(16)";
@@ -8050,51 +8050,51 @@ class UpgradeBase {
              || ("STRING".equalsIgnoreCase(pType))) {
             if(pSize > 0){
                 switch(pDbType) {
-                    case 2 :
+                    case SYBASE :
                         return (isUnicode) ? "NVARCHAR("+pSize+")" : "VARCHAR("+pSize+")" ;
-                    case 3 :
+                    case ORACLE :
                         return (isUnicode) ? "NVARCHAR2("+pSize+")" : "VARCHAR("+pSize+")" ;
-                    case 4 :
+                    case MSSQL :
                         return (isUnicode) ? "NVARCHAR("+pSize+")" : "VARCHAR("+pSize+")" ;
                 }
                 return "VARCHAR("+pSize+")" ;
             }
             else {
                 switch(pDbType) {
-                    case 1 :
+                    case SYBASA :
                         return "LONG VARCHAR" ;
-                    case 2 :
+                    case SYBASE :
                         return "TEXT" ;
-                    case 3 :
+                    case ORACLE :
                         // With isUnicode set, type 3 is limited to 2000 characters and type 4 to
                         // 4000 characters, half of their non-Unicode sizes.
                         return (isUnicode) ? "NVARCHAR2(2000)" : "VARCHAR(4000)" ;
-                    case 4 :
+                    case MSSQL :
                         return (isUnicode) ? "NVARCHAR(4000)" : "VARCHAR(8000)" ;
-                    case 5 :
+                    case DB2 :
                         return "VARCHAR(4000)" ;
-                    case 6 :
+                    case MYSQL :
                         return "MEDIUMTEXT" ;
-                    case 7 :
+                    case POSTGRESQL :
                         return "TEXT" ;
                 }
             }
         }
         else if("BINARY|VARBINARY|LONGVARBINARY|BLOB".equalsIgnoreCase(pType)) {
             switch(pDbType) {
-                case 1 :
+                case SYBASA :
                     return "LONG BINARY" ;
-                case 2 :
+                case SYBASE :
                     return "IMAGE" ;
-                case 3 :
+                case ORACLE :
                     return "BLOB" ;
-                case 4 :
+                case MSSQL :
                     return "IMAGE" ;
-                case 5 :
+                case DB2 :
                     return "BLOB(15M)" ;
-                case 6 :
+                case MYSQL :
                     return "MEDIUMBLOB" ;
-                case 7 :
+                case POSTGRESQL :
                     return "BYTEA" ;
             }
         }
@@ -8104,37 +8104,37 @@ class UpgradeBase {
         else if(("TIMESTAMP".equalsIgnoreCase(pType)) || ("DATE".equalsIgnoreCase(pType))
              || ("TIME".equalsIgnoreCase(pType))) {
             switch(pDbType) {
-                case 1 :
+                case SYBASA :
                     return "DATETIME" ;
-                case 2 :
+                case SYBASE :
                     return "DATETIME" ;
-                case 3 :
+                case ORACLE :
                     return "DATE" ;
-                case 4 :
+                case MSSQL :
                     return "DATETIME" ;
-                case 5 :
+                case DB2 :
                     return "TIMESTAMP" ;
-                case 6 :
+                case MYSQL :
                     return "DATETIME" ;
-                case 7 :
+                case POSTGRESQL :
                     return "TIMESTAMP" ;
             }
         }
         else if("TINYINT".equalsIgnoreCase(pType)) {
             switch(pDbType) {
-                case 1 :
+                case SYBASA :
                     return "TINYINT" ;
-                case 2 :
+                case SYBASE :
                     return "TINYINT" ;
-                case 3 :
+                case ORACLE :
                     return "SMALLINT" ;
-                case 4 :
+                case MSSQL :
                     return "TINYINT" ;
-                case 5 :
+                case DB2 :
                     return "SMALLINT" ;
-                case 6 :
+                case MYSQL :
                     return "TINYINT" ;
-                case 7 :
+                case POSTGRESQL :
                     return "SMALLINT" ;
             }
         }
@@ -8142,26 +8142,26 @@ class UpgradeBase {
             // Both DOUBLE and FLOAT from convertFieldType end up here. They map to the same SQL
             // type, which is NUMERIC for type 7 and FLOAT elsewhere.
             switch(pDbType) {
-                case 7 :
+                case POSTGRESQL :
                     return "NUMERIC" ;
             }
             return "FLOAT" ;
         }
         else if("BIGINT".equalsIgnoreCase(pType)) {
             switch(pDbType) {
-                case 1 :
+                case SYBASA :
                     return "BIGINT" ;
-                case 2 :
+                case SYBASE :
                     return "BIGINT" ;
-                case 3 :
+                case ORACLE :
                     return "NUMBER(38, 0)" ;
-                case 4 :
+                case MSSQL :
                     return "BIGINT" ;
-                case 5 :
+                case DB2 :
                     return "DECIMAL" ;
-                case 6 :
+                case MYSQL :
                     return "BIGINT" ;
-                case 7 :
+                case POSTGRESQL :
                     return "BIGINT" ;
             }
         }
@@ -8531,7 +8531,7 @@ class UpgradeBase {
 
 		Hashtable hashArgs = null;
 		UpgradeBase gb = null;
-		int nDbType = 1;
+		int nDbType = SYBASA;
 		String strDbType = null;
 
 		hashArgs = getArguments(args);
@@ -8583,11 +8583,11 @@ class UpgradeBase {
 		// Vendor codes: Sybase ASA 1, Sybase ASE 2, Oracle 3, MSSQL 4, DB2 5, MySQL 6, PostgreSQL
 		// 7. Matching ignores case. A missing or unknown name falls back to 1, so a typo silently
 		// selects Sybase ASA.
-		nDbType = (strDbType == null) ? 1 : "Sybase ASA".equalsIgnoreCase(strDbType) ? 1
-				: "Sybase ASE".equalsIgnoreCase(strDbType) ? 2 : "Oracle".equalsIgnoreCase(strDbType) ? 3
-						: "MSSQL".equalsIgnoreCase(strDbType) ? 4 : "DB2".equalsIgnoreCase(strDbType) ? 5
-								: "MySQL".equalsIgnoreCase(strDbType) ? 6 : "PostgreSQL".equalsIgnoreCase(strDbType) ? 7
-										: 1;
+		nDbType = (strDbType == null) ? SYBASA : "Sybase ASA".equalsIgnoreCase(strDbType) ? SYBASA
+				: "Sybase ASE".equalsIgnoreCase(strDbType) ? SYBASE : "Oracle".equalsIgnoreCase(strDbType) ? ORACLE
+						: "MSSQL".equalsIgnoreCase(strDbType) ? MSSQL : "DB2".equalsIgnoreCase(strDbType) ? DB2
+								: "MySQL".equalsIgnoreCase(strDbType) ? MYSQL : "PostgreSQL".equalsIgnoreCase(strDbType) ? POSTGRESQL
+										: SYBASA;
 
 		try {
 			in = new FileInputStream((String) ((Vector) hashArgs.get("args")).firstElement());
@@ -8702,7 +8702,7 @@ class UpgradeBase {
 
 			try {
 				String strUpdateQuery = null;
-				if (pDbType == 3) {
+				if (pDbType == ORACLE) {
 					strUpdateQuery = "UPDATE " + pObjSql + " SET " + pFldSql + " = EMPTY_BLOB() " + "WHERE "
 							+ strRadical + "ID = " + formatToSQL(pDbType, pID, isUnicode);
 				} else {
@@ -8741,7 +8741,7 @@ class UpgradeBase {
 			if (oldCommit)
 				cx.setAutoCommit(false);
 
-			if (pDbType == 3) {
+			if (pDbType == ORACLE) {
 
 				// ----- UPDATE blob ---------------------------------------------------
 				String strUpdateQuery = "UPDATE " + pObjSql + " SET " + pFldSql + " = EMPTY_BLOB() " + "WHERE "
@@ -9096,7 +9096,7 @@ class UpgradeBase {
     // literal is formatted with the pDbType and isUnicode parameters. With dbType 3 and Unicode
     // on, bound strings go through TRANSLATE(... USING NCHAR_CS) to reach the national character
     // set.
-    if (this.isUnicode && (dbType == 3)) {
+    if (this.isUnicode && (dbType == ORACLE)) {
       strUpdQuery = "UPDATE Actor SET ActPwd = TRANSLATE(? USING NCHAR_CS), ActModID = "+formatToSQL(pDbType, strSystemActorID, isUnicode)+" , ActUpd = ? WHERE ActID = TRANSLATE(? USING NCHAR_CS)";
     } else {
       strUpdQuery = "UPDATE Actor SET ActPwd = ?, ActModID = "+formatToSQL(pDbType, strSystemActorID, isUnicode)+" , ActUpd = ? WHERE ActID = ?";
