@@ -578,16 +578,16 @@ public class BuildDBDescription {
 						// Only codes 0 to 3 map to a delete policy. Any other value writes no
 						// delpolicy attribute.
 						switch (fldDelPolicy){
-						case 0:
+						case FieldBean.DEL_POLICY_NO_FK:
 							out.print(" delpolicy=\"no_fk\"");
 						break;
-						case 1:
+						case FieldBean.DEL_POLICY_NO_ACTION:
 							out.print(" delpolicy=\"no_action\"");
 						break;
-						case 2:
+						case FieldBean.DEL_POLICY_CASCADE:
 							out.print(" delpolicy=\"cascade\"");
 						break;
-						case 3:
+						case FieldBean.DEL_POLICY_SET_NULL:
 							out.print(" delpolicy=\"set_null\"");
 						}
 					}
