@@ -59,7 +59,7 @@ public class ParseFixe {
 			Element elem = XmlUtil.getChild(el, "NUMERICPROPERTY");
 			if (elem == null)
 				return null;
-			fv = new FixedValue(Integer.parseInt(offset), Integer.parseInt(length), 1);
+			fv = new FixedValue(Integer.parseInt(offset), Integer.parseInt(length), FixedValue.TYPE_NUMERIC);
 			int numberdecimal = Integer.parseInt(elem.getAttributeNode("numberdecimal").getValue());
 			fv.setDecimalNumber(numberdecimal);
 			fv.setDecimalDelimiter(ConvertFile.getDecimalSeparator());
@@ -69,14 +69,14 @@ public class ParseFixe {
 			Element elem = XmlUtil.getChild(el, "DATEPROPERTY");
 			if (elem == null)
 				return null;
-			fv = new FixedValue(Integer.parseInt(offset), Integer.parseInt(length), 3);
+			fv = new FixedValue(Integer.parseInt(offset), Integer.parseInt(length), FixedValue.TYPE_DATE);
 			fv.setDateOutPutFormat(elem.getAttributeNode("dateoutputformat").getValue());
 			fv.setDateInPutFormat(elem.getAttributeNode("dateinputformat").getValue());
 
 			return fv;
 		} else if (typeValue.equals("constant")) {
 			// A constant field has no offset attribute and always uses offset 0.
-			fv = new FixedValue(0, Integer.parseInt(length), 4);
+			fv = new FixedValue(0, Integer.parseInt(length), FixedValue.TYPE_CONSTANT);
 			return fv;
 		} else {
 			return null;
