@@ -170,7 +170,7 @@ public class OperationNode {
 	 */
 	public void checkSpecialSyntax(DataImport dataImp) throws FrontlineException {
 		if (snContent != null) {
-			Vector vect = snContent.getNameByType(2);
+			Vector vect = snContent.getNameByType(SyntaxNode.TYPE_VARIABLE);
 			if (vect != null && !vect.isEmpty()) {
 				vect.removeAll(Arrays.asList(new String[] { "A", "B" }));
 				if (!vect.isEmpty()) {

@@ -72,7 +72,7 @@ public class FobToStringCalculator
 			snContent = objBean.retrieveToString(SyntaxNode.parse(uCode, new ActionSyntaxEvaluator(ctx)));
 			// Names of type 2 in the expression become the columns the query must fetch. If
 			// parsing fails, the error is only logged, and neededFields stays empty.
-			Vector vectVar = snContent.getNameByType(2);
+			Vector vectVar = snContent.getNameByType(SyntaxNode.TYPE_VARIABLE);
 			Iterator it = vectVar.iterator();
 			while (it.hasNext())
 			{
