@@ -183,7 +183,7 @@ public class OperationNode {
 			}
 
 			vect = null;
-			vect = snContent.getNodeByType(3);
+			vect = snContent.getNodeByType(SyntaxNode.TYPE_FUNCTION);
 			if (vect != null && !vect.isEmpty()) {
 				for (int i = 0; i < vect.size(); i++) {
 					SyntaxNode sn = (SyntaxNode) vect.elementAt(i);
