@@ -486,13 +486,13 @@ public abstract class DominoItem implements ExternalItem {
         // Part type 1 returns the configured text itself, type 4 reads a numbered item, and type 8
         // reads a named item. Any other type yields null.
         switch (fieldPart.getType()) {
-            case 1 :
+            case ConfigFieldPart.CONSTANT :
                 return fieldPart.getValue();
-            case 4 :
+            case ConfigFieldPart.EXTERNAL_FIELD_NUMBER :
                 // getFieldValue looks items up by idField.toString(), so the Integer 3 reads the
                 // item named "3".
                 return getFieldValue(new Integer(fieldPart.getValue()));
-            case 8 :
+            case ConfigFieldPart.EXTERNAL_FIELD_NAME :
                 return getFieldValue(fieldPart.getValue());
             default :
                 return null;
@@ -691,23 +691,23 @@ public final void setValue(ConfigFieldPart part, Hashtable parsedValue) throws F
 
     // part type 8: named field, 4: numbered field
     Object fieldID=null;
-    if (partType==8) {
+    if (partType==ConfigFieldPart.EXTERNAL_FIELD_NAME) {
         fieldID=partName;
-    } else if (partType==4) {
+    } else if (partType==ConfigFieldPart.EXTERNAL_FIELD_NUMBER) {
         // For a numbered part the name must be numeric; otherwise NumberFormatException leaves
         // this method unwrapped.
         fieldID=new Integer(partName);
     }
     switch (datatype) {
-        case 1 : 
+        case ConfigFieldPart.TYPE_STRING : 
             setFieldValue(fieldID, value);
             break;
-        case 2 : 
+        case ConfigFieldPart.TYPE_BOOLEAN : 
             // new Boolean gives true only for "true" in any case. A null or other text writes
             // "false" instead of clearing the field.
             setFieldValue(fieldID, new Boolean(value));
             break;
-        case 4 : 
+        case ConfigFieldPart.TYPE_INTEGER : 
             if (value==null) {
                 setFieldValue(fieldID, (Integer)null);
             } else {
@@ -718,7 +718,7 @@ public final void setValue(ConfigFieldPart part, Hashtable parsedValue) throws F
                 }
             }
             break;
-        case 8 : 
+        case ConfigFieldPart.TYPE_DOUBLE : 
             if (value==null) {
                 setFieldValue(fieldID, (Double)null);
             } else {
@@ -729,7 +729,7 @@ public final void setValue(ConfigFieldPart part, Hashtable parsedValue) throws F
                 }
             }
             break;
-        case 64 : 
+        case ConfigFieldPart.TYPE_LONG : 
             if (value==null) {
                 setFieldValue(fieldID, (Long)null);
             } else {
@@ -740,7 +740,7 @@ public final void setValue(ConfigFieldPart part, Hashtable parsedValue) throws F
                 }
             }
             break;
-        case 16 : 
+        case ConfigFieldPart.TYPE_DATE : 
             if (value==null) {
                 setFieldValue(fieldID, (Date)null);
             } else {
@@ -751,7 +751,7 @@ public final void setValue(ConfigFieldPart part, Hashtable parsedValue) throws F
                 }
             }
             break;
-        case 32 : 
+        case ConfigFieldPart.TYPE_ARRAY : 
             if (value==null) {
                 setFieldValue(fieldID, (Object[])null);
             } else {

@@ -74,7 +74,7 @@ public class WebDavExContact extends WebDavExItem implements Contact {
 					int extFieldType = cfgPart.getDatatype();
 					ourFields.add(extFieldName);
 					// string fields (type 1) get no type entry
-					if( extFieldType != 1 )
+					if( extFieldType != ConfigFieldPart.TYPE_STRING )
 						fieldTypes.put(extFieldName, new Integer(extFieldType));
 				}
 				catch( Exception ignore )
@@ -139,14 +139,14 @@ public class WebDavExContact extends WebDavExItem implements Contact {
 				fldType = ((Integer)tmpO).intValue();
 			else
 			{
-				fldType = 1;
+				fldType = ConfigFieldPart.TYPE_STRING;
 			}
 
 			// Type codes: 16 date, 4 integer, 2 boolean, 32 multi-valued string, anything else
 			// string. The "--NULL--" marker turns into an empty value.
 			switch( fldType )
 			{
-			case 16:
+			case ConfigFieldPart.TYPE_DATE:
 				fields.remove("urn:schemas:contacts:bday");
 				dataType = WebDavExConstants.WEBDAVTYPE_DATE;
 				if (tmpValue == null || tmpValue.toString().indexOf("--NULL--") >= 0) {
@@ -158,7 +158,7 @@ public class WebDavExContact extends WebDavExItem implements Contact {
 				else
 					tmpValue = tmpValue.toString();
 				break;
-			case 4:
+			case ConfigFieldPart.TYPE_INTEGER:
 				dataType = WebDavExConstants.WEBDAVTYPE_INTEGER;
 				if (tmpValue == null || tmpValue.toString().indexOf("--NULL--") >= 0) {
 					tmpValue = "";
@@ -166,7 +166,7 @@ public class WebDavExContact extends WebDavExItem implements Contact {
 				else
 					tmpValue = tmpValue.toString();
 				break;
-			case 2:
+			case ConfigFieldPart.TYPE_BOOLEAN:
 				dataType = WebDavExConstants.WEBDAVTYPE_BOOL;
 				if (tmpValue == null) {
 				    tmpValue = "0";
@@ -178,7 +178,7 @@ public class WebDavExContact extends WebDavExItem implements Contact {
 				    tmpValue = (tmpBool.booleanValue()?"1":"0");
 				}
 				break;
-			case 32:
+			case ConfigFieldPart.TYPE_ARRAY:
 				dataType = WebDavExConstants.WEBDAVTYPE_ARRAY;
 				// A multi-valued field that is not a Vector is replaced by an empty Vector.
 				if (tmpValue == null || !(tmpValue instanceof java.util.Vector)) {

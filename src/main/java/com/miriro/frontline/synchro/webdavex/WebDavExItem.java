@@ -304,16 +304,16 @@ public abstract class WebDavExItem implements ExternalItem {
 		// Part types: 1 is a literal, 4 a numeric field id, 8 a field key, and anything else gives
 		// null. Type 4 throws NumberFormatException on a non-numeric value.
 		switch (fieldPart.getType()) {
-		case 1:
+		case ConfigFieldPart.CONSTANT:
 			// literal value
 			value = fieldPart.getValue();
 			break;
-		case 4:
+		case ConfigFieldPart.EXTERNAL_FIELD_NUMBER:
 			// field looked up by numeric id
 			Integer id = new Integer(fieldPart.getValue());
 			value = getFieldValue(id);
 			break;
-		case 8:
+		case ConfigFieldPart.EXTERNAL_FIELD_NAME:
 			// field looked up by key
 			String key = fieldPart.getValue();
 			value = getFieldValue(key);
@@ -486,17 +486,17 @@ else
 			int datatype = part.getDatatype();
 			String value = (String) parsedValue.get(partName);
 			switch (datatype) {
-			case 1:
+			case ConfigFieldPart.TYPE_STRING:
 				// string: a value containing the null marker becomes empty
 				if (value!=null && value.toString().indexOf("--NULL--")>=0) value="";
 				setFieldValue(partName, value);
 				break;
-			case 2:
+			case ConfigFieldPart.TYPE_BOOLEAN:
 				// boolean
 				boolean bool = "true".equalsIgnoreCase(value) || "1".equals(value);
 				setFieldValue(partName, new Boolean(bool));
 				break;
-			case 16:
+			case ConfigFieldPart.TYPE_DATE:
 				// date
 				if (value != null && value.toString().indexOf("--NULL--") < 0) {
 					try {
@@ -511,7 +511,7 @@ else
 					verbosePrintErr("Empy date values are not supported in current version. This date will not be saved - " + partName);
 				}
 				break;
-			case 4:
+			case ConfigFieldPart.TYPE_INTEGER:
 				// integer
 				if(value != null && value.toString().indexOf("--NULL--")<0)
 				{
@@ -529,7 +529,7 @@ else
 					setFieldValue(partName, "--NULL--");
 				}
 				break;
-			case 64:
+			case ConfigFieldPart.TYPE_LONG:
 				// long
 				if(value != null && value.toString().indexOf("--NULL--")<0)
 				{
@@ -547,7 +547,7 @@ else
 					setFieldValue(partName, "--NULL--");
 				}
 				break;
-			case 8:
+			case ConfigFieldPart.TYPE_DOUBLE:
 				// double
 				if(value != null && value.toString().indexOf("--NULL--")<0)
 				{
@@ -565,7 +565,7 @@ else
 					setFieldValue(partName, "--NULL--");
 				}
 				break;
-			case 32:
+			case ConfigFieldPart.TYPE_ARRAY:
 				// multi-valued string, ';' separated
 				if (value != null
 						&& value.toString().indexOf(
