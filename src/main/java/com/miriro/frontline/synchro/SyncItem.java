@@ -252,7 +252,7 @@ public class SyncItem {
 				String objectType = part.getObjectType();
 
 				// Check if it is an e-DEAL field (part type 2)
-				if (part.getType() == 2) {
+				if (part.getType() == ConfigFieldPart.MIRIRO_FIELD) {
 					// get the field name
 					String name = part.getValue();
 
