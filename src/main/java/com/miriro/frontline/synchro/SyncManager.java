@@ -5379,7 +5379,7 @@ public class SyncManager extends FlTaskActionUnit
 					// lockUserForSynch above. 1,200,000 ms is 20 minutes. Whether the wait ends by
 					// timeout or by notification, the user is unmarked and the method returns
 					// without synchronizing.
-					this.wait(1200000); // 20 minutes of waiting... Really, that should be enough.
+					this.wait(TWENTY_MINUTES_MILLIS); // 20 minutes of waiting... Really, that should be enough.
 
 					writeToErr("[NotificationWorker.processStartup()] - Too much time has passed waiting.... Quitting...");
 					unmarkUserAsSynching(user.getLogin());
