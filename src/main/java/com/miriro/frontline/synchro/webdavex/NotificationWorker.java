@@ -2,6 +2,7 @@ package com.miriro.frontline.synchro.webdavex;
 
 import com.miriro.frontline.AccessDeniedException;
 import com.miriro.frontline.ActorBean;
+import com.miriro.frontline.ExternalNotificationBean;
 import com.miriro.frontline.FieldNotInitializedException;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.FrontlineException;
@@ -191,13 +192,13 @@ public class NotificationWorker extends Thread {
 		}
 		// 1 = update, 2 = create, 3 = delete
 		switch( notifType.intValue() ) {
-			case 1 :
+			case ExternalNotificationBean.NOTIF_TYPE_UPDATE :
 				updateItem();
 				break;
-			case 2 :
+			case ExternalNotificationBean.NOTIF_TYPE_NEWCOMMER :
 				processNewItem();
 				break;
-			case 3 :
+			case ExternalNotificationBean.NOTIF_TYPE_DELETE :
 				deleteItem();
 				break;
 			default:
