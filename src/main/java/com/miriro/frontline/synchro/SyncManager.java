@@ -3264,7 +3264,7 @@ public class SyncManager extends FlTaskActionUnit
                       try {
                         String synID = logSync(user, edApptID, newExternalID,
                                 newExternalHref,
-                                2,
+                                SynchronizationBean.TYPE_RDV,
                                 null, null, null, seriesOccurrenceIndex);
                         // Subscription is skipped while the notification manager is not ready.
                         if(miriroContext.getExtNotificationManager().isReady()){
@@ -3787,7 +3787,7 @@ public class SyncManager extends FlTaskActionUnit
                         try {
                           String synID = logSync(user, miriroID, newExternalID,
                                   newExternalHref,
-                                  2,
+                                  SynchronizationBean.TYPE_RDV,
                                   null, null, null,
                                   seriesOccurrenceIndex);
                           if(miriroContext.getExtNotificationManager().isReady()){
@@ -4566,7 +4566,7 @@ public class SyncManager extends FlTaskActionUnit
                             try
                             {
                                 // On log la synchro
-                                String synID = logSync(user, miriroID, newExternalID, newExternalHref, 3, null, null, null, null);
+                                String synID = logSync(user, miriroID, newExternalID, newExternalHref, SynchronizationBean.TYPE_TASK, null, null, null, null);
                 				if (miriroContext.getExtNotificationManager().isReady())
                 				{
                                 	miriroContext.getExtNotificationManager().subscribeNewInteraction(newExternalHref, synID, user.getActor().getActID(), true, syncModel, null);
@@ -4737,7 +4737,7 @@ public class SyncManager extends FlTaskActionUnit
                             try
                             {
                                 // On log la synchro
-                                String synID = logSync(user, miriroID, newExternalID, newExternalHref, 3, null, null, null, null);
+                                String synID = logSync(user, miriroID, newExternalID, newExternalHref, SynchronizationBean.TYPE_TASK, null, null, null, null);
     					        if (miriroContext.getExtNotificationManager().isReady())
     					        {
                                     miriroContext.getExtNotificationManager().subscribeNewInteraction(newExternalHref, synID, user.getActor().getActID(), true, syncModel, null);
@@ -5222,11 +5222,11 @@ public class SyncManager extends FlTaskActionUnit
 				// how getMiriroIDFromExternalSeriesID is queried in processRepeatingRDV.
 				if (sp.extItem instanceof EWSAppointment) {
 					newSynID = logSync(session.getUser(), sp.miriroItem.getID(), ((ExternalItem) sp.extItem).getID(),
-							((ExternalItem) sp.extItem).getHref(), 2, sp.extItem.getMeetingID(), sp.extItem
+							((ExternalItem) sp.extItem).getHref(), SynchronizationBean.TYPE_RDV, sp.extItem.getMeetingID(), sp.extItem
 									.getMeetingID(), roundedDate, sp.extItem.getSeriesOccurrenceIndex());
 				} else {
 					newSynID = logSync(session.getUser(), sp.miriroItem.getID(), ((ExternalItem) sp.extItem).getID(),
-							((ExternalItem) sp.extItem).getHref(), 2, sp.extItem.getMeetingID(), sp.extItem
+							((ExternalItem) sp.extItem).getHref(), SynchronizationBean.TYPE_RDV, sp.extItem.getMeetingID(), sp.extItem
 									.getSeriesID(), roundedDate, sp.extItem.getSeriesOccurrenceIndex());
 				}
 

@@ -267,7 +267,7 @@ public class EWSHandlerThread extends Thread {
 
         // Log the synchronization of the newly created item
         logSync(sUser, intBean.getID(), guid, null, 
-        		(objType == ExternalObjectType.Task)? 3 : 2, null, null, null);
+        		(objType == ExternalObjectType.Task)? SynchronizationBean.TYPE_TASK : SynchronizationBean.TYPE_RDV, null, null, null);
         
         // Update the last triggered date of the external notification
         EWSNotificationManager.getEWSNotificationManager(context)
@@ -578,7 +578,7 @@ public class EWSHandlerThread extends Thread {
         String permUrl = extItem.getID();
         if (newSynID == null){
         	newSynID = logSync(sUser, intBean.getID(), permUrl, extHref, 
-        			2, extItem.getSeriesID(), extItem.getMeetingID(), 
+        			SynchronizationBean.TYPE_RDV, extItem.getSeriesID(), extItem.getMeetingID(), 
                                     DateUtils.truncate(extItem.getStartDate(), Calendar.DATE));
         }
 

@@ -616,7 +616,7 @@ public class NotificationWorker extends Thread {
 			String extHref = extItem.getHref();
 			// Sync rows use 3 for tasks and 2 for appointments, unlike the notification object
 			// type, where 2 is a task.
-			String synID = logSync( sUser, intBean.getID(), permUrl, extHref, (isTask ? 3 : 2), null, null, null );
+			String synID = logSync( sUser, intBean.getID(), permUrl, extHref, (isTask ? SynchronizationBean.TYPE_TASK : SynchronizationBean.TYPE_RDV), null, null, null );
 			// update our dateTrigger of the enn
 			String exnID = (String)exnResponse.get("ExnID");
 			context.getExtNotificationManager().updateExternNotificationLastTriggeredDate( exnID, new Date() );
@@ -637,7 +637,7 @@ public class NotificationWorker extends Thread {
 		String extHref = ((ExternalItem)extItem).getHref();
 		String permUrl = ((ExternalItem)extItem).getID();
 		if( newSynID == null ) {
-			newSynID = logSync( sUser, intBean.getID(), permUrl, extHref, 2, extItem.getSeriesID(), extItem.getMeetingID(), DateUtils.truncate( extItem.getStartDate(), Calendar.DAY_OF_MONTH) );
+			newSynID = logSync( sUser, intBean.getID(), permUrl, extHref, SynchronizationBean.TYPE_RDV, extItem.getSeriesID(), extItem.getMeetingID(), DateUtils.truncate( extItem.getStartDate(), Calendar.DAY_OF_MONTH) );
 		}
 		// update our dateTrigger of the enn
 		String exnID = (String)exnResponse.get("ExnID");
