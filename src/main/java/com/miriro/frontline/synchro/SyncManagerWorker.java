@@ -9,6 +9,7 @@ import com.miriro.frontline.FrontlineException;
 import com.miriro.frontline.InteractionBean;
 import com.miriro.frontline.ObjectsBean;
 import com.miriro.frontline.SyncModelBean;
+import com.miriro.frontline.SynchronizationBean;
 import com.miriro.frontline.UnfinishedTaskException;
 import com.miriro.frontline.Utils;
 import com.miriro.frontline.synchro.exchwebservice.EWSAppointment;
@@ -630,7 +631,7 @@ public class SyncManagerWorker extends SyncManager {
 				Integer objType = (Integer)externalIDs.elementAt(3);
 				try {
 					switch (objType.intValue()) {
-					case 2 :
+					case SynchronizationBean.TYPE_RDV :
 						item = extFactory.getAppointment(externalIDs.elementAt(0));
 						// The exact class is compared, so subclasses of EWSAppointment do not take
 						// this path. For a recurring master, the item is re-fetched by series ID
@@ -642,7 +643,7 @@ public class SyncManagerWorker extends SyncManager {
 							}
 						}
 						break;
-					case 3 :
+					case SynchronizationBean.TYPE_TASK :
 						item = extFactory.getTask(externalIDs.elementAt(0));
 						break;
 					default:
