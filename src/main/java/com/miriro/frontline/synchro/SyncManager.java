@@ -3761,7 +3761,7 @@ public class SyncManager extends FlTaskActionUnit
                         OperationResult result = interaction.save();
                         // A non-zero status is treated as success here. On failure miriroID stays
                         // null and no sync log is written.
-                        if (result.getStatus() != 0) {
+                        if (result.getStatus() != BasicBean.FAILED) {
                           miriroID = interaction.getID();
                           sCount.nbCreated++;
                           sCount.nbTotalSynched++;
@@ -4704,7 +4704,7 @@ public class SyncManager extends FlTaskActionUnit
                             // are the new interaction ID and the external ID and href captured.
                             // Second-pass items add to the total only when they create or delete
                             // something.
-                            if (result.getStatus() != 0)
+                            if (result.getStatus() != BasicBean.FAILED)
                             {
                                 miriroID = interaction.getID();
                                 newExternalID = item.getID();
