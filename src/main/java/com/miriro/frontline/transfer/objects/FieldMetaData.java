@@ -294,10 +294,10 @@ public class FieldMetaData extends MiriroBaseMetaData<FieldBean> {
 
                 // delete policy: 2 = cascade, 3 = set null
                 if (srcData.get("FldDelPolicy") != null ){
-                    if (((Integer)srcData.get("FldDelPolicy")).intValue() == 2){
+                    if (((Integer)srcData.get("FldDelPolicy")).intValue() == FieldBean.DEL_POLICY_CASCADE){
                         sqlQueryAdd.append(" ON DELETE CASCADE");
                     }
-                    if (((Integer) srcData.get("FldDelPolicy")).intValue() == 3){
+                    if (((Integer) srcData.get("FldDelPolicy")).intValue() == FieldBean.DEL_POLICY_SET_NULL){
                         sqlQueryAdd.append(" ON DELETE SET NULL");
                     }
                 }
