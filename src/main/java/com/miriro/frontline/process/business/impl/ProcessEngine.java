@@ -864,7 +864,7 @@ public class ProcessEngine {
                                 // cleared, so 14:37:52 on any day becomes 14:37:00 on that fixed
                                 // date.
                                 calendar.set(Calendar.YEAR, 1970);
-                                calendar.set(Calendar.MONTH, 0);
+                                calendar.set(Calendar.MONTH, Calendar.JANUARY);
                                 calendar.set(Calendar.DAY_OF_MONTH, 1);
                                 calendar.set(Calendar.SECOND, 0);
                                 calendar.set(Calendar.MILLISECOND, 0);
@@ -908,7 +908,7 @@ public class ProcessEngine {
                                 // 90 rolls over into the next hour or day instead of failing.
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.set(Calendar.YEAR, 1970);
-                                calendar.set(Calendar.MONTH, 0);
+                                calendar.set(Calendar.MONTH, Calendar.JANUARY);
                                 calendar.set(Calendar.DAY_OF_MONTH, 1);
                                 calendar.set(Calendar.HOUR_OF_DAY, begHour);
                                 calendar.set(Calendar.MINUTE, begMin);
@@ -930,7 +930,7 @@ public class ProcessEngine {
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTime((Date) providedTimeEnd);
                                 calendar.set(Calendar.YEAR, 1970);
-                                calendar.set(Calendar.MONTH, 0);
+                                calendar.set(Calendar.MONTH, Calendar.JANUARY);
                                 calendar.set(Calendar.DAY_OF_MONTH, 1);
                                 calendar.set(Calendar.SECOND, 0);
                                 calendar.set(Calendar.MILLISECOND, 0);
@@ -958,7 +958,7 @@ public class ProcessEngine {
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTime(begDate);
                                 calendar.set(Calendar.YEAR, 1970);
-                                calendar.set(Calendar.MONTH, 0);
+                                calendar.set(Calendar.MONTH, Calendar.JANUARY);
                                 calendar.set(Calendar.DAY_OF_MONTH, 1);
                                 calendar.add(Calendar.MINUTE, length.intValue());
                                 calendar.set(Calendar.SECOND, 0);
