@@ -1126,7 +1126,7 @@ public class BeanOutSource implements OutSource {
                         // duplicate-match configuration. Any other value passes null. The rules
                         // value itself is always passed as the import flag.
                         objCurrentBean.putExternalData("doobloonConfig",
-                                matchCodeRules != 0 ? null : new EmptyMatchCode());
+                                matchCodeRules != ObjectNode.MATCHCODE_NOTHING ? null : new EmptyMatchCode());
                         
                         // Saving
                         OperationResult result = objCurrentBean.save();

@@ -194,7 +194,7 @@ public class FieldNode {
         try {
             // Pass 3 handles only fields with fobsql. Other fields are skipped, and in ignore mode
             // the placeholder "NOVALUE" keeps the value list in step.
-            if ((passMode == 3) && (fobSql == null)) {
+            if ((passMode == ObjectNode.FOB_UPDATE_IMPORT) && (fobSql == null)) {
                 if (modeIgnore) {
                     vectValue.addElement("NOVALUE");
                 }
@@ -274,7 +274,7 @@ public class FieldNode {
                         // "object:field" are appended, one per line, to workDirectory + lower-case
                         // "object.field.txt". Pass 2 looks values up in such files. A write
                         // failure only prints a warning.
-                        if ((passMode == 1) &&
+                        if ((passMode == ObjectNode.EXTRA_IMPORT) &&
                             (dataImp.getHashFieldDependencies().get(objNode.getName() + ":" +
                                                                     name) != null)) {
                             PrintStream out;
@@ -383,9 +383,9 @@ public class FieldNode {
                                    // In pass 1, any resolution failure is fatal whatever onerror
                                    // or ignore mode say. In pass 2 it is fatal when the value
                                    // appears in the pass-1 file for fobsql.fobkey.
-                                   if (passMode == 1) {
+                                   if (passMode == ObjectNode.EXTRA_IMPORT) {
                                         throw new FrontlineException("XXXXXXXX") ;
-                                    } else if ((passMode == 2) && (fobkey != null) &&
+                                    } else if ((passMode == ObjectNode.FOB_EXCEPT_IMPORT) && (fobkey != null) &&
                                                dataImp.existValue(dataImp.getWorkDirectory() + fobSql.toLowerCase() + "." + fobkey.toLowerCase() + ".txt", objValue)) {
                                         throw new FrontlineException("XXXXXXXX") ;
                                     }
