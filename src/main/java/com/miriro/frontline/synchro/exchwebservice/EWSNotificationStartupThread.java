@@ -168,7 +168,7 @@ public class EWSNotificationStartupThread extends Thread {
 						enBean.setExnActID(actID);
 						// ExnObjectType 1 marks an appointment subscription and 2 a task
 						// subscription; the servlet reads 2 as Task.
-						enBean.setExnObjectType(1);
+						enBean.setExnObjectType(ExternalNotificationBean.OBJECT_TYPE_RDV);
 						enBean.setExnSubscrID(rdvSubscrID);
 						enBean.setExnSymID(actSyncModel);
 						// Each subscription is saved on its own, so if the task subscription fails
@@ -180,7 +180,7 @@ public class EWSNotificationStartupThread extends Thread {
 							SyncConstants.ExternalObjectType.Task);
 						ExternalNotificationBean enBean = new ExternalNotificationBean(this.context);
 						enBean.setExnActID(actID);
-						enBean.setExnObjectType(2);
+						enBean.setExnObjectType(ExternalNotificationBean.OBJECT_TYPE_TASK);
 						enBean.setExnSubscrID(taskSubscrID);
 						enBean.setExnSymID(actSyncModel);
 						enBean.save();

@@ -675,9 +675,9 @@ public class ExternalNotificationManager {
 					// folder subscriptions. ExnObjectType is 2 for tasks and 1 for appointments.
 					addExternNotificationBean(intUrl,
 							subscrID,
-							isTask ? 2 : 1,
+							isTask ? ExternalNotificationBean.OBJECT_TYPE_TASK : ExternalNotificationBean.OBJECT_TYPE_RDV,
 									synID,
-									1,
+									ExternalNotificationBean.NOTIF_TYPE_UPDATE,
 									userData.syncModelID,
 									userData.actID,
 									null);
@@ -732,9 +732,9 @@ public class ExternalNotificationManager {
 				if (subscrID != -1) {
 					addExternNotificationBean(intUrl,
 							subscrID,
-							isTask ? 2 : 1,
+							isTask ? ExternalNotificationBean.OBJECT_TYPE_TASK : ExternalNotificationBean.OBJECT_TYPE_RDV,
 									synID,
-									3,
+									ExternalNotificationBean.NOTIF_TYPE_DELETE,
 									userData.syncModelID,
 									userData.actID,
 									null);
@@ -805,9 +805,9 @@ public class ExternalNotificationManager {
 					// now. Both folder rows share the same timestamp.
 					addExternNotificationBean(userData.urlToSubscribeRDV,
 							subscrID,
-							1,
+							ExternalNotificationBean.OBJECT_TYPE_RDV,
 							null,
-							2,
+							ExternalNotificationBean.NOTIF_TYPE_NEWCOMMER,
 							userData.syncModelID,
 							userData.actID,
 							rightNow);
@@ -862,9 +862,9 @@ public class ExternalNotificationManager {
 				} else {
 					addExternNotificationBean(userData.urlToSubscribeTask,
 							subscrID,
-							2,
+							ExternalNotificationBean.OBJECT_TYPE_TASK,
 							null,
-							2,
+							ExternalNotificationBean.NOTIF_TYPE_NEWCOMMER,
 							userData.syncModelID,
 							userData.actID,
 							rightNow);
@@ -1126,9 +1126,9 @@ public class ExternalNotificationManager {
 				} else {
 					addExternNotificationBean(extHref,
 											  subscrID,
-											  isTask ? 2 : 1,
+											  isTask ? ExternalNotificationBean.OBJECT_TYPE_TASK : ExternalNotificationBean.OBJECT_TYPE_RDV,
 												synID,
-												1,
+												ExternalNotificationBean.NOTIF_TYPE_UPDATE,
 												syncModel.getID(),
 												actID,
 												null);
@@ -1153,9 +1153,9 @@ public class ExternalNotificationManager {
 				} else {
 					addExternNotificationBean(extHref,
 							subscrID,
-							isTask ? 2 : 1,
+							isTask ? ExternalNotificationBean.OBJECT_TYPE_TASK : ExternalNotificationBean.OBJECT_TYPE_RDV,
 									synID,
-									3,
+									ExternalNotificationBean.NOTIF_TYPE_DELETE,
 									syncModel.getID(),
 									actID,
 									null);
