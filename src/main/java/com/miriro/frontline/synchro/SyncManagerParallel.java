@@ -371,7 +371,7 @@ public class SyncManagerParallel extends SyncManager
 		// taskTodo is 5 when the interaction is in the appointment pool and 6 when it is in the
 		// task pool. The appointment source is checked first, so an ID found in both pools is
 		// pushed as an appointment. The value 0 means neither pool holds it.
-		int taskTodo = 0;
+		int taskTodo = SyncManagerWorker.TASK_UNDEFINED;
 		SyncSource userSource = user.getApptSource();
 		Vector currentIDPool = null;
 		String sqlContactsQuery = null;
@@ -386,7 +386,7 @@ public class SyncManagerParallel extends SyncManager
 		}
 		if (currentIDPool != null && currentIDPool.contains(miriroID)) {
 			// appointment
-			taskTodo = 5;
+			taskTodo = SyncManagerWorker.TASK_PUSH_RDV;
 		} else {
 			userSource = user.getTaskSource();
 			if (userSource != null) {
@@ -397,10 +397,10 @@ public class SyncManagerParallel extends SyncManager
 			}
 			if (currentIDPool != null && currentIDPool.contains(miriroID)) {
 				// task
-				taskTodo = 6;
+				taskTodo = SyncManagerWorker.TASK_PUSH_TASK;
 			}
 		}
-		if (taskTodo == 0) {
+		if (taskTodo == SyncManagerWorker.TASK_UNDEFINED) {
 			try {
 				smp.verbosePrint("Interaction \"" + interaction.getIntSubject() + "\" is not synchronizable for this user. No action taken");
 			} catch (FieldNotInitializedException fnie) {
