@@ -239,7 +239,7 @@ public class EWSNotificationServlet extends HttpServlet {
 			ewshThread.setActID(actID);
 			// The startup thread writes ExnObjectType 2 for task subscriptions; any other value is
 			// treated as an appointment subscription.
-			ewshThread.setObjType(exnObjectType == 2 ? SyncConstants.ExternalObjectType.Task
+			ewshThread.setObjType(exnObjectType == ExternalNotificationBean.OBJECT_TYPE_TASK ? SyncConstants.ExternalObjectType.Task
 				: SyncConstants.ExternalObjectType.RDV);
 			// The handler runs on its own thread so the acknowledgement goes back without waiting
 			// for the sync.
