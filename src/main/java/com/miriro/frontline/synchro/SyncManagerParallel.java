@@ -494,7 +494,7 @@ public class SyncManagerParallel extends SyncManager
 	    while ( !isDone ) {
 		    try {
 				// Sleep 1 hour
-				sleep(3600000);
+				sleep(BasicBean.HOUR_IN_MILLIS);
 				boolean stillActive = false;
 				for (int cnt = 0; cnt < numberThreads; cnt++) {
 				    if (threadIsActive[ cnt ]) {
