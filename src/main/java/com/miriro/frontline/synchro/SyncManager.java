@@ -5617,7 +5617,7 @@ public class SyncManager extends FlTaskActionUnit
 			buf.append(" select IntID from Interaction");
 			buf.append(" join Synchronization ext2 on ext2.SynMiriroID = IntID");
 			buf.append(" where IntDate < " + Utils.formatToSQL(this.context, cal.getTime()));
-			buf.append(" and ext2.SynObjectType <> " + Utils.formatToSQL(this.context, Integer.valueOf(1)));
+			buf.append(" and ext2.SynObjectType <> " + Utils.formatToSQL(this.context, Integer.valueOf(SynchronizationBean.TYPE_CONTACT)));
 			buf.append(" and ext2.SynActID = " + Utils.formatToSQL(this.context, actID));
 			buf.append(")");
 			
