@@ -162,7 +162,7 @@ public class IRedirectServlet extends HttpServlet
         finally{
 			try{
 				logger.debug("[IRedirectServlet] redirecting to url '" + destinationUrl + "'");
-			    response.setStatus(302);
+			    response.setStatus(HttpServletResponse.SC_FOUND);
 			    response.setHeader("Location", destinationUrl);
 			}catch(Exception e){
 				logger.error("[IRedirectServlet] " + e.getClass().getName() + " : " + e.getMessage());
