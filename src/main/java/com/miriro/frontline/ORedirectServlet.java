@@ -194,7 +194,7 @@ public class ORedirectServlet extends HttpServlet {
                 newUrl = "http://" + newUrl;
 
             // sendRedirect sends the status code 302, we want 301
-            response.setStatus(301);
+            response.setStatus(HttpServletResponse.SC_MOVED_PERMANENTLY);
 
             response.setHeader("Location", newUrl);
 
