@@ -37,8 +37,8 @@ public class CartBean extends BasicBean
    * column reads back as, it is saved as SQL null, and the getters throw on it. A caller who
    * really sets MIN_VALUE gets an unset field.
    */
-  private int crtMbm = -2147483648;
-  private int crtMbs = -2147483648;
+  private int crtMbm = Integer.MIN_VALUE;
+  private int crtMbs = Integer.MIN_VALUE;
   private String crtAttID = null;
   private String crtAttFileName = null;
 
@@ -602,12 +602,12 @@ public class CartBean extends BasicBean
     // it a NULL would be saved back as 0 on the next write.
     this.crtMbm = rs.getInt("CrtMbm");
     if (rs.wasNull()) {
-      this.crtMbm = -2147483648;
+      this.crtMbm = Integer.MIN_VALUE;
     }
 
     this.crtMbs = rs.getInt("CrtMbs");
     if (rs.wasNull()) {
-      this.crtMbs = -2147483648;
+      this.crtMbs = Integer.MIN_VALUE;
     }
 
     this.crtAttID = rs.getString("CrtAttID");
@@ -655,13 +655,13 @@ public class CartBean extends BasicBean
     columns.addElement("CrtMbm");
     // The MIN_VALUE sentinel maps to SQL null. Any other int is written as its decimal text
     // without quotes, for example 42 becomes "42".
-    if (this.crtMbm == -2147483648)
+    if (this.crtMbm == Integer.MIN_VALUE)
       values.addElement("null");
     else {
       values.addElement(String.valueOf(this.crtMbm));
     }
     columns.addElement("CrtMbs");
-    if (this.crtMbs == -2147483648)
+    if (this.crtMbs == Integer.MIN_VALUE)
       values.addElement("null");
     else {
       values.addElement(String.valueOf(this.crtMbs));
@@ -1006,7 +1006,7 @@ public class CartBean extends BasicBean
   public int getCrtMbm()
     throws FieldNotInitializedException
   {
-    if (this.crtMbm == -2147483648)
+    if (this.crtMbm == Integer.MIN_VALUE)
     {
       throw new FieldNotInitializedException("CrtMbm");
     }
@@ -1025,7 +1025,7 @@ public class CartBean extends BasicBean
   public int getMbm()
     throws FieldNotInitializedException
   {
-    if (this.crtMbm == -2147483648)
+    if (this.crtMbm == Integer.MIN_VALUE)
     {
       throw new FieldNotInitializedException("CrtMbm");
     }
@@ -1041,7 +1041,7 @@ public class CartBean extends BasicBean
   public int getCrtMbs()
     throws FieldNotInitializedException
   {
-    if (this.crtMbs == -2147483648)
+    if (this.crtMbs == Integer.MIN_VALUE)
     {
       throw new FieldNotInitializedException("CrtMbs");
     }
@@ -1060,7 +1060,7 @@ public class CartBean extends BasicBean
   public int getMbs()
     throws FieldNotInitializedException
   {
-    if (this.crtMbs == -2147483648)
+    if (this.crtMbs == Integer.MIN_VALUE)
     {
       throw new FieldNotInitializedException("CrtMbs");
     }
