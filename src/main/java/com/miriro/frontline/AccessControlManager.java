@@ -514,7 +514,7 @@ public class AccessControlManager implements FlManager{
 	 */
 	private void populateHierarchy_old(String actID, Vector seniorsInRank) throws FrontlineException{
 		ActorBean actor = null;
-		OperationResult result = new OperationResult(0);
+		OperationResult result = new OperationResult(BasicBean.FAILED);
 		try{
 			actor = new ActorBean(this.context);
 			result = actor.populateFromID(actID);
@@ -522,7 +522,7 @@ public class AccessControlManager implements FlManager{
 			logger.error("[AccessControlManager.populateHierarchy()] cannot load actor with id = "+actID+". It must have been deleted, clear manager and assistant fields which refers to it.");
 			return;
 		}
-		if(result.getStatus()==0){
+		if(result.getStatus()==BasicBean.FAILED){
 			logger.error("[AccessControlManager.populateHierarchy()] cannot load actor with id = "+actID+". It must have been deleted, clear manager and assistant fields which refers to it.");
 			return;
 		}
