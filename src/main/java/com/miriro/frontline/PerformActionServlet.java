@@ -285,13 +285,13 @@ public class PerformActionServlet extends HttpServlet
 							report.setMessage("No permission to load " + strObjType + "Bean");
 							throw new FrontlineException("[PerformActionServlet] " + report.getMessage());
 						}
-						if (loadResult[i].getStatus() != 1) {
+						if (loadResult[i].getStatus() != BasicBean.SUCCESS) {
 							report.setOperationResult(loadResult[i]);
 							throw new FrontlineException("[PerformActionServlet] unable to load " + strObjType + "Bean");
 						}
 					}
 					else {
-						loadResult[i] = new OperationResult(1);
+						loadResult[i] = new OperationResult(BasicBean.SUCCESS);
 					}
 
 					obj.setSession(session);
@@ -308,7 +308,7 @@ public class PerformActionServlet extends HttpServlet
 								report.setMessage("No permission to delete " + strObjType + "Bean");
 								throw new FrontlineException("[PerformActionServlet] " + report.getMessage());
 							}
-							if(opResult[i].getStatus() != 1) {
+							if(opResult[i].getStatus() != BasicBean.SUCCESS) {
 								report.setOperationResult(opResult[i]);
 								throw new FrontlineException("[PerformActionServlet] unable to delete " + strObjType + "Bean");
 							}
@@ -325,13 +325,13 @@ public class PerformActionServlet extends HttpServlet
 								report.setMessage("No permission to save " + strObjType + "Bean");
 								throw new FrontlineException("[PerformActionServlet] " + report.getMessage());
 							}
-							if(opResult[i].getStatus() != 1) {
+							if(opResult[i].getStatus() != BasicBean.SUCCESS) {
 								report.setOperationResult(opResult[i]);
 								throw new FrontlineException("[PerformActionServlet] unable to save " + strObjType + "Bean");
 							}
 
 							// store saved ID if save or add was performed and status is not 0
-							if (!(opResult[i].getStatus() == 0)) {
+							if (!(opResult[i].getStatus() == BasicBean.FAILED)) {
 								try	{
 									strObjID = obj.getID();
 								}
@@ -341,7 +341,7 @@ public class PerformActionServlet extends HttpServlet
 								vectSavedID.addElement(strObjID);
 							}
 						}else {
-							opResult[i] = new OperationResult(1);
+							opResult[i] = new OperationResult(BasicBean.SUCCESS);
 						}
 
 						// store saved object in request attribute
