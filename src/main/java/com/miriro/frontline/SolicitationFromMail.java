@@ -515,7 +515,7 @@ public class SolicitationFromMail {
 			msgBean.setMsgCty("message/rfc822");
 
 			try {
-				if (msgBean.save().getStatus() == 1) {
+				if (msgBean.save().getStatus() == BasicBean.SUCCESS) {
 					sol.setSolMsgID(msgBean.getMsgID());
 				} else
 					SolicitationFromMail.logger
