@@ -197,11 +197,11 @@ public class Utils {
 	 * Server and cascade on unicode Oracle through triggers). An unknown vendor has none.
 	 */
 	public static boolean isSupportedDbmsIntegrity(String dbVendor, int delPolicy) {
-		if (dbVendor == null || delPolicy < 1 || delPolicy > 3)
+		if (dbVendor == null || delPolicy < FieldBean.DEL_POLICY_NO_ACTION || delPolicy > FieldBean.DEL_POLICY_SET_NULL)
 			return false;
 		String v = dbVendor.toLowerCase();
 		if (v.indexOf("ase") >= 0 && v.indexOf("sybase") >= 0)
-			return delPolicy == 1;
+			return delPolicy == FieldBean.DEL_POLICY_NO_ACTION;
 		return v.indexOf("sybase") >= 0 || v.indexOf("oracle") >= 0 || v.indexOf("sql server") >= 0
 				|| v.indexOf("mssql") >= 0 || v.indexOf("db2") >= 0 || v.indexOf("mysql") >= 0
 				|| v.indexOf("postgres") >= 0;
