@@ -169,8 +169,8 @@ public class AlterTableAction extends Action {
                return "failure";
             }
             // Create foreign key for "MvaColID" column.
-            if (dbmsEnforcedIntegrity && Utils.isSupportedDbmsIntegrity(ctx, 2)) {
-               strQuery = getForeignKeyCreate(ctx, objBean, fldBean, "MvaColID", objBean, 2, ctx.isFullUnicode());
+            if (dbmsEnforcedIntegrity && Utils.isSupportedDbmsIntegrity(ctx, FieldBean.DEL_POLICY_CASCADE)) {
+               strQuery = getForeignKeyCreate(ctx, objBean, fldBean, "MvaColID", objBean, FieldBean.DEL_POLICY_CASCADE, ctx.isFullUnicode());
                try {
                   cx = ctx.getConnection();
                   stmt = cx.createStatement();
