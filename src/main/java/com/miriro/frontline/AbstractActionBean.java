@@ -1749,7 +1749,7 @@ public class AbstractActionBean extends BasicBean implements FrontlineLoadable
 
     // Children are deleted here unless the parameter is true and the vendor check also passes. If
     // either condition fails, the deletion is done by this code rather than left to the database.
-    if (!dbmsEnforcedIntegrity || !Utils.isSupportedDbmsIntegrity(curDb, 2))
+    if (!dbmsEnforcedIntegrity || !Utils.isSupportedDbmsIntegrity(curDb, FieldBean.DEL_POLICY_CASCADE))
     {
       try
       {

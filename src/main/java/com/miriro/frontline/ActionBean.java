@@ -2308,7 +2308,7 @@ public class ActionBean extends BasicBean implements FrontlineLoadable {
 		}
 
 		// enforces foreign key constraint
-		if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, 2)) {
+		if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_CASCADE)) {
 
 			HttpSession session = this.getSession();
 			if (session != null) {

@@ -813,7 +813,7 @@ public class CompetitorBean extends BasicBean implements FrontlineLoadable {
             // itself. That means either the flag is off or the vendor is not supported at level 2.
             // Otherwise their removal is left to the DBMS. Access-denied items are skipped, as
             // with notes.
-            if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, 2)) {
+            if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_CASCADE)) {
                 Vector measuringMedias = getMeasuringMedias();
                 for(int i = 0; i < measuringMedias.size(); i++) {
                     try {

@@ -1737,7 +1737,7 @@ public class ConditionBean extends BasicBean implements FrontlineLoadable {
 		// Both conditions must hold to skip the cascade. With the flag on but an unsupported
 		// vendor, the linked rows are still deleted here.
 		if (isDbmsEnforced
-				&& (Utils.isSupportedDbmsIntegrity(dbVendor, 2))) {
+				&& (Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_CASCADE))) {
 			// DO NOTHING, Database will care of integrity.
 			return;
 		}

@@ -1511,7 +1511,7 @@ public class EditorBean extends BasicBean implements FrontlineLoadable
 			// The cleanup is skipped only when both conditions hold: the flag is true and
 			// Utils.isSupportedDbmsIntegrity accepts the vendor for level 3. If either check
 			// fails, the cleanup runs.
-			if(!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor,3)) {
+			if(!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor,FieldBean.DEL_POLICY_SET_NULL)) {
 				HttpSession session = getSession();
 				if(session != null) {
 					// The support saves run under the actor that validateActor returns for

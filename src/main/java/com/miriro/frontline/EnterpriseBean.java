@@ -2044,7 +2044,7 @@ public class EnterpriseBean extends BasicBean implements FrontlineLoadable,GeoLo
 		try {
 			// Check 1 of Utils.isSupportedDbmsIntegrity: unless the database covers it, deletion
 			// is refused while any person or opportunity still points at this enterprise.
-			if ( !isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor,1) ) {
+			if ( !isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor,FieldBean.DEL_POLICY_NO_ACTION) ) {
 				if (hasPersons())
 					throw new FrontlineException(getClass().getName() + ".preDelete(). Could not delete enterprise "+entCorpName+" (" + entID + ") because there are still persons attached to it");
 				if (hasOpportunities())
@@ -2052,7 +2052,7 @@ public class EnterpriseBean extends BasicBean implements FrontlineLoadable,GeoLo
 			}
 			// Check 2: unless the database covers it, dependent rows are removed here before the
 			// enterprise row goes.
-			if ( !isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor,2) ) {
+			if ( !isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor,FieldBean.DEL_POLICY_CASCADE) ) {
 				// Locations are deleted one by one through LocationBean.delete, so their own pre-
 				// and post-delete logic runs. A location the caller may not delete is skipped and
 				// left in place. These deletes happen outside the transaction opened below, so a

@@ -2496,7 +2496,7 @@ public class ExpenseFileBean extends BasicBean implements FrontlineLoadable
 		} catch (FrontlineException e) {}
 
 		// Do not implement integrity if DBMS support it AND it should be activated in context conf
-		if(!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, 2)) {
+		if(!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_CASCADE)) {
 			// This local hides the bean's session field and comes from getSession(). With no
 			// session the children are still deleted, but neither session attribute is set.
 			HttpSession session = getSession();

@@ -1411,7 +1411,7 @@ public class LocationBean extends BasicBean implements FrontlineLoadable, GeoLoc
   	// Only when the database is set to enforce integrity and Utils.isSupportedDbmsIntegrity
   	// accepts the vendor is the person check below skipped.
   	if (isDbmsEnforced) {   
-    		if (Utils.isSupportedDbmsIntegrity(dbVendor, 1) ) return;   
+    		if (Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_NO_ACTION) ) return;   
   	}   
 /***END INTEGRITY***/	
   	
