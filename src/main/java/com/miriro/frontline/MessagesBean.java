@@ -3639,7 +3639,7 @@ public class MessagesBean extends BasicBean
 		try {
 			dbVendor = context.getContextParameter("DatabaseVendor");
 		} catch (FrontlineException e) {}
-		if (isDbmsEnforced && Utils.isSupportedDbmsIntegrity(dbVendor, 1)) {
+		if (isDbmsEnforced && Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_NO_ACTION)) {
 			return;
 		}
 

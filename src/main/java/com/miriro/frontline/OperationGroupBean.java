@@ -860,7 +860,7 @@ public int countOperations(String resultID) throws FrontlineException
     {}
 
     // delete the group's operations unless the database cascades the delete itself
-    if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, 2))
+    if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_CASCADE))
     {
       Connection con = null;
       java.sql.Statement stmt = null;

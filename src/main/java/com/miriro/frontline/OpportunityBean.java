@@ -2149,7 +2149,7 @@ public class OpportunityBean extends BasicBean implements FrontlineLoadable {
 		}
 		// If deleting opportunity causes productOpportunity deletion
 		if (!isDbmsEnforced
-				|| (!Utils.isSupportedDbmsIntegrity(dbVendor, 2))) {
+				|| (!Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_CASCADE))) {
 			// Product opportunities are deleted here unless the context reports
 			// DbmsEnforcedIntegrity as true and Utils.isSupportedDbmsIntegrity accepts the vendor
 			// for argument 2. A missing or unreadable parameter counts as not enforced, so this
@@ -2173,7 +2173,7 @@ public class OpportunityBean extends BasicBean implements FrontlineLoadable {
 		}
 		// If deleting opportunity affects interactions
 		if (!isDbmsEnforced
-				|| (!Utils.isSupportedDbmsIntegrity(dbVendor, 3))) {
+				|| (!Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_SET_NULL))) {
 			// Under the same rule, checked with argument 3, linked interactions are kept and only
 			// detached from this opportunity.
 			try {

@@ -668,7 +668,7 @@ public class OriginBean extends BasicBean implements FrontlineLoadable {
         // the vendor check passes. A missing or unreadable parameter counts as not enforced, so by
         // default the updates run.
         if (!isDbmsEnforced
-                || !Utils.isSupportedDbmsIntegrity(dbVendor, 3)) {
+                || !Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_SET_NULL)) {
             Connection sCx = null;
             Statement sStmt = null;
             try {

@@ -661,7 +661,7 @@ public class OutDoorBean extends BasicBean implements FrontlineLoadable {
         // context parameter is "true" and Utils.isSupportedDbmsIntegrity accepts the vendor at
         // level 2. A missing parameter or a failed lookup counts as not enforced, so the manual
         // cleanup is the default.
-        if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, 2)) {
+        if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_CASCADE)) {
             Connection cx            = null;
             Statement  stmt          = null;
 

@@ -4363,7 +4363,7 @@ public class PersonBean extends BasicBean
             // level 1. If the parameter is missing or unreadable, isDbmsEnforced stays false and
             // the checks always run. The same applies when the vendor is null, provided
             // isSupportedDbmsIntegrity rejects that vendor.
-            if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, 1)) {
+            if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_NO_ACTION)) {
                 // Test references
                 if (hasOpportunities()) {
                     // This exception is thrown inside the try, so the catch below rewraps it.
@@ -4388,7 +4388,7 @@ public class PersonBean extends BasicBean
             stmt.executeUpdate(delQuery);
             // The other dependent tables are cleared by hand only when the database does not
             // cascade them at level 2.
-            if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, 2)) {
+            if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_CASCADE)) {
                 delQuery = "DELETE FROM Correspondent WHERE CorPerID = " + Utils.formatToSQL(context, perID); //$NON-NLS-1$
                 stmt.executeUpdate(delQuery);
                 delQuery = "DELETE FROM FormResponse WHERE FrpPersonID = " + Utils.formatToSQL(context, perID); //$NON-NLS-1$

@@ -1296,13 +1296,13 @@ public PopulationBean(HttpSession session) throws FrontlineException {
 			stmt = con.createStatement();
 
 			// Delete population entries
-			if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, 2))  {
+			if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_CASCADE))  {
 				String delQuery = "DELETE FROM PopulationEntry WHERE PpePopID = " + Utils.formatToSQL(context, popID);
 				stmt.executeUpdate(delQuery);
 			}
 
 			// Clean e-mailing references
-			if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, 3))  {
+			if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_SET_NULL))  {
 				// The e-mailings stay, but they no longer reference this population.
 				String updQuery = "UPDATE EMailing SET EmaPopID = NULL WHERE EmaPopID = " + Utils.formatToSQL(context, popID);
 				stmt.executeUpdate(updQuery);

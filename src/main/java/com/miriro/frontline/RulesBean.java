@@ -1181,7 +1181,7 @@ public class RulesBean extends BasicBean implements FrontlineLoadable {
         // Dependent rows are removed by hand unless integrity is declared DBMS-enforced and
         // Utils.isSupportedDbmsIntegrity accepts the vendor with argument 2. If either context
         // parameter cannot be read, the code treats integrity as not enforced.
-        if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, 2)) { 
+        if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_CASCADE)) { 
         	HttpSession session = this.getSession();
             if (session != null) {
                 // Deletions below run under the actor that Utils.validateActor returns for
