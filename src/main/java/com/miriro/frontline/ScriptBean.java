@@ -1332,7 +1332,7 @@ public class ScriptBean
 		
 		// Now doing manual cascade delete
 		// If the DBMS enforces integrity and DBMS supports it, do nothing, it was already done !
-		if (isDbmsEnforced && Utils.isSupportedDbmsIntegrity(dbVendor,2))	return ;
+		if (isDbmsEnforced && Utils.isSupportedDbmsIntegrity(dbVendor,FieldBean.DEL_POLICY_CASCADE))	return ;
 
 		// Valid the effective acting person
 		HttpSession session = getSession();

@@ -1352,7 +1352,7 @@ public class SilhouetteBean extends BasicBean implements FrontlineLoadable {
 		catch (FrontlineException e) { ; }
 
 		//Integrity not handled by the DBMS: the application removes the references itself
-		if(!isDbmsEnforced  || !(Utils.isSupportedDbmsIntegrity(dbVendor, 2)))
+		if(!isDbmsEnforced  || !(Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_CASCADE)))
 		{
 			// PpeID is the only column requested, because the listing below serves solely to learn
 			// whether any reference exists.

@@ -1847,7 +1847,7 @@ public class SolicitationBean extends BasicBean implements FrontlineLoadable{
 		// The cascade is done here unless DbmsEnforcedIntegrity is "true" and
 		// Utils.isSupportedDbmsIntegrity accepts the configured vendor. A missing parameter counts
 		// as not enforced.
-		if ( isDbmsEnforced == false || !Utils.isSupportedDbmsIntegrity(dbVendor, 2) )
+		if ( isDbmsEnforced == false || !Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_CASCADE) )
 			{
 			/* Solicitation cascade delete :
 			delete all depending objects.	*/

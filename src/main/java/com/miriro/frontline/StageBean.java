@@ -1381,7 +1381,7 @@ public class StageBean extends BasicBean implements FrontlineLoadable {
 	// When the database is set to enforce integrity and the vendor supports it at level 2, the
 	// campaign cleanup below is skipped. A failure while reading either context parameter counts
 	// as not enforced.
-	if (isDbmsEnforced && Utils.isSupportedDbmsIntegrity(dbVendor, 2)) return;
+	if (isDbmsEnforced && Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_CASCADE)) return;
 
 	HttpSession session=getSession();
 	

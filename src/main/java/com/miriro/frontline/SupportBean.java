@@ -2024,7 +2024,7 @@ public class SupportBean extends BasicBean implements FrontlineLoadable {
     } // end of try/catch
 
     // apply treatment only if not enforced
-    if(!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, 2)){
+    if(!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_CASCADE)){
 
       HttpSession session= getSession();
       // While related beans are updated and deleted, the session holds effectiveActorID, set from

@@ -692,7 +692,7 @@ public class TemplateConditionBean
 		// do nothing here
 	}
     // Cascade the delete to dependent automation requesters unless the database enforces integrity itself
-    if ((!isDbmsEnforced) || (!Utils.isSupportedDbmsIntegrity(dbVendor, 2)))
+    if ((!isDbmsEnforced) || (!Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_CASCADE)))
     {
       // The dependent deletes run as the "System" actor, set on the session. Without a session, no
       // actor is set and the deletes run under whatever actor the context already carries.

@@ -795,7 +795,7 @@ public class WebOperationBean extends BasicBean implements FrontlineLoadable {
 		// The manual cleanup is skipped only when integrity is declared enforced and the vendor
 		// also passes the isSupportedDbmsIntegrity check. Otherwise log rows that point at this
 		// operation are kept, but their IblWopID or OblWopID is set to null.
-		if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, 3)) {
+		if (!isDbmsEnforced || !Utils.isSupportedDbmsIntegrity(dbVendor, FieldBean.DEL_POLICY_SET_NULL)) {
 			Connection cx = null;
 			Statement st = null;
 			// A bean without an ID has no stored row to reference, so nothing is updated.
