@@ -816,7 +816,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 	public final boolean enforceAccess( int operation ) throws FrontlineException {
 		boolean result = this.enforceAccessRight(operation);
 		// partitions are only checked for operations 0 and 1
-		if( (operation != 0) && (operation != 1) ){
+		if( (operation != AccessControlManager.READ) && (operation != AccessControlManager.EDIT) ){
 			return result;
 		} else if( !result ){
 			return result;
@@ -921,13 +921,13 @@ public abstract class BasicBean implements Serializable, Cloneable {
 
 
 		// operation 2 is the creation
-		if( objectID == null && operation != 2 ){
+		if( objectID == null && operation != AccessControlManager.CREATE ){
 			throw new FrontlineException("[enforceAccess] id is null and operation is not AccessControlManager.CREATE");
 		}
 
 		// check if creator undergoes special rights for a period
 		try{
-			if (operation == 0 || operation == 1){
+			if (operation == AccessControlManager.READ || operation == AccessControlManager.EDIT){
 				if( actID.equals(this.getCreID())){
 					int nbHours = 24;
 					try {
@@ -955,7 +955,7 @@ public abstract class BasicBean implements Serializable, Cloneable {
 		}
 
 		// checks for roles with allowed operation
-		String [] allowedRoles = myManager.getRolesWith(this.getClass().getName(), operation, 1);
+		String [] allowedRoles = myManager.getRolesWith(this.getClass().getName(), operation, AccessControlManager.ALLOWED);
 		if (allowedRoles != null) {
 			for (int i=0; i<allowedRoles.length; i++)
 				if( allowedRoles[i] != null )
