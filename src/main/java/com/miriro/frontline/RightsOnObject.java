@@ -68,8 +68,8 @@ public class RightsOnObject {
             hasAllRight = true;
         } else {
             ActorBean actor = new ActorBean(actID, context);
-            String[] allowedRoles = manager.getRolesWith(bean, 0, 1);
-            String[] deniedRoles = manager.getRolesWith(bean, 0, 0);
+            String[] allowedRoles = manager.getRolesWith(bean, AccessControlManager.READ, AccessControlManager.ALLOWED);
+            String[] deniedRoles = manager.getRolesWith(bean, AccessControlManager.READ, AccessControlManager.DENIED);
 
             // Allowed roles are checked before denied ones, so an actor holding both kinds of role
             // gets full rights.
@@ -160,8 +160,8 @@ public class RightsOnObject {
             hasAllRight = true;
         } else {
             ActorBean actor = new ActorBean(actID, context);
-            String[] allowedRoles = manager.getRolesWith(bean, 0, 1);
-            String[] deniedRoles = manager.getRolesWith(bean, 0, 0);
+            String[] allowedRoles = manager.getRolesWith(bean, AccessControlManager.READ, AccessControlManager.ALLOWED);
+            String[] deniedRoles = manager.getRolesWith(bean, AccessControlManager.READ, AccessControlManager.DENIED);
 
             if(allowedRoles != null) {
                 for(int i = 0; i < allowedRoles.length; i++) {
