@@ -349,8 +349,8 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
          ActorBean actor = new ActorBean(actID, context);
          // Allowed roles are checked before denied ones. An actor holding both an allowing role
          // and a denying role therefore gets full rights.
-         String[] allowedRoles = manager.getRolesWith("com.miriro.frontline.EnterpriseBean", 0, 1);
-         String[] deniedRoles = manager.getRolesWith("com.miriro.frontline.EnterpriseBean", 0, 0);
+         String[] allowedRoles = manager.getRolesWith("com.miriro.frontline.EnterpriseBean", AccessControlManager.READ, AccessControlManager.ALLOWED);
+         String[] deniedRoles = manager.getRolesWith("com.miriro.frontline.EnterpriseBean", AccessControlManager.READ, AccessControlManager.DENIED);
          if (allowedRoles != null) {
             for (int i = 0; i < allowedRoles.length; i++) {
                if (actor.hasRole(allowedRoles[i])) {
@@ -402,8 +402,8 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
             }
          }
          // Do something very similar on Person __no __matter what happened on Enterprise
-         allowedRoles = manager.getRolesWith("com.miriro.frontline.PersonBean", 0, 1);
-         deniedRoles = manager.getRolesWith("com.miriro.frontline.PersonBean", 0, 0);
+         allowedRoles = manager.getRolesWith("com.miriro.frontline.PersonBean", AccessControlManager.READ, AccessControlManager.ALLOWED);
+         deniedRoles = manager.getRolesWith("com.miriro.frontline.PersonBean", AccessControlManager.READ, AccessControlManager.DENIED);
          if (allowedRoles != null) {
             for (int i = 0; i < allowedRoles.length; i++) {
                if (actor.hasRole(allowedRoles[i])) {
@@ -1391,8 +1391,8 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
          hasEntAllRight = true;
       } else {
          ActorBean actor = new ActorBean(actID, context);
-         String[] allowedRoles = manager.getRolesWith("com.miriro.frontline.EnterpriseBean", 0, 1);
-         String[] deniedRoles = manager.getRolesWith("com.miriro.frontline.EnterpriseBean", 0, 0);
+         String[] allowedRoles = manager.getRolesWith("com.miriro.frontline.EnterpriseBean", AccessControlManager.READ, AccessControlManager.ALLOWED);
+         String[] deniedRoles = manager.getRolesWith("com.miriro.frontline.EnterpriseBean", AccessControlManager.READ, AccessControlManager.DENIED);
          if (allowedRoles != null) {
             for (int i = 0; i < allowedRoles.length; i++) {
                if (actor.hasRole(allowedRoles[i])) {
@@ -1437,8 +1437,8 @@ public class SelectionBean extends BasicBean implements FrontlineLoadable {
             }
          }
          // Do something very similar on Person __no __matter what happened on Enterprise
-         allowedRoles = manager.getRolesWith("com.miriro.frontline.PersonBean", 0, 1);
-         deniedRoles = manager.getRolesWith("com.miriro.frontline.PersonBean", 0, 0);
+         allowedRoles = manager.getRolesWith("com.miriro.frontline.PersonBean", AccessControlManager.READ, AccessControlManager.ALLOWED);
+         deniedRoles = manager.getRolesWith("com.miriro.frontline.PersonBean", AccessControlManager.READ, AccessControlManager.DENIED);
          if (allowedRoles != null) {
             for (int i = 0; i < allowedRoles.length; i++) {
                if (actor.hasRole(allowedRoles[i])) {
