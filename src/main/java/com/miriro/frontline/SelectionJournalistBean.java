@@ -356,8 +356,8 @@ public class SelectionJournalistBean extends BasicBean implements FrontlineLoada
 			// role from getRolesWith(..., 0, 1) grants every support. Failing that, any role from
 			// getRolesWith(..., 0, 0) forbids every support. Otherwise the owner and default read
 			// rights decide, either for all supports at once or row by row.
-			String[]	allowedRoles = manager.getRolesWith("com.miriro.frontline.SupportBean", 0, 1);	// READ
-			String[]	deniedRoles = manager.getRolesWith("com.miriro.frontline.SupportBean", 0, 0);	// READ
+			String[]	allowedRoles = manager.getRolesWith("com.miriro.frontline.SupportBean", AccessControlManager.READ, AccessControlManager.ALLOWED);	// READ
+			String[]	deniedRoles = manager.getRolesWith("com.miriro.frontline.SupportBean", AccessControlManager.READ, AccessControlManager.DENIED);	// READ
 
 			if( allowedRoles != null )
 			{
@@ -420,10 +420,10 @@ public class SelectionJournalistBean extends BasicBean implements FrontlineLoada
 
 
 			// Get journalists rights
-			allowedRoles = manager.getRolesWith("com.miriro.frontline.JournalistBean", 0, 1);	// READ
+			allowedRoles = manager.getRolesWith("com.miriro.frontline.JournalistBean", AccessControlManager.READ, AccessControlManager.ALLOWED);	// READ
 			// Journalist read rights follow the same three steps as supports, with their own
 			// flags.
-			deniedRoles = manager.getRolesWith("com.miriro.frontline.JournalistBean", 0, 0);	// READ
+			deniedRoles = manager.getRolesWith("com.miriro.frontline.JournalistBean", AccessControlManager.READ, AccessControlManager.DENIED);	// READ
 
 			if( allowedRoles != null )
 			{
@@ -990,8 +990,8 @@ public class SelectionJournalistBean extends BasicBean implements FrontlineLoada
 		{
 			// Check support and journalist Access Roles
 			ActorBean	actor = new ActorBean(actID, this.context);
-			String	allowedRoles[] = manager.getRolesWith("com.miriro.frontline.SupportBean", 0, 1);	// READ
-			String	deniedRoles[] = manager.getRolesWith("com.miriro.frontline.SupportBean", 0, 0);	// READ
+			String	allowedRoles[] = manager.getRolesWith("com.miriro.frontline.SupportBean", AccessControlManager.READ, AccessControlManager.ALLOWED);	// READ
+			String	deniedRoles[] = manager.getRolesWith("com.miriro.frontline.SupportBean", AccessControlManager.READ, AccessControlManager.DENIED);	// READ
 
 			if( allowedRoles != null )
 			{
@@ -1047,8 +1047,8 @@ public class SelectionJournalistBean extends BasicBean implements FrontlineLoada
 
 
 			// Get journalists rights
-			allowedRoles = manager.getRolesWith("com.miriro.frontline.JournalistBean", 0, 1);	// READ
-			deniedRoles = manager.getRolesWith("com.miriro.frontline.JournalistBean", 0, 0);	// READ
+			allowedRoles = manager.getRolesWith("com.miriro.frontline.JournalistBean", AccessControlManager.READ, AccessControlManager.ALLOWED);	// READ
+			deniedRoles = manager.getRolesWith("com.miriro.frontline.JournalistBean", AccessControlManager.READ, AccessControlManager.DENIED);	// READ
 
 			if( allowedRoles != null )
 			{
