@@ -3,6 +3,7 @@ package com.miriro.frontline;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.ParseException;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -2248,18 +2249,18 @@ public class FlTaskBean extends BasicBean implements FrontlineLoadable {
 
         // Calendar value is based 1 (start = Sunday)
         if (dayCode.equals("MON")) {
-          theDays[i] = 2;
+          theDays[i] = Calendar.MONDAY;
         } else if (dayCode.equals("TUE")) {
-          theDays[i] = 3;
+          theDays[i] = Calendar.TUESDAY;
         } else if (dayCode.equals("WED")) {
-          theDays[i] = 4;
+          theDays[i] = Calendar.WEDNESDAY;
         } else if (dayCode.equals("THU")) {
-          theDays[i] = 5;
+          theDays[i] = Calendar.THURSDAY;
         } else if (dayCode.equals("FRI")) {
-          theDays[i] = 6;
+          theDays[i] = Calendar.FRIDAY;
         } else if (dayCode.equals("SAT")) {
-          theDays[i] = 7;
-        } else theDays[i] = 1;
+          theDays[i] = Calendar.SATURDAY;
+        } else theDays[i] = Calendar.SUNDAY;
         // Sunday
 
       }
