@@ -14,6 +14,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import org.apache.commons.lang.time.DateUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -86,7 +87,7 @@ public class CalendarWeekServlet extends HttpServlet {
 		for(int j = 0; j < 7; j++) {
 			// TODO utiliser une constante pour le nombre de millisecondes dans une journée
 			days.addElement(Utils.formatToWebDate(session, myCalendar.getTime(), false));
-			myCalendar.setTime(new Date(myCalendar.getTime().getTime() + 86400000L));
+			myCalendar.setTime(new Date(myCalendar.getTime().getTime() + DateUtils.MILLIS_PER_DAY));
 		}
 		try {
 			beginDate = Utils.formatDateFromWeb(session, (String)days.firstElement());
