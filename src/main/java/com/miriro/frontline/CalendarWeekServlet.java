@@ -85,7 +85,6 @@ public class CalendarWeekServlet extends HttpServlet {
 		myCalendar.set(Calendar.DAY_OF_WEEK, myCalendar.getFirstDayOfWeek());
 		beginDate = myCalendar.getTime();
 		for(int j = 0; j < 7; j++) {
-			// TODO utiliser une constante pour le nombre de millisecondes dans une journée
 			days.addElement(Utils.formatToWebDate(session, myCalendar.getTime(), false));
 			myCalendar.setTime(new Date(myCalendar.getTime().getTime() + DateUtils.MILLIS_PER_DAY));
 		}

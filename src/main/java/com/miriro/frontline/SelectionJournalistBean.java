@@ -353,8 +353,8 @@ public class SelectionJournalistBean extends BasicBean implements FrontlineLoada
 			// Check support and journalist Access Roles
 			ActorBean actor = new ActorBean(actID, this.context);
 			// Support read rights are settled in three steps, and the first match wins. Any actor
-			// role from getRolesWith(..., 0, 1) grants every support. Failing that, any role from
-			// getRolesWith(..., 0, 0) forbids every support. Otherwise the owner and default read
+			// role from getRolesWith(..., READ, ALLOWED) grants every support. Failing that, any role from
+			// getRolesWith(..., READ, DENIED) forbids every support. Otherwise the owner and default read
 			// rights decide, either for all supports at once or row by row.
 			String[]	allowedRoles = manager.getRolesWith("com.miriro.frontline.SupportBean", AccessControlManager.READ, AccessControlManager.ALLOWED);	// READ
 			String[]	deniedRoles = manager.getRolesWith("com.miriro.frontline.SupportBean", AccessControlManager.READ, AccessControlManager.DENIED);	// READ
