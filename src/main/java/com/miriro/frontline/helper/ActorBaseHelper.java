@@ -473,7 +473,7 @@ public class ActorBaseHelper extends BasicHelper<ActorBean> {
 				return false;
 			}
 			String[] roleCodes = acm.getRolesWith(objClass.getName(),
-					operation, 1);
+					operation, AccessControlManager.ALLOWED);
 			boolean fHasAnEditRole = false;
 			int i = 0;
 			if (roleCodes != null) {

@@ -315,7 +315,7 @@ public ObjectsBaseHelper(ObjectsBean object)
 			return AccessRight.ALWAYS;
 		AccessControlManager myManager = context.getAccessControlManager();
 		String allowedRoles [] = myManager.getRolesWith(getObjectClassName(),
-				accessedRight, 1);
+				accessedRight, AccessControlManager.ALLOWED);
 		// Allowed roles are checked before denied roles, so an actor holding both gets ALWAYS.
 		if (allowedRoles != null)
 			for (int i = 0; i < allowedRoles.length; i++)
@@ -324,7 +324,7 @@ public ObjectsBaseHelper(ObjectsBean object)
 					return AccessRight.ALWAYS;
 
 		String deniedRoles [] = myManager.getRolesWith(getObjectClassName(),
-				accessedRight, 0);
+				accessedRight, AccessControlManager.DENIED);
 		if (deniedRoles != null)
 			for (int i = 0; i < deniedRoles.length; i++)
 				if (deniedRoles[i] != null && actor.hasRole(deniedRoles[i]))
