@@ -70,7 +70,7 @@ public class WSAutoComplete extends Action {
 		} catch (Exception e) {
 			// Lookup errors answer 202 with the message. Here the attribute holds a JSONObject
 			// rather than the string set on the normal path.
-			response.setStatus(202);
+			response.setStatus(HttpServletResponse.SC_ACCEPTED);
 			try {
 				request.setAttribute("json", new JSONObject().put("message", e.getMessage()));
 				return"success";

@@ -246,7 +246,7 @@ public abstract class WSGetPost extends Action {
      * Status 400, for bad or missing request parameters.
      */
     public String sendErrorLevel1(HttpServletRequest request, HttpServletResponse response, String message) {
-        response.setStatus(400);
+        response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
         return sendError(request, message);
     }
 
@@ -254,7 +254,7 @@ public abstract class WSGetPost extends Action {
      * Status 202, for failures after the parameters were accepted.
      */
     public String sendErrorLevel2(HttpServletRequest request, HttpServletResponse response, String message) {
-        response.setStatus(202);
+        response.setStatus(HttpServletResponse.SC_ACCEPTED);
         return sendError(request, message);
     }
     
