@@ -732,7 +732,7 @@ public class GenerateBase {
 			str.append(")");
 			
 			// pDbType 6 gets the InnoDB table type clause.
-			if (pDbType == 6)
+			if (pDbType == MYSQL)
 			{
 				str.append(" TYPE = InnoDB");
 			}
@@ -783,7 +783,7 @@ public class GenerateBase {
 					// When isUnicode is set and pDbType is 3, a "/" line follows each statement.
 					if (isUnicode)
 					{
-						if (pDbType == 3)
+						if (pDbType == ORACLE)
 						{
 							str.append("/\n");
 						}
@@ -799,7 +799,7 @@ public class GenerateBase {
 					str.append(strFld + eol);
 					if (isUnicode)
 					{
-						if (pDbType == 3)
+						if (pDbType == ORACLE)
 						{
 							str.append("/\n");
 						}
@@ -921,7 +921,7 @@ public class GenerateBase {
 			// When isUnicode is set and pDbType is 3, string parameters are wrapped in TRANSLATE(?
 			// USING NCHAR_CS). Both branches must keep the same column list and placeholder order,
 			// because the bindings below are shared.
-			if (isUnicode && pDbType == 3)
+			if (isUnicode && pDbType == ORACLE)
 			{
 				strQuery = "INSERT INTO Objects (ObjID,                        ObjSql,                     ObjDisplay,                  ObjDisplayLabel,             ObjRadical,                  ObjStandard, ObjModificationLogged,       ObjModule, ObjSelectFields,             ObjSelectDisplay,           ObjSelectListCode,            ObjToString,                ObjAjaxSearch,               ObjAjaxOrder, ObjAjaxMinChar, ObjAlterTable, ObjDispRead, ObjDispEdit, ObjDispCreate, ObjWhatNextDelete, ObjWhatNextCreate, ObjWhatNextEdit, ObjDefaultRead, ObjDefaultEdit, ObjDefaultCreate, ObjDefaultDelete, ObjOwnerRead, ObjOwnerEdit, ObjOwnerCreate, ObjOwnerDelete, ObjDescription, ObjCreID, ObjModID, ObjCrDt, ObjUpd) ";
 
@@ -1424,22 +1424,22 @@ public class GenerateBase {
 				// there get a large text type instead of their declared type.
 				if (textFields.contains(fldName)) {
 					switch (pDbType) {
-					case 4:
+					case MSSQL:
 						str.append(isUnicode?"NTEXT":"TEXT");
 						break;
-					case 3:
+					case ORACLE:
 						str.append(isUnicode?"NCLOB":"CLOB");
 						break;
-					case 2:
+					case SYBASE:
 						str.append("TEXT");
 						break;
-					case 7:
+					case POSTGRESQL:
 						str.append("TEXT");
 						break;
-					case 1:
+					case SYBASA:
 						str.append("LONG VARCHAR");
 						break;
-					case 5:
+					case DB2:
 						str.append("VARCHAR(4000)");
 						break;
 					// Database types without a text mapping fall back to the declared type and
@@ -1457,7 +1457,7 @@ public class GenerateBase {
 					str.append(" NOT NULL");
 				} else {
 					// This database type needs nullable columns declared explicitly
-					if (pDbType == 2) {
+					if (pDbType == SYBASE) {
 						str.append(" NULL");
 					}
 				}
@@ -1508,7 +1508,7 @@ public class GenerateBase {
 				str.append("\tMvaPosition "+getSQLType(pDbType,"INTEGER",isUnicode)+",\n");
 				str.append("\tPRIMARY KEY (MvaID)\n");
 				str.append(")");
-				if (pDbType == 6) {
+				if (pDbType == MYSQL) {
 					str.append(" TYPE = InnoDB");
 				}
 				return str.toString();
@@ -1546,7 +1546,7 @@ public class GenerateBase {
 				} else {
 					// Statements are joined by the end-of-line of this database type. For type 3
 					// with Unicode, a "/" line is added as well; the drop script joins without it.
-					String delimiter = getEndOfLine(pDbType) + (isUnicode && pDbType == 3?"/\n":""); 
+					String delimiter = getEndOfLine(pDbType) + (isUnicode && pDbType == ORACLE?"/\n":""); 
 					strResult = Utils.implodeList(vect, delimiter);
 				}
 				vect = null;
@@ -1686,7 +1686,7 @@ public class GenerateBase {
         	StringBuilder strQuery = new StringBuilder( );
 
             // Unicode on Oracle: character parameters are converted to the national character set
-            if (GenerateBase.this.isUnicode && pDbType == 3 ) {
+            if (GenerateBase.this.isUnicode && pDbType == ORACLE ) {
 	        	 	strQuery.append( "INSERT INTO Field (" );
 	             strQuery.append( "FldID, FldObjID, FldSql, FldDisplay, FldDisplayLabel, FldFltID" );
 	        		strQuery.append( ", FldNum, FldStd, FldTabID, FldSize, FldControl" );
@@ -2051,7 +2051,7 @@ public class GenerateBase {
 			String strQuery = null;
 
 			// Unicode on Oracle: parameters are converted to the national character set
-			if (isUnicode && pDbType == 3)
+			if (isUnicode && pDbType == ORACLE)
 			{
 				strQuery = "INSERT INTO Tables (TabID, TabName, TabRadical, TabT1, TabT2, TabT3, TabN1, TabN2, TabN3, TabD1, TabD2, TabD3, TabCreID, TabModID, TabCrDt, TabUpd) VALUES " +
 						   "(TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), " +
@@ -2370,7 +2370,7 @@ public class GenerateBase {
 			// Only the first six values are wrapped in TRANSLATE here. There are 16 placeholders,
 			// and RefCreID and RefModID are inlined literals, so placeholders 15 and 16 fill
 			// RefCrDt and RefUpd, not the ID columns.
-			if (isUnicode && pDbType == 3)
+			if (isUnicode && pDbType == ORACLE)
 			strQuery = "INSERT INTO RefValues (RefID, RefTabID, RefVal, RefTe1, RefTe2, RefTe3, RefNu1, RefNu2, RefNu3, RefDa1, RefDa2, RefDa3, RefEnd, RefPos, RefCreID, RefModID, RefCrDt, RefUpd) VALUES "+
 			  "(TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), " +
 			   "TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), " +
@@ -2565,7 +2565,7 @@ public class GenerateBase {
 			
 			// There are eight placeholders. RelCreID and RelModID are inlined literals, so
 			// placeholders 7 and 8 fill RelCrDt and RelUpd.
-			if ( isUnicode && pDbType== 3)
+			if ( isUnicode && pDbType== ORACLE)
 			strQuery = "INSERT INTO RefLocale (RelID, RelRefID, RelLngID, RelTe1, RelTe2, RelTe3, RelCreID, RelModID, RelCrDt, RelUpd) VALUES "+
 			  "(TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), " +
 			  "TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), " +
@@ -2710,7 +2710,7 @@ public class GenerateBase {
          String strQuery = null;
 
          // database type 3 takes TRANSLATE(... USING NCHAR_CS) for unicode parameters
-         if((GenerateBase.this.isUnicode) && ((pDbType == 3)))
+         if((GenerateBase.this.isUnicode) && ((pDbType == ORACLE)))
          {
             // For database type 3 with unicode on, the two string parameters go through
             // TRANSLATE(? USING NCHAR_CS). The ID literals are embedded by formatToSQL instead of
@@ -2917,7 +2917,7 @@ public class GenerateBase {
          String strQuery = null;
 
          // database type 3 takes TRANSLATE(... USING NCHAR_CS) for unicode parameters
-         if((GenerateBase.this.isUnicode) && ((pDbType == 3)))
+         if((GenerateBase.this.isUnicode) && ((pDbType == ORACLE)))
          {
             strQuery =
                "INSERT INTO Label (LblID, LblCodeMsg, LblCodeLng, LblLabel, LblLabelMore, LblCreID, LblModID, LblCrDt, LblUpd) VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), " + GenerateBase.formatToSQL(pDbType, pDbNumber + "0000000001", GenerateBase.this.isUnicode) + ", " + GenerateBase.formatToSQL(pDbType, pDbNumber + "0000000001", GenerateBase.this.isUnicode) + ", ?, ?" + ")";
@@ -3111,7 +3111,7 @@ public class GenerateBase {
          String strQuery = null;
 
          // database type 3 takes TRANSLATE(... USING NCHAR_CS) for unicode parameters
-         if((GenerateBase.this.isUnicode) && ((pDbType == 3)))
+         if((GenerateBase.this.isUnicode) && ((pDbType == ORACLE)))
          {
             // Only the first four string parameters are wrapped in TRANSLATE. XpgPageNum and
             // XpgDisplayFld are bound with setInt or setNull, and XpgClass, XpgClassIDFld and
@@ -3389,7 +3389,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 		// Both query forms bind the same 17 placeholders in the same order, so one binding
 		// sequence serves both. Of the 19 columns, TskCreID and TskModID are inlined as literals,
 		// which makes placeholder 8 TskCrDt.
-		if(isUnicode && pDbType == 3)
+		if(isUnicode && pDbType == ORACLE)
 			strQuery = "INSERT INTO FlTask (TskID, TskName, TskParameters, TskJavaObject, TskOutput, TskRepetition, TskPriority, TskCreID, TskModID, TskCrDt, TskUpd," +
 			"TskStartTime,TskStartDate,TskEndTime,TskEndDate,TskInterval,TskMonthOfYear,TskDayOfMonth, TskNotes) VALUES " +
 			"(TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), ?, " + formatToSQL(pDbType, (pDbNumber + "0000000001"), isUnicode) + ", " + formatToSQL(pDbType, (pDbNumber + "0000000001"), isUnicode) + ", ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
@@ -3643,7 +3643,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 			// The creator and modifier IDs are inlined as literals, e.g. pDbNumber "01" gives
 			// "010000000001". The placeholders after them are therefore numbered on, so the two
 			// timestamps are parameters 14 and 15.
-			if (isUnicode && pDbType == 3) {
+			if (isUnicode && pDbType == ORACLE) {
 				// Placeholder 12 is left bare because the header flag is bound with setInt, not as
 				// a string.
 				strQuery = "INSERT INTO DataExtraction (DexID, DexTitle, DexCode, DexSQL, DexDestinationFile, DexColumnSeparator, DexDateFormat, DexHourFormat, DexIntegerFormat, DexFloatFormat, DexColumnDelimitor, DexHeaderLine, DexNote, DexCreID, DexModID, DexCrDt, DexUpd) VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), ?, TRANSLATE(? USING NCHAR_CS), "
@@ -3754,7 +3754,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 		public void execute(Connection cx, int pDbType, String pDbNumber, String pDateFormat) {
 
 			String strQuery;
-			if (isUnicode && pDbType == 3) {
+			if (isUnicode && pDbType == ORACLE) {
 				strQuery = "INSERT INTO DIModel (DimID, DimCode, DimTitle, DimContent, DimCreID, DimModID, DimCrDt, DimUpd) VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), "
 						+ formatToSQL(pDbType, pDbNumber + "0000000001", isUnicode) + ", "
 						+ formatToSQL(pDbType, pDbNumber + "0000000001", isUnicode) + ", ?, ?"
@@ -3867,7 +3867,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 		public void execute(Connection cx, int pDbType, String pDbNumber, String pDateFormat) {
 
 			String strQuery;
-			if (isUnicode && pDbType == 3) {
+			if (isUnicode && pDbType == ORACLE) {
 				strQuery = "INSERT INTO DITranscode (DitID, DitCode, DitKey, DitValue, DitCreID, DitModID, DitCrDt, DitUpd) VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), "
 						+ formatToSQL(pDbType, pDbNumber + "0000000001", isUnicode) + ", "
 						+ formatToSQL(pDbType, pDbNumber + "0000000001", isUnicode) + ", ?, ?"
@@ -4064,7 +4064,7 @@ private class FlTaskNode extends MetaDataTransferBase {
             // In the unicode form for pDbType 3, only the first 33 placeholders are wrapped in
             // TRANSLATE(? USING NCHAR_CS), which converts each bound string to the national
             // character set. The two dates and the remarks are bound plainly.
-            if(isUnicode && pDbType == 3)
+            if(isUnicode && pDbType == ORACLE)
                 strQuery = "INSERT INTO Requester (ReqID, ReqQuery, ReqTyrID, ReqCode, ReqTitle, ReqObjID, ReqParam1, ReqParam2, ReqParam3, ReqParam4, ReqParam5, ReqParam6, ReqParam7, ReqParam8, ReqParam9, ReqType1, ReqType2, ReqType3, ReqType4, ReqType5, ReqType6, ReqType7, ReqType8, ReqType9, ReqLookUp1, ReqLookUp2, ReqLookUp3, ReqLookUp4, ReqLookUp5, ReqLookUp6, ReqLookUp7, ReqLookUp8, ReqLookUp9, ReqCreID, ReqModID, ReqCrDt, ReqUpd, ReqRemarks) VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), ";
             else
                 strQuery = "INSERT INTO Requester (ReqID, ReqQuery, ReqTyrID, ReqCode, ReqTitle, ReqObjID, ReqParam1, ReqParam2, ReqParam3, ReqParam4, ReqParam5, ReqParam6, ReqParam7, ReqParam8, ReqParam9, ReqType1, ReqType2, ReqType3, ReqType4, ReqType5, ReqType6, ReqType7, ReqType8, ReqType9, ReqLookUp1, ReqLookUp2, ReqLookUp3, ReqLookUp4, ReqLookUp5, ReqLookUp6, ReqLookUp7, ReqLookUp8, ReqLookUp9, ReqCreID, ReqModID, ReqCrDt, ReqUpd, ReqRemarks) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ";
@@ -4255,7 +4255,7 @@ private class FlTaskNode extends MetaDataTransferBase {
             
             // Only the three string placeholders are wrapped in TRANSLATE; the timestamps are
             // bound directly.
-            if(isUnicode && pDbType == 3)
+            if(isUnicode && pDbType == ORACLE)
                 strQuery = "INSERT INTO SMSTemplate (SmtID, SmtCode, SmtBody, SmtCreID, SmtModID, SmtCrDt, SmtUpd) VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), ";
             else
                 strQuery = "INSERT INTO SMSTemplate (SmtID, SmtCode, SmtBody, SmtCreID, SmtModID, SmtCrDt, SmtUpd) VALUES (?, ?, ?, ";
@@ -4457,7 +4457,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 			String strQuery =  null;
 
 			// Generate the query; Oracle with Unicode converts the text values to the national character set
-			if(GenerateBase.this.isUnicode && (pDbType==3))
+			if(GenerateBase.this.isUnicode && (pDbType==ORACLE))
 			{
 				// Both query variants must keep the same placeholder order, because one set of
 				// bindings below serves both. Positions 1 to 4 are the ID, name, code and type;
@@ -4820,7 +4820,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 			SQLException ex = null;
 			String strQuery = null;
 			// database type 3 takes Oracle's TRANSLATE ... USING NCHAR_CS for unicode text
-			if (isUnicode&&pDbType==3) {
+			if (isUnicode&&pDbType==ORACLE) {
 				strQuery = "INSERT INTO Department (DptID, DptCode, DptTitle, DptType, DptEnt, DptObjCA, DptCAPrev, DptBudgMktObj, DptBudgMktPrev, DptPrtGrpe, DptPrtGrpePrev, DptPrtGrpeType, DptPrtGrpePrevType, DptCreID, DptModID, DptCrDt, DptUpd, DptNotes) VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), ?, ?, ?, ?, ?, ?, ?, ?, "+formatToSQL(pDbType, pDbNumber+"0000000001", isUnicode)+", "+formatToSQL(pDbType, pDbNumber+"0000000001", isUnicode)+", ?, ?, ?)";
 			} else {
 				strQuery = "INSERT INTO Department (DptID, DptCode, DptTitle, DptType, DptEnt, DptObjCA, DptCAPrev, DptBudgMktObj, DptBudgMktPrev, DptPrtGrpe, DptPrtGrpePrev, DptPrtGrpeType, DptPrtGrpePrevType, DptCreID, DptModID, DptCrDt, DptUpd, DptNotes) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, "+formatToSQL(pDbType, pDbNumber+"0000000001", isUnicode)+", "+formatToSQL(pDbType, pDbNumber+"0000000001", isUnicode)+", ?, ?, ?)";
@@ -5070,7 +5070,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 			PreparedStatement pstmt = null;
 			SQLException ex = null;
 			String strQuery = null;
-			if (isUnicode&&pDbType==3) {
+			if (isUnicode&&pDbType==ORACLE) {
 				strQuery = "INSERT INTO "+this.name+" (MvaID, MvaColID, MvaText, MvaPosition) VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), ?)";
 			} else {
 				strQuery = "INSERT INTO "+this.name+" (MvaID, MvaColID, MvaText, MvaPosition) VALUES (?, ?, ?, ?)";
@@ -5126,7 +5126,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 			PreparedStatement pstmt = null;
 			SQLException ex = null;
 			String strQuery = null;
-			if (isUnicode&&pDbType==3) {
+			if (isUnicode&&pDbType==ORACLE) {
 				strQuery = "INSERT INTO "+this.name+" (MvaID, MvaColID, MvaDateTime, MvaPosition) VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), ?, ?)";
 			} else {
 				strQuery = "INSERT INTO "+this.name+" (MvaID, MvaColID, MvaDateTime, MvaPosition) VALUES (?, ?, ?, ?)";
@@ -5175,7 +5175,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 			PreparedStatement pstmt = null;
 			SQLException ex = null;
 			String strQuery = null;
-			if (isUnicode&&pDbType==3) {
+			if (isUnicode&&pDbType==ORACLE) {
 				strQuery = "INSERT INTO "+this.name+" (MvaID, MvaColID, MvaInteger, MvaPosition) VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), ?, ?)";
 			} else {
 				strQuery = "INSERT INTO "+this.name+" (MvaID, MvaColID, MvaInteger, MvaPosition) VALUES (?, ?, ?, ?)";
@@ -5328,7 +5328,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 			String strQuery;
 			// With isUnicode on db type 3, every bound string goes through TRANSLATE ... USING
 			// NCHAR_CS to reach the national character set. The two timestamp markers stay plain.
-			if ((isUnicode) && (pDbType == 3) ) {
+			if ((isUnicode) && (pDbType == ORACLE) ) {
 				strQuery = "INSERT INTO Actor (ActID, ActName, ActCode, ActLogin, ActPwd, ActCreID, ActModID, ActCrDt, ActUpd) VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), "+formatToSQL(pDbType,pDbNumber+"0000000001", isUnicode)+", "+formatToSQL(pDbType,pDbNumber+"0000000001", isUnicode)+", ?, ?"+")";
 			}
 			else {
@@ -5379,7 +5379,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 		public void executeAdm(Connection cx, int pDbType, String pDbNumber, String pDateFormat) {
 			PreparedStatement pstmt = null;
 			String strQuery;
-			if ( (isUnicode) && (pDbType == 3) ) {
+			if ( (isUnicode) && (pDbType == ORACLE) ) {
 				strQuery = "INSERT INTO Actor (ActID, ActName, ActCode, ActLogin, ActPwd, ActCtrID, ActLngPrinc, ActCreID, ActModID, ActCrDt, ActUpd) VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), "+formatToSQL(pDbType,pDbNumber+"0000000001", isUnicode)+", "+formatToSQL(pDbType,pDbNumber+"0000000001", isUnicode)+", ?, ?"+")";
 			}
 			else {
@@ -6151,7 +6151,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 	    PreparedStatement pstmt;
 
 	    // database type 3 with unicode: text columns go through TRANSLATE ... USING NCHAR_CS
-	    if(isUnicode && pDbType == 3)
+	    if(isUnicode && pDbType == ORACLE)
 		strQuery = "INSERT INTO SLA (SlaID, SlaCode, SlaLabel, SlaObjID, SlaSssID, SlaTzoID, SlaBeginHour, SlaEndHour, SlaMainFields, SlaUrl, SlaPriority, SlaField1, SlaField2, SlaField3, SlaCreID, SlaModID, SlaCrDt, SlaUpd) VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), ?, ?, TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), "+formatToSQL(pDbType, pDbNumber+"0000000001", isUnicode)+", "+formatToSQL(pDbType, pDbNumber+"0000000001", isUnicode)+", ?, ?)";
 	    else
 		strQuery = "INSERT INTO SLA (SlaID, SlaCode, SlaLabel, SlaObjID, SlaSssID, SlaTzoID, SlaBeginHour, SlaEndHour, SlaMainFields, SlaUrl, SlaPriority, SlaField1, SlaField2, SlaField3, SlaCreID, SlaModID, SlaCrDt, SlaUpd) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, "+formatToSQL(pDbType, pDbNumber+"0000000001", isUnicode)+", "+formatToSQL(pDbType, pDbNumber+"0000000001", isUnicode)+", ?, ?)";
@@ -6411,7 +6411,7 @@ private class FlTaskNode extends MetaDataTransferBase {
             SQLException ex = null;
 
             // database type 3 takes NCHAR_CS translation for unicode values (Oracle syntax)
-            if (GenerateBase.this.isUnicode && pDbType == 3) {
+            if (GenerateBase.this.isUnicode && pDbType == ORACLE) {
                 strQuery = "INSERT INTO SLAState (SlsID, SlsSLAID, SlsCode, SlsLabel, "
                         + "SlsDelayDay, SlsDelayHour, SlsDelayMin, SlsPrcAlarm, "
                         + "SlsDelayMaxDay, SlsDelayMaxHour, SlsDelayMaxMin, SlsPrcMaxAlarm, "
@@ -6630,7 +6630,7 @@ private class FlTaskNode extends MetaDataTransferBase {
             SQLException ex = null;
 
             // database type 3 takes NCHAR_CS translation for unicode values (Oracle syntax)
-            if (GenerateBase.this.isUnicode && pDbType == 3) {
+            if (GenerateBase.this.isUnicode && pDbType == ORACLE) {
                 // Every string placeholder is wrapped in TRANSLATE; the two timestamp placeholders
                 // are not.
                 strQuery = "INSERT INTO WorkflowAction (WfaID, WfaMethod, WfaName, WfaDescription, WfaClass, wfaType, "
@@ -6797,7 +6797,7 @@ private class FlTaskNode extends MetaDataTransferBase {
          // In this variant every bound string except WkfContent is wrapped in TRANSLATE ... USING
          // NCHAR_CS. Placeholder positions stay the same as in the plain variant, so the setters
          // below serve both.
-         if(isUnicode && pDbType == 3)
+         if(isUnicode && pDbType == ORACLE)
          {
             strQuery = "INSERT INTO " + "Workflow" + 
                   " (" + "WkfID, WkfName, WkfObjID, WkfStatus, WkfContent, WkfDescription, WkfCreID, WkfModID, WkfCrDt, WkfUpd" + ") " +
@@ -6968,7 +6968,7 @@ private class FlTaskNode extends MetaDataTransferBase {
       public void execute(Connection cx, int pDbType, String pDbNumber, String pDateFormat)
       {
          String strQuery;
-         if(isUnicode && pDbType == 3)
+         if(isUnicode && pDbType == ORACLE)
          {
             strQuery = "INSERT INTO " + "Dashboard" + 
                   " (" + "DshID, DshName, DshType, DshCode, DshDefault, DshCreID, DshModID, DshCrDt, DshUpd" + ") " +
@@ -7075,7 +7075,7 @@ private class FlTaskNode extends MetaDataTransferBase {
       public void execute(Connection cx, int pDbType, String pDbNumber, String pDateFormat)
       {
          String strQuery;
-         if(isUnicode && pDbType == 3)
+         if(isUnicode && pDbType == ORACLE)
          {
             strQuery = "INSERT INTO " + "DashboardPage" + 
                   " (" + "DspID, DspPage, DspDshID, DspHeight, DspWidth, DspX, DspY, DspCreID, DspModID, DspCrDt, DspUpd" + ") " +
@@ -7251,7 +7251,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 			{
 			String strQuery;
 			// Unicode on database type 3: string parameters are converted to the national character set
-			if (isUnicode && pDbType == 3)
+			if (isUnicode && pDbType == ORACLE)
 				{
 				// The column order here differs from getData, and parameters 1 to 7 are bound in
 				// this order. LstContent at position 6 is not wrapped in TRANSLATE in either
@@ -7437,7 +7437,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 			{
 			String strQuery;
 			// Unicode on database type 3: string parameters are converted to the national character set
-			if (isUnicode && pDbType == 3)
+			if (isUnicode && pDbType == ORACLE)
 				{
 				// Position 6 is AdzCols, an integer, so it alone is bound without TRANSLATE.
 				strQuery = "INSERT INTO AutoDisplayZone " +
@@ -7580,7 +7580,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 		public void execute(Connection cx, int pDbType, String pDbNumber, String pDateFormat, int pIdx) {
 			String strQuery = null ;
 			// In Unicode mode the string parameters are converted with TRANSLATE(... USING NCHAR_CS)
-			if(isUnicode && pDbType == 3)
+			if(isUnicode && pDbType == ORACLE)
 				strQuery = "INSERT INTO Software (SfwID, SfwName, SfwDisplayName, SfwCode, SfwDisplayNameIsCode, " +
 						"SfwInternalIndex, SfwPosition, SfwStandard, SfwInactive, SfwHidden, SfwIcon, SfwIconName, SfwCreID, " +
 						"SfwModID, SfwCrDt, SfwUpd) VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), " +
@@ -7754,7 +7754,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 
 		public void execute(Connection cx, int pDbType, String pDbNumber, String pDateFormat, int pIdx, String pAdzID) {
 			String strQuery = null ;
-			if(isUnicode && pDbType == 3)
+			if(isUnicode && pDbType == ORACLE)
 				strQuery = "INSERT INTO LinkZoneField (LzfID, LzfAdzID, LzfFldID, LzfPreText, " +
 						"LzfPostText, LzfEditTagAttributes, LzfReadTagAttributes, LzfPosition, LzfCreID, LzfModID, LzfCrDt, " +
 						"LzfUpd) VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), " +
@@ -7929,7 +7929,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 			String strQuery;
 			
 			// database type 3: Oracle
-			if (isUnicode && pDbType == 3)
+			if (isUnicode && pDbType == ORACLE)
 				strQuery = "INSERT INTO Menu (MenID, MenLabel, MenTitle, MenTitleIsCode, MenValue, MenDefault, MenLocked, MenMainLink, MenMainList, MenSfwID, MenIcon, MenIconName, MenCreID, MenModID, MenCrDt, MenUpd) VALUES (" +
 			"TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), ?, TRANSLATE(? USING NCHAR_CS), ?, ?, TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), " + formatToSQL(pDbType, pDbNumber+"0000000001",isUnicode) + ", " + formatToSQL(pDbType, pDbNumber+"0000000001",isUnicode) + ", ?, ?"  +
 				")";
@@ -8032,7 +8032,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 			String strQuery;
 			
 			// database type 3: Oracle
-			if (isUnicode && pDbType == 3)
+			if (isUnicode && pDbType == ORACLE)
 				strQuery = "INSERT INTO MenuByRole (MbrID, MbrMenID, MbrRole, MbrCreID, MbrModID, MbrCrDt, MbrUpd) VALUES (" +
 			"TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), " + formatToSQL(pDbType, pDbNumber+"0000000001",isUnicode) + ", " + formatToSQL(pDbType, pDbNumber+"0000000001",isUnicode) + ", ?, ?"  +
 				")";
@@ -8146,7 +8146,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 			String strQuery;
 
 			// database type 3: Oracle
-			if (isUnicode && pDbType == 3)
+			if (isUnicode && pDbType == ORACLE)
 				strQuery = "INSERT INTO MenuElement (MelID, MelParentID, MelLabel, MelLabelIsCode, MelIconName, MelType, MelLink, MelOpensNew, MelPosition, MelMenID, MelCreID, MelModID, MelCrDt, MelUpd) VALUES (" +
 			"TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), ?, TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), ?, ?, TRANSLATE(? USING NCHAR_CS), " + formatToSQL(pDbType, pDbNumber+"0000000001",isUnicode) + ", " + formatToSQL(pDbType, pDbNumber+"0000000001",isUnicode) + ", ?, ?"  +
 				")";
@@ -8310,7 +8310,7 @@ private class FlTaskNode extends MetaDataTransferBase {
         public void execute(Connection cx, int pDbType, String pDbNumber, String pDateFormat) {
             PreparedStatement pstmt = null;
             String strQuery;
-            if (isUnicode && pDbType == 3) {
+            if (isUnicode && pDbType == ORACLE) {
                 strQuery = "INSERT INTO Attachment (AttID, AttDesc, AttContentType, AttCreID, AttModID, AttCrDt, AttUpd)"
                         + " VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), "
                         + formatToSQL(pDbType, pDbNumber + "0000000001", isUnicode) + ", "
@@ -8521,7 +8521,7 @@ private class FlTaskNode extends MetaDataTransferBase {
             String strQuery;
             // Six text placeholders precede the inlined IDs, so the timestamps are parameters 7
             // and 8.
-            if (isUnicode && pDbType == 3) {
+            if (isUnicode && pDbType == ORACLE) {
                 strQuery = "INSERT INTO FlOption (OptID, OptName, OptGroup, OptType, OptComment, OptValue, OptCreID, OptModID, OptCrDt, OptUpd)"
                         + " VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS),"
                         + " TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), "
@@ -8641,7 +8641,7 @@ private class FlTaskNode extends MetaDataTransferBase {
         public void execute(Connection cx, int pDbType, String pDbNumber, String pDateFormat) {
             PreparedStatement pstmt = null;
             String strQuery;
-            if (isUnicode && pDbType == 3) {
+            if (isUnicode && pDbType == ORACLE) {
                 strQuery = "INSERT INTO CalcMethod (CmeID, CmeCode, CmeProvider, CmeClassName, CmeCreID, CmeModID, CmeCrDt, CmeUpd)"
                         + " VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), "
                         + formatToSQL(pDbType, pDbNumber + "0000000001", isUnicode) + ", "
@@ -8760,7 +8760,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 
       java.sql.PreparedStatement pstmt = null;
       // Database type 3 with unicode: parameters are translated to NCHAR
-      if (GenerateBase.this.isUnicode && pDbType == 3) {
+      if (GenerateBase.this.isUnicode && pDbType == ORACLE) {
         // Creator and modifier IDs are inlined as pDbNumber followed by "0000000001", e.g. "12"
         // gives "120000000001", so the cached SQL text differs per pDbNumber.
         strQuery = "INSERT INTO MatchCodeRules (McrID, McrObjID, McrSuspThreshold, McrCertThreshold, McrCreID, McrModID, McrCrDt, McrUpd) VALUES "
@@ -8949,7 +8949,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 
       String strQuery = null;
       // Database type 3 with unicode: parameters are translated to NCHAR
-      if (GenerateBase.this.isUnicode && pDbType == 3) {
+      if (GenerateBase.this.isUnicode && pDbType == ORACLE) {
         // Six string parameters are translated; parameters 7 and 8 are the timestamps.
         strQuery = "INSERT INTO MatchCodeFields (McfID, McfFldID, McfPoids, McfWfaID, McfMcrID, McfNum, McfCreID, McfModID, McfCrDt, McfUpd) VALUES "
         + "(TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), "
@@ -9148,7 +9148,7 @@ private class FlTaskNode extends MetaDataTransferBase {
             // With isUnicode and pDbType 3, every string placeholder is wrapped in TRANSLATE(?
             // USING NCHAR_CS) so it is converted to the national character set. The SnaPrevRun and
             // SnaLastRun placeholders stay bare because they are bound as timestamps.
-            if (GenerateBase.this.isUnicode && pDbType == 3)
+            if (GenerateBase.this.isUnicode && pDbType == ORACLE)
             {
                 // Creator and modifier are the literal pDbNumber + "0000000001". With pDbNumber
                 // "12" this gives "120000000001".
@@ -9498,7 +9498,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 			String				strQuery		= null 		;
 
 			// Base Oracle en Unicode : conversion des chaînes en NCHAR
-			if(isUnicode && pDbType == 3) {
+			if(isUnicode && pDbType == ORACLE) {
 				// The Unicode text and the plain text must keep the same placeholders in the same
 				// order, because one binding sequence below serves both. Only the TRANSLATE
 				// wrappers differ, and numeric and timestamp placeholders stay bare.
@@ -9824,7 +9824,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 			String				strQuery		= null 		;
 
 			// Base Oracle en Unicode : conversion des chaînes en NCHAR
-			if(isUnicode && pDbType == 3) {
+			if(isUnicode && pDbType == ORACLE) {
 				// Same placeholder order in both variants: four strings, then two timestamps, with
 				// creator and modifier IDs inlined.
 				strQuery = "INSERT INTO DynamicFilter (DfiID, DfiCode, DfiClassName, DfiProvider, DfiCreID, DfiModID, DfiCrDt, DfiUpd) VALUES (" +
@@ -9963,7 +9963,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 			// With isUnicode and type 3, each bound value is wrapped in TRANSLATE(? USING
 			// NCHAR_CS). This gives different SQL text than the plain branch, so each variant gets
 			// its own cached statement.
-			if (isUnicode && pDbType == 3) {
+			if (isUnicode && pDbType == ORACLE) {
 				strQuery = "INSERT INTO SelectionModel (SmdID, SmdCode, SmdName, SmdNameLabel, SmdDescr, SmdDescrLabel, SmdXMLDef, SmdObjID, SmdObj1, SmdObj2, SmdObj3, SmdObj4, SmdObj5, SmdDisplay, SmdXmlOK, SmdLstID, SmdCreID, SmdModID, SmdCrDt, SmdUpd) VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), "
 				+ formatToSQL(pDbType, pDbNumber+"0000000001", isUnicode) + ", "
 				+ formatToSQL(pDbType, pDbNumber+"0000000001", isUnicode) + ", ?, ?"
@@ -10387,7 +10387,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 		ObjectsNode on            = null;
 
 		if (pObjNode == null || pFldSql == null || pFobSql == null ||
-		    pDelPolicy == 0)
+		    pDelPolicy == FieldBean.DEL_POLICY_NO_FK)
 			return strResult;
 
 		if ((on = getObject(pFobSql)) != null &&
@@ -10416,7 +10416,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 				}
 				// MS SQL Server, "set null" policy: emulated with a delete trigger
 				if (pDbType == MSSQL &&
-				    pDelPolicy == 3) {
+				    pDelPolicy == FieldBean.DEL_POLICY_SET_NULL) {
 						String      strObjSql = null;
 
 						if ("MvaColID".equalsIgnoreCase(pFldSql) || "MvaText".equalsIgnoreCase(pFldSql))
@@ -10438,7 +10438,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 				}
 				// Unicode Oracle, "cascade" policy: emulated with a delete trigger
 				else if (isUnicode && pDbType == ORACLE &&
-				    pDelPolicy == 2) {
+				    pDelPolicy == FieldBean.DEL_POLICY_CASCADE) {
 						String  strObjSql  = pObjNode.getName();
 						String  strFKName  = null;
 						String  strObjName = null;
@@ -10504,9 +10504,9 @@ private class FlTaskNode extends MetaDataTransferBase {
 						// Other nonzero policy values leave the statement with no ON DELETE
 						// clause.
 						switch (pDelPolicy) {
-							case 2:
+							case FieldBean.DEL_POLICY_CASCADE:
 								strResult += " ON DELETE CASCADE";     break;
-							case 3:
+							case FieldBean.DEL_POLICY_SET_NULL:
 								strResult += " ON DELETE SET NULL";    break;
 						}
 					}
@@ -10531,7 +10531,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 		ObjectsNode on            = getObject(pFobSql);
 		String      strFobRadical = (on != null ? on.getRadical() : null);
 
-		if (on == null || pObjNode == null || pFldSql == null || pDelPolicy == 0)
+		if (on == null || pObjNode == null || pFldSql == null || pDelPolicy == FieldBean.DEL_POLICY_NO_FK)
 			return strResult;
 
 		{
@@ -10557,7 +10557,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 				}
 				// MS SQL Server, "set null" policy: drop the delete trigger
 				if (pDbType == MSSQL &&
-				    pDelPolicy == 3) {
+				    pDelPolicy == FieldBean.DEL_POLICY_SET_NULL) {
 					String      strObjSql = null;
 
 					if ("MvaColID".equalsIgnoreCase(pFldSql) || "MvaText".equalsIgnoreCase(pFldSql))
@@ -10570,7 +10570,7 @@ private class FlTaskNode extends MetaDataTransferBase {
 				}
 				// Unicode Oracle, "cascade" policy: drop the delete trigger
 				else if (isUnicode && pDbType == ORACLE &&
-				    pDelPolicy == 2) {
+				    pDelPolicy == FieldBean.DEL_POLICY_CASCADE) {
 					String  strObjName = pObjNode.getName();
 					String  strFKName  = null;
 
