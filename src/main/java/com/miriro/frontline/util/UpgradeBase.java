@@ -761,7 +761,7 @@ class UpgradeBase {
             String         strQuery;
             // With isUnicode on dbType 3, the bound value goes through TRANSLATE USING NCHAR_CS.
             // insert() and update() make the same choice for every bound string.
-            if (isUnicode && (dbType == 3)) {
+            if (isUnicode && (dbType == ORACLE)) {
                 strQuery = "SELECT TabID FROM Tables WHERE TabRadical = TRANSLATE(? USING NCHAR_CS)";
             }
             else {
@@ -916,7 +916,7 @@ class UpgradeBase {
         public void insert(Connection cx) throws FrontlineException {
             String[]            strCode = { "T1", "T2", "T3", "N1", "N2", "N3", "D1", "D2", "D3" };
             String              strQuery;
-            if (isUnicode && (dbType == 3)) {
+            if (isUnicode && (dbType == ORACLE)) {
                 strQuery
                     = "INSERT INTO Tables"
                     + " (TabID, TabName, TabRadical, TabT1, TabT2, TabT3, TabN1, TabN2, TabN3, TabD1, TabD2, TabD3"
@@ -1017,7 +1017,7 @@ class UpgradeBase {
                     vectValues.addElement(null);
                 }
                 
-                if (isUnicode && (dbType == 3)) {
+                if (isUnicode && (dbType == ORACLE)) {
                     strQuery += (i==0?" ":", ") + "Tab" + str + " = TRANSLATE(? USING NCHAR_CS)";
                 }
                 else {
@@ -1030,7 +1030,7 @@ class UpgradeBase {
             strQuery += ", TabModID = " + formatToSQL(dbType, getSystemActorID(cx), isUnicode) + ", TabUpd = ?";
             
         // where
-            if (isUnicode && (dbType == 3)) {
+            if (isUnicode && (dbType == ORACLE)) {
                 strQuery += " WHERE TabID = TRANSLATE(? USING NCHAR_CS)";
             }
             else {
@@ -1886,7 +1886,7 @@ class UpgradeBase {
 			String strQuery;
 			// For unicode dbType 3, the parameter is converted to the national character set
 			// before it is compared with ObjSql.
-			if (UpgradeBase.this.isUnicode && UpgradeBase.this.dbType == 3)
+			if (UpgradeBase.this.isUnicode && UpgradeBase.this.dbType == ORACLE)
 				strQuery = "SELECT ObjID FROM Objects WHERE ObjSql = TRANSLATE(? USING NCHAR_CS)";
 			else
 				strQuery = "SELECT ObjID FROM Objects WHERE ObjSql = ?";
@@ -1966,7 +1966,7 @@ class UpgradeBase {
 							str.append(strFld);
 							// Only dbType 2 gets an explicit NULL; other types leave nullability
 							// unstated.
-							if (UpgradeBase.this.dbType == 2) {
+							if (UpgradeBase.this.dbType == SYBASE) {
 								str.append(" NULL");
 							}
 							str.append(",\n");
@@ -1983,7 +1983,7 @@ class UpgradeBase {
 						str.append(strFld);
 						if (i<5)
 							str.append(" NOT NULL");
-						else if (UpgradeBase.this.dbType == 2) {
+						else if (UpgradeBase.this.dbType == SYBASE) {
 							str.append(" NULL");
 						}
 						str.append(",\n");
@@ -2023,7 +2023,7 @@ class UpgradeBase {
             String strQuery = null;
 
             // prepare the SQL statement
-            if (isUnicode && dbType == 3) {
+            if (isUnicode && dbType == ORACLE) {
                 // The column list and the bind order below must match. There are 28 placeholders
                 // for 30 columns: 11 explicit binds, 6 reflected strings, 8 reflected ints,
                 // ObjModificationLogged, then ObjCrDt and ObjUpd. ObjCreID and ObjModID are
@@ -2175,7 +2175,7 @@ class UpgradeBase {
                 Vector vectIntProp = new Vector(Arrays.asList(new String[]{"ObjModificationLogged", "ObjDefaultRead", "ObjDefaultEdit", "ObjDefaultCreate", "ObjDefaultDelete", "ObjOwnerRead", "ObjOwnerEdit", "ObjOwnerCreate", "ObjOwnerDelete", "ObjRolesRead", "ObjRolesCreate", "ObjRolesEdit", "ObjRolesDelete", "ObjAjaxMinChar"}));
                 String strQuery = "UPDATE Objects SET";
                 for (int i = 0; i < vectFields.size(); i++) {
-                    if (isUnicode && dbType == 3)
+                    if (isUnicode && dbType == ORACLE)
                         strQuery += (i == 0 ? " " : ", ") + ((FieldNode) vectFields.elementAt(i)).fldSql + " = TRANSLATE(? USING NCHAR_CS)";
                     else
                         strQuery += (i == 0 ? " " : ", ") + ((FieldNode) vectFields.elementAt(i)).fldSql + " = ?";
@@ -2183,7 +2183,7 @@ class UpgradeBase {
                 // The n new columns take placeholders 1 to n, ObjUpd takes n+1 and ObjID takes
                 // n+2. For example, with two new fields ObjUpd is bound at 3 and the ObjID at 4.
                 strQuery += ", ObjModID = " + formatToSQL(dbType, getSystemActorID(cx), isUnicode) + ", ObjUpd = ?" +
-                        ((isUnicode && dbType == 3) ? " WHERE ObjID = TRANSLATE(? USING NCHAR_CS)" : " WHERE ObjID = ?");
+                        ((isUnicode && dbType == ORACLE) ? " WHERE ObjID = TRANSLATE(? USING NCHAR_CS)" : " WHERE ObjID = ?");
 
                 PreparedStatement pstmt = null;
                 try {
@@ -2314,7 +2314,7 @@ class UpgradeBase {
                 // field is declared String, so the instanceof test is true for any non-null name,
                 // and the unicode branch always wraps the value in TRANSLATE. field is
                 // concatenated into the SQL and must be a column name.
-                if (isUnicode && dbType == 3)
+                if (isUnicode && dbType == ORACLE)
                     strQuery = "UPDATE Objects SET " + field + " = " + ((field instanceof String) ? "TRANSLATE(? USING NCHAR_CS)" : "?") + ", ObjModID = " + formatToSQL(dbType, getSystemActorID(cx), isUnicode) + ", ObjUpd = ?" +
                             " WHERE ObjID = TRANSLATE(? USING NCHAR_CS)";
                 else
@@ -2571,13 +2571,13 @@ class UpgradeBase {
 				if (fldFobID != null) {
 					// When isUnicode is set and dbType is 3, every bound ID goes through
 					// TRANSLATE(? USING NCHAR_CS), here and in the queries below.
-					if (isUnicode && dbType == 3)
+					if (isUnicode && dbType == ORACLE)
 						strQuery = "SELECT " + fldFobID.objRadical + "ID FROM Mva" + fldSql + ", " + fldFobID.objSql + " WHERE " + fldFobID.objRadical + "ID = MvaText AND MvaColID = TRANSLATE(? USING NCHAR_CS)";
 					else
 						strQuery = "SELECT " + fldFobID.objRadical + "ID FROM Mva" + fldSql + ", " + fldFobID.objSql + " WHERE " + fldFobID.objRadical + "ID = MvaText AND MvaColID = ?";
 				}
 				else if (fldTabID != null) {
-					if (isUnicode && dbType == 3)
+					if (isUnicode && dbType == ORACLE)
 						strQuery = "SELECT RefVal, TabRadical FROM Mva" + fldSql + ", RefValues, Tables WHERE TabID = RefTabID AND RefID = MvaText AND MvaColID = TRANSLATE(? USING NCHAR_CS)";
 					else
 						strQuery = "SELECT RefVal, TabRadical FROM Mva" + fldSql + ", RefValues, Tables WHERE TabID = RefTabID AND RefID = MvaText AND MvaColID = ?";
@@ -2606,7 +2606,7 @@ class UpgradeBase {
 						strSQLType = "BIT";
 					}
 
-					if (isUnicode && dbType == 3)
+					if (isUnicode && dbType == ORACLE)
 						strQuery = "SELECT " + strSQLData + " FROM Mva" + fldSql + " WHERE MvaColID = TRANSLATE(? USING NCHAR_CS)";
 					else
 						strQuery = "SELECT " + strSQLData + " FROM Mva" + fldSql + " WHERE MvaColID = ?";
@@ -2761,19 +2761,19 @@ class UpgradeBase {
 				String strQuery = null;
 
 				if (fldFobID != null) {
-					if (isUnicode && dbType == 3)
+					if (isUnicode && dbType == ORACLE)
 						strQuery = "SELECT " + fldFobID.objRadical + "ID FROM " + fldObjID.objSql + ", " + fldFobID.objSql + " WHERE " + fldFobID.objRadical + "ID = " + fldSql + " AND " + fldObjID.objRadical + "ID = TRANSLATE(? USING NCHAR_CS)";
 					else
 						strQuery = "SELECT " + fldFobID.objRadical + "ID FROM " + fldObjID.objSql + ", " + fldFobID.objSql + " WHERE " + fldFobID.objRadical + "ID = " + fldSql + " AND " + fldObjID.objRadical + "ID = ?";
 				}
 				else if (fldTabID != null) {
-					if (isUnicode && dbType == 3)
+					if (isUnicode && dbType == ORACLE)
 						strQuery = "SELECT RefVal, TabRadical FROM " + fldObjID.objSql + ", RefValues, Tables WHERE TabID = RefTabID AND RefID = " + fldSql + " AND " + fldObjID.objRadical + "ID = TRANSLATE(? USING NCHAR_CS)";
 					else
 						strQuery = "SELECT RefVal, TabRadical FROM " + fldObjID.objSql + ", RefValues, Tables WHERE TabID = RefTabID AND RefID = " + fldSql + " AND " + fldObjID.objRadical + "ID = ?";
 				}
 				else {
-					if (isUnicode && dbType == 3)
+					if (isUnicode && dbType == ORACLE)
 						strQuery = "SELECT " + fldSql + " FROM " + fldObjID.objSql + " WHERE " + fldObjID.objRadical + "ID = TRANSLATE(? USING NCHAR_CS)";
 					else
 						strQuery = "SELECT " + fldSql + " FROM " + fldObjID.objSql + " WHERE " + fldObjID.objRadical + "ID = ?";
@@ -2824,7 +2824,7 @@ class UpgradeBase {
 								else if (fldTabID != null) {
 									// When dbType is 3 and a plain string is given, only the code
 									// is compared, case-sensitively, without the radical.
-									if (pValue instanceof String && dbType == 3)
+									if (pValue instanceof String && dbType == ORACLE)
 										nResult = rs.getString(1).equals(pValue) ? 0 : 1;
 									else
 										nResult = rs.getString(1).equals(((RefValuesNode) pValue).refVal) && rs.getString(2).equals(((RefValuesNode) pValue).refTabID.tabRadical) ? 0 : 1;
@@ -2877,7 +2877,7 @@ class UpgradeBase {
 			String strQuery = null;
 
 			// Parameters are bound in order: field SQL name first, then its object's SQL name.
-			if (isUnicode && dbType == 3)
+			if (isUnicode && dbType == ORACLE)
 				strQuery = "SELECT FldID FROM Field, Objects WHERE FldSql = TRANSLATE(? USING NCHAR_CS)" +
 						   " AND ObjSql = TRANSLATE(? USING NCHAR_CS) AND FldObjID = ObjID";
 			else
@@ -3148,20 +3148,20 @@ class UpgradeBase {
 		        		
 			        	// basic aggregator type
 			        	if ("CHAR|VARCHAR|LONGVARCHAR|CLOB".equalsIgnoreCase(fldFltID.refVal) )
-			        		strQuery += ", MvaText " + getSQLType(dbType, "CHAR|VARCHAR|LONGVARCHAR|CLOB", isUnicode)+(dbType != 2 ? "" : " NULL");
+			        		strQuery += ", MvaText " + getSQLType(dbType, "CHAR|VARCHAR|LONGVARCHAR|CLOB", isUnicode)+(dbType != SYBASE ? "" : " NULL");
 			        	else if ("INTEGER".equalsIgnoreCase(fldFltID.refVal) ||
 			        			 "TINYINT".equalsIgnoreCase(fldFltID.refVal) ||
 			        			 "BIGINT".equalsIgnoreCase(fldFltID.refVal) ||
 			        			 "BIT".equalsIgnoreCase(fldFltID.refVal) ||
 			        			 "SMALLINT".equalsIgnoreCase(fldFltID.refVal) )
-			        		strQuery += ", MvaInteger " + getSQLType(dbType, "INTEGER", isUnicode)+(dbType != 2 ? "" : " NULL");
+			        		strQuery += ", MvaInteger " + getSQLType(dbType, "INTEGER", isUnicode)+(dbType != SYBASE ? "" : " NULL");
 			        	else if ("TIMESTAMP".equalsIgnoreCase(fldFltID.refVal) ||
 			        			 "DATE".equalsIgnoreCase(fldFltID.refVal) ||
 			        			 "TIME".equalsIgnoreCase(fldFltID.refVal))
-			        		strQuery += ", MvaDateTime " + getSQLType(dbType, "TIMESTAMP", isUnicode)+(dbType != 2 ? "" : " NULL");
+			        		strQuery += ", MvaDateTime " + getSQLType(dbType, "TIMESTAMP", isUnicode)+(dbType != SYBASE ? "" : " NULL");
 			        	else if ("FLOAT|DOUBLE".equalsIgnoreCase(fldFltID.refVal) ||
 			        			 "REAL".equalsIgnoreCase(fldFltID.refVal))
-			        		strQuery += ", MvaFloat "+getSQLType(dbType, "FLOAT|DOUBLE", isUnicode)+(dbType != 2 ? "" : " NULL");
+			        		strQuery += ", MvaFloat "+getSQLType(dbType, "FLOAT|DOUBLE", isUnicode)+(dbType != SYBASE ? "" : " NULL");
 			        		
 		        	} else {
 		        	
@@ -3172,7 +3172,7 @@ class UpgradeBase {
 	        	
 	        	} else {
 	        	
-	        		strQuery = "ALTER TABLE "+fldObjID.objSql+" ADD " +getSQLCreate(dbType)+(dbType != 2 ? "" : " NULL");
+	        		strQuery = "ALTER TABLE "+fldObjID.objSql+" ADD " +getSQLCreate(dbType)+(dbType != SYBASE ? "" : " NULL");
 	        	}
 		        
 				stmt = cx.createStatement();
@@ -3239,7 +3239,7 @@ class UpgradeBase {
 	        
 	        // For a Unicode corporation on database type 3, parameters are wrapped in TRANSLATE(?
 	        // USING NCHAR_CS) so they are converted to the national character set.
-	        if (isUnicode && dbType == 3) {
+	        if (isUnicode && dbType == ORACLE) {
 	        	
                 strQuery = "INSERT INTO Field"
 	             + " (FldID, FldObjID, FldSql, FldDisplay, FldDisplayLabel, FldFltID, FldNum, FldStd, FldTabID, FldSize, FldControl, FldMultival, FldFobID, FldOwner, FldCriteria, FldDelPolicy, FldIndexPolicy, FldDisplayPolicy, FldModificationLogged, FldCreID, FldModID, FldCrDt, FldUpd)"
@@ -3386,14 +3386,14 @@ class UpgradeBase {
 		        // parameter 5.
 		        for (int i = 0; i < vectFields.size(); i++) {
 	        	
-			       	if (isUnicode && dbType == 3)
+			       	if (isUnicode && dbType == ORACLE)
 			       		strQuery += (i == 0 ? " " : ", ")+((FieldNode)vectFields.elementAt(i)).fldSql+" = TRANSLATE(? USING NCHAR_CS)";
 			       	else
 			       		strQuery += (i == 0 ? " " : ", ")+((FieldNode)vectFields.elementAt(i)).fldSql+" = ?";
 		        }
 		        strQuery += ", FldModID = " + formatToSQL(dbType, getSystemActorID(cx), isUnicode) +
 			                	", FldUpd = ?" +
-	        	(isUnicode && dbType == 3 ? " WHERE FldID = TRANSLATE(? USING NCHAR_CS)" : " WHERE FldID = ?");
+	        	(isUnicode && dbType == ORACLE ? " WHERE FldID = TRANSLATE(? USING NCHAR_CS)" : " WHERE FldID = ?");
 
 		        
 		        
@@ -3541,7 +3541,7 @@ class UpgradeBase {
             // When isUnicode is set and dbType is 3, every string parameter is wrapped in
             // TRANSLATE(? USING NCHAR_CS) so it is converted to the national character set before
             // it is compared or stored. The same switch appears in every query of this class.
-            if (UpgradeBase.this.isUnicode && UpgradeBase.this.dbType == 3) {
+            if (UpgradeBase.this.isUnicode && UpgradeBase.this.dbType == ORACLE) {
                 strQuery = "SELECT CntID FROM CounterFactory WHERE CntColumn = TRANSLATE(? USING NCHAR_CS)";
             } else {
                 strQuery = "SELECT CntID FROM CounterFactory WHERE CntColumn = ?";
@@ -3604,7 +3604,7 @@ class UpgradeBase {
 
         public void insert(Connection cx) {
             String strQuery;
-            if (UpgradeBase.this.isUnicode && UpgradeBase.this.dbType == 3) {
+            if (UpgradeBase.this.isUnicode && UpgradeBase.this.dbType == ORACLE) {
                 // The creator and modifier IDs are inlined into the SQL text through formatToSQL
                 // instead of being bound. That is why the two timestamps are parameters 4 and 5
                 // and not 6 and 7.
@@ -3690,7 +3690,7 @@ class UpgradeBase {
             String strQuery;
             String strID = null;
 
-            if (UpgradeBase.this.isUnicode && UpgradeBase.this.dbType == 3) {
+            if (UpgradeBase.this.isUnicode && UpgradeBase.this.dbType == ORACLE) {
                 strQuery = "SELECT LblID FROM Label, RefValues, Tables WHERE LblCodeMsg = TRANSLATE(? USING NCHAR_CS) AND LblCodeLng = RefID AND RefTabID = TabID AND TabRadical = TRANSLATE(? USING NCHAR_CS) AND RefVal = TRANSLATE(? USING NCHAR_CS)";
             } else {
                 strQuery = "SELECT LblID FROM Label, RefValues, Tables WHERE LblCodeMsg = ? AND LblCodeLng = RefID AND RefTabID = TabID AND TabRadical = ? AND RefVal = ?";
@@ -3751,7 +3751,7 @@ class UpgradeBase {
 
         public void insert(Connection cx) {
             String strQuery;
-            if (UpgradeBase.this.isUnicode && UpgradeBase.this.dbType == 3) {
+            if (UpgradeBase.this.isUnicode && UpgradeBase.this.dbType == ORACLE) {
                 strQuery = "INSERT INTO Label (LblID, LblCodeMsg, LblCodeLng, LblLabel, LblCreID, LblModID, LblCrDt, LblUpd) " +
                     "VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), " +
                     formatToSQL(UpgradeBase.this.dbType, getSystemActorID(cx), UpgradeBase.this.isUnicode) + ", " +
@@ -3856,7 +3856,7 @@ class UpgradeBase {
             String strQuery;
             String strID = null;
 
-            if (UpgradeBase.this.isUnicode && UpgradeBase.this.dbType == 3) {
+            if (UpgradeBase.this.isUnicode && UpgradeBase.this.dbType == ORACLE) {
                 strQuery = "SELECT DshID FROM Dashboard WHERE DshCode = TRANSLATE(? USING NCHAR_CS)";
             } else {
                 strQuery = "SELECT DshID FROM Dashboard WHERE DshCode = ?";
@@ -3939,7 +3939,7 @@ class UpgradeBase {
 
         public void insert(Connection cx) {
             String strQuery;
-            if (UpgradeBase.this.isUnicode && UpgradeBase.this.dbType == 3) {
+            if (UpgradeBase.this.isUnicode && UpgradeBase.this.dbType == ORACLE) {
                 strQuery = "INSERT INTO Dashboard (DshID, DshName, DshType, DshCode, DshDefault, DshCreID, DshModID, DshCrDt, DshUpd) " +
                     "VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), ?, " +
                     formatToSQL(UpgradeBase.this.dbType, getSystemActorID(cx), UpgradeBase.this.isUnicode) + ", " +
@@ -4044,7 +4044,7 @@ class UpgradeBase {
             String strID = null;
             String strQuery;
             // On a Unicode Oracle base (type 3) parameters are converted to the national character set
-            if (isUnicode && dbType==3)
+            if (isUnicode && dbType==ORACLE)
                 strQuery = "SELECT LstID FROM List WHERE LstCode = TRANSLATE(? USING NCHAR_CS)";
             else
                 strQuery = "SELECT LstID FROM List WHERE LstCode = ?";
@@ -4133,7 +4133,7 @@ class UpgradeBase {
             // On a Unicode Oracle base every string parameter goes through TRANSLATE. formatToSQL
             // inlines the creator and modifier IDs, so the nine placeholders are the seven values
             // plus the two timestamps.
-            if (isUnicode && dbType==3)
+            if (isUnicode && dbType==ORACLE)
                 strQuery = "INSERT INTO List " +
                           "(LstID, LstName, LstLabel, LstCode, LstDispCrit, LstObjID, LstContent, LstCreID, LstModID, LstCrDt, LstUpd) " +
                           "VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), " +
@@ -4281,7 +4281,7 @@ class UpgradeBase {
             // same as no match.
             String strID = null;
             String strQuery;
-            if (isUnicode && dbType==3)
+            if (isUnicode && dbType==ORACLE)
                 strQuery = "SELECT SfwID FROM Software WHERE SfwName = TRANSLATE(? USING NCHAR_CS)";
             else
                 strQuery = "SELECT SfwID FROM Software WHERE SfwName = ?";
@@ -4398,7 +4398,7 @@ class UpgradeBase {
             // two timestamps are bound as they are. Placeholder 14 is SfwCode, after the
             // timestamps, matching the column order; setter indexes must follow this order in both
             // forms.
-            if (isUnicode && dbType==3)
+            if (isUnicode && dbType==ORACLE)
                 strQuery = "INSERT INTO Software " +
                             "(SfwID, SfwName, SfwDisplayName, SfwDisplayNameIsCode, SfwInternalIndex, SfwPosition, SfwStandard, " + 
                              "SfwInactive, SfwHidden, SfwIcon, SfwIconName, SfwCreID, SfwModID, SfwCrDt, SfwUpd, SfwCode) " + 
@@ -4566,7 +4566,7 @@ class UpgradeBase {
              // TRANSLATE(? USING NCHAR_CS), while the two timestamps stay plain. The creator and
              // modifier IDs are written into the SQL text by formatToSQL, so both forms have five
              // placeholders.
-             if (isUnicode && (dbType == 3)) {
+             if (isUnicode && (dbType == ORACLE)) {
                 strQuery ="INSERT INTO Attachment (AttID, AttDesc, AttContentType, "
                          +"AttCreID, AttModID, AttCrDt, AttUpd) "
                          +"VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), "
@@ -4736,7 +4736,7 @@ class UpgradeBase {
         public String exists(Connection cx) {
              String strID = null, strQuery = null;
 
-             if (isUnicode && (dbType == 3)) {
+             if (isUnicode && (dbType == ORACLE)) {
                 strQuery = "SELECT MenID FROM Menu, Software "
                           +"WHERE MenSfwID = SfwID AND MenLabel = TRANSLATE(? USING NCHAR_CS) AND SfwName = TRANSLATE(? USING NCHAR_CS)";
              } else {
@@ -4783,7 +4783,7 @@ class UpgradeBase {
             // The split is the same as in AttachmentNode. Only string parameters are converted,
             // while the flags, MenValue and the timestamps are bound as they are. With the actor
             // IDs inlined, both forms have fourteen placeholders.
-            if (isUnicode && (dbType == 3)) {
+            if (isUnicode && (dbType == ORACLE)) {
                strQuery ="INSERT INTO Menu (MenID, MenLabel, MenTitle, MenTitleIsCode, "
                         +"MenValue, MenDefault, MenLocked, MenMainLink, MenMainList, "
                         +"MenSfwID, MenIcon, MenIconName, "
@@ -4947,7 +4947,7 @@ class UpgradeBase {
 
              // Both forms have twelve placeholders. MelLabelIsCode, MelOpensNew, MelPosition and
              // the timestamps are never wrapped.
-             if (isUnicode && (dbType == 3)) {
+             if (isUnicode && (dbType == ORACLE)) {
                 strQuery ="INSERT INTO MenuElement (MelID, MelParentID, MelLabel, MelLabelIsCode, "
                          +"MelIconName, MelType, MelLink, MelOpensNew, MelPosition, MelMenID, "
                          +"MelCreID, MelModID, MelCrDt, MelUpd) "
@@ -5037,7 +5037,7 @@ class UpgradeBase {
       // TRANSLATE(? USING NCHAR_CS) converts each bound string to the national character set. The
       // two timestamp placeholders stay unwrapped, so the bind positions are the same in both
       // branches.
-      if (isUnicode && dbType == 3) {
+      if (isUnicode && dbType == ORACLE) {
         strQuery = "INSERT INTO MenuByRole (MbrID, MbrMenID, MbrRole, MbrCreID, MbrModID, MbrCrDt, MbrUpd)"
                 + " VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), "
                 + formatToSQL(dbType, getSystemActorID(cx), isUnicode) + ", "
@@ -5143,7 +5143,7 @@ class UpgradeBase {
       String strID = null;
       // create statement
       String strQuery;
-      if (isUnicode && dbType == 3) {
+      if (isUnicode && dbType == ORACLE) {
         strQuery = "SELECT WfaID FROM WorkflowAction WHERE WfaMethod = TRANSLATE(? USING NCHAR_CS)";
       }
       else {
@@ -5241,7 +5241,7 @@ class UpgradeBase {
     public void insert(Connection cx) {
       // build query
       String strQuery;
-      if (isUnicode && dbType == 3) {
+      if (isUnicode && dbType == ORACLE) {
         strQuery = "INSERT INTO WorkflowAction (WfaID, WfaMethod, WfaName, WfaDescription, WfaClass, WfaType, WfaCreID, WfaModID, WfaCrDt, WfaUpd)"
                 + " VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS),"
                 + " TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS),"
@@ -5367,7 +5367,7 @@ class UpgradeBase {
       String strID = null;
       // create statement
       String strQuery;
-      if (isUnicode && dbType == 3) {
+      if (isUnicode && dbType == ORACLE) {
         strQuery = "SELECT AdzID FROM AutoDisplayZone WHERE AdzName = TRANSLATE(? USING NCHAR_CS)";
       }
       else {
@@ -5479,7 +5479,7 @@ class UpgradeBase {
     public void insert(Connection cx) {
       // build query
       String strQuery;
-      if (isUnicode && dbType == 3) {
+      if (isUnicode && dbType == ORACLE) {
         // AdzCols, the sixth placeholder, is bound as an integer and so is not wrapped in
         // TRANSLATE. The timestamps remain at positions 9 and 10 in both branches.
         strQuery = "INSERT INTO AutoDisplayZone (AdzID, AdzName, AdzLabelCode, AdzCode, AdzObjID, AdzCols, AdzWidth, AdzNotes, AdzCreID, AdzModID, AdzCrDt, AdzUpd)"
@@ -5604,7 +5604,7 @@ class UpgradeBase {
       // Only when isUnicode is set and dbType is 3 is each string parameter wrapped in TRANSLATE(?
       // USING NCHAR_CS), converting it to the national character set before it is compared or
       // stored.
-      if ((isUnicode) && (dbType == 3))
+      if ((isUnicode) && (dbType == ORACLE))
         strQuery = "SELECT LzfID FROM LinkZoneField, AutoDisplayZone, Field WHERE LzfAdzID = AdzID AND LzfFldID = FldID AND AdzName = TRANSLATE(? USING NCHAR_CS) AND FldSql = TRANSLATE(? USING NCHAR_CS)";
       else
         strQuery = "SELECT LzfID FROM LinkZoneField, AutoDisplayZone, Field WHERE LzfAdzID = AdzID AND LzfFldID = FldID AND AdzName = ? AND FldSql = ?";
@@ -5701,7 +5701,7 @@ class UpgradeBase {
     public void insert(Connection cx)
     {
       String strQuery;
-      if ((isUnicode) && (dbType == 3))
+      if ((isUnicode) && (dbType == ORACLE))
       {
         strQuery = "INSERT INTO LinkZoneField (LzfID, LzfAdzID, LzfFldID, LzfPreText, LzfPostText, LzfPosition, LzfCreID, LzfModID, LzfCrDt, LzfUpd) VALUES "
             + "(TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), ?, "
@@ -5832,7 +5832,7 @@ class UpgradeBase {
     {
       String strID = null;
       String strQuery;
-      if ((isUnicode) && (dbType == 3))
+      if ((isUnicode) && (dbType == ORACLE))
       {
         strQuery = "SELECT OptID FROM FlOption WHERE OptName = TRANSLATE(? USING NCHAR_CS)";
       } else
@@ -5937,7 +5937,7 @@ class UpgradeBase {
     {
 
       String strQuery;
-      if ((isUnicode) && (dbType == 3))
+      if ((isUnicode) && (dbType == ORACLE))
       {
         strQuery = "INSERT INTO FlOption (OptID, OptName, OptType, OptGroup, OptValue, OptComment, OptCreID, OptModID, OptCrDt, OptUpd) VALUES "
             + "(TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), "
@@ -6075,7 +6075,7 @@ class UpgradeBase {
 
          // When isUnicode is set and dbType is 3, each bound string is wrapped in TRANSLATE(?
          // USING NCHAR_CS), which converts it to the national character set.
-         if (isUnicode && dbType == 3) {
+         if (isUnicode && dbType == ORACLE) {
             strQuery = "SELECT RelID" +
                        " FROM RefLocale, RefValues base, RefValues lng, Tables lngTable, Tables baseTable" +
                        " WHERE RelRefID = base.RefID" +
@@ -6213,7 +6213,7 @@ class UpgradeBase {
          String       strQuery;
          PreparedStatement pstmt = null;
          
-         if (isUnicode && dbType == 3) {
+         if (isUnicode && dbType == ORACLE) {
             strQuery = "INSERT INTO RefLocale (" +
                        "RelID, " + 
                        "RelRefID, " +
@@ -6305,7 +6305,7 @@ class UpgradeBase {
          // that same order. Each entry is a code such as "Te1": it becomes the column "RelTe1"
          // here and is read from the field "relTe1" below, so it must match both.
          for (int i=0; i<pVectColumns.size(); i++) {
-            if (isUnicode && dbType == 3) {
+            if (isUnicode && dbType == ORACLE) {
                strQuery += (i == 0 ? " Rel" : ", Rel") + ((String)pVectColumns.elementAt(i)) + 
                            " = TRANSLATE(? USING NCHAR_CS)";
             } else {
@@ -6315,7 +6315,7 @@ class UpgradeBase {
          strQuery += ", RelModID = " + formatToSQL(dbType, getSystemActorID(cx), isUnicode) +
                      ", RelUpd = ?" +
                      " WHERE RelID = " + 
-                     (isUnicode && dbType == 3 ? "TRANSLATE(? USING NCHAR_CS)" : "?");
+                     (isUnicode && dbType == ORACLE ? "TRANSLATE(? USING NCHAR_CS)" : "?");
          
          try {
             pstmt = getPreparedStatement(cx, strQuery);
@@ -6397,7 +6397,7 @@ class UpgradeBase {
          String          strQuery;
          PreparedStatement pstmt = null;
          
-         if (isUnicode && dbType == 3) {
+         if (isUnicode && dbType == ORACLE) {
             strQuery = "SELECT CmeID" +
                        " FROM CalcMethod" +
                        " WHERE CmeCode = TRANSLATE(? USING NCHAR_CS)";
@@ -6487,7 +6487,7 @@ class UpgradeBase {
          String       strQuery;
          PreparedStatement pstmt = null;
          
-         if (isUnicode && dbType == 3) {
+         if (isUnicode && dbType == ORACLE) {
             strQuery = "INSERT INTO CalcMethod (" +
                        "CmeID, " + 
                        "CmeCode, " +
@@ -6766,7 +6766,7 @@ class UpgradeBase {
 			String strID = null;
 			String strQuery = null;
 			// database type 3 with unicode columns needs national character set conversion
-			if (isUnicode && dbType == 3)
+			if (isUnicode && dbType == ORACLE)
 			{
 				strQuery = "SELECT SdiID FROM SnapshotDisplay WHERE SdiSnaID = TRANSLATE(? USING NCHAR_CS) AND SdiCode =  TRANSLATE(? USING NCHAR_CS)";
 			}
@@ -7000,7 +7000,7 @@ class UpgradeBase {
       // With isUnicode and dbType 3, placeholders are wrapped in TRANSLATE(? USING NCHAR_CS).
       // SdiCreID and SdiModID are not bound: the system actor ID is concatenated into the text
       // through formatToSQL.
-      if (isUnicode && dbType==3) {
+      if (isUnicode && dbType==ORACLE) {
         strQuery = "INSERT INTO SnapshotDisplay (SdiID, SdiSnaID, SdiSdtID, SdiDisplayAxe1, SdiDisplayAxe2, SdiDisplayAxe3, SdiDisplayAxe4, SdiGranularity1, SdiGranularity2, SdiGranularity3, SdiGranularity4, SdiFilter1Type, SdiFilter1Exclude, SdiFilter2Type, SdiFilter2Exclude, SdiFilter3Type, SdiFilter3Exclude, SdiFilter4Type, SdiFilter4Exclude, SdiName, SdiFilter1DfiID, SdiFilter2DfiID, SdiFilter3DfiID, SdiFilter4DfiID, SdiHasAxis1QView, SdiHasAxis2QView, SdiHasAxis3QView, SdiHasAxis4QView, SdiCode, SdiFmtKeepOneOutOf, SdiFmtNbDecimal, SdiFmtMergeTables, SdiFmtPointLabels, SdiCreID, SdiModID, SdiCrDt, SdiUpd) VALUES (TRANSLATE(? USING NCHAR_CS), ?, ?, ?, ?, TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), ?, ?, TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS),"+formatToSQL(dbType, getSystemActorID(cx), isUnicode)+", "+formatToSQL(dbType, getSystemActorID(cx), isUnicode)+", ?, ?)";
       } else {
         strQuery = "INSERT INTO SnapshotDisplay (SdiID, SdiSnaID, SdiSdtID, SdiDisplayAxe1, SdiDisplayAxe2, SdiDisplayAxe3, SdiDisplayAxe4, SdiGranularity1, SdiGranularity2, SdiGranularity3, SdiGranularity4, SdiFilter1Type, SdiFilter1Exclude, SdiFilter2Type, SdiFilter2Exclude, SdiFilter3Type, SdiFilter3Exclude, SdiFilter4Type, SdiFilter4Exclude, SdiName, SdiFilter1DfiID, SdiFilter2DfiID, SdiFilter3DfiID, SdiFilter4DfiID, SdiHasAxis1QView, SdiHasAxis2QView, SdiHasAxis3QView, SdiHasAxis4QView, SdiCode, SdiFmtKeepOneOutOf, SdiFmtNbDecimal, SdiFmtMergeTables, SdiFmtPointLabels, SdiCreID, SdiModID, SdiCrDt, SdiUpd) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,"+formatToSQL(dbType, getSystemActorID(cx), isUnicode)+", "+formatToSQL(dbType, getSystemActorID(cx), isUnicode)+", ?, ?)";
@@ -7196,7 +7196,7 @@ class UpgradeBase {
 
 			// Only the Unicode case with dbType 3 converts the bound strings to the national
 			// character set; every other combination binds them as they are.
-			if (isUnicode && dbType == 3) {
+			if (isUnicode && dbType == ORACLE) {
 				strQuery = "SELECT SnaID FROM Snapshot WHERE SnaName = TRANSLATE(? USING NCHAR_CS) AND SnaCmeID = TRANSLATE(? USING NCHAR_CS)";
 			} else {
 				strQuery = "SELECT SnaID FROM Snapshot WHERE SnaName = ? AND SnaCmeID = ?";
@@ -7299,7 +7299,7 @@ class UpgradeBase {
 
 		public void insert(Connection cx) throws FrontlineException {
 			String strQuery;
-			if (isUnicode && dbType == 3) {
+			if (isUnicode && dbType == ORACLE) {
 				// The 17 columns take 15 bind values: the creator and modifier IDs are written
 				// inline, and the last two placeholders are the creation and update timestamps.
 				// The setters below must follow this column order.
@@ -7421,7 +7421,7 @@ class UpgradeBase {
     public String exists (Connection cx) {
       String strID = null;
       String strQuery = null;
-      if (isUnicode && dbType==3) {
+      if (isUnicode && dbType==ORACLE) {
         strQuery = "SELECT DfiID FROM DynamicFilter WHERE DfiCode = TRANSLATE(? USING NCHAR_CS)";
       } else {
         strQuery = "SELECT DfiID FROM DynamicFilter WHERE DfiCode = ?";
@@ -7480,7 +7480,7 @@ class UpgradeBase {
 
     public void insert (Connection cx) throws FrontlineException {
       String strQuery = null;
-      if (isUnicode && dbType==3) {
+      if (isUnicode && dbType==ORACLE) {
         strQuery = "INSERT INTO DynamicFilter (DfiID, DfiCode, DfiClassName, DfiProvider, DfiCreID, DfiModID, DfiCrDt, DfiUpd) VALUES (TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), "+formatToSQL(dbType, getSystemActorID(cx), isUnicode)+", "+formatToSQL(dbType, getSystemActorID(cx), isUnicode)+", ?, ?)";
       } else {
         strQuery = "INSERT INTO DynamicFilter (DfiID, DfiCode, DfiClassName, DfiProvider, DfiCreID, DfiModID, DfiCrDt, DfiUpd) VALUES (?, ?, ?, ?, "+formatToSQL(dbType, getSystemActorID(cx), isUnicode)+", "+formatToSQL(dbType, getSystemActorID(cx), isUnicode)+", ?, ?)";
@@ -9245,7 +9245,7 @@ class UpgradeBase {
       String strQuery = null;
       // A null code, key or value binds SQL NULL, and "= NULL" matches no row, so an entry with a
       // missing attribute is never found here and check() inserts it again on every run.
-      if (isUnicode && (dbType == 3)) {
+      if (isUnicode && (dbType == ORACLE)) {
         strQuery = "SELECT DitID FROM DITranscode WHERE DitCode = TRANSLATE(? USING NCHAR_CS) AND DitKey = TRANSLATE(? USING NCHAR_CS) AND DitValue = TRANSLATE(? USING NCHAR_CS)";
       } else {
         strQuery = "SELECT DitID FROM DITranscode WHERE DitCode = ? AND DitKey = ? AND DitValue = ?";
@@ -9282,7 +9282,7 @@ class UpgradeBase {
     public void insert(Connection cx)
     {
       String strQuery = null;
-      if (isUnicode && (dbType == 3)) {
+      if (isUnicode && (dbType == ORACLE)) {
         strQuery = new StringBuilder()
                     .append("INSERT INTO DITranscode (DitID, DitCode, DitKey, DitValue, DitCreID, DitModID, DitCrDt, DitUpd) VALUES ")
                     .append("(TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), TRANSLATE(? USING NCHAR_CS), ")
