@@ -1,6 +1,7 @@
 package com.miriro.frontline.automation;
 
 import com.miriro.frontline.Action;
+import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.OperationResult;
 
@@ -45,6 +46,6 @@ public class AutomationEmail extends Action {
 		// Only the recipient is logged, with level 0. The result is built with 1 whatever the
 		// parameters hold.
 		addLog(rulID, 0, ((Hashtable) v.get(0)).get("value").toString());
-		return new OperationResult(1);
+		return new OperationResult(BasicBean.SUCCESS);
 	}
 }

@@ -1,6 +1,7 @@
 package com.miriro.frontline.automation;
 
 import com.miriro.frontline.Action;
+import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.OperationResult;
 
@@ -33,7 +34,7 @@ public class AutomationForward extends Action {
 		// The log records only the word FORWARD, with level 2, not the target URL.
 		addLog(rulID, 2, "FORWARD");
 		// The returned result carries the URL from the first parameter as what comes next.
-		OperationResult op= new OperationResult(1);
+		OperationResult op= new OperationResult(BasicBean.SUCCESS);
 		op.setAlterWhatNext(url);
 		return op;
 	}

@@ -1,6 +1,7 @@
 package com.miriro.frontline.automation;
 
 import com.miriro.frontline.Action;
+import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.FieldNotInitializedException;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.OperationResult;
@@ -46,7 +47,7 @@ public class AutomationProduct extends Action {
 			}
 		}
 		addLog(rulID, 2, "FORWARD");			
-		OperationResult op= new OperationResult(1);
+		OperationResult op= new OperationResult(BasicBean.SUCCESS);
 		// The returned result carries the URL from the second parameter as what comes next.
 		op.setAlterWhatNext(url);
 		return op;

@@ -3,6 +3,7 @@ package com.miriro.frontline.automation;
 import com.miriro.frontline.AccessDeniedException;
 import com.miriro.frontline.Action;
 import com.miriro.frontline.ActorBean;
+import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.FieldNotInitializedException;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.FrontlineException;
@@ -87,6 +88,6 @@ public class AutomationSynchroneEmail  extends Action {
 		}		
 		
 		// 1 is returned whether or not anything was logged.
-		return new OperationResult(1);
+		return new OperationResult(BasicBean.SUCCESS);
 	}
 }

@@ -1,6 +1,7 @@
 package com.miriro.frontline.automation;
 
 import com.miriro.frontline.Action;
+import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.DataDictionary;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.FrontlineException;
@@ -43,7 +44,7 @@ public class AutomationUpdate extends Action {
 				String s = (String)h.get("origin");
 				if (s.equals("null")) {
 					logger.error("[UpdateAutomation. execute]  The parameter "+(i+1)+" is not valid : some origin is null");
-					return new OperationResult(0,"[UpdateAutomation. execute]  The parameter "+(i+1)+" is not valid : some origin is null");
+					return new OperationResult(BasicBean.FAILED,"[UpdateAutomation. execute]  The parameter "+(i+1)+" is not valid : some origin is null");
 				}
 			}
 		} catch (NullPointerException npe) {
@@ -96,27 +97,27 @@ public class AutomationUpdate extends Action {
 
 		} catch (FrontlineException fe) {
 			logger.error("[UpdateAutomation.execute] :: FrontlineException] "+fe.getMessage());					
-			return new OperationResult(0,"[UpdateAutomation.execute] :: FrontlineException] "+fe.getMessage());
+			return new OperationResult(BasicBean.FAILED,"[UpdateAutomation.execute] :: FrontlineException] "+fe.getMessage());
 		} catch (ClassNotFoundException cnfe) {
 			logger.error("[UpdateAutomation.execute] :: ClassNotFoundException] "+cnfe.getMessage());					
-			return new OperationResult(0,"[UpdateAutomation.execute] :: ClassNotFoundException] "+cnfe.getMessage());
+			return new OperationResult(BasicBean.FAILED,"[UpdateAutomation.execute] :: ClassNotFoundException] "+cnfe.getMessage());
 		} catch (NoSuchMethodException nsme) {
 			logger.error("[UpdateAutomation.execute] :: NoSuchMethodException] "+nsme.getMessage());		
 			if (!saved)
-				return new OperationResult(0,"[UpdateAutomation.execute] :: NoSuchMethodException] "+nsme.getMessage());
+				return new OperationResult(BasicBean.FAILED,"[UpdateAutomation.execute] :: NoSuchMethodException] "+nsme.getMessage());
 		} catch (InstantiationException ie) {
 			logger.error("[UpdateAutomation.execute] ::InstanciationException] "+ie.getMessage());	
-			return new OperationResult(0,"[UpdateAutomation.execute] ::InstanciationException] "+ie.getMessage());
+			return new OperationResult(BasicBean.FAILED,"[UpdateAutomation.execute] ::InstanciationException] "+ie.getMessage());
 		} catch (InvocationTargetException ite) {
 			logger.error("[UpdateAutomation.execute] ::InvocationTargetException] "+ite.getMessage());					
-			return new OperationResult(0,"[UpdateAutomation.execute] ::InvocationTargetException] "+ite.getMessage());
+			return new OperationResult(BasicBean.FAILED,"[UpdateAutomation.execute] ::InvocationTargetException] "+ite.getMessage());
 		} catch (IllegalAccessException iae) {
 			logger.error("[UpdateAutomation.execute] ::IllegalAccessException] "+iae.getMessage());			
-			return new OperationResult(0,"[UpdateAutomation.execute] ::IllegalAccessException] "+iae.getMessage());
+			return new OperationResult(BasicBean.FAILED,"[UpdateAutomation.execute] ::IllegalAccessException] "+iae.getMessage());
 		}		
 		
 		// 1 is returned only when the update succeeded; a failure in loading, a setter or the
 		// save gives 0, as does an origin of "null".
-		return new OperationResult(1);
+		return new OperationResult(BasicBean.SUCCESS);
 	}
 }
