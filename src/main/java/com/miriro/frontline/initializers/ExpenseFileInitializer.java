@@ -150,7 +150,7 @@ public class ExpenseFileInitializer extends GenericInitializer {
 				// Any status other than 1 counts as failure; save failures are only logged and the
 				// page is still shown.
 				OperationResult res = efBean.save();
-				if(res.getStatus() != 1) {
+				if(res.getStatus() != BasicBean.SUCCESS) {
 					throw new FrontlineException("Error code returned from BasicBean.save() : " + res.getMessage());
 				}
 			} catch(AccessDeniedException ade) {

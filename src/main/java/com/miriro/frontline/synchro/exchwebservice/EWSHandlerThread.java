@@ -2,6 +2,7 @@ package com.miriro.frontline.synchro.exchwebservice;
 
 import com.miriro.frontline.AccessDeniedException;
 import com.miriro.frontline.ActorBean;
+import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.FieldNotInitializedException;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.FrontlineException;
@@ -256,7 +257,7 @@ public class EWSHandlerThread extends Thread {
             OperationResult opResult = intBean.save();
             // A status other than 1 is a failure. Nothing is logged to Synchronization and the
             // notification date is left alone.
-            if(opResult.getStatus() != 1){
+            if(opResult.getStatus() != BasicBean.SUCCESS){
                 logger.error("Error saving Interaction: " + opResult.getMessage() );
                 return;
             }
@@ -373,7 +374,7 @@ public class EWSHandlerThread extends Thread {
 			return;
 		}
         
-        if(opResult.getStatus() != 1){
+        if(opResult.getStatus() != BasicBean.SUCCESS){
         	logger.error("Error saving Interaction: " + opResult.getMessage() );
         }else{
             // The sync row is refreshed only after a successful save.
@@ -491,7 +492,7 @@ public class EWSHandlerThread extends Thread {
 			return;
 		}
         
-        if(opResult.getStatus() != 1){
+        if(opResult.getStatus() != BasicBean.SUCCESS){
         	logger.error("Error saving Interaction: " + opResult.getMessage() );
         }else{
             SyncManager.updateSync(this.context, synID, guid, null );
