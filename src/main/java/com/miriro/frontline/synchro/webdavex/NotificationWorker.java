@@ -2,6 +2,7 @@ package com.miriro.frontline.synchro.webdavex;
 
 import com.miriro.frontline.AccessDeniedException;
 import com.miriro.frontline.ActorBean;
+import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.ExternalNotificationBean;
 import com.miriro.frontline.FieldNotInitializedException;
 import com.miriro.frontline.FlContext;
@@ -278,7 +279,7 @@ public class NotificationWorker extends Thread {
 			throw new FrontlineException("No corresponding synchronization items found");
 		}
 		// Notification object type 2 is a task. Any other value is treated as an appointment.
-		boolean isTask = ( objectType.intValue() == 2 );
+		boolean isTask = ( objectType.intValue() == ExternalNotificationBean.OBJECT_TYPE_TASK );
 		ExternalItemFactory extItemFac = ExternalItemFactory.getInstance( wdeSession );
 		Hashtable h = (Hashtable)resps.firstElement();
 		String extID = (String)h.get("SynExternalID");
@@ -316,7 +317,7 @@ public class NotificationWorker extends Thread {
 			}
 			// Status 1 means the save succeeded. Only then are the sync row and the notification
 			// URL updated with the current href.
-			if( opResult.getStatus() != 1 ) {
+			if( opResult.getStatus() != BasicBean.SUCCESS ) {
 				logger.error("Error saving Interaction: " + opResult.getMessage()  );
 			} else {
 				SyncManager.updateSync( context, exnSynID, extID, extHref );
@@ -335,7 +336,7 @@ public class NotificationWorker extends Thread {
 		if( objectType == null ) {
 			throw new FrontlineException("ExnObjectType not defined. Cannot continue");
 		}				
-		boolean isTask = ( objectType.intValue() == 2 );
+		boolean isTask = ( objectType.intValue() == ExternalNotificationBean.OBJECT_TYPE_TASK );
 	  
 		wdeSession.verbosePrint( "Resource WebDAV r\ufffdcup\ufffdr\ufffde" );			
 		SyncUser user = wdeSession.getUser();
@@ -605,7 +606,7 @@ public class NotificationWorker extends Thread {
 			OperationResult opResult;
 			try {
 				opResult = intBean.save();
-				if( opResult.getStatus() != 1 ) {
+				if( opResult.getStatus() != BasicBean.SUCCESS ) {
 					logger.error("Error saving Interaction: " + opResult.getMessage()  );
 					continue;
 				} 
@@ -661,7 +662,7 @@ public class NotificationWorker extends Thread {
 			} else {
 				// Stored object type 2 is a task and 1 is an appointment, matching what updateItem
 				// and processNewItem read back.
-				enm.addExternNotificationBean( extHref, subscrID, ( isTask ? 2 : 1 ),  synID, 1, syncModel.getID(), actID, null);
+				enm.addExternNotificationBean( extHref, subscrID, ( isTask ? ExternalNotificationBean.OBJECT_TYPE_TASK : ExternalNotificationBean.OBJECT_TYPE_RDV ),  synID, ExternalNotificationBean.NOTIF_TYPE_UPDATE, syncModel.getID(), actID, null);
 			}
 		} catch( Exception e ) {
 			logger.error("Could not subscribe for update notification", e );
@@ -671,7 +672,7 @@ public class NotificationWorker extends Thread {
 			if( subscrID == -1 ) {
 				logger.error("Could not subscribe for update notification for url: " + extHref );
 			} else {
-				enm.addExternNotificationBean( extHref, subscrID, ( isTask ? 2 : 1 ),  synID, 3, syncModel.getID(), actID, null);
+				enm.addExternNotificationBean( extHref, subscrID, ( isTask ? ExternalNotificationBean.OBJECT_TYPE_TASK : ExternalNotificationBean.OBJECT_TYPE_RDV ),  synID, ExternalNotificationBean.NOTIF_TYPE_DELETE, syncModel.getID(), actID, null);
 			}
 		} catch( Exception e ) {
 			logger.error("Could not subscribe for delete notification", e );
