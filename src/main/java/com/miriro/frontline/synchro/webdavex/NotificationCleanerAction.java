@@ -1,5 +1,6 @@
 package com.miriro.frontline.synchro.webdavex;
 
+import com.miriro.frontline.ExternalNotificationBean;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.SyncModelBean;
 import com.miriro.frontline.UnfinishedTaskException;
@@ -248,7 +249,7 @@ public class NotificationCleanerAction extends FlTaskActionUnit {
 			}
 
 			// Type 2 selects the task date range, and every other type uses the non-task range.
-			boolean isTask = exnObjectType == 2;
+			boolean isTask = exnObjectType == ExternalNotificationBean.OBJECT_TYPE_TASK;
 
 			Date begDate = enm.getSourceStartDateForUser(sUser, isTask);
 			Date endDate = enm.getSourceEndDateForUser(sUser, isTask);
