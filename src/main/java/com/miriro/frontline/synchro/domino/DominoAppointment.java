@@ -5,6 +5,7 @@ import com.miriro.frontline.FieldNotInitializedException;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.FrontlineException;
 import com.miriro.frontline.InteractionBean;
+import com.miriro.frontline.SynchronizationBean;
 import com.miriro.frontline.Utils;
 import com.miriro.frontline.synchro.Appointment;
 import com.miriro.frontline.synchro.SyncConstants;
@@ -1371,7 +1372,7 @@ public class DominoAppointment extends DominoItem implements Appointment {
 							seriesID, javaDT);
 				syncManager.deleteSyncLogForSeriesApptDate(seriesID, javaDT);
 				syncManager.logSync(session.getUser(), miriroID, beforeDoc.getUniversalID(), 
-						null, 2, 
+						null, SynchronizationBean.TYPE_RDV, 
 						null, seriesID, javaDT, null);
 			}
 		}
@@ -1396,7 +1397,7 @@ public class DominoAppointment extends DominoItem implements Appointment {
 							seriesID, javaDT);
 				syncManager.deleteSyncLogForSeriesApptDate(seriesID, javaDT);
 				syncManager.logSync(session.getUser(), miriroID, afterDoc.getUniversalID(), 
-						null, 2, 
+						null, SynchronizationBean.TYPE_RDV, 
 						null, seriesID, javaDT, null);
 			}
 		}

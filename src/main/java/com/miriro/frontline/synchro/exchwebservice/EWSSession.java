@@ -3,6 +3,7 @@ package com.miriro.frontline.synchro.exchwebservice;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.FrontlineException;
 import com.miriro.frontline.InteractionBean;
+import com.miriro.frontline.SynchronizationBean;
 import com.miriro.frontline.synchro.Appointment;
 import com.miriro.frontline.synchro.ExternalContext;
 import com.miriro.frontline.synchro.ExternalItem;
@@ -607,7 +608,7 @@ public class EWSSession extends ExternalSession
                 // retrieveExternalRDV uses.
                 Date roundedDate = DateUtils.truncate(sp.extItem.getStartDate(), Calendar.DATE);
 
-                String newSynID = sManager.logSync(this.getUser(), sp.miriroItem.getID(), ((ExternalItem) sp.extItem).getID(), ((ExternalItem) sp.extItem).getHref(), 2,
+                String newSynID = sManager.logSync(this.getUser(), sp.miriroItem.getID(), ((ExternalItem) sp.extItem).getID(), ((ExternalItem) sp.extItem).getHref(), SynchronizationBean.TYPE_RDV,
                     sp.extItem.getMeetingID(), sp.extItem.getMeetingID(), roundedDate, sp.extItem.getSeriesOccurrenceIndex());
 
                 if (workerThread != null)
