@@ -483,7 +483,7 @@ public class SyncManagerWorker extends SyncManager {
 		if (isCreation) {
 			// Sync log object types: 2 is an appointment and 3 is a task. deleteInteraction
 			// switches on the same codes, and contacts use 1.
-			int type = taskTodo == TASK_PUSH_RDV ? 2 : 3;
+			int type = taskTodo == TASK_PUSH_RDV ? SynchronizationBean.TYPE_RDV : SynchronizationBean.TYPE_TASK;
 			logSync(syncUser, miriroID, newExternalID, null, type, null, null, null, null);
 		}
 		// We add the newExternalID to the list of ID's that should be ignored
@@ -540,7 +540,7 @@ public class SyncManagerWorker extends SyncManager {
 		// Recurring appointments always get a new sync log row, even when an existing item was
 		// updated.
 		if (isCreation || isRecurring){
-			int type = taskTodo == TASK_PUSH_RDV ? 2 : 3;
+			int type = taskTodo == TASK_PUSH_RDV ? SynchronizationBean.TYPE_RDV : SynchronizationBean.TYPE_TASK;
 			String synID = logSync(syncUser, miriroID, newExternalID, newExternalHref, type, null, null, null, seriesOccurrenceIndex);
 			if (session.externalSystemType == SyncConstants.ExternalSystemType.ExchangeWebdav) {
 				WebdavResource wdResource = ((WebDavExSession)session).getWebdavResource();
@@ -871,7 +871,7 @@ public class SyncManagerWorker extends SyncManager {
 			String extID = extContact.getID();
 			String extHref = extContact.getHref();
 			extContact.delete();
-			this.deleteSingleSyncLogEntry(actorToClean, miriroID, extID, extHref, 1);
+			this.deleteSingleSyncLogEntry(actorToClean, miriroID, extID, extHref, SynchronizationBean.TYPE_CONTACT);
 			totalContactsDeleted++;
 			return;
 		}
@@ -883,7 +883,7 @@ public class SyncManagerWorker extends SyncManager {
 			String extHref = extContact.getHref();
 
 			extContact.delete();
-			this.deleteSingleSyncLogEntry(actorToClean, miriroID, extID, extHref, 1);
+			this.deleteSingleSyncLogEntry(actorToClean, miriroID, extID, extHref, SynchronizationBean.TYPE_CONTACT);
 			totalContactsDeleted++;
 		}
 	}
