@@ -7,6 +7,7 @@ import com.miriro.frontline.ExternalNotificationBean;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.FrontlineException;
 import com.miriro.frontline.SyncModelBean;
+import com.miriro.frontline.SynchronizationBean;
 import com.miriro.frontline.Utils;
 import com.miriro.frontline.synchro.ExternalContext;
 import com.miriro.frontline.synchro.SyncManager;
@@ -522,7 +523,7 @@ public class ExternalNotificationManager {
 		query.append(" and IntDate <= " + Utils.formatToSQL(context, endDate));
 		// Synchronization uses 3 for tasks and 2 for appointments, while ExternalNotification rows
 		// use 2 and 1 for the same objects.
-		query.append(" and SynObjectType = " + (isTask ? 3 : 2));
+		query.append(" and SynObjectType = " + (isTask ? SynchronizationBean.TYPE_TASK : SynchronizationBean.TYPE_RDV));
 		
 		logger.debug("Query for user: " + sUser.getLogin());
 		logger.debug("  " + query.toString());
