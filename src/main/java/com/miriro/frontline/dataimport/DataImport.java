@@ -1,6 +1,7 @@
 package com.miriro.frontline.dataimport;
 
 import com.miriro.frontline.AccessDeniedException;
+import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.DataImportAction;
 import com.miriro.frontline.FieldNotInitializedException;
 import com.miriro.frontline.FlContext;
@@ -800,7 +801,7 @@ public class DataImport {
 	 * A delay in milliseconds written "HH:mm:ss.SSS".
 	 */
 	public static String delayToString(long pDelay) {
-		return String.format("%02d:%02d:%02d.%03d", pDelay / 3600000, (pDelay / 60000) % 60, (pDelay / 1000) % 60, pDelay % 1000);
+		return String.format("%02d:%02d:%02d.%03d", pDelay / BasicBean.HOUR_IN_MILLIS, (pDelay / 60000) % 60, (pDelay / 1000) % 60, pDelay % 1000);
 	}
 
 	public static int getProgress() {

@@ -1,6 +1,7 @@
 package com.miriro.frontline.synchro;
 
 import com.miriro.frontline.ActorBean;
+import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.FrontlineException;
 import com.miriro.frontline.UnfinishedTaskException;
@@ -114,7 +115,7 @@ public class SyncManagerCleanParallel extends SyncManager {
 			try {
 				// Sleeps for an hour at a time. The loop normally ends early when childReportDone
 				// interrupts this thread, and the hourly wake-up only rechecks threadIsActive.
-				sleep(3600000);
+				sleep(BasicBean.HOUR_IN_MILLIS);
 				boolean stillActive = false;
 				for(int cnt = 0; cnt < numberThreads; cnt++) {
 					if(threadIsActive[cnt]) {
