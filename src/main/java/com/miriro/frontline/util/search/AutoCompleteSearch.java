@@ -30,7 +30,7 @@ public class AutoCompleteSearch {
     public ResultData searchForAutoComplete(FlContext context, FieldBean field, ObjectsBean objBean, String search, String queryParam, HttpSession session) throws FrontlineException {
 
         SyntaxNode node = objBean.retrieveToString(null);
-        Vector vectKey = node.getNameByType(2);
+        Vector vectKey = node.getNameByType(SyntaxNode.TYPE_VARIABLE);
         Vector searchValues = new Vector();
         try {
             searchValues = Utils.explodeList(objBean.getObjAjaxSearch(), "|");
