@@ -25,7 +25,7 @@ public class GetParametersTaskAction extends com.miriro.frontline.controller.act
 
 			String clazz = Utils.getRequestParameter(context, request, "class");
 			
-			FlTaskActionUnit action = (FlTaskActionUnit)Class.forName(clazz).newInstance();
+			FlTaskActionUnit action = Class.forName(clazz, false, GetParametersTaskAction.class.getClassLoader()).asSubclass(FlTaskActionUnit.class).newInstance();
 		
 			JSONArray parameters = new JSONArray(); 
 			for (FlTaskParameter p : action.getParameters()) {

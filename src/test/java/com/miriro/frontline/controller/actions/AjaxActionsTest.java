@@ -17,9 +17,16 @@ import com.miriro.frontline.TestReferences;
 /**
  * The small answers the forms ask for on their mapped paths: getObjToStringActionAjax.fl (GetObjToStringActionAjax)
  * the text showing a bean, retrieveLabelAjax.fl (RetrieveLabelAjax) a label or its default, getWorkflowListOfStatus.fl
- * (GetWorkflowListOfStatusAction) the codes and labels of a field's references as JSON.
+ * (GetWorkflowListOfStatusAction) the codes and labels of a field's references as JSON, getParametersTask.fl
+ * (GetParametersTaskAction) the parameters of a task class as JSON.
  */
 public class AjaxActionsTest {
+
+	/** Counts the instances made of it. */
+	public static class NotATask {
+		static int made;
+		public NotATask() { made++; }
+	}
 
 	@Test
 	public void aBeanIsShownByItsTextOrItsIDWithoutItsObject() throws Exception {
@@ -55,6 +62,16 @@ public class AjaxActionsTest {
 		} finally {
 			TestReferences.remove(quoted);
 		}
+	}
+
+	@Test
+	public void onlyATaskClassIsMadeForItsParameters() throws Exception {
+		MappedActions actions = new MappedActions();
+		HttpServletRequest task = actions.run("getParametersTask.fl", MappedActions.admin(), "class", "com.miriro.frontline.tasks.action.PurifyFieldsAction");
+		assertEquals("PROCESS_ALL_ITEMS", new JSONObject((String)task.getAttribute("json")).getJSONArray("parameters").getJSONObject(0).getString("name"));
+		HttpServletRequest other = actions.run("getParametersTask.fl", MappedActions.admin(), "class", NotATask.class.getName());
+		assertTrue(new JSONObject((String)other.getAttribute("json")).has("error"));
+		assertEquals(0, NotATask.made);
 	}
 
 	@Test
