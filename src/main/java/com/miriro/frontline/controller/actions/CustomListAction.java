@@ -334,9 +334,9 @@ public class CustomListAction extends Action {
 					if (preview != null && !"".equals(preview)) {
 						StringBuffer buf = new StringBuffer();
 						buf.append("<a href=\"#void\" onmouseover=\"tooltip(this, event, '");
-						buf.append(Utils.formatToJavascript(preview));
+						buf.append(Utils.formatToHTMLAttributes(Utils.formatToJavascript(preview), false));
 						buf.append("', 'Preview');\" onclick=\"return makeFalse(stickyTooltip(this, event, '");
-						buf.append(Utils.formatToJavascript(preview));
+						buf.append(Utils.formatToHTMLAttributes(Utils.formatToJavascript(preview), false));
 						buf.append("', 'Preview'));\"><img src=\"");
 						buf.append(request.getContextPath());
 						buf.append("/icons/ico/aide.gif\" border=\"0\" width=\"17\" height=\"17\" class=\"img_preview\"></a>");

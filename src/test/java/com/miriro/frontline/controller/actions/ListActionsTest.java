@@ -32,7 +32,8 @@ import com.miriro.frontline.grid.GridData;
  * (ListAction), list_criteria.fl (ListCriteriaAction), exportListToCSV.fl (ExportListToCSVAction) and
  * xml_select_list.fl (XmlListSelectAction); embeddedList.fl (EmbeddedListAction) with a list's default criteria;
  * informationPanelList.fl, the panels addressed to the actor's roles; pipeEtatList.fl, the running opportunities by state;
- * inBoundLogEntryList.fl, the visitors of a page.
+ * inBoundLogEntryList.fl, the visitors of a page; list_interaction_opportunity.fl, the interactions of an opportunity with
+ * the preview of their details.
  */
 public class ListActionsTest {
 
@@ -246,6 +247,21 @@ public class ListActionsTest {
 			assertEquals(1, ((GridData)request.getAttribute("sels")).getNbRows());
 		} finally {
 			TaskRuns.update("DELETE FROM Selection WHERE SelID = ?", selection);
+		}
+	}
+
+	@Test
+	public void theInteractionPreviewKeepsTheQuotesAndMarkupOfItsDetailsAsText() throws Exception {
+		String opportunity = TaskRuns.row("Opportunity", "Opp", "OppTitle", "Previewed");
+		String interaction = TaskRuns.row("Interaction", "Int", "IntSubject", "Call", "IntOppID", opportunity, "IntDetails", "Ask \"Bob\" about l'offre <b>now</b>");
+		try {
+			GridData grid = (GridData)new MappedActions().run("list_interaction_opportunity.fl", session, "gridName", "ints", "id", opportunity, "$$preview", "1")
+					.getAttribute("ints");
+			String cell = Utils.unformatFromJavascript(grid.getData()[0][0].toString());
+			assertTrue(cell, cell.contains("onmouseover=\"tooltip(this, event, 'Ask &amp;quot;Bob&amp;quot; about l&amp;#39;offre &amp;lt;b&amp;gt;now&amp;lt;/b&amp;gt;', 'Preview');\""));
+		} finally {
+			TaskRuns.update("DELETE FROM Interaction WHERE IntID = ?", interaction);
+			TaskRuns.update("DELETE FROM Opportunity WHERE OppID = ?", opportunity);
 		}
 	}
 

@@ -499,6 +499,7 @@ public class InteractionListAction extends CustomListAction {
 
 							details = com.miriro.frontline.Utils.replace(details, "\n", "");
 							details = com.miriro.frontline.Utils.replace(details, "\r", "");
+							details = Utils.formatToWeb(details, true);
 
 							line.put("$$preview", details);
 						}
