@@ -514,14 +514,12 @@ public class SnapshotDisplayBean extends BasicBean implements FrontlineLoadable
 		// Utils.translateParam with the context, like every field value.
 		str_param 	= o_req.getParameter("$$multivalSeparator");
 		str_multival_separator = Utils.translateParam(context, str_param);
+		// From here on the separator is never null. "|" applies if translation returned null.
+		// The present-fields list and every multivalue field below are split with this value.
+		str_multival_separator = str_multival_separator == null ? "|" : str_multival_separator;
 		str_param 	= o_req.getParameter("$$presentFields");
 		str_param 	= Utils.translateParam(context, str_param);
-		// The present-fields list is split with the separator exactly as line 437 returned it,
-		// before the "|" fallback on the next line is applied.
 		vect_present_fields = Utils.explodeList(str_param, str_multival_separator);
-		// From here on the separator is never null. "|" applies if translation returned null.
-		// Every multivalue field below is split with this value.
-		str_multival_separator = str_multival_separator == null ? "|" : str_multival_separator;
 
 		vect_attributes = new Vector();
 		while (enumNames.hasMoreElements())

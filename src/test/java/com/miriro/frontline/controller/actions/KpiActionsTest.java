@@ -178,6 +178,27 @@ public class KpiActionsTest {
 	}
 
 	@Test
+	public void aListedFieldLeftOutIsClearedWithoutASeparatorSent() throws Exception {
+		SnapshotBean sna = new SnapshotBean(TestContexts.get());
+		sna.setSnaName("KPI");
+		sna.setSnaCmeID(cme.getID());
+		sna.save();
+		SnapshotDisplayBean display = new SnapshotDisplayBean(TestContexts.get());
+		display.setSdiName("KPI table");
+		display.setSdiSnaID(sna.getID());
+		display.setSdiFilter1DfiID("filter");
+		display.save();
+		try {
+			new MappedActions().run("snapshotDisplaySave.fl", MappedActions.admin(), "type", "SnapshotDisplay", "id", display.getID(),
+					"SdiName", "KPI table", "$$presentFields", "SdiName|SdiFilter1DfiID");
+			assertEquals(null, MappedActions.row("SELECT SdiFilter1DfiID FROM SnapshotDisplay WHERE SdiID = ?", display.getID()).get(0));
+		} finally {
+			new SnapshotDisplayBean(display.getID(), TestContexts.get()).delete();
+			new SnapshotBean(sna.getID(), TestContexts.get()).delete();
+		}
+	}
+
+	@Test
 	public void thePipelineCountsARunningOpportunityWithoutAStake() throws Exception {
 		OpportunityBean opp = new OpportunityBean(TestContexts.get());
 		opp.setOppTitle("No stake yet");
