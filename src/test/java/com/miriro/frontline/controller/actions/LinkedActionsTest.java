@@ -297,6 +297,37 @@ public class LinkedActionsTest {
 		}
 	}
 
+	@Test
+	public void aReimportLeavesItsModelsHeaderAsItWas() throws Exception {
+		HttpSession session = MappedActions.admin();
+		MappedActions actions = new MappedActions();
+		LinkedHashMap<String, String> made = new LinkedHashMap<String, String>();
+		String content = "<import update=\"merge\"><insource name=\"In\" class=\"com.miriro.frontline.dataimport.CSVInSource\">"
+				+ "<param name=\"File\">rejects.csv</param><param name=\"Separator\">;</param><param name=\"Header\">yes</param></insource>"
+				+ "<object name=\"Enterprise\" updatekey=\"EntCode\" in=\"In\"><field name=\"EntCode\"><column num=\"1\"/></field></object></import>";
+		String model = save(actions, session, made, "DIModel", "DimCode|DimContent", "REIMPORT", content);
+		String execution = save(actions, session, made, "DIExecution", "DieModelID|DieFileName", model, "rejects.csv");
+		String reimport = "SELECT DieID FROM DIExecution WHERE DieModelID = ? AND DieID <> ?";
+		try {
+			String report = save(actions, session, made, "TrashReport", "TrpDieID", execution);
+			save(actions, session, made, "TrashReportLine", "TrlTrpID|TrlLine", report, "REIMPORT1");
+			actions.run("listMenuMassSelectTrashReportLineImportAll.fl", session, "trpID", report);
+			String finish = TestContexts.get().getDataDictionary().getRefIdByCode("DieFlag", "FINISH");
+			for (int i = 0; i < 100 && row("SELECT COUNT(*) FROM DIExecution WHERE DieModelID = ? AND DieFlag = ?", model, finish).get(0).equals("0"); i++)
+				Thread.sleep(200);
+			assertEquals(Arrays.asList(content), row("SELECT DimContent FROM DIModel WHERE DimID = ?", model));
+			// the rebuilt file has no header line, so its one line is imported
+			assertEquals(Arrays.asList("1"), row("SELECT COUNT(*) FROM Enterprise WHERE EntCode = 'REIMPORT1'"));
+		} finally {
+			update("DELETE FROM Enterprise WHERE EntCode = 'REIMPORT1'");
+			update("DELETE FROM TrashReport WHERE TrpDieID IN (" + reimport + ")", model, execution);
+			update("DELETE FROM Attachment WHERE AttID IN (SELECT DieFileID FROM DIExecution WHERE DieID IN (" + reimport
+					+ ")) OR AttID IN (SELECT DieArchiveID FROM DIExecution WHERE DieID IN (" + reimport + "))", model, execution, model, execution);
+			update("DELETE FROM DIExecution WHERE DieID IN (" + reimport + ")", model, execution);
+			delete(actions, session, made);
+		}
+	}
+
 	private static String ucom() throws Exception {
 		return row("SELECT SmdID FROM SelectionModel WHERE SmdCode = 'UCOM'").get(0);
 	}

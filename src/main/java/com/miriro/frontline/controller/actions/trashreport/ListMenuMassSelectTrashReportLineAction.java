@@ -3,7 +3,6 @@ package com.miriro.frontline.controller.actions.trashreport;
 import com.miriro.frontline.AccessDeniedException;
 import com.miriro.frontline.AttachmentBean;
 import com.miriro.frontline.DIExecutionBean;
-import com.miriro.frontline.DIModelBean;
 import com.miriro.frontline.FieldNotInitializedException;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.FrontlineException;
@@ -13,7 +12,6 @@ import com.miriro.frontline.OperationResult;
 import com.miriro.frontline.SyntaxException;
 import com.miriro.frontline.TrashReportBean;
 import com.miriro.frontline.TrashReportLineBean;
-import com.miriro.frontline.Utils;
 import com.miriro.frontline.controller.actions.ListMenuMassSelectAction;
 import com.miriro.frontline.dataimport.DataImport;
 import com.miriro.frontline.helper.custom.DIExecutionHelper;
@@ -339,23 +337,6 @@ public class ListMenuMassSelectTrashReportLineAction extends ListMenuMassSelectA
 
 						newdiExecutionBean.setContext(context);
 						
-						// The rebuilt file has no header line.
-						DIModelBean newDIModelBean;
-						try {
-							newDIModelBean = new DIModelBean(newdiExecutionBean.getDieModelID(), request.getSession());
-							String modelContent = newDIModelBean.getDimContent();
-							// Only this exact text is replaced; any other spelling leaves the
-							// model unchanged. The model is saved before the execution is saved
-							// and run.
-							String newModelContent = Utils.replace(modelContent,"<param name=\"Header\">yes</param>","<param name=\"Header\">no</param>") ;
-							newDIModelBean.setDimContent(newModelContent);
-							newDIModelBean.save();
-						} catch (FieldNotInitializedException e) {
-							e.printStackTrace();
-						} catch (FrontlineException e) {
-							e.printStackTrace();
-						}
-						
 						
 						try {
 							newdiExecutionBean.save();
@@ -366,13 +347,16 @@ public class ListMenuMassSelectTrashReportLineAction extends ListMenuMassSelectA
 						// Execution of saved dieModel.
 						try {
 		                    final DIExecutionHelper dIExecutionHelper = (DIExecutionHelper) DIExecutionHelper.factory(newdiExecutionBean);
+		                    // The rebuilt file has no header line. The run reads the model's
+		                    // Header "yes" as "no", and the shared model itself stays unchanged.
+		                    dIExecutionHelper.setReimport(true);
 		                    dIExecutionHelper.execute();
 						} catch (FrontlineException fe) {
 							logger.error("Error while executing DIExecutionBean", fe);
 						}
 						// "success" means only that the clone was made. Failures while saving the
-						// attachment, the model or the execution, or while executing it, are
-						// logged and do not change this result.
+						// attachment or the execution, or while executing it, are logged and do
+						// not change this result.
 						result = "success";
 					} catch (CloneNotSupportedException cnse) {
 						logger.error("Can't clone DIExecutionBean with specified id value of "+trpDieID,cnse);
