@@ -214,7 +214,7 @@ public class PopulationBackgroundGenerationManager {
 				throw new FrontlineException("Max number of thread reached for this user ["+actID +"]");
 		}
 		// The slot and actor counts are updated by the thread when it starts running, not here.
-		PopulationBackgroundGenerationThread thread = new PopulationBackgroundGenerationThread(this, popGenerator, popWarning);
+		PopulationBackgroundGenerationThread thread = new PopulationBackgroundGenerationThread(this, actID, popGenerator, popWarning);
 		thread.start();
 	}
 	

@@ -21,8 +21,9 @@ public class PopulationBackgroundGenerationThread extends Thread {
 	private boolean jobHasStarted = false;
 	
 	
-	public PopulationBackgroundGenerationThread(PopulationBackgroundGenerationManager popGenerationMgr, PopulationGenerator popGenerator, PopulationGenerationWarning popWarning) {
+	public PopulationBackgroundGenerationThread(PopulationBackgroundGenerationManager popGenerationMgr, String actorID, PopulationGenerator popGenerator, PopulationGenerationWarning popWarning) {
 		super();
+		this.actorID = actorID;
 		this.popGenerator = popGenerator;
 		this.popWarning = popWarning;
 		this.popCounterMgr = popGenerationMgr;
