@@ -213,7 +213,9 @@ public class PopulationBackgroundGenerationManager {
 			if (threads_number_of_actor == MAX_THREADS_NUMBER_PER_USER) // managing threads
 				throw new FrontlineException("Max number of thread reached for this user ["+actID +"]");
 		}
-		// The slot and actor counts are updated by the thread when it starts running, not here.
+		// The slot and actor counts are taken here, under the lock of the checks above; the thread gives them back when it ends.
+		increaseRunningThreadsNumberOfActorCounter(actID);
+		decreaseRemainingThreadsNumberCounter();
 		PopulationBackgroundGenerationThread thread = new PopulationBackgroundGenerationThread(this, actID, popGenerator, popWarning);
 		thread.start();
 	}

@@ -6,8 +6,8 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- * Runs one generation off the request thread, taking a slot and an actor count before generate()
- * and returning them afterwards, whatever the outcome.
+ * Runs one generation off the request thread, returning after generate() the slot and the actor
+ * count that runInBackground took for it, whatever the outcome.
  */
 public class PopulationBackgroundGenerationThread extends Thread {
 
@@ -31,11 +31,6 @@ public class PopulationBackgroundGenerationThread extends Thread {
 	
 	@Override
 	public void run() {
-		
-		synchronized(popCounterMgr) {
-			popCounterMgr.increaseRunningThreadsNumberOfActorCounter(actorID);
-			popCounterMgr.decreaseRemainingThreadsNumberCounter();
-		}
 		
 		jobHasStarted=true;
 		PopulationHelper popHelper = null;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -16,11 +17,15 @@ import org.junit.Test;
 import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.DataDictionary;
 import com.miriro.frontline.EnterpriseBean;
+import com.miriro.frontline.FrontlineException;
 import com.miriro.frontline.PopulationBean;
 import com.miriro.frontline.PopulationEntryBean;
 import com.miriro.frontline.SimulationBean;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
+import com.miriro.frontline.helper.PopulationBackgroundGenerationManager;
+import com.miriro.frontline.helper.PopulationGenerator;
+import com.miriro.frontline.helper.custom.PopulationHelper;
 
 /**
  * populationOperation.fl builds, in the background, the union, intersection or difference of two populations;
@@ -146,6 +151,35 @@ public class PopulationActionsTest {
 			update("DELETE FROM Person WHERE PerID = ?", person);
 			MappedActions.dropWallPosts(enterprise.getID());
 			enterprise.delete();
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void generationsAskedTogetherByOneActorStopAtTheActorsLimit() throws Exception {
+		final CountDownLatch done = new CountDownLatch(1);
+		PopulationGenerator waiting = new PopulationGenerator(null, TestContexts.get(), "Waiting") {
+			public String getPopulationType() { return null; }
+			public PopulationHelper buildPopulation(PopulationHelper popHelper) { return popHelper; }
+			public PopulationHelper generate() {
+				try { done.await(); } catch (InterruptedException e) { }
+				return null;
+			}
+		};
+		PopulationBackgroundGenerationManager manager = PopulationBackgroundGenerationManager.getPopulationGenerationCounterManager(TestContexts.get());
+		int limit = PopulationBackgroundGenerationManager.getMAX_THREADS_NUMBER_PER_USER(), started = 0;
+		try {
+			// the requests come before any of their threads runs
+			synchronized (manager) {
+				for (; started <= limit; started++)
+					manager.runInBackground(false, TestRequests.adminID(), waiting, null);
+			}
+		} catch (FrontlineException e) {
+		} finally {
+			done.countDown();
+		}
+		assertEquals(limit, started);
+		while (!manager.toString().startsWith("Currently running threads: 0.")) {
+			Thread.sleep(50);
 		}
 	}
 
