@@ -417,7 +417,7 @@ public class CalendarWeekServlet extends HttpServlet {
 		
 		// Page JSP à laquelle la servlet transfère le contrôle
 		String disp = Utils.translateParam(context, request.getParameter("disp"));
-		if(disp == null) {
+		if(disp == null || !disp.matches("/contenu/sales/agenda/[\\w-]+\\.jsp")) {
 			disp = "/contenu/sales/agenda/AgendaWeek.jsp";
 		}
 	

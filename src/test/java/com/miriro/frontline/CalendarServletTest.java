@@ -33,20 +33,20 @@ public class CalendarServletTest {
 		InteractionBean hourless = save(context, "Calendar call", today, null, null);
 		String todayKey = Utils.formatToWebDate(session, today, false);
 		try {
-			HttpServletRequest month = get(new CalendarServlet(), session, todayKey);
+			HttpServletRequest month = get(new CalendarServlet(), session, "initDate", todayKey);
 			assertEquals("/contenu/sales/agenda/AgendaMonth.jsp", month.getAttribute("forwardedTo"));
 			CalendarEntry entry = (CalendarEntry)((Hashtable)month.getAttribute("calendar")).get(todayKey);
 			assertEquals(timed.getID(), ids(entry.getInteractions()));
 			assertTrue(ids((Vector)month.getAttribute("hourlessInt")).contains(hourless.getID()));
 			assertEquals(28, ((Vector)month.getAttribute("days")).size());
 
-			HttpServletRequest week = get(new CalendarWeekServlet(), session, todayKey);
+			HttpServletRequest week = get(new CalendarWeekServlet(), session, "initDate", todayKey);
 			assertEquals("/contenu/sales/agenda/AgendaWeek.jsp", week.getAttribute("forwardedTo"));
 			Hashtable todayRanges = (Hashtable)((Hashtable)week.getAttribute("timeRanges")).get(todayKey);
 			assertEquals(timed.getID(), ids(((CalendarDayEntry)todayRanges.get("1000")).getInteractions()));
 			assertTrue(ids((Vector)week.getAttribute("hourlessInt")).contains(hourless.getID()));
 
-			HttpServletRequest dayView = get(new CalendarDayServlet(), session, todayKey);
+			HttpServletRequest dayView = get(new CalendarDayServlet(), session, "initDate", todayKey);
 			assertEquals("/contenu/sales/agenda/AgendaDay.jsp", dayView.getAttribute("forwardedTo"));
 			Hashtable ranges = (Hashtable)dayView.getAttribute("timeRange");
 			CalendarDayEntry ten = (CalendarDayEntry)ranges.get("1000");
@@ -56,12 +56,19 @@ public class CalendarServletTest {
 			assertEquals("1", ((CalendarDayEntry)ranges.get("1050")).getStatus());
 			assertEquals("0", ((CalendarDayEntry)ranges.get("1100")).getStatus());
 			// without initDate, the day shown is today
-			Hashtable todays = (Hashtable)get(new CalendarDayServlet(), session, null).getAttribute("timeRange");
+			Hashtable todays = (Hashtable)get(new CalendarDayServlet(), session, "initDate", null).getAttribute("timeRange");
 			assertEquals(timed.getID(), ids(((CalendarDayEntry)todays.get("1000")).getInteractions()));
 		} finally {
 			timed.delete();
 			hourless.delete();
 		}
+	}
+
+	@Test
+	public void theAgendaForwardsOnlyToAPageOfItsFolder() throws Exception {
+		HttpSession session = TestRequests.session(TestRequests.adminID());
+		assertEquals("/contenu/sales/agenda/AgendaWeek.jsp", get(new CalendarWeekServlet(), session, "disp", "/WEB-INF/web.xml").getAttribute("forwardedTo"));
+		assertEquals("/contenu/sales/agenda/AgendaDay.jsp", get(new CalendarWeekServlet(), session, "disp", "/contenu/sales/agenda/AgendaDay.jsp").getAttribute("forwardedTo"));
 	}
 
 	/** An interaction to do of the administrator, without category (the base doesn't make it mandatory). */
@@ -102,9 +109,9 @@ public class CalendarServletTest {
 		return Utils.implodeList(ids, ";");
 	}
 
-	/** The servlet's GET of the day; the request records the page it is forwarded to. */
-	private static HttpServletRequest get(HttpServlet servlet, HttpSession session, String initDate) throws Exception {
-		final HttpServletRequest request = new HttpServletRequestWrapper(TestRequests.request(session, "initDate", initDate)) {
+	/** The servlet's GET with the parameters name1, value1...; the request records the page it is forwarded to. */
+	private static HttpServletRequest get(HttpServlet servlet, HttpSession session, String... nameValues) throws Exception {
+		final HttpServletRequest request = new HttpServletRequestWrapper(TestRequests.request(session, nameValues)) {
 			public RequestDispatcher getRequestDispatcher(final String path) {
 				return new RequestDispatcher() {
 					public void forward(ServletRequest req, ServletResponse res) { req.setAttribute("forwardedTo", path); }
