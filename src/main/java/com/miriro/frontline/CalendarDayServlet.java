@@ -351,7 +351,7 @@ public class CalendarDayServlet
     request.setAttribute("actID", actID);
     request.setAttribute("timeRange", timeRange);
     String disp = Utils.translateParam(context, request.getParameter("disp"));
-    if (disp == null) {
+    if (disp == null || !disp.matches("/contenu/sales/agenda/[\\w-]+\\.jsp")) {
       disp = "/contenu/sales/agenda/AgendaDay.jsp";
     }
     Utils.forward(request, response, disp);

@@ -349,7 +349,7 @@ public class CalendarServlet extends HttpServlet {
     request.setAttribute("actID", actID);
 
     String disp = Utils.translateParam(context,request.getParameter("disp"));
-    if (disp == null) {
+    if (disp == null || !disp.matches("/contenu/sales/agenda/[\\w-]+\\.jsp")) {
       disp = "/contenu/sales/agenda/AgendaMonth.jsp";
     }
     Utils.forward(request, response, disp);

@@ -69,6 +69,8 @@ public class CalendarServletTest {
 		HttpSession session = TestRequests.session(TestRequests.adminID());
 		assertEquals("/contenu/sales/agenda/AgendaWeek.jsp", get(new CalendarWeekServlet(), session, "disp", "/WEB-INF/web.xml").getAttribute("forwardedTo"));
 		assertEquals("/contenu/sales/agenda/AgendaDay.jsp", get(new CalendarWeekServlet(), session, "disp", "/contenu/sales/agenda/AgendaDay.jsp").getAttribute("forwardedTo"));
+		assertEquals("/contenu/sales/agenda/AgendaMonth.jsp", get(new CalendarServlet(), session, "disp", "/WEB-INF/web.xml").getAttribute("forwardedTo"));
+		assertEquals("/contenu/sales/agenda/AgendaDay.jsp", get(new CalendarDayServlet(), session, "disp", "/WEB-INF/web.xml").getAttribute("forwardedTo"));
 	}
 
 	/** An interaction to do of the administrator, without category (the base doesn't make it mandatory). */
