@@ -102,8 +102,8 @@ public class CalendarDayServlet
       }
       };
       java.lang.String[] orderBy = {"IntTimeBeg", "IntTimeEnd"};
-      interactions = InteractionBean.list(context,
-          query, orderBy, true);
+      interactions = InteractionBean.list(session, context, "Interaction",
+          query, orderBy, 0, 0, true);
       return;
     } catch (Exception e) {
       logger.error(e);

@@ -141,7 +141,7 @@ public class CalendarServlet extends HttpServlet {
           {"IntStiID" + (isBoth ? " like " : " = ")+Utils.formatToSQL(context, (isBoth ? "%" : monDico.getRefIdByCode("IntStiID",agendaDisplayType)))}
       };
       java.lang.String[] orderBy = {"IntDate", "IntTimeBeg", "IntTimeEnd"};
-      java.util.Vector list = InteractionBean.list(context, query, orderBy, true);
+      java.util.Vector list = InteractionBean.list(session, context, "Interaction", query, orderBy, 0, 0, true);
 
       for (int i = 0; i < days.size(); i++) {
         String currDate =  (String) days.elementAt(i);
@@ -188,7 +188,7 @@ public class CalendarServlet extends HttpServlet {
       }
       };
       java.lang.String[] orderBy = {"IntDate", "IntTimeBeg"};
-      hourlessInt = InteractionBean.list(context, query, orderBy);
+      hourlessInt = InteractionBean.list(session, context, "Interaction", query, orderBy, 0, 0, false);
     }catch ( Exception e ) {
       logger.error( e );
       logger.error( "STACK TRACE : ", e );
@@ -380,7 +380,7 @@ public class CalendarServlet extends HttpServlet {
       }
       };
       java.lang.String[] orderBy = {"IntDate", "IntTimeBeg"};
-      Vector list = InteractionBean.listSummary(context, fields, query, orderBy);
+      Vector list = InteractionBean.listSummary(session, fields, query, orderBy, false);
       hasPrevInt = new Boolean( (list != null && list.size() > 0));
       return;
     } catch (Exception e) {

@@ -126,7 +126,7 @@ public class CalendarWeekServlet extends HttpServlet {
 				"IntDate",
 				"IntTimeBeg",
 			};
-			hourlessInt = InteractionBean.list(context, query, orderBy);
+			hourlessInt = InteractionBean.list(session, context, "Interaction", query, orderBy, 0, 0, false);
 		} catch (Exception e) {
 			logger.error(e);
 			throw(new FrontlineException());
@@ -158,7 +158,7 @@ public class CalendarWeekServlet extends HttpServlet {
 				{"IntStiID" + (isBoth ? " like " : " = ") + Utils.formatToSQL(context, isBoth ? "%" : monDico.getRefIdByCode("IntStiID", agendaDisplayType))},	// Selon le type d'affichage souhaité
 			};
 			String orderBy[] = {"IntDate", "IntTimeBeg", "IntTimeEnd"};
-			Vector interactions = InteractionBean.list(context, query, orderBy, true);
+			Vector interactions = InteractionBean.list(session, context, "Interaction", query, orderBy, 0, 0, true);
 						
 			// Constructions de la Table de Hashtable
 			for(int j = 0; j < days.size(); j++) {
@@ -454,7 +454,7 @@ public class CalendarWeekServlet extends HttpServlet {
 			String orderBy[] = {"IntDate", "IntTimeBeg"};
 
 			// Exécution de la requête SQL dans le connecteur
-			Vector list = InteractionBean.listSummary(context, fields, query, orderBy);
+			Vector list = InteractionBean.listSummary(session, fields, query, orderBy, false);
 			hasPrevInt = Boolean.valueOf(list != null && list.size() > 0);
 		} catch(Exception e) {
 			logger.error(e);

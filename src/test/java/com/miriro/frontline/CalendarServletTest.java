@@ -73,6 +73,33 @@ public class CalendarServletTest {
 		assertEquals("/contenu/sales/agenda/AgendaDay.jsp", get(new CalendarDayServlet(), session, "disp", "/WEB-INF/web.xml").getAttribute("forwardedTo"));
 	}
 
+	@Test
+	public void theAgendaOfAnotherActorShowsOnlyTheInteractionsTheSessionActorMayRead() throws Exception {
+		FlContext context = TestContexts.get();
+		String anonymousID = Utils.validateActor(context, "Anonymous", null);
+		Date today = day(new Date(), 0);
+		InteractionBean other = save(context, "Anonymous visit", today, hour(today, 10), hour(today, 11));
+		other.setIntActID(new Vector(java.util.Collections.singletonList(anonymousID)));
+		assertEquals(BasicBean.SUCCESS, other.save().getStatus());
+		// interactions are read by default in the base; here no role of the administrator may read them
+		TaskRuns.update("UPDATE Objects SET ObjDefaultRead = ? WHERE ObjSql = 'Interaction'", AccessControlManager.DENIED);
+		context.getAccessControlManager().reload();
+		try {
+			HttpSession session = TestRequests.session(TestRequests.adminID());
+			String todayKey = Utils.formatToWebDate(session, today, false);
+			HttpServletRequest month = get(new CalendarServlet(), session, "actID", anonymousID);
+			assertEquals("", ids(((CalendarEntry)((Hashtable)month.getAttribute("calendar")).get(todayKey)).getInteractions()));
+			HttpServletRequest week = get(new CalendarWeekServlet(), session, "actID", anonymousID);
+			assertEquals("", ids(((CalendarDayEntry)((Hashtable)((Hashtable)week.getAttribute("timeRanges")).get(todayKey)).get("1000")).getInteractions()));
+			HttpServletRequest dayView = get(new CalendarDayServlet(), session, "actID", anonymousID);
+			assertEquals("", ids(((CalendarDayEntry)((Hashtable)dayView.getAttribute("timeRange")).get("1000")).getInteractions()));
+		} finally {
+			TaskRuns.update("UPDATE Objects SET ObjDefaultRead = ? WHERE ObjSql = 'Interaction'", AccessControlManager.ALLOWED);
+			context.getAccessControlManager().reload();
+			other.delete();
+		}
+	}
+
 	/** An interaction to do of the administrator, without category (the base doesn't make it mandatory). */
 	static InteractionBean save(FlContext context, String subject, Date date, Date begin, Date end) throws Exception {
 		InteractionBean interaction = new InteractionBean(context);
