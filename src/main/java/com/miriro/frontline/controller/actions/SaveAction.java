@@ -209,7 +209,7 @@ public class SaveAction extends BeanAction
 		try
 		{
 			attUpdateStmt = con.prepareStatement("UPDATE Attachment SET AttDesc=?  WHERE AttID=?");
-			attDeleteStmt= con.prepareStatement("DELETE Attachment WHERE AttID=?");
+			attDeleteStmt= con.prepareStatement("DELETE FROM Attachment WHERE AttID=?");
 			while(enPNames.hasMoreElements())
 			{
 				pName = enPNames.nextElement();

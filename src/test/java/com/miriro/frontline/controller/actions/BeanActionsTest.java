@@ -11,6 +11,7 @@ import javax.servlet.http.HttpSession;
 
 import org.junit.Test;
 
+import com.miriro.frontline.AttachmentBean;
 import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.EnterpriseBean;
 import com.miriro.frontline.FailureReport;
@@ -121,6 +122,23 @@ public class BeanActionsTest {
 			assertEquals(Arrays.asList("1"), row("SELECT MenLocked FROM Menu WHERE MenID = ?", id));
 		} finally {
 			TaskRuns.update("DELETE FROM Menu WHERE MenID = ?", id);
+		}
+	}
+
+	@Test
+	public void anUploadedAttachmentLeftUnselectedIsDeletedBySaving() throws Exception {
+		HttpSession session = MappedActions.admin();
+		AttachmentBean upload = new AttachmentBean(session);
+		upload.setAttFileName("draft.txt");
+		assertEquals(BasicBean.SUCCESS, upload.save().getStatus());
+		MappedActions actions = new MappedActions();
+		String id = (String)actions.run("save.fl", session, "type", "Menu", "$$presentFields", "MenLabel", "MenLabel", "Attached",
+				"attDesc_" + upload.getID(), "draft.txt").getAttribute("justSavedID");
+		try {
+			assertEquals(Collections.emptyList(), row("SELECT AttID FROM Attachment WHERE AttID = ?", upload.getID()));
+		} finally {
+			TaskRuns.update("DELETE FROM Menu WHERE MenID = ?", id);
+			TaskRuns.update("DELETE FROM Attachment WHERE AttID = ?", upload.getID());
 		}
 	}
 
