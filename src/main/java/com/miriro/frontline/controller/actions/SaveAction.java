@@ -206,10 +206,11 @@ public class SaveAction extends BeanAction
 		String attBeanID ;
 		String pName;
 		String attBeanDesc;
+		String actID = (String) request.getSession().getAttribute("actorID");
 		try
 		{
-			attUpdateStmt = con.prepareStatement("UPDATE Attachment SET AttDesc=?  WHERE AttID=?");
-			attDeleteStmt= con.prepareStatement("DELETE FROM Attachment WHERE AttID=?");
+			attUpdateStmt = con.prepareStatement("UPDATE Attachment SET AttDesc=?  WHERE AttID=? AND AttCreID=?");
+			attDeleteStmt= con.prepareStatement("DELETE FROM Attachment WHERE AttID=? AND AttCreID=?");
 			while(enPNames.hasMoreElements())
 			{
 				pName = enPNames.nextElement();
@@ -218,17 +219,19 @@ public class SaveAction extends BeanAction
 					attBeanID = StringUtils.remove(pName, prefix);
 					String isSelected = request.getParameter("attIsSelected_" +attBeanID);
 
-					// selected attachments get their description updated, unselected ones are deleted
+					// the actor's own selected attachments get their description updated, unselected ones are deleted
 					if("on".equalsIgnoreCase(isSelected))
 					{
 						attBeanDesc = Utils.getRequestParameter(context, request, pName);
 						attUpdateStmt.setString(1, attBeanDesc);
 						attUpdateStmt.setString(2, attBeanID);
+						attUpdateStmt.setString(3, actID);
 						attUpdateStmt.executeUpdate();				
 					}
 					else
 					{
 						attDeleteStmt.setString(1, attBeanID);
+						attDeleteStmt.setString(2, actID);
 						attDeleteStmt.executeUpdate();
 					}
 				}

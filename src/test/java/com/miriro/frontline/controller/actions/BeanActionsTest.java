@@ -16,6 +16,7 @@ import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.EnterpriseBean;
 import com.miriro.frontline.FailureReport;
 import com.miriro.frontline.TaskRuns;
+import com.miriro.frontline.TestContexts;
 
 /**
  * The generic bean actions on their mapped paths: save.fl (SaveAction) creates then updates a bean from the form,
@@ -139,6 +140,22 @@ public class BeanActionsTest {
 		} finally {
 			TaskRuns.update("DELETE FROM Menu WHERE MenID = ?", id);
 			TaskRuns.update("DELETE FROM Attachment WHERE AttID = ?", upload.getID());
+		}
+	}
+
+	@Test
+	public void savingLeavesTheDescriptionOfAnotherActorsAttachment() throws Exception {
+		AttachmentBean other = new AttachmentBean(TestContexts.get());
+		other.setAttDesc("Minutes");
+		assertEquals(BasicBean.SUCCESS, other.save().getStatus());
+		MappedActions actions = new MappedActions();
+		String id = (String)actions.run("save.fl", MappedActions.admin(), "type", "Menu", "$$presentFields", "MenLabel", "MenLabel", "Attached",
+				"attDesc_" + other.getID(), "Agenda", "attIsSelected_" + other.getID(), "on").getAttribute("justSavedID");
+		try {
+			assertEquals(Arrays.asList("Minutes"), row("SELECT AttDesc FROM Attachment WHERE AttID = ?", other.getID()));
+		} finally {
+			TaskRuns.update("DELETE FROM Menu WHERE MenID = ?", id);
+			other.delete();
 		}
 	}
 
