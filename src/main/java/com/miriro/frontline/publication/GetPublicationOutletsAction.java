@@ -80,14 +80,14 @@ public class GetPublicationOutletsAction extends Action {
 			} else {
 				outlets = PublicationOutletBean.listSummary(context, new String[] { "PboOutletType", "PboCode", "PboID", "PboTitle" });				
 			}
-			Iterator outletIterator = outlets.iterator();
-			while (outletIterator.hasNext()) {
-			  Hashtable outlet = (Hashtable)outletIterator.next();
-			  String pboID = (String)outlet.get("PboID");
-			  boolean isAuthorized = PublicationOutletHelper.isAuthorizedToPublish(session, pboID);
-			  if(!isAuthorized)
-				  outletIterator.remove();
-			}
+		}
+		Iterator outletIterator = outlets.iterator();
+		while (outletIterator.hasNext()) {
+		  Hashtable outlet = (Hashtable)outletIterator.next();
+		  String pboID = (String)outlet.get("PboID");
+		  boolean isAuthorized = PublicationOutletHelper.isAuthorizedToPublish(session, pboID);
+		  if(!isAuthorized)
+			  outletIterator.remove();
 		}
 		
 

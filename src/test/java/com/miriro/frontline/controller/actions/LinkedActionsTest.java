@@ -169,6 +169,20 @@ public class LinkedActionsTest {
 	}
 
 	@Test
+	public void theOutletsNamedAreOfferedOnlyWhenTheActorMayPublishToThem() throws Exception {
+		HttpSession session = MappedActions.admin();
+		MappedActions actions = new MappedActions();
+		String outlet = save(actions, session, new LinkedHashMap<String, String>(), "PublicationOutlet", "PboCode", "DRAFTS");
+		try {
+			HttpServletRequest list = actions.run("getPublicationOutlets.fl", session, "id", "P1", "outletIDs", outlet);
+			assertEquals("/views/result.jsp?fwd=success", list.getAttribute("forwardedTo"));
+			assertEquals(0, ((Vector<?>)list.getAttribute("outlets")).size());
+		} finally {
+			actions.run("delete.fl", session, "type", "PublicationOutlet", "id", outlet);
+		}
+	}
+
+	@Test
 	public void theLoadedBeansDoTheirWork() throws Exception {
 		HttpSession session = MappedActions.admin();
 		MappedActions actions = new MappedActions();
