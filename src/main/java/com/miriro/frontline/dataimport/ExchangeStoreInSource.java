@@ -15,6 +15,7 @@ import java.util.TimeZone;
 import java.util.Vector;
 
 import org.apache.commons.httpclient.HttpException;
+import org.apache.commons.httpclient.UsernamePasswordCredentials;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.webdav.lib.BaseProperty;
@@ -559,7 +560,7 @@ public class ExchangeStoreInSource implements InSource
 	{
 		
 		// connType "forms" (any case) selects forms based authentication. Any other value,
-		// including null, puts the credentials in the URL.
+		// including null, sends the credentials by HTTP authentication.
 		if( "forms".equalsIgnoreCase(connType) )
 		{
 			
@@ -631,8 +632,8 @@ public class ExchangeStoreInSource implements InSource
 			}
 			
 			// prepare the connection url
-			String url = connPrefix + user + ":" + password + "@" + server + "/" + publicFolderName;
-			// Same URL with the password masked, for logging only.
+			String url = connPrefix + server + "/" + publicFolderName;
+			// The URL with the user and a masked password, for logging only.
 			String dispUrl = connPrefix + user + ":" + "XXXXXX" + "@" + server + "/" + publicFolderName;
 			
 			if( isDebug )
@@ -642,7 +643,7 @@ public class ExchangeStoreInSource implements InSource
 			
 			try
 			{
-				wdResource = new WebdavResource(url);
+				wdResource = new WebdavResource(url, new UsernamePasswordCredentials(user, password));
 			}
 			catch(IOException ioe)
 			{

@@ -7,7 +7,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.util.Arrays;
+import java.util.Hashtable;
 import java.util.Vector;
+
+import org.apache.webdav.lib.PropertyName;
+import org.apache.webdav.lib.WebdavResource;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -68,6 +73,25 @@ public class DataImportTest {
 		DataImportAction task = new DataImportAction();
 		task.setContext(TestContexts.get());
 		assertEquals(ETaskStatus.STATUS_WITH_ERROR, task.run(new String[] { folder.getRoot().getPath(), "-xml", new File(folder.getRoot(), "missing.xml").getPath(), "-s", resource("enterprises.csv") }));
+	}
+
+	@Test
+	public void anExchangeFolderIsReadWithAPasswordHoldingASlash() throws Exception {
+		Hashtable<PropertyName, String> name = new Hashtable<PropertyName, String>();
+		name.put(new PropertyName("urn:schemas:contacts:", "cn"), "Ann Lee");
+		new WebdavResource("http://exchange.dataimport/public/contacts/ann.eml").proppatchMethod(name, true);
+		ExchangeStoreInSource in = new ExchangeStoreInSource();
+		in.setServer("exchange.dataimport");
+		in.setUser("importer");
+		in.setPassword("se/cret");
+		in.setSourceFolder("contacts");
+		in.setFields("urn:schemas:contacts:cn");
+		in.open();
+		try {
+			assertEquals(Arrays.asList("Ann Lee"), in.next());
+		} finally {
+			in.close();
+		}
 	}
 
 	@After
