@@ -12,11 +12,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.Scanner;
 import java.util.Vector;
 
+import org.apache.commons.lang.time.DateUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -139,8 +141,10 @@ public class SyncTasksTest {
 		try {
 			Appointment appointment = (Appointment)session.getFactory().createAppointment();
 			appointment.setSubject("From the mailbox " + login);
-			appointment.setStartDate(days(1));
-			appointment.setEndDate(new Date(days(1).getTime() + 3600000));
+			// from 10:00 to 11:00 tomorrow: an appointment ending on another day is not synchronised
+			Date tomorrow = DateUtils.truncate(days(1), Calendar.DATE);
+			appointment.setStartDate(DateUtils.addHours(tomorrow, 10));
+			appointment.setEndDate(DateUtils.addHours(tomorrow, 11));
 			((ExternalItem)appointment).save();
 		} finally {
 			session.logoff();
