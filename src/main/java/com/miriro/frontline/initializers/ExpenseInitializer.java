@@ -155,13 +155,12 @@ public class ExpenseInitializer
     {
 
       // A FrontlineException for one expense type is logged, and the loop goes on with the next
-      // type.
+      // type. The type is added to the three lists only once all its values are read, so they stay
+      // aligned.
       try {
 
         Vector extVec         = (Vector) extAllVec.elementAt(i);
         String extID          = (String) extVec.elementAt(0);
-
-        extIDVec.addElement(extID);
 
         // On charge l'information sur le champ "recouvrabilitÃ©"
 
@@ -176,8 +175,6 @@ public class ExpenseInitializer
         {
           extRecoverableB = new Boolean(true);
         }
-
-        extRecoverableVec.addElement(extRecoverableB);
 
         // On charge l'information sur la TVA
 
@@ -207,6 +204,8 @@ public class ExpenseInitializer
 
         }
 
+        extIDVec.addElement(extID);
+        extRecoverableVec.addElement(extRecoverableB);
         vatValueVec.addElement(vatValueF);
 
       }
