@@ -201,8 +201,7 @@ public class GenericInitializer {
 		} else if (fldNumeric) {
 			// --- we need to parse the number
 			try {
-				// If parsing fails, the value stays null and the property is cleared, as with an
-				// empty string.
+				// If parsing fails, the property is left as it was and the error is thrown.
 				Number parsedNum = Utils.formatNumberFromWeb(httpSession, _value);
 
 				if (fldInt) {
@@ -224,14 +223,14 @@ public class GenericInitializer {
 					propertyValue = new Long(parsedNum.longValue());
 				}
 			} catch (ParseException _parseException) {
-				// --- nothing to do : propertyValue remains null
+				throw new FrontlineException("Cannot parse '" + _value + "' as a number for property '" + _propertyName + "'");
 			}
 		} else if (fldDate) {
 			// --- we need to parse the date
 			try {
 				propertyValue = Utils.formatDateFromWeb(httpSession, _value);
 			} catch (DateParseException _dateParseException) {
-				// --- nothing to do : propertyValue remains null
+				throw new FrontlineException("Cannot parse '" + _value + "' as a date for property '" + _propertyName + "'");
 			}
 		}
 		// --- assume no need for parsing
@@ -335,8 +334,8 @@ public class GenericInitializer {
 			// convert _value in the correct class
 			//
 			Object propertyValue = null;
-			// The conversion matches setProperty. A value that cannot be parsed is added as a null
-			// element.
+			// The conversion matches setProperty. A value that cannot be parsed is not added, and the
+			// error is thrown.
 			if (fldString) {
 				propertyValue = _value;
 			} else if (fldNumeric) {
@@ -361,14 +360,14 @@ public class GenericInitializer {
 						propertyValue = new Long(parsedNum.longValue());
 					}
 				} catch (ParseException _parseException) {
-					// --- nothing to do : propertyValue remains null
+					throw new FrontlineException("Cannot parse '" + _value + "' as a number for property '" + _propertyName + "'");
 				}
 			} else if (fldDate) {
 				// --- we need to parse the date
 				try {
 					propertyValue = Utils.formatDateFromWeb(httpSession, _value);
 				} catch (DateParseException _dateParseException) {
-					// --- nothing to do : propertyValue remains null
+					throw new FrontlineException("Cannot parse '" + _value + "' as a date for property '" + _propertyName + "'");
 				}
 			}
 			// --- assume no need for parsing

@@ -37,6 +37,7 @@ import com.miriro.frontline.MarketBean;
 import com.miriro.frontline.NoteBean;
 import com.miriro.frontline.OpportunityBean;
 import com.miriro.frontline.PersonBean;
+import com.miriro.frontline.SLABean;
 import com.miriro.frontline.SilhouetteBean;
 import com.miriro.frontline.SolicitationBean;
 import com.miriro.frontline.TestContexts;
@@ -134,6 +135,28 @@ public class ActivityInitializersTest {
 		assertEquals(Arrays.asList(adminID), interaction.getIntActID());
 		assertEquals(Arrays.asList("cor2"), interaction.getIntCorID());
 		assertEquals(3, interaction.getIntType());
+	}
+
+	@Test
+	public void anUnparsableNumberOrDateLeavesThePropertyAsItWas() throws Exception {
+		HttpSession session = admin();
+		InteractionBean interaction = new InteractionBean(session);
+		interaction.setIntType(3);
+		interaction.setIntDate(today(0));
+		mapped(GenericInitializer.class, "Interaction", interaction, TestRequests.request(session, "type", "three", "date", "someday"),
+				"<init_param name=\"type\" setProperty=\"IntType\"/><init_param name=\"date\" setProperty=\"IntDate\"/>");
+		assertEquals(3, interaction.getIntType());
+		assertEquals(today(0), interaction.getIntDate());
+	}
+
+	@Test
+	public void anUnparsableDateAddsNothingToAMultivaluedProperty() throws Exception {
+		HttpSession session = admin();
+		SLABean sla = new SLABean(session);
+		sla.setSlaHolidays(new Vector<Date>(Arrays.asList(today(0))));
+		mapped(GenericInitializer.class, "SLA", sla, TestRequests.request(session, "holiday", "someday"),
+				"<init_param name=\"holiday\" addToMultivalProperty=\"SlaHolidays\"/>");
+		assertEquals(Arrays.asList(today(0)), sla.getSlaHolidays());
 	}
 
 	@Test
