@@ -19,8 +19,8 @@ public class EmailLinkDeserializer implements JsonDeserializer<EmailLink>
 	{
 
 
-		// Every key read below must be present. A missing key gives null, which fails on toString
-		// or getAsString.
+		// Every key read below must be present, except lngmsg and htmlcontent. A missing key gives
+		// null, which fails on toString or getAsString.
 		JsonObject leJson = aJson.getAsJsonObject();
 
 		JSONUtils parser = new JSONUtils();
@@ -39,6 +39,10 @@ public class EmailLinkDeserializer implements JsonDeserializer<EmailLink>
 		// A non-numeric index value throws NumberFormatException.
 		emailLink.index = leJson.get("index").getAsInt();
 		emailLink.msgid = leJson.get("msgid").getAsString();
+		if (leJson.has("lngmsg"))
+			emailLink.lngmsg = leJson.get("lngmsg").getAsString();
+		if (leJson.has("htmlcontent"))
+			emailLink.htmlcontent = leJson.get("htmlcontent").getAsString();
 
 		return emailLink;
 	}
