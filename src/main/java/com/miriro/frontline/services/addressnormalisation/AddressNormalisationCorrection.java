@@ -79,17 +79,17 @@ public class AddressNormalisationCorrection
 		 * Declared country has been changed
 		 */
 		public static final AddressNormalisationCorrection COUNTRY_CORRECTION = new AddressNormalisationCorrection(
-				4, "Changement du pays déclaré");
+				8, "Changement du pays déclaré");
 		/**
 		 * Building/residence missing
 		 */
 		public static final AddressNormalisationCorrection BUILDING_RESIDENCE = new AddressNormalisationCorrection(
-				4, "Bâtiment/résidence absent");
+				9, "Bâtiment/résidence absent");
 		/**
 		 * Cedex without recognition of commune
 		 */
 		public static final AddressNormalisationCorrection CEDEX = new AddressNormalisationCorrection(
-				4, "Cedex reconnu mais sans affectation à une commune précise");
+				10, "Cedex reconnu mais sans affectation à une commune précise");
 
 		/**
 		 * Basic constructor

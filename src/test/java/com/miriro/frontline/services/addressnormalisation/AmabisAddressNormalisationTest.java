@@ -1,6 +1,7 @@
 package com.miriro.frontline.services.addressnormalisation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
@@ -79,6 +80,21 @@ public class AmabisAddressNormalisationTest {
 		EnterpriseBean american = check("US", "1  Main Street", "10001", "New York");
 		assertEquals("1  Main Street", american.getEntAd1());
 		assertEquals("New York", american.getEntCity());
+	}
+
+	@Test
+	public void aCedexAddressIsNotTakenForACountryNotCovered() throws Exception {
+		EnterpriseBean enterprise = new EnterpriseBean(context);
+		enterprise.setEntAd1("1 avenue de la Gare");
+		enterprise.setEntZip("75008");
+		enterprise.setEntCity("Paris Cedex 08");
+		enterprise.setEntCtrID(context.getDataDictionary().getRefIdByCode("Ctr", "FR"));
+		HttpServletRequest request = TestRequests.request(TestRequests.session(null), "type", "ent", "getAddressMethod", "getAddress",
+				"setAddressMethod", "setAddress", "setAddressStatusMethod", "setAddressNormalisationStatus");
+		request.setAttribute("ent", enterprise);
+		new CheckAddressAction().execute(null, request, null);
+		assertEquals(AddressNormalisationCorrection.CEDEX.getMessage(), ((AddressNormalisationCorrection)request.getAttribute("_correction_type_")).getMessage());
+		assertNotEquals(AddressNormalisationCorrection.COUNTRY_NOT_COVERED, request.getAttribute("_correction_type_"));
 	}
 
 	@Test
