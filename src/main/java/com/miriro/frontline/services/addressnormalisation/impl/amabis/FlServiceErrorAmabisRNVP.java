@@ -17,7 +17,7 @@ public class FlServiceErrorAmabisRNVP {
     public static FlServiceError factory(String amabisErrCode,String amabisErrMsg) {
     	// The provider ID and service name are fixed; only the code and message come from the
     	// caller.
-    	FlServiceError err  = FlServiceError.PROVIDER_ERROR;    	
+    	FlServiceError err  = new FlServiceError(FlServiceError.PROVIDER_ERROR.getErrorCode(), FlServiceError.PROVIDER_ERROR.getErrorMessage());
     	err.setProviderId("AMABIS");
         err.setServiceName("RNVP - Normalisation Postale");
         err.setProviderErrorCode(amabisErrCode);
