@@ -133,15 +133,15 @@ public class SocialNetwork {
 	 */
 	public String getSearchLinkFromBean(HasSocialNetWorkHelper bean)
 			throws FieldNotInitializedException {
-		// Every occurrence of each placeholder is replaced, e.g. "?q=$$firstname$$+$$name$$" with
-		// first name "X" and name "Y" gives "?q=X+Y". The bean values must be non-null because
-		// String.replace throws on null. A pattern left null by the no-argument constructor also
-		// fails here.
+		// Every occurrence of each placeholder is replaced by the URI-encoded value, e.g.
+		// "?q=$$firstname$$+$$name$$" with first name "X" and name "Y Z" gives "?q=X+Y%20Z". The
+		// bean values must be non-null because String.replace throws on null. A pattern left null
+		// by the no-argument constructor also fails here.
 		String result = patternUrlSearch;
-		result = result.replace("$$firstname$$", bean.getFirstName());
-		result = result.replace("$$enterprise$$", bean.getCompany());
-		result = result.replace("$$email$$", bean.getEmail());
-		result = result.replace("$$name$$", bean.getName());
+		result = result.replace("$$firstname$$", Utils.encodeURIComponent(bean.getFirstName()));
+		result = result.replace("$$enterprise$$", Utils.encodeURIComponent(bean.getCompany()));
+		result = result.replace("$$email$$", Utils.encodeURIComponent(bean.getEmail()));
+		result = result.replace("$$name$$", Utils.encodeURIComponent(bean.getName()));
 		return result;
 	}
 

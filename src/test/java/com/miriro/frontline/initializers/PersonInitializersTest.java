@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
@@ -28,11 +29,13 @@ import org.junit.Test;
 import com.miriro.frontline.AttachmentBean;
 import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.EnterpriseBean;
+import com.miriro.frontline.ExternalLinkBean;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.JournalistBean;
 import com.miriro.frontline.LocationBean;
 import com.miriro.frontline.PersonBean;
 import com.miriro.frontline.PersonHistoryBean;
+import com.miriro.frontline.RefValuesBean;
 import com.miriro.frontline.SilhouetteBean;
 import com.miriro.frontline.SolicitationBean;
 import com.miriro.frontline.TestContexts;
@@ -88,6 +91,30 @@ public class PersonInitializersTest {
 		assertEquals(1, history.size());
 		assertEquals("Acme", ((Hashtable)history.get(0)).get("PehEntID:EntCorpName"));
 		assertNotNull(request.getAttribute("perResSocHtmlLinkList"));
+	}
+
+	@Test
+	public void readPersonGivesASocialNetworkSearchLinkWithTheNamesEncoded() throws Exception {
+		FlContext context = TestContexts.get();
+		String network = TestReferences.add("Mot", "Web", "http://search.example.org/people?q=$$firstname$$+$$name$$&mail=$$email$$");
+		try {
+			RefValuesBean person = new RefValuesBean(network, context);
+			person.setRefNu2(1);
+			person.save();
+			context.getDataDictionary().reload();
+			PersonBean per = new PersonBean(context);
+			per.setPerName("De La Tour");
+			per.setPerFstName("Anne");
+			per.setPerMail("anne+crm@acme.com");
+			save(per, made);
+
+			Collection links = (Collection)serve(admin(), "read_person", "id", per.getID()).getAttribute("perResSocHtmlLinkList");
+			assertEquals(1, links.size());
+			assertEquals("http://search.example.org/people?q=Anne+De%20La%20Tour&mail=anne%2Bcrm%40acme.com",
+					((ExternalLinkBean)links.iterator().next()).getEliUrl());
+		} finally {
+			TestReferences.remove(network);
+		}
 	}
 
 	@Test
