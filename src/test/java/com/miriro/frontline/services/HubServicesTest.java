@@ -292,6 +292,20 @@ public class HubServicesTest {
 		assertNotNull("not acknowledged", hub("/responses/ack/", null));
 	}
 
+	@Test
+	public void formResponsesTheHubRefusesToAcknowledgeEndTheTaskWithAnError() throws Exception {
+		CustFrmRspRecoveringFromHubAction responses = new CustFrmRspRecoveringFromHubAction();
+		responses.setContext(context);
+		hub("/responses/", "[]");
+		// the hub answers 400 to a PUT there
+		TestServices.parameter("FormResponse.Option.MiriroFormResponseAckUrl", "/service/subscription/webservice/ack");
+		try {
+			assertEquals(ETaskStatus.STATUS_WITH_ERROR, responses.run(new String[0]));
+		} finally {
+			TestServices.parameter("FormResponse.Option.MiriroFormResponseAckUrl", "/responses/ack");
+		}
+	}
+
 	private static String formColumn(String formID, String column) throws Exception {
 		Connection con = context.getConnection();
 		try {

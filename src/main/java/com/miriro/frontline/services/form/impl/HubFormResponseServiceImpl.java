@@ -17,8 +17,8 @@ import org.restlet.resource.ClientResource;
 import org.restlet.resource.ResourceException;
 
 /**
- * Hub-backed form response provider. Failures are logged and never thrown, so get() returns null
- * on any error.
+ * Hub-backed form response provider. Failures of get() are logged and never thrown, so get()
+ * returns null on any error; a failed ack() throws FlServiceException.
  */
 public class HubFormResponseServiceImpl extends FlAbstractService implements
         FormResponseService {
@@ -185,8 +185,10 @@ public class HubFormResponseServiceImpl extends FlAbstractService implements
 			
 		} catch (ResourceException e) {
 			LOGGER.error("Error during form responses ack from Hub", e);
+			throw new FlServiceException(e);
 		}  catch (IOException e) {
 			LOGGER.error("Error during form responses ack from Hub", e);
+			throw new FlServiceException(e);
 		} 
 		finally{
 			RestletClientHttpHandler.getHandler().closeClientResource(resource);
