@@ -35,7 +35,8 @@ public class Selection2TestProcessAction
     /**
      * Pairs the posted answers with criterion IDs kept in the session, then applies them to the
      * selection's criteria tree. The response carries the id, the selection name and type "0", and
-     * this method always returns "success".
+     * this method returns "success"; it throws when the selection or its root criterion cannot be
+     * loaded.
      */
     public String execute(Map params, HttpServletRequest request, HttpServletResponse response)
             throws Exception {
@@ -156,8 +157,10 @@ public class Selection2TestProcessAction
 
         } catch (FrontlineException e) {
             //to handle error properly
+            throw e;
         } catch (AccessDeniedException e) {
             //to handle error properly
+            throw e;
         }
 
         flRequest.setAttribute("id", id);
