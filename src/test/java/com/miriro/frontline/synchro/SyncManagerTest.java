@@ -33,6 +33,7 @@ import org.junit.Test;
 import com.microsoft.schemas.exchange.services._2006.types.ItemType;
 import com.miriro.frontline.ActorBean;
 import com.miriro.frontline.FlContext;
+import com.miriro.frontline.FrontlineException;
 import com.miriro.frontline.InteractionBean;
 import com.miriro.frontline.LicenceBean;
 import com.miriro.frontline.LicenceManager;
@@ -371,6 +372,26 @@ public class SyncManagerTest {
 		// EWS items read back only their id and the CRM id (EWSItem.getValue answers null)
 		ExternalItem contact = pushes();
 		assertEquals(person.getID(), contact.getFieldValue(SyncConstants.MIRIRO_ID_ATTR));
+	}
+
+	/** An item the mailbox no longer holds (deleted there meanwhile) is not deleted: the refusal reaches the caller. */
+	@Test
+	public void anExchangeWebServicesDeleteRefusedByTheServerFails() throws Exception {
+		setUpExchangeWebServices();
+		String id = mailboxAppointment("Deleted twice").getID();
+		ExternalSession session = session();
+		try {
+			ExternalItem item = session.getExtAppt(id);
+			item.delete();
+			try {
+				item.delete();
+				fail("the second delete of the item was taken for done");
+			} catch (FrontlineException e) {
+				// the server answered that the item is not found
+			}
+		} finally {
+			session.logoff();
+		}
 	}
 
 	/** Exchange pushes a notification of the new item to the servlet, whose handler copies it to the CRM. */

@@ -162,10 +162,11 @@ public abstract class EWSItem<T extends ItemType> implements ExternalItem {
 		// Only the first response message is read, because the request carries exactly one item
 		// id.
 		ResponseMessageType rmType = dirType.getResponseMessages().getDeleteItemResponseMessageArray(0);
-		// A refused delete is only logged. delete() still returns normally, so callers see no
-		// exception.
-		if (rmType.getResponseCode() != ResponseCodeType.NO_ERROR)
+		// A refused delete is logged and thrown, so callers do not take the item for deleted.
+		if (rmType.getResponseCode() != ResponseCodeType.NO_ERROR) {
 			extSession.verbosePrintErr("Command succeded, but item not deleted! Reason: "+rmType.getMessageText());
+			throw new FrontlineException("Could not delete item: "+rmType.getMessageText());
+		}
 	}
 	
 	/** Returns the print writer for the error stream */
