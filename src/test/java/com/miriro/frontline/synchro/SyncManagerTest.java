@@ -45,6 +45,9 @@ import com.miriro.frontline.TestRequests;
 import com.miriro.frontline.synchro.exchwebservice.EWSItem;
 import com.miriro.frontline.synchro.exchwebservice.EWSNotificationManager;
 import com.miriro.frontline.synchro.exchwebservice.EWSNotificationServlet;
+import com.miriro.frontline.synchro.exchwebservice.EWSSession;
+import com.miriro.frontline.synchro.exchwebservice.service.RetrieveIdException;
+import com.miriro.frontline.synchro.exchwebservice.service.impl.ItemIdServiceImpl;
 import com.miriro.frontline.tasks.ETaskStatus;
 
 import lotus.domino.Document;
@@ -389,6 +392,21 @@ public class SyncManagerTest {
 			} catch (FrontlineException e) {
 				// the server answered that the item is not found
 			}
+		} finally {
+			session.logoff();
+		}
+	}
+
+	/** An item id the mailbox does not know gives the id service's RetrieveIdException, which the notification handler catches. */
+	@Test
+	public void anUnknownExchangeItemIdHasNoCalendarUid() throws Exception {
+		setUpExchangeWebServices();
+		ExternalSession session = session();
+		try {
+			new ItemIdServiceImpl((EWSSession)session).getGuidFromItemId("AAMkAunknown");
+			fail("an unknown item id was resolved");
+		} catch (RetrieveIdException e) {
+			// the id service's own answer for an id without calendar item
 		} finally {
 			session.logoff();
 		}

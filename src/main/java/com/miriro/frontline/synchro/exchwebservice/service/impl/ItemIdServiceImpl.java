@@ -45,8 +45,8 @@ public class ItemIdServiceImpl implements ItemIdService {
    */
   public String getGuidFromItemId(String itemId) throws RetrieveIdException, EWSException {
     
-    // Every failure in this block, including the RetrieveIdException thrown below, leaves as an
-    // EWSException carrying only the message text, without the original cause.
+    // The RetrieveIdException and EWSException thrown below leave as they are; any other failure
+    // leaves as an EWSException carrying it as its cause.
     try {
       
       //Build the request
@@ -111,8 +111,13 @@ public class ItemIdServiceImpl implements ItemIdService {
         }
         
     }
+    catch(RetrieveIdException | EWSException e) {
+      throw e;
+    }
     catch(Throwable t) {
-      throw new EWSException("Error parsing response: " + t.toString());
+      EWSException ewsEx = new EWSException("Error parsing response: " + t.toString());
+      ewsEx.initCause(t);
+      throw ewsEx;
           }
     
   }
