@@ -76,6 +76,15 @@ public class GetFieldChangeDetailAction extends Action {
 				mfcFldID = rs.getString(2);
 				mfcNewFldID = rs.getString(3);
 			}
+			if (!context.isDbPostgreSQL() && clobContent != null) {
+				try {
+					// Clob positions start at 1, so this copies the whole value. For example, a length
+					// of 120 copies characters 1 to 120.
+					content = clobContent.getSubString(1, (int) clobContent.length());
+				} catch (SQLException e) {
+					logger.error("SQLException on getting value from Clob", e);
+				}
+			}
 		} catch (Exception ex) {
 			logger.error("Une Exception s'est produite quand on tente d'exécuter la requête "+query , ex);
 		} finally {
@@ -90,15 +99,6 @@ public class GetFieldChangeDetailAction extends Action {
 			try {
 				con.close();
 			} catch (Exception ex2) {
-			}
-		}
-		if (!context.isDbPostgreSQL() && clobContent != null) {
-			try {
-				// Clob positions start at 1, so this copies the whole value. For example, a length
-				// of 120 copies characters 1 to 120.
-				content = clobContent.getSubString(1, (int) clobContent.length());
-			} catch (SQLException e) {
-				logger.error("SQLException on getting value from Clob", e);
 			}
 		}
 
