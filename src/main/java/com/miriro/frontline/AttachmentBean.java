@@ -1485,17 +1485,16 @@ public class AttachmentBean extends BasicBean implements FrontlineLoadable {
 		Connection con = null;
 		Statement stmt = null;
 
+		// With no content there is nothing to write, so the AttFile column keeps whatever it held
+		// before, and no connection is taken.
+		if( attFile==null) {
+			logger.debug("AttFile is null");
+			return;
+		}
 
 		try {con = context.getConnection();
 			 stmt = con.createStatement();
 		}catch ( SQLException ex ) {logger.error("0--SQLException " + ex.getMessage());
-		}
-
-		// With no content there is nothing to write, so the AttFile column keeps whatever it held
-		// before.
-		if( attFile==null) {
-			logger.debug("AttFile is null");
-			return;
 		}
 		if( attFile !=null ) {
 			try {

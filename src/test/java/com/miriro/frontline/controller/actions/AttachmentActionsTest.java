@@ -2,9 +2,12 @@ package com.miriro.frontline.controller.actions;
 
 import static com.miriro.frontline.controller.actions.MappedActions.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Collections;
@@ -21,6 +24,7 @@ import com.miriro.frontline.AttachmentBean;
 import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.DataDictionary;
 import com.miriro.frontline.DocumentBean;
+import com.miriro.frontline.FlContext;
 import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
@@ -106,6 +110,21 @@ public class AttachmentActionsTest {
 			assertTrue(icon, new File("src/main/webapp", icon).isFile());
 		} finally {
 			offer.delete();
+		}
+	}
+
+	/** An upload form sent without its file saves an attachment without content, and gives its connection back. */
+	@Test
+	public void anUploadWithoutFileLeavesNoConnectionOpen() throws Exception {
+		HttpSession session = MappedActions.admin();
+		MappedActions actions = new MappedActions();
+		actions.contentType = "multipart/form-data; boundary=XyZ";
+		HttpServletRequest upload = actions.post("upload_ajax.fl", session, "--XyZ\r\nContent-Disposition: form-data; name=\"AttDesc\"\r\n\r\nno file\r\n--XyZ--\r\n");
+		new AttachmentBean((String)upload.getAttribute("justSavedID"), TestContexts.get()).delete();
+		for (FlContext.ConnectionCaracteristics open : FlContext.getConnectionsList().values()) {
+			StringWriter stack = new StringWriter();
+			open.getCallStack().printStackTrace(new PrintWriter(stack));
+			assertFalse(stack.toString(), stack.toString().contains("saveBinaryDataBase"));
 		}
 	}
 
