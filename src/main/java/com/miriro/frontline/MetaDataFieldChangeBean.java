@@ -712,7 +712,7 @@ public class MetaDataFieldChangeBean extends BasicBean implements FrontlineLoada
                         		// If getClob returned null, this line throws a
                         		// NullPointerException. That exception is not one of the caught
                         		// reflection exceptions, so it reaches the outer Throwable handler
-                        		// and is only logged.
+                        		// and is logged and thrown.
                         		oracleClob.getClass();
                         		Method putString = oracleClob.getClass().getMethod("putString", params);
                             	// CLOB positions start at 1, so offset 1 puts the text at the
@@ -736,11 +736,13 @@ public class MetaDataFieldChangeBean extends BasicBean implements FrontlineLoada
                             con.commit();
                         } catch(IllegalAccessException e) {
                             // Failures thrown inside putString arrive as
-                            // InvocationTargetException. Both reflection errors are logged, and
-                            // the update and commit are skipped.
+                            // InvocationTargetException. Both reflection errors are logged and
+                            // thrown, and the update and commit are skipped.
                             logger.warn("Exception saving large text field", e);
+                            throw new FrontlineException("Exception saving large text field : " + e.getMessage());
                         } catch(InvocationTargetException e) {
                             logger.warn("Exception saving large text field", e);
+                            throw new FrontlineException("Exception saving large text field : " + e.getTargetException());
                         } finally {
                             // pstmt is still null when the failure came before prepareStatement;
                             // the close then throws, and that is only logged.
@@ -759,9 +761,10 @@ public class MetaDataFieldChangeBean extends BasicBean implements FrontlineLoada
                 con.rollback();
                 con.setAutoCommit(true);
             } catch(Throwable t) {
-                // Every Throwable is logged and swallowed, so postSave never reports a failed
-                // large text write to its caller.
+                // Every Throwable is logged and thrown, so the save reports a failed large text
+                // write to its caller.
                 logger.warn("Exception updating large text field", t);
+                throw new FrontlineException("Exception updating large text field : " + t.getMessage());
             } finally {
                 // Auto-commit is restored on every exit path before the connection is closed, so
                 // the connection is never closed with auto-commit off.
@@ -792,8 +795,9 @@ public class MetaDataFieldChangeBean extends BasicBean implements FrontlineLoada
                 pstmt.setString(1, value);
                 pstmt.executeUpdate();
             } catch(Throwable ex) {
-                // Failures are logged and swallowed, as in the Oracle branch.
+                // Failures are logged and thrown, as in the Oracle branch.
                 logger.warn("Exception updating large text field", ex);
+                throw new FrontlineException("Exception updating large text field : " + ex.getMessage());
             } finally {
                 try { pstmt.close(); } catch (Exception ex) {}
                 try { cx.close(); } catch (Exception ex) {}
@@ -802,8 +806,8 @@ public class MetaDataFieldChangeBean extends BasicBean implements FrontlineLoada
             }
         }
 
-        // Second pass, for MfcNewValue, on a fresh connection. A failure on MfcOldValue does not
-        // stop this write.
+        // Second pass, for MfcNewValue, on a fresh connection. A failure on MfcOldValue has
+        // already been thrown, so this write is not tried.
         fldSQL = "MfcNewValue";
         value = mfcNewValue;
 
@@ -850,8 +854,10 @@ public class MetaDataFieldChangeBean extends BasicBean implements FrontlineLoada
                             con.commit();
                         } catch(IllegalAccessException e) {
                             logger.warn("Exception saving large text field", e);
+                            throw new FrontlineException("Exception saving large text field : " + e.getMessage());
                         } catch(InvocationTargetException e) {
                             logger.warn("Exception saving large text field", e);
+                            throw new FrontlineException("Exception saving large text field : " + e.getTargetException());
                         } finally {
                             try { pstmt.close(); } catch(Exception e) {logger.warn(e);}
                             pstmt = null;
@@ -864,6 +870,7 @@ public class MetaDataFieldChangeBean extends BasicBean implements FrontlineLoada
                 con.setAutoCommit(true);
             } catch(Throwable t) {
                 logger.warn("Exception updating large text field", t);
+                throw new FrontlineException("Exception updating large text field : " + t.getMessage());
             } finally {
                 try { con.rollback(); } catch(Exception e) {}
                 try { con.setAutoCommit(true); } catch(SQLException sqle) {}
@@ -886,6 +893,7 @@ public class MetaDataFieldChangeBean extends BasicBean implements FrontlineLoada
                 pstmt.executeUpdate();
             } catch(Throwable ex) {
                 logger.warn("Exception updating large text field", ex);
+                throw new FrontlineException("Exception updating large text field : " + ex.getMessage());
             } finally {
                 try { pstmt.close(); } catch (Exception ex) {}
                 try { cx.close(); } catch (Exception ex) {}
