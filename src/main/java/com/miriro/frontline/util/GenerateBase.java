@@ -125,7 +125,7 @@ public class GenerateBase {
 	private int nameCounterForFkIdx = 0;
 	static SimpleDateFormat globalDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 	private FlContext context;
-	private static Map<String, Vector<?>> vectorTransferMap = new HashMap<String, Vector<?>>();
+	private Map<String, Vector<?>> vectorTransferMap = new HashMap<String, Vector<?>>();
 	private static Map<String, String> refTypeValMap = new HashMap<String, String>();
 	private static Map<String, String> refRoleValMap = new HashMap<String, String>();
 	private static Map<String, Vector<?>> objectFieldsMap = new HashMap<String, Vector<?>>();

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.ResultSet;
 
@@ -12,6 +14,9 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.miriro.frontline.FlContext;
+import com.miriro.frontline.TestContexts;
 
 public class GenerateBaseTest {
 
@@ -84,6 +89,15 @@ public class GenerateBaseTest {
 			assertTrue(run.out, run.out.contains("already data in the database"));
 			assertEquals("3", rows(con, "SELECT COUNT(*) FROM Actor"));
 		}
+	}
+
+	@Test
+	public void givesTheTransferDataOfItsOwnFile() throws Exception {
+		FlContext context = TestContexts.get();
+		String reference = "<base><reference name=\"%s\" radical=\"%s\"><description><column code=\"te1\" name=\"Te1\"/></description></reference></base>";
+		GenerateBase first = new GenerateBase(new ByteArrayInputStream(String.format(reference, "GbFirst", "Gbf").getBytes(StandardCharsets.UTF_8)), false, context);
+		new GenerateBase(new ByteArrayInputStream(String.format(reference, "GbSecond", "Gbs").getBytes(StandardCharsets.UTF_8)), false, context);
+		assertEquals("GbFirst", first.getParsedDataForTransfer().get("Tables").get(0).get("TabName"));
 	}
 
 	static String rows(Connection con, String query) throws Exception {
