@@ -8118,12 +8118,15 @@ private class FlTaskNode extends MetaDataTransferBase {
 					("yes").equalsIgnoreCase(attList.getNamedItem("opensnew").getNodeValue()) ||
 			    ("true").equalsIgnoreCase(attList.getNamedItem("opensnew").getNodeValue())));
 			vectMel = new Vector();
-			NodeList nodes = pNode.getElementsByTagName("menuelement");
+			NodeList nodes = pNode.getChildNodes();
 			if (nodes != null) {
 				int n = 0;
 				for (int i=0; i<nodes.getLength(); i++) {
 					Node node = nodes.item(n);
 					n++;
+					// Only the direct menuelement children; deeper ones are built by their own parent.
+					if (!"menuelement".equals(node.getNodeName()))
+						continue;
 					// Each child's parent list holds the menu label, this element's label, its
 					// link and null, in the order used by the key in getDataStructure.
 					vectMel.addElement(new MenuElementNode((Element)node, menLabel, 

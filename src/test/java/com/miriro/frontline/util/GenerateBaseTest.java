@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -88,6 +91,30 @@ public class GenerateBaseTest {
 			run = ToolRun.run(dir, GenerateBase.class, xml, "-num", "1", "-db", "PostgreSQL", "-profile", "profile.xml");
 			assertTrue(run.out, run.out.contains("already data in the database"));
 			assertEquals("3", rows(con, "SELECT COUNT(*) FROM Actor"));
+		}
+	}
+
+	@Test
+	public void writesEachNestedMenuElementOnceUnderItsParent() throws Exception {
+		File dir = tmp.getRoot();
+		// the small description with the menu tables of the shipped one and a menu nested three deep
+		String base = ToolRun.read(new File(ToolRun.resource("/db/base.xml")));
+		StringBuilder tables = new StringBuilder();
+		for (String name : new String[] {"Software", "Menu", "MenuElement"}) {
+			Matcher table = Pattern.compile("<table name=\"" + name + "\".*?</table>", Pattern.DOTALL).matcher(base);
+			assertTrue(name, table.find());
+			tables.append(table.group());
+		}
+		tables.append("</module><software name=\"Test\" code=\"TST\"><menu name=\"Main\"><menuelement name=\"A\">"
+				+ "<menuelement name=\"B\"><menuelement name=\"C\"/></menuelement></menuelement></menu></software>");
+		File xml = new File(dir, "menu-base.xml");
+		Files.write(xml.toPath(), ToolRun.read(new File(ToolRun.resource("/dbtools/small-base.xml"))).replace("</module>", tables)
+				.getBytes(StandardCharsets.UTF_8));
+		ToolRun run = ToolRun.install(dir, xml.getPath(), SCHEMA);
+		assertEquals(run.out, 0, run.exit);
+		try (Connection con = ToolRun.connect(SCHEMA)) {
+			assertEquals("A:,B:A,C:B", rows(con, "SELECT e.MelLabel || ':' || COALESCE(p.MelLabel, '') FROM MenuElement e "
+					+ "LEFT JOIN MenuElement p ON p.MelID = e.MelParentID ORDER BY e.MelLabel, p.MelLabel"));
 		}
 	}
 
