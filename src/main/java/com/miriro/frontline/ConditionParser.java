@@ -133,12 +133,18 @@ public class ConditionParser {
   ***************************************************************************/
   public String[][] parser() {
     // Example: "(a=1 AND b=2) OR (c=3)" gives {{"a=1","b=2"},{"c=3"}} with inside operator AND and
-    // andThenOr true. The text must contain '(', or substring throws; only spaces may come before
-    // the first '(' or after the last ')'.
+    // andThenOr true. The text must contain '(', and only spaces may come before the first '('
+    // or after the last ')'.
     Vector row = new Vector();
     insideOperator=null;
     outsideOperator=null;
     String toDo=new String();
+
+    if (text.indexOf("(") == -1) {
+        String[][] res = (String[][])null;
+        errorMsg = "No opened parenthesis '(' in \""+text+"\"";
+        return res;
+    }
 
     toDo=text.substring(0,text.indexOf("("));
     toDo=toDo.trim();

@@ -28,4 +28,11 @@ public class ConditionParserTest {
 		parser.setText("(a=1 OR b=2) AND (c=3)");
 		assertArrayEquals(new String[][] { { "a=1", "b=2" }, { "c=3" } }, parser.parser());
 	}
+
+	@Test
+	public void refusesTextWithoutOpeningParenthesis() {
+		ConditionParser parser = new ConditionParser("a=1 AND b=2", ConditionParser.SYNCHRONOUS, null);
+		assertNull(parser.parser());
+		assertNotNull(parser.getErrorMsg());
+	}
 }
