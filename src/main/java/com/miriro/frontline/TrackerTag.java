@@ -53,8 +53,13 @@ public class TrackerTag implements Tag {
         try {
             if ((request != null) && (!Utils.isIPExcluded(context, request.getRemoteAddr()))) {
                 String logValue = Utils.translateParam(context, request.getParameter("nlg"));
-                // When present, nlg must parse as an integer; 1 suppresses the log entry.
-                boolean noLog = (logValue != null) && (Integer.parseInt(logValue) == 1);
+                // nlg 1 suppresses the log entry; an nlg that is not an integer is ignored, as the servlet does.
+                boolean noLog = false;
+                try {
+                    noLog = (logValue != null) && (Integer.parseInt(logValue) == 1);
+                }
+                catch (NumberFormatException ex) {
+                }
                 Utils.translateParam(context, request.getParameter("utk"));
 
                 String cookieValue = null;

@@ -601,6 +601,10 @@ public class FrontlineTagsTest {
 			assertEquals("Offer page", row.get("IblPageName"));
 			assertEquals("spring", row.get("IblCustom"));
 			assertEquals(new PersonBean(visitor.getID(), context).getPerCookie(), row.get("IblCookie"));
+
+			// a link whose nlg is no number does not stop the page, and the view is logged
+			assertEquals(Tag.EVAL_PAGE, TestPages.page(visiting(visitor), "nlg", "yes").render(tracker));
+			assertEquals(2, InBoundLogBean.listSummary(context, new String[] { "IblID" }, byVisitor).size());
 		} finally {
 			Vector rows = InBoundLogBean.listSummary(context, new String[] { "IblID" }, byVisitor);
 			for (Object row : rows) new InBoundLogBean((String)((Hashtable)row).get("IblID"), context).delete();
