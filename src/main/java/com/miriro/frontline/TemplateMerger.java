@@ -144,7 +144,7 @@ public class TemplateMerger {
      * This tag registration provides formatting parameters.<br>
      * @param applyingClass Class on which the Tag should be replaced by the result of
      * the method operation.
-     * if <code>null</code>, the tag will be replaced in all object merges<br>
+     * it must not be <code>null</code>, as the method is looked up on it<br>
      * @param tagName String the tag to search to be replaced<br>
      * @param methodName String the method to apply to get the tag data to merge<br>
      * @param methodArgsClass Class[] the argument types for the method given by methodName parameter.<br>
@@ -191,7 +191,7 @@ public class TemplateMerger {
      * This tag registration provides formatting parameters.<br>
      * @param applyingClass Class on which the Tag should be replaced by the result of
      * the method operation.
-     * if <code>null</code>, the tag will be replaced in all object merges<br>
+     * it must not be <code>null</code>, as the method is looked up on it<br>
      * @param tagName String the tag to search to be replaced<br>
      * @param methodName String the method to apply to get the tag data to merge<br>
      * @param format Format the Format to use to get the method result correctly to be
@@ -214,7 +214,7 @@ public class TemplateMerger {
      * To get the tag value, we will use the method given by parameters.<br>
      * @param applyingClass Class on which the Tag should be replaced by the result of
      * the method operation.
-     * if <code>null</code>, the tag will be replaced in all object merges<br>
+     * it must not be <code>null</code>, as the method is looked up on it<br>
      * @param tagName String the tag to search to be replaced<br>
      * @param methodName String the method to apply to get the tag data to merge<br>
      * @param methodArgsClass Class[] the argument types for the method given by methodName parameter.<br>
@@ -238,7 +238,7 @@ public class TemplateMerger {
      * To get the tag value, we will use the method given by parameters.<br>
      * @param applyingClass Class on which the Tag should be replaced by the result of
      * the method operation.
-     * if <code>null</code>, the tag will be replaced in all object merges<br>
+     * it must not be <code>null</code>, as the method is looked up on it<br>
      * @param tagName String the tag to search to be replaced<br>
      * @param methodName String the method to apply to get the tag data to merge<br>
      * @see #merge
