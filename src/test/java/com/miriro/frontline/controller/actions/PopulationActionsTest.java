@@ -4,9 +4,12 @@ import static com.miriro.frontline.TaskRuns.row;
 import static com.miriro.frontline.TaskRuns.update;
 import static com.miriro.frontline.TaskRuns.value;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 
@@ -23,6 +26,7 @@ import com.miriro.frontline.PopulationEntryBean;
 import com.miriro.frontline.SimulationBean;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
+import com.miriro.frontline.grid.GridData;
 import com.miriro.frontline.helper.PopulationBackgroundGenerationManager;
 import com.miriro.frontline.helper.PopulationGenerator;
 import com.miriro.frontline.helper.custom.PopulationHelper;
@@ -181,6 +185,50 @@ public class PopulationActionsTest {
 		while (!manager.toString().startsWith("Currently running threads: 0.")) {
 			Thread.sleep(50);
 		}
+	}
+
+	@Test
+	public void theJournalistListSortedOnItsSupportColumnComesInTheOrderOfTheSupportTitles() throws Exception {
+		PopulationBean population = population();
+		String zeta = row("Support", "Sup", "SupTitle", "Zeta Weekly"), alpha = row("Support", "Sup", "SupTitle", "Alpha Daily");
+		try {
+			for (String support : new String[] { zeta, alpha }) {
+				row("PopulationEntry", "Ppe", "PpePopID", population.getID(), "PpeSupID", support, "PpeAdded", 0, "PpeRemoved", 0);
+			}
+			assertTrue(firstSorted(population, "PopType", "1").contains("Alpha Daily"));
+		} finally {
+			update("DELETE FROM PopulationEntry WHERE PpePopID = ?", population.getID());
+			population.delete();
+			update("DELETE FROM Support WHERE SupID IN (?, ?)", zeta, alpha);
+		}
+	}
+
+	@Test
+	public void theB2cListSortedOnItsPersonColumnComesInTheOrderOfThePersonNames() throws Exception {
+		PopulationBean population = population();
+		String zed = row("Person", "Per", "PerName", "Zed"), abel = row("Person", "Per", "PerName", "Abel");
+		String salesModel = TestContexts.get().getContextParameter("SalesModel");
+		try {
+			for (String person : new String[] { zed, abel }) {
+				row("PopulationEntry", "Ppe", "PpePopID", population.getID(), "PpePerID", person, "PpeAdded", 0, "PpeRemoved", 0);
+			}
+			TestContexts.get().setContextParameter("SalesModel", "B2C");
+			assertTrue(firstSorted(population).contains("Abel"));
+		} finally {
+			TestContexts.get().setContextParameter("SalesModel", salesModel);
+			update("DELETE FROM PopulationEntry WHERE PpePopID = ?", population.getID());
+			population.delete();
+			update("DELETE FROM Person WHERE PerID IN (?, ?)", zed, abel);
+		}
+	}
+
+	/** The first cell after the icons of populationEntryList.fl's first row, sorted ascending on that first column. */
+	private static String firstSorted(PopulationBean population, String... nameValues) throws Exception {
+		List<String> parameters = new ArrayList<String>(Arrays.asList("gridName", "PopulationEntryList", "PpePopID", population.getID(),
+				"PopulationEntryList_$$OrderBy", "1"));
+		parameters.addAll(Arrays.asList(nameValues));
+		HttpServletRequest request = new MappedActions().run("populationEntryList.fl", MappedActions.admin(), parameters.toArray(new String[0]));
+		return String.valueOf(((GridData)request.getAttribute("PopulationEntryList")).getData()[0][1]);
 	}
 
 	private static PopulationBean population(EnterpriseBean... enterprises) throws Exception {

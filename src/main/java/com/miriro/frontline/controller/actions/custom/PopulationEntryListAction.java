@@ -189,8 +189,22 @@ public class PopulationEntryListAction extends CustomListAction
 
 		String[] fieldOrderBy = null;
 		// The value is a column code: 1 is enterprise name, 2 location name, 3 person name then
-		// first name, and 4 silhouette name then first name. Any other value, including null,
-		// leaves the order unset.
+		// first name, and 4 silhouette name then first name. In B2C mode the person and silhouette
+		// columns come first, as 1 and 2; for journalists, 1 is support title and 2 journalist
+		// name then first name. Any other value, including null, leaves the order unset.
+		if (!isJournalistSelection() && "B2C".equals(getSalesModel()) && ("1".equals(orderBy) || "2".equals(orderBy)))
+			orderBy = "1".equals(orderBy) ? "3" : "4";
+		if (isJournalistSelection())
+		{
+			if ("1".equals(orderBy))
+				fieldOrderBy = new String[]
+				{ "PpeSupID:SupTitle" + (isAscendant ? " ASC" : " DESC") };
+			else
+				if ("2".equals(orderBy))
+					fieldOrderBy = new String[]
+					{ "PpeJouID:JouName" + (isAscendant ? " ASC" : " DESC"),
+								"PpeJouID:JouFstName" + (isAscendant ? " ASC" : " DESC") };
+		} else
 		if ("1".equals(orderBy))
 			fieldOrderBy = new String[]
 			{ "PpeEntID:EntCorpName" + (isAscendant ? " ASC" : " DESC") };
