@@ -63,11 +63,11 @@ public class ListSummaryFilterDefaultAddressPopulationEntry extends ListSummaryF
         String zip     = null;
         String city    = null;
         String country = null;
-        // Missing or false gives true, and the row is kept unchanged. Only an explicit true flag
+        // Only an explicit true flag gives true, and the row is kept unchanged. Missing or false
         // selects the location or enterprise address. A non-Boolean value raises
         // ClassCastException.
-        Boolean addressPersoDefault = row.get("PpePerID:PerPersonalAddressDefault") == null ||
-                row.get("PpePerID:PerPersonalAddressDefault") != null && !(Boolean) row.get("PpePerID:PerPersonalAddressDefault");
+        Boolean addressPersoDefault = row.get("PpePerID:PerPersonalAddressDefault") != null &&
+                (Boolean) row.get("PpePerID:PerPersonalAddressDefault");
         if( !addressPersoDefault ) {
             // If the person is not linked to a location, we take the address of its enterprise
             if( row.get("PpePerID:PerLocID") != null ) {

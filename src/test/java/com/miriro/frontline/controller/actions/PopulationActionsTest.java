@@ -188,6 +188,29 @@ public class PopulationActionsTest {
 	}
 
 	@Test
+	public void theDefaultAddressMailingKeepsTheAddressOfAPersonWhoseOwnAddressIsTheDefault() throws Exception {
+		PopulationBean population = population();
+		String enterprise = row("Enterprise", "Ent", "EntCorpName", "Addressed", "EntCity", "Entville");
+		String person = row("Person", "Per", "PerName", "Homer", "PerCity", "Homeville", "PerEntID", enterprise, "PerPersonalAddressDefault", 1);
+		String filter = row("RefValues", "Ref", "RefTabID", value("SELECT TabID FROM Tables WHERE TabRadical = 'Aru'"),
+				"RefTe2", "ListSummaryFilterDefaultAddressPopulationEntry");
+		try {
+			row("PopulationEntry", "Ppe", "PpePopID", population.getID(), "PpePerID", person, "PpeAdded", 0, "PpeRemoved", 0);
+			TestContexts.get().getDataDictionary().reload();
+			HttpServletRequest request = new MappedActions().run("popV2PersonMailing.fl", MappedActions.admin(), "id", population.getID(),
+					"lsf", filter);
+			assertTrue(String.valueOf(request.getAttribute("linesToPrint")), ((List<?>)request.getAttribute("linesToPrint")).get(1).toString().contains("Homeville"));
+		} finally {
+			update("DELETE FROM RefValues WHERE RefID = ?", filter);
+			TestContexts.get().getDataDictionary().reload();
+			update("DELETE FROM PopulationEntry WHERE PpePopID = ?", population.getID());
+			population.delete();
+			update("DELETE FROM Person WHERE PerID = ?", person);
+			update("DELETE FROM Enterprise WHERE EntID = ?", enterprise);
+		}
+	}
+
+	@Test
 	public void theJournalistListSortedOnItsSupportColumnComesInTheOrderOfTheSupportTitles() throws Exception {
 		PopulationBean population = population();
 		String zeta = row("Support", "Sup", "SupTitle", "Zeta Weekly"), alpha = row("Support", "Sup", "SupTitle", "Alpha Daily");
