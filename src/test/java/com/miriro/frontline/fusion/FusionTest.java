@@ -1,5 +1,8 @@
 package com.miriro.frontline.fusion;
 
+import static com.miriro.frontline.TaskRuns.row;
+import static com.miriro.frontline.TaskRuns.update;
+import static com.miriro.frontline.TaskRuns.value;
 import static org.junit.Assert.assertEquals;
 
 import java.util.HashMap;
@@ -60,6 +63,49 @@ public class FusionTest {
 			document.delete();
 			model.delete();
 			person.delete();
+		}
+	}
+
+	@Test
+	public void theDefaultAddressFilterKeepsTheAddressOfAPersonWhoseOwnAddressIsTheDefault() throws Exception {
+		FlContext ctx = TestContexts.get();
+		String enterprise = row("Enterprise", "Ent", "EntCorpName", "Addressed", "EntCity", "Entville");
+		String person = row("Person", "Per", "PerName", "Homer", "PerCity", "Homeville", "PerEntID", enterprise, "PerPersonalAddressDefault", 1);
+		String filter = row("RefValues", "Ref", "RefTabID", value("SELECT TabID FROM Tables WHERE TabRadical = 'Aru'"),
+				"RefTe2", "ListSummaryFilterDefaultAddressPerson");
+		AttachmentBean model = new AttachmentBean(ctx);
+		DocumentBean document = new DocumentBean(ctx);
+		InteractionBean interaction = new InteractionBean(ctx);
+		AttachmentBean sent = null;
+		try {
+			ctx.getDataDictionary().reload();
+			model.setAttFileName("letter.xml");
+			model.setAttFile("$$IntDestPerID:PerCity$$".getBytes("UTF-8"));
+			model.save();
+			model.saveBinary();
+			document.setDocAttID(model.getID());
+			document.save();
+			interaction.setIntDestPerID(person);
+			interaction.setIntRefDocID(document.getID());
+			interaction.save();
+
+			HttpServletRequest request = TestRequests.request(TestRequests.session(TestRequests.adminID()), "format", "WORD", "addressFilter", filter);
+			request.setAttribute("Interaction", interaction);
+			FusionInteractionMailAction action = new FusionInteractionMailAction();
+			action.setContext(ctx);
+			assertEquals("success", action.execute(new HashMap(), request, null));
+
+			sent = new AttachmentBean(new InteractionBean(interaction.getID(), ctx).getIntSentMailID(), ctx);
+			assertEquals("Homeville", new String(sent.getAttFile(), "UTF-8"));
+		} finally {
+			if (sent != null) sent.delete();
+			interaction.delete();
+			document.delete();
+			model.delete();
+			update("DELETE FROM RefValues WHERE RefID = ?", filter);
+			ctx.getDataDictionary().reload();
+			update("DELETE FROM Person WHERE PerID = ?", person);
+			update("DELETE FROM Enterprise WHERE EntID = ?", enterprise);
 		}
 	}
 }

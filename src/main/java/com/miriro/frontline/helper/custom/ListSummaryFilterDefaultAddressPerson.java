@@ -64,10 +64,10 @@ public class ListSummaryFilterDefaultAddressPerson extends ListSummaryFilter {
         String zip     = null;
         String city    = null;
         String country = null;
-        // True when the flag is missing or false, so only an explicit true flag switches to a
-        // linked address. A non-Boolean value raises ClassCastException.
-        Boolean addressPersoDefault = row.get("PerPersonalAddressDefault") == null ||
-                row.get("PerPersonalAddressDefault") != null && !(Boolean) row.get("PerPersonalAddressDefault");
+        // True only when the flag is true, so a missing or false flag switches to a linked
+        // address. A non-Boolean value raises ClassCastException.
+        Boolean addressPersoDefault = row.get("PerPersonalAddressDefault") != null &&
+                (Boolean) row.get("PerPersonalAddressDefault");
         if( !addressPersoDefault ) {
             // Address of the linked location, else of the enterprise
             if( row.get("PerLocID") != null ) {
