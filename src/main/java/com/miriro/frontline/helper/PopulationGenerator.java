@@ -99,8 +99,8 @@ public abstract class PopulationGenerator {
 		if (isToMakeEmpty()) {
 			targetPopHlpr.markEntriesForDeletion(true, true);
 		}
-		// A FrontlineException from buildPopulation is logged and the population is still
-		// finalised and saved with whatever was built; AccessDeniedException propagates.
+		// A FrontlineException from buildPopulation is logged and propagates, like an
+		// AccessDeniedException: only the in-progress flag is cleared, and no entry is deleted.
 		boolean fBuilt = false;
 		try {
 			targetPopHlpr = buildPopulation(targetPopHlpr);
@@ -108,7 +108,7 @@ public abstract class PopulationGenerator {
 		}
 		catch (FrontlineException fe) {
 			logger.error("population generation exception", fe);
-			fBuilt = true;
+			throw fe;
 		}
 		finally {
 			if (!fBuilt) {

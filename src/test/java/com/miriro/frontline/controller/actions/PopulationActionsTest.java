@@ -5,6 +5,7 @@ import static com.miriro.frontline.TaskRuns.update;
 import static com.miriro.frontline.TaskRuns.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +29,9 @@ import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
 import com.miriro.frontline.grid.GridData;
 import com.miriro.frontline.helper.PopulationBackgroundGenerationManager;
+import com.miriro.frontline.helper.PopulationBaseHelper;
 import com.miriro.frontline.helper.PopulationGenerator;
+import com.miriro.frontline.helper.PopulationGeneratorSetOperations;
 import com.miriro.frontline.helper.custom.PopulationHelper;
 
 /**
@@ -184,6 +187,35 @@ public class PopulationActionsTest {
 		assertEquals(limit, started);
 		while (!manager.toString().startsWith("Currently running threads: 0.")) {
 			Thread.sleep(50);
+		}
+	}
+
+	@Test
+	public void aReplacementWhoseOperationFailsKeepsTheEntriesOfTheReplacedPopulation() throws Exception {
+		EnterpriseBean enterprise = EnterpriseActionsTest.enterprise("Replaced");
+		PopulationBean first = population(), second = population(), replaced = population(enterprise);
+		try {
+			// populations of two types cannot be intersected
+			update("UPDATE Population SET PopType = ? WHERE PopID = ?", PopulationBean.INTERSECTION, second.getID());
+			PopulationGeneratorSetOperations generator = new PopulationGeneratorSetOperations(null, TestContexts.get(), null);
+			generator.setOperation(PopulationBaseHelper.PopulationOperation.INTERSECTION);
+			generator.setFirstPopulation(first.getID());
+			generator.setSecondPopulation(second.getID());
+			generator.replacePopulation(replaced.getID(), true);
+			try {
+				generator.generate();
+				fail("the failed operation was given as a generation");
+			} catch (FrontlineException e) {
+			}
+			assertEquals(1L, value("SELECT COUNT(*) FROM PopulationEntry WHERE PpePopID = ?", replaced.getID()));
+			assertEquals(0, value("SELECT PopInProgress FROM Population WHERE PopID = ?", replaced.getID()));
+		} finally {
+			update("DELETE FROM PopulationEntry WHERE PpePopID = ?", replaced.getID());
+			for (PopulationBean population : new PopulationBean[] { first, second, replaced }) {
+				population.delete();
+			}
+			MappedActions.dropWallPosts(enterprise.getID());
+			enterprise.delete();
 		}
 	}
 
