@@ -77,6 +77,14 @@ public class WizardTest {
 		assertNull(run("noSuchWizard").getAttribute("checkers"));
 	}
 
+	@Test
+	public void aTaskParameterNarrowsOnlyTheCheckItIsGivenTo() throws Exception {
+		TestRequests.adminID();
+		Checkers.checks().flTask().withParameter("POPMAIL").withClassName("com.miriro.frontline.OperationGroupAction");
+		// the snapshot task has no parameter
+		Checkers.checks().flTask().withClassName("com.miriro.frontline.kpi.tasks.RunSnapshotsTask").doesExist().check();
+	}
+
 	/** executeWizard through ControllerServlet, for the administrator. */
 	private static HttpServletRequest run(String code) throws Exception {
 		List<String> forwards = new ArrayList<String>();

@@ -75,8 +75,7 @@ public class FlTaskChecker extends AbstractBeanChecker<FlTaskBean, FlTaskChecker
 
         private final FlTaskDao flTaskDao;
         /**
-         * Once set on this singleton, parameter applies to every later withClassName call until
-         * replaced.
+         * Set only on the copy that withParameter returns, so the shared singleton keeps none.
          */
         private String parameter;
 
@@ -91,8 +90,9 @@ public class FlTaskChecker extends AbstractBeanChecker<FlTaskBean, FlTaskChecker
         }
 
         public Builder withParameter(String parameter) {
-            this.parameter = parameter;
-            return this;
+            Builder builder = new Builder(flTaskDao);
+            builder.parameter = parameter;
+            return builder;
         }
 
         public ValidationChecker<FlTaskChecker> withClassName(String className) {
