@@ -677,7 +677,7 @@ public class CustomListAction extends Action {
 		Vector rtrn;
 		try {
 			// run query
-			rtrn = BasicBean.listSummary(_context, type, _fields, strQuery, orderByArr, 0, 0, true);
+			rtrn = BasicBean.listSummary(_context, type, _fields, strQuery, orderByArr, _idx * _nb, (_nb == 0 ? 0 : _nb + 1), true);
 		} catch (Exception e) {
 			rtrn = new Vector();
 		}

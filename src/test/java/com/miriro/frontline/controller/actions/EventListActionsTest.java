@@ -24,7 +24,7 @@ import com.miriro.frontline.grid.GridData;
 
 /**
  * eventList.fl lists the events under way and eventGuestWithFormAnswerList.fl the guests of one, each with its link;
- * guestCustomList.fl and personEventCustomList.fl preselect each guest's statuses; campaignList.fl pages.
+ * guestCustomList.fl and personEventCustomList.fl preselect each guest's statuses; campaignList.fl and customList.fl page.
  */
 public class EventListActionsTest {
 
@@ -92,6 +92,21 @@ public class EventListActionsTest {
 			assertFalse(page1, page1.equals(page0));
 		} finally {
 			TaskRuns.update("DELETE FROM Campaign WHERE CpgID IN (?, ?)", first, second);
+		}
+	}
+
+	@Test
+	public void theCustomListsSecondPageIsItsSecondRow() throws Exception {
+		String enterprise = TaskRuns.row("Enterprise", "Ent", "EntCorpName", "Paged Co");
+		String first = TaskRuns.row("Person", "Per", "PerName", "Paged A", "PerEntID", enterprise);
+		String second = TaskRuns.row("Person", "Per", "PerName", "Paged B", "PerEntID", enterprise);
+		try {
+			String page1 = grid(new MappedActions().run("customList.fl", MappedActions.admin(), "gridName", "pers", "type", "Person", "fields", "PerName",
+					"linkField", "PerEntID", "id", enterprise, "orderBy", "PerName", "$$nb", "1", "$$idx", "1"), "pers");
+			assertEquals("[[Paged B]]", page1);
+		} finally {
+			TaskRuns.update("DELETE FROM Person WHERE PerID IN (?, ?)", first, second);
+			TaskRuns.update("DELETE FROM Enterprise WHERE EntID = ?", enterprise);
 		}
 	}
 
