@@ -110,6 +110,8 @@ public class ListAction extends Action {
 		// Reached when the manager returns null without throwing.
 		if (lstBean==null)
 			return ListAction.NO_SUCH_LIST_CODE;
+		if (code == null)
+			code = lstBean.getLstCode();
 		
 		boolean isEmbedded = "true".equals(params.get("embedded"));
 		lstBean.setEmbedded(isEmbedded);

@@ -81,6 +81,13 @@ public class ListActionsTest {
 	}
 
 	@Test
+	public void listFoundByItsIdGivesTheGridUnderItsCode() throws Exception {
+		HttpServletRequest request = new MappedActions().run("list.fl", session, "id", list.getID());
+		assertEquals("/views/result.jsp?fwd=success&session=toBeExported", request.getAttribute("forwardedTo"));
+		assertNotNull(request.getAttribute(CODE));
+	}
+
+	@Test
 	public void listCriteriaGivesTheSearchZoneAndPagination() throws Exception {
 		HttpServletRequest request = new MappedActions().run("list_criteria.fl", session, "code", CODE);
 		assertEquals("/views/result.jsp?fwd=success", request.getAttribute("forwardedTo"));
