@@ -166,8 +166,8 @@ public abstract class CustomListResultSet {
 
     /**
      * Builds one Hashtable per row, keyed by list field name. A field with no mapping, or whose
-     * mapped key is absent from the row, gets an empty string. A null row value or a null result
-     * set stops the mapping, and the rows mapped so far are returned.
+     * mapped key is absent from the row or null in it, gets an empty string. A null result set
+     * stops the mapping, and the rows mapped so far are returned.
      */
     public Vector<Hashtable<String, Object>> mapResult(
             ArrayList<HashMap<String, Object>> resultSet, ArrayList<String> lstUsedFields) {
@@ -185,7 +185,7 @@ public abstract class CustomListResultSet {
                     logger.debug("key:" + key);
                 	if(fieldMap.containsKey(key)) {
                 		String mappedKey = fieldMap.get(key);
-                		line.put(key, mapResult.containsKey(mappedKey)?(mapResult.get(mappedKey)):(new String("")));
+                		line.put(key, (mapResult.get(mappedKey) != null)?(mapResult.get(mappedKey)):(new String("")));
                 	}
                 	else {
                 		line.put(key, "");

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
@@ -25,7 +27,9 @@ import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
 import com.miriro.frontline.TrashReportBean;
 import com.miriro.frontline.Utils;
+import com.miriro.frontline.grid.CustomListResultSet;
 import com.miriro.frontline.grid.GridData;
+import com.miriro.frontline.navigation.FlRequest;
 
 /**
  * The list actions on their mapped paths, over a list of enterprises (their name, searched by name): list.fl
@@ -129,6 +133,29 @@ public class ListActionsTest {
 		} finally {
 			TaskRuns.update("DELETE FROM TrashReport WHERE TrpID = ?", report);
 		}
+	}
+
+	@Test
+	public void aCustomQueryKeepsTheRowsAfterOneWithANullValue() throws Exception {
+		CustomListResultSet query = new CustomListResultSet() {
+			public ArrayList<HashMap<String, Object>> getResultSet(HttpSession s, FlContext c, FlRequest r, HashMap<String, Object> p, String[] o, int f, int n) {
+				return null;
+			}
+			public HashMap<String, String> getFieldMapping() {
+				HashMap<String, String> map = new HashMap<String, String>();
+				map.put("EntCode", "entcode");
+				return map;
+			}
+			public int getNumberOfResults() {
+				return 2;
+			}
+		};
+		HashMap<String, Object> uncoded = new HashMap<String, Object>();
+		uncoded.put("entcode", null);
+		HashMap<String, Object> coded = new HashMap<String, Object>();
+		coded.put("entcode", "C2");
+		assertEquals("[{EntCode=}, {EntCode=C2}]", query.mapResult(new ArrayList<HashMap<String, Object>>(Arrays.asList(uncoded, coded)),
+				new ArrayList<String>(Arrays.asList("EntCode"))).toString());
 	}
 
 	@Test
