@@ -69,11 +69,11 @@ public class CSVValue implements Value {
 
     private String adaptNumericLength(String numeric) {
         int currentNumericLength = numeric.length();
-        if (currentNumericLength < decimalNumber)
+        if (currentNumericLength < decimalNumber || currentNumericLength > size)
             return getConstant();
         StringBuffer finalDecimal = new StringBuffer("");
         finalDecimal.append(numeric);
-        for (; currentNumericLength < decimalNumber; currentNumericLength++) {
+        for (; currentNumericLength < size; currentNumericLength++) {
             finalDecimal.insert(0, "0");
         }
         return finalDecimal.toString();
@@ -133,8 +133,9 @@ public class CSVValue implements Value {
      * @return
      */
     private String getNumeric(String rawValue) {
-        // Example with decimalNumber 2 and delimiter ",": "12,5" gives "12" + "50", which is
-        // "1250". The delimiter is dropped and the result is not padded to size.
+        // Example with decimalNumber 2, delimiter "," and size 7: "12,5" gives "12" + "50", which
+        // is "1250", padded to "0001250". The delimiter is dropped; a number longer than size
+        // gives blanks.
         if (decimalNumber > size)
             return getConstant();
         int delimiterOffset = rawValue.indexOf(decimalDelimiter);

@@ -66,11 +66,12 @@ public class FileToolsTest {
 		assertEquals(fixed, read("back.txt"));
 
 		// a row with fewer columns than the fields is skipped, the rows after it still convert,
-		// and a number may end on its decimal delimiter
-		write("more.csv", "\"SHORT\"\n\"MARTIN\";\"12,\";\"15/01/2020\"\n");
+		// a number may end on its decimal delimiter and is padded with zeros to its length, and
+		// a number too long for its length is left blank
+		write("more.csv", "\"SHORT\"\n\"MARTIN\";\"12,\";\"15/01/2020\"\n\"LONG\";\"123456,78\";\"15/01/2020\"\n");
 		write("more.xml", String.format(CONVERT, "delimited", "more.csv", "more.txt", 2, 3, "dd/MM/yyyy", "yyyyMMdd"));
 		assertEquals(0, ToolRun.run(dir, ConvertFile.class, "more.xml").exit);
-		assertEquals("MARTIN    120020200115\n", read("more.txt"));
+		assertEquals("MARTIN    000120020200115\nLONG             20200115\n", read("more.txt"));
 
 		// a configuration its grammar refuses converts nothing
 		write("bad.xml", String.format(CONVERT, "fixed", "people.txt", "bad.csv", 11, 18, "yyyyMMdd", "dd/MM/yyyy").replace("<NUMERICPROPERTY numberdecimal", "<NUMERICPROPERTY decimals"));
