@@ -12950,6 +12950,8 @@ private class FlTaskNode extends MetaDataTransferBase {
 		out.write("--\n".getBytes()); 
 		out.write("--  database structure suppression\n".getBytes()); 
 		out.write("--\n\n".getBytes()); 
+		// the views go first, as the tables they read cannot be dropped before them
+		writeSQLViewsDrop(out, pDbType);
 		for (int i = 0; i < vectObjNodes.size(); i++) {
 			ObjectsNode objNode = (ObjectsNode) vectObjNodes.elementAt(i);
 			str = objNode.getSQLDrop(pDbType);
@@ -12958,7 +12960,6 @@ private class FlTaskNode extends MetaDataTransferBase {
 				out.write((str + "\n").getBytes());
 			}
 		}
-		writeSQLViewsDrop(out, pDbType);
 	}
 	
 	public void writeSQLForeignKeysCreate (OutputStream out, int pDbType) throws Exception {

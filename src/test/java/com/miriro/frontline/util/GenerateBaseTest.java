@@ -95,6 +95,16 @@ public class GenerateBaseTest {
 	}
 
 	@Test
+	public void itsDropScriptsEmptyTheBaseItBuilt() throws Exception {
+		File dir = tmp.getRoot();
+		assertEquals(0, ToolRun.install(dir, ToolRun.resource("/dbtools/small-base.xml"), SCHEMA).exit);
+		try (Connection con = ToolRun.connect(SCHEMA)) {
+			con.createStatement().execute(ToolRun.read(new File(dir, "fkdrop.sql")) + ToolRun.read(new File(dir, "drop.sql")));
+			assertEquals("0", rows(con, "SELECT COUNT(*) FROM pg_class WHERE relnamespace = '" + SCHEMA + "'::regnamespace AND relkind IN ('r', 'v')"));
+		}
+	}
+
+	@Test
 	public void writesEachNestedMenuElementOnceUnderItsParent() throws Exception {
 		File dir = tmp.getRoot();
 		// the small description with the menu tables of the shipped one and a menu nested three deep
