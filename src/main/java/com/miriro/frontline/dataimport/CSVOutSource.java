@@ -476,7 +476,7 @@ public class CSVOutSource implements OutSource {
               newLine += this.separator + nf.format(objValue);
             }
             else {
-              newLine += this.separator + this.delimiter + objValue + this.delimiter;
+              newLine += this.separator + this.delimiter + Utils.replace(objValue.toString(), this.delimiter, this.delimiter + this.delimiter) + this.delimiter;
             }
           }
           else {

@@ -23,6 +23,7 @@ import com.miriro.frontline.DataImportAction;
 import com.miriro.frontline.EnterpriseBean;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.Utils;
 import com.miriro.frontline.tasks.ETaskStatus;
 
 public class DataImportTest {
@@ -66,6 +67,23 @@ public class DataImportTest {
 		task.setContext(ctx);
 		task.run(new String[] { folder.getRoot().getPath(), "-xml", unique.getPath(), "-s", data.getPath() });
 		assertEquals("Import Two", enterprise(ctx, "DITEST2").getEntCorpName());
+	}
+
+	@Test
+	public void aCsvOutSourceWritesAValueHoldingItsDelimiterAndSeparatorAsOneColumn() throws Exception {
+		File out = new File(folder.getRoot(), "out.csv");
+		String xml = "<import><insource name=\"in\" class=\"com.miriro.frontline.dataimport.CSVInSource\"><param name=\"Separator\">;</param><param name=\"Delimiter\">\"</param></insource>"
+				+ "<outsource name=\"out\" class=\"com.miriro.frontline.dataimport.CSVOutSource\"><param name=\"File\">" + out.getPath() + "</param><param name=\"Context\">"
+				+ TestContexts.get().getContextName() + "</param></outsource><object name=\"Enterprise\" in=\"in\" out=\"out\"><field name=\"EntCorpName\"><column num=\"1\"/></field></object></import>";
+		File desc = new File(folder.getRoot(), "out.xml");
+		Files.write(desc.toPath(), xml.getBytes("ISO-8859-1"));
+		File data = new File(folder.getRoot(), "names.csv");
+		Files.write(data.toPath(), "\"Smith; Sons \"\"Ltd\"\"\"\n".getBytes("ISO-8859-1"));
+		DataImportAction task = new DataImportAction();
+		task.setContext(TestContexts.get());
+		task.run(new String[] { folder.getRoot().getPath(), "-xml", desc.getPath(), "-s", data.getPath() });
+		String line = new String(Files.readAllBytes(out.toPath()), "ISO-8859-1").trim();
+		assertEquals(line, "Smith; Sons \"Ltd\"", Utils.explodeList(line, ";", "\"", true).lastElement());
 	}
 
 	@Test
