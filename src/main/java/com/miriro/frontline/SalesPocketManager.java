@@ -1458,10 +1458,10 @@ public class SalesPocketManager
             // failure is wrapped in SPXMLParseException.
             Source source = new DOMSource(configDocument);
         
-            // An absolute file-system path; it is not resolved through the classpath as the
-            // resource read by initFromXml is.
-            File file = new File ("/META-INF/salespocket.xml");
-            Result result = new StreamResult(file);
+            // The file of the classpath resource that initFromXml reads, given by its path: the
+            // transformer opens no "file:" URI that StreamResult would make of the File.
+            File file = new File (SalesPocketManager.class.getResource ("/META-INF/salespocket.xml").toURI ());
+            Result result = new StreamResult(file.getPath());
         
             Transformer xformer = TransformerFactory.newInstance().newTransformer();
             xformer.transform(source, result);

@@ -3,6 +3,10 @@ package com.miriro.frontline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.Test;
 
 /**
@@ -39,6 +43,26 @@ public class SalesPocketManagerTest {
 			user.delete();
 			source.delete();
 			TestReferences.remove(targetID);
+		}
+	}
+
+	@Test
+	public void savesItsXmlDocumentToTheFileItIsReadFrom() throws Exception {
+		File file = new File(new File(getClass().getResource("/").toURI()), "META-INF/salespocket.xml");
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), "<synchro/>".getBytes(StandardCharsets.UTF_8));
+		try {
+			SalesPocketManager.initFromXml();
+			SalesPocketManager.configDocument.getDocumentElement().appendChild(SalesPocketManager.configDocument.createElement("sources"));
+			SalesPocketManager.saveDocToXML();
+			SalesPocketManager.initFromXml();
+			assertEquals("sources", SalesPocketManager.configDocument.getDocumentElement().getFirstChild().getNodeName());
+		} finally {
+			file.delete();
+			file.getParentFile().delete();
+			SalesPocketManager.configDocument = null;
+			SalesPocketManager.resetSPM();
+			SalesPocketManager.initFromDB(TestContexts.get());
 		}
 	}
 }
