@@ -170,6 +170,7 @@ public class RollbackSqlQueriesAction extends Action {
 											"error when try to apply the transactionnal rollback to update all values of "
 													+ "MocUpdateDate and MocError", sqle3);
 								}
+								return "failure";
 							}
 						}
 					}
@@ -215,6 +216,9 @@ public class RollbackSqlQueriesAction extends Action {
 				} catch (SQLException sqle2) {
 					logger.error("the transactionnal commit() for updating  didn't run. No applied queries ", sqle2);
 				}
+			}
+			if (rollbackFailed) {
+				return "failure";
 			}
 		} catch (SQLException e) {
 			logger.error("\nError when try to execute rollback", e);

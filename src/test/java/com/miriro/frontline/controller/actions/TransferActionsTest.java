@@ -60,13 +60,36 @@ public class TransferActionsTest {
 			update("INSERT INTO ApplyTest VALUES (2)");
 			change = row("MetaDataObjectChange", "Moc", "MocMdtID", toRollback, "MocPolitique", applied, "MocOrder", 1,
 					"MocRollbackSQL", "DELETE FROM ApplyTest WHERE Val = 2\n_##SEP##_DELETE FROM ApplyTest WHERE Val = 'x'", "MocUpdateDate", days(0));
-			new MappedActions().run("rollbackSqlQueries.fl", MappedActions.admin(), "id", toRollback);
+			assertEquals("/views/result.jsp?fwd=failure", new MappedActions().run("rollbackSqlQueries.fl", MappedActions.admin(), "id", toRollback)
+					.getAttribute("forwardedTo"));
 			assertEquals(1L, value("SELECT COUNT(*) FROM MetaDataObjectChange WHERE MocID = ? AND MocUpdateDate IS NOT NULL", change));
 			assertNotNull(value("SELECT MdtErrorMsg FROM MetaDataTransfer WHERE MdtID = ?", toRollback));
 		} finally {
 			update("DELETE FROM MetaDataObjectChange WHERE MocMdtID IN (?, ?)", toApply, toRollback);
 			update("DELETE FROM MetaDataTransfer WHERE MdtID IN (?, ?)", toApply, toRollback);
 			update("DROP TABLE ApplyTest");
+		}
+	}
+
+	@Test
+	public void aFailedRollbackInATransactionUndoesNothingAndFails() throws Exception {
+		String applied = TestContexts.get().getDataDictionary().getRefIdByCode("MocPolitique", "APPL");
+		update("CREATE TABLE RollbackTest (Val INTEGER)");
+		String mdt = row("MetaDataTransfer", "Mdt", "MdtName", "rollback");
+		try {
+			update("INSERT INTO RollbackTest VALUES (1)");
+			row("MetaDataObjectChange", "Moc", "MocMdtID", mdt, "MocPolitique", applied, "MocOrder", 1,
+					"MocRollbackSQL", "DELETE FROM RollbackTest WHERE Val = 1", "MocUpdateDate", days(0));
+			row("MetaDataObjectChange", "Moc", "MocMdtID", mdt, "MocPolitique", applied, "MocOrder", 2,
+					"MocRollbackSQL", "DELETE FROM RollbackTest WHERE Val = 'x'", "MocUpdateDate", days(0));
+			assertEquals("/views/result.jsp?fwd=failure", new MappedActions().run("rollbackSqlQueries.fl", MappedActions.admin(), "id", mdt,
+					"transac", "1").getAttribute("forwardedTo"));
+			assertEquals(1L, value("SELECT COUNT(*) FROM RollbackTest"));
+			assertEquals(2L, value("SELECT COUNT(*) FROM MetaDataObjectChange WHERE MocMdtID = ? AND MocUpdateDate IS NOT NULL", mdt));
+		} finally {
+			update("DELETE FROM MetaDataObjectChange WHERE MocMdtID = ?", mdt);
+			update("DELETE FROM MetaDataTransfer WHERE MdtID = ?", mdt);
+			update("DROP TABLE RollbackTest");
 		}
 	}
 
