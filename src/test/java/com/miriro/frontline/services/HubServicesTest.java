@@ -306,6 +306,22 @@ public class HubServicesTest {
 		}
 	}
 
+	@Test
+	public void formResponsesWhoseAnswersAreNotAllSavedAreNotAcknowledged() throws Exception {
+		CustFrmRspRecoveringFromHubAction responses = new CustFrmRspRecoveringFromHubAction();
+		responses.setContext(context);
+		String frpID = context.getIdFactory().getID(), qrsID = context.getIdFactory().getID();
+		String answer = "{\"QrsID\": \"" + qrsID + "\", \"QrsFrpID\": \"" + frpID + "\", \"QrsText\": \"yes\"}";
+		// the same answer twice: the second is not saved
+		hub("/responses/", "[{\"FrpID\": \"" + frpID + "\", \"FrpFormID\": \"form\", \"QuestionResponses\": [" + answer + ", " + answer + "]}]");
+		try {
+			assertEquals(ETaskStatus.STATUS_WITH_ERROR, responses.run(new String[0]));
+		} finally {
+			TaskRuns.update("DELETE FROM QuestionResponse WHERE QrsFrpID = ?", frpID);
+			TaskRuns.update("DELETE FROM FormResponse WHERE FrpID = ?", frpID);
+		}
+	}
+
 	private static String formColumn(String formID, String column) throws Exception {
 		Connection con = context.getConnection();
 		try {

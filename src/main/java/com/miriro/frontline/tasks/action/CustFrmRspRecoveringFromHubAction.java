@@ -188,8 +188,8 @@ public class CustFrmRspRecoveringFromHubAction extends FlTaskActionUnit {
         int nbSaved = 0;
         int nbErrors = 0;
         // Each element is handled on its own, so a failure on one form response never stops the
-        // loop. Only a non-object element, a bean creation failure, a create failure or an
-        // unreadable form ID lowers nbErrors.
+        // loop. Only a non-object element, a bean creation failure, a create failure, an
+        // unreadable form ID or a question response error lowers nbErrors.
         for (int i = 0; i < jsonArray.length(); i++) {
             String perAnswererID = null;
             JSONObject frpJSONObject = null;
@@ -401,9 +401,9 @@ public class CustFrmRspRecoveringFromHubAction extends FlTaskActionUnit {
                         try {
                             // The question responses are created here, before frp.create(), and
                             // independently of it. They stay saved even if the form response
-                            // create below fails. This method returns no counts, so its failures
-                            // are only logged and never hold back the ack.
-                            parseQuestionResponses(flLocale, frpJSONObject.getJSONArray("QuestionResponses"));
+                            // create below fails. Their errors are added to nbErrors, so they hold
+                            // back the ack.
+                            nbErrors += parseQuestionResponses(flLocale, frpJSONObject.getJSONArray("QuestionResponses"));
                         } catch (JSONException e) {
                             LOGGER.error("Error occurs json parsing QuestionResponses", e);
                             log("Error occurs json parsing QuestionResponses: " + e.getMessage());
@@ -467,8 +467,9 @@ public class CustFrmRspRecoveringFromHubAction extends FlTaskActionUnit {
     * Manage all the parsing related to Question Response List
     * @param flLocale : locale instance used into parsing
     * @param questionResponses : json question responses array
+    * @return The errors, counted negatively
     */
-    private void parseQuestionResponses(FlLocale flLocale, JSONArray questionResponses) {
+    private int parseQuestionResponses(FlLocale flLocale, JSONArray questionResponses) {
         int nbSaved = 0;
         int nbErrors = 0;
         // A JSON array that is present but empty creates no question responses and logs 0 saved
@@ -488,8 +489,7 @@ public class CustFrmRspRecoveringFromHubAction extends FlTaskActionUnit {
             } catch (JSONException e) {
                 LOGGER.error("Error occurs during question response JSONObject parsing", e);
                 log("Error occurs during question response JSONObject parsing: " + e.getMessage());
-                // An element that is not an object counts as an error here. The counter stays
-                // local to this method and is only logged.
+                // An element that is not an object counts as an error here.
                 nbErrors--;
             }
             if (qrs != null && qrsJSONObject != null) {
@@ -628,10 +628,11 @@ public class CustFrmRspRecoveringFromHubAction extends FlTaskActionUnit {
                 }
             }
         }
-        // These counts are written only to LOGGER and not to the task log. Unlike the form
-        // response counts, they are not returned to the caller.
+        // These counts are written only to LOGGER and not to the task log. The error count is
+        // returned to the caller.
         LOGGER.info("Number of question responses saved: " + nbSaved);
         LOGGER.info("Number of errors occured: " + nbErrors);
+        return nbErrors;
     }
 
 }
