@@ -420,6 +420,42 @@ public class FrontlineTagsTest {
 	}
 
 	@Test
+	public void getMessageForVisitorPassesOverATagWithoutThresholds() throws Exception {
+		FlContext context = TestContexts.get();
+		HttpSession session = TestRequests.session(TestRequests.adminID());
+		Appetence appetence = new Appetence();
+		String bare = TestReferences.add("Apt", "TAGBARE", "TAGBARE", "http://www.example.org/bare");
+		context.getDataDictionary().reload();
+		PersonBean visitor = new PersonBean(context);
+		visitor.setPerName("Visitor");
+		assertEquals(BasicBean.SUCCESS, visitor.save().getStatus());
+		AppetenceBean unset = new AppetenceBean(context);
+		try {
+			ComputeForVisitorTag compute = new ComputeForVisitorTag();
+			compute.setProductID(appetence.product.getID());
+			compute.setVisitorID(visitor.getID());
+			render(session, null, compute);
+			TaskRuns.update("UPDATE Appetence SET AptAlertNb = 1 WHERE AptPerID = ?", visitor.getID());
+			// shown less often, so looked at first
+			unset.setAptQualification(bare);
+			unset.setAptPerID(visitor.getID());
+			unset.setAptScore(10);
+			unset.setAptAlertNb(0);
+			unset.setAptReinitUpd(new Date());
+			assertEquals(BasicBean.SUCCESS, unset.save().getStatus());
+
+			GetMessageForVisitorTag message = new GetMessageForVisitorTag();
+			message.setVisitorID(visitor.getID());
+			assertEquals("http://www.example.org/offer", render(session, null, message));
+		} finally {
+			TaskRuns.update("DELETE FROM Appetence WHERE AptQualification = ?", bare);
+			TestReferences.remove(bare);
+			appetence.delete();
+			visitor.delete();
+		}
+	}
+
+	@Test
 	public void footerShowsWhoCreatedAndUpdatedTheBeanAndWhen() throws Exception {
 		FlContext context = TestContexts.get();
 		String adminID = TestRequests.adminID();

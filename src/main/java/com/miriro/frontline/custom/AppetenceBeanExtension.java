@@ -273,7 +273,7 @@ public class AppetenceBeanExtension {
 			// Eligible means: score above Nu2, fewer displays than Nu3, and today inside Da1..Da2
 			// where these are set. E.g. Nu2=5 and Nu3=3: score 6 with 2 displays qualifies, score
 			// 5 or 3 displays does not.
-			if (!(aptScore <= tagSeuil.intValue() || nbDiffusion >= tagNbMax.intValue() || (tagDebut != null && tagDebut.after(today)) || (tagFin != null && tagFin.before(today))))
+			if (!(tagSeuil == null || tagNbMax == null || aptScore <= tagSeuil.intValue() || nbDiffusion >= tagNbMax.intValue() || (tagDebut != null && tagDebut.after(today)) || (tagFin != null && tagFin.before(today))))
 			{
 				// mise à jour de l'appétence
 				try {	
