@@ -263,9 +263,9 @@ public class JsonEditBean {
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                 result = sdf.format(attrValue);
             } else if (fieldFromDico.isDouble()) {
-                result = Utils.formatNumberFromWeb(flLocale, attrValue.toString()).toString();
+                result = Utils.formatNumberFromWeb(flLocale, attrValue.toString().replace('.', flLocale.getDecimalSeparator())).toString();
             } else if (fieldFromDico.isFloat()) {
-                result = Utils.formatNumberFromWeb(flLocale, attrValue.toString()).toString();
+                result = Utils.formatNumberFromWeb(flLocale, attrValue.toString().replace('.', flLocale.getDecimalSeparator())).toString();
             } else if (fieldFromDico.isInteger() || fieldFromDico.isLong() || fieldFromDico.isShort()) {
                 result = Utils.formatNumberFromWeb(flLocale, attrValue.toString()).toString();
             } else if (fieldFromDico.isTime()) {

@@ -32,10 +32,12 @@ import org.restlet.resource.ResourceException;
 
 import com.miriro.frontline.AttachmentBean;
 import com.miriro.frontline.DataDictionary;
+import com.miriro.frontline.EnterpriseBean;
 import com.miriro.frontline.FlContext;
 import com.miriro.frontline.FlLocale;
 import com.miriro.frontline.FormBean;
 import com.miriro.frontline.FrontlineException;
+import com.miriro.frontline.JSONUtils;
 import com.miriro.frontline.MailCustomizationBean;
 import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
@@ -320,6 +322,14 @@ public class HubServicesTest {
 			TaskRuns.update("DELETE FROM QuestionResponse WHERE QrsFrpID = ?", frpID);
 			TaskRuns.update("DELETE FROM FormResponse WHERE FrpID = ?", frpID);
 		}
+	}
+
+	@Test
+	public void aDecimalGoesToTheHubAsItIsForAnActorWritingDecimalCommas() throws Exception {
+		EnterpriseBean enterprise = new EnterpriseBean(context);
+		enterprise.setEntLa(48.85f);
+		FlLocale french = FlLocale.getInstance(context, context.getDataDictionary().getRefIdByCode("Lng", "fr_FR"), null);
+		assertEquals("48.85", new JSONObject(JSONUtils.toJSONArrayWS(enterprise, context, french, true)).getString("EntLa"));
 	}
 
 	private static String formColumn(String formID, String column) throws Exception {
