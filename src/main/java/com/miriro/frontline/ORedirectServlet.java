@@ -182,7 +182,7 @@ public class ORedirectServlet extends HttpServlet {
                 // AccessDeniedException is ignored and the redirect still follows.
                 outLog.save();
             } catch (FrontlineException ex) {
-                // The outer catch swallows this, so the response carries no redirect.
+                // The outer catch sends the error page, so the response carries no redirect.
                 throw new FrontlineException("[ORedirectServlet] unable to save log (" + ex.getMessage() + ")");
             } catch (AccessDeniedException ex) {
             } finally {
@@ -199,6 +199,9 @@ public class ORedirectServlet extends HttpServlet {
             response.setHeader("Location", newUrl);
 
             logger.debug("[ORedirectServlet] forwarding to url '" + newUrl + "'");
-        } catch (FrontlineException ex) {}
+        } catch (FrontlineException ex) {
+            logger.error(ex.getMessage());
+            Utils.forward(request,response,"/errors/FrontlineException.jsp");
+        }
     }
 }

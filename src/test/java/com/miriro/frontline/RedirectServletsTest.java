@@ -67,8 +67,10 @@ public class RedirectServletsTest {
 			assertNull(session.getAttribute("effectiveActorID"));
 
 			sent.clear();
-			new ORedirectServlet().doGet(TestRequests.request(session, "odr", "no such outdoor"), response(sent));
+			HttpServletRequest unknown = TestRequests.forwarding(TestRequests.request(session, "odr", "no such outdoor"));
+			new ORedirectServlet().doGet(unknown, response(sent));
 			assertNull(sent.get("Location"));
+			assertEquals("/errors/FrontlineException.jsp", unknown.getAttribute("forwardedTo"));
 		} finally {
 			update("DELETE FROM InBoundLog WHERE IblWopID = ?", wop.getID());
 			update("DELETE FROM OutBoundLog WHERE OblOdrID = ?", odr.getID());
