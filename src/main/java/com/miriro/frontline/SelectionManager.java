@@ -1063,20 +1063,20 @@ public static class UserInterfaceNode {
 	public SubGroupNode getSubGroupById(String pId)
 	{
 		SubGroupNode sub = new SubGroupNode();
-		try 
-		{
 		for (int i=0; i<resultSubGroup.size(); i++) 
 		{
-			// A sub-group without an id throws here and ends the whole search, so the empty node
-			// is returned even if a later sub-group matches.
+		try 
+		{
+			// A sub-group without an id throws here and is skipped, so the search goes on with
+			// the next one.
 			String subGroupID = resultSubGroup.elementAt(i).getID();
 			if(pId.equals(subGroupID))
 			{
 				sub = resultSubGroup.elementAt(i);
 				return sub;
 			}
-		}
 		} catch (FieldNotInitializedException fnie){}
+		}
 		return sub;
 	}
 	

@@ -243,6 +243,37 @@ public class LinkedActionsTest {
 	}
 
 	@Test
+	public void aCountOnASubGroupFindsItAfterASubGroupWithoutId() throws Exception {
+		HttpSession session = MappedActions.admin();
+		MappedActions actions = new MappedActions();
+		LinkedHashMap<String, String> made = new LinkedHashMap<String, String>();
+		String model = TaskRuns.row("SelectionModel", "Smd", "SmdCode", "SUBGROUPS", "SmdObjID", row("SELECT ObjID FROM Objects WHERE ObjSql = 'Person'").get(0),
+				"SmdXMLOk", 1, "SmdXMLDef", "<Selection><Group name=\"SUBGROUPS\"><Object name=\"Person\" alias=\"per\"><Store into=\"PpePerID\">per.PerID</Store>"
+				+ "</Object></Group>" + subGroup(null, "x") + subGroup("same", "y") + "</Selection>");
+		try {
+			String durand = save(actions, session, made, "Person", "PerName", "Durand");
+			String selection = save(actions, session, made, "Selection2", "Se2Name|Se2Model", "Counted", model);
+			String root = TaskRuns.row("Criteria2", "Cr2", "Cr2Se2ID", selection, "Cr2And", 1);
+			made.put(root, "Criteria2");
+			update("UPDATE Selection2 SET Se2Cr2ID = ? WHERE Se2ID = ?", root, selection);
+			// each person is once the same person
+			made.put(TaskRuns.row("Criteria2", "Cr2", "Cr2Se2ID", selection, "Cr2ParentID", root, "Cr2SubGroup", "same", "Cr2Card", 1, "Cr2CardOpe",
+					row("SELECT RefID FROM RefValues JOIN Field ON FldTabID = RefTabID WHERE FldSql = 'CriOpe' AND RefVal = '='").get(0)), "Criteria2");
+			Selection2Helper counted = new Selection2Helper(new Selection2Bean(selection, session));
+			counted.initialisationFromModel();
+			assertTrue(counted.contains("PerID", durand));
+		} finally {
+			delete(actions, session, made);
+			update("DELETE FROM SelectionModel WHERE SmdID = ?", model);
+		}
+	}
+
+	private static String subGroup(String id, String alias) {
+		return "<SubGroup" + (id == null ? "" : " id=\"" + id + "\"") + " displayLabel=\"Same\"><GroupExp>COUNT(*)</GroupExp><GroupLink>" + alias
+				+ ".PerID = per.PerID</GroupLink><Object name=\"Person\" alias=\"" + alias + "\"></Object></SubGroup>";
+	}
+
+	@Test
 	public void formResponseCompleteMarksTheResponseItLoadsCompleted() throws Exception {
 		HttpSession session = MappedActions.admin();
 		MappedActions actions = new MappedActions();
