@@ -36,7 +36,8 @@ public class Criteria2BaseHelper extends BasicHelper<Criteria2Bean> {
     protected static final Log logger = LogFactory.getLog(Criteria2BaseHelper.class);
 
     /**
-     * Set by performSQLNode from DynamicValue.isDynamical when a keyword is substituted.
+     * Set by performSQLNode from DynamicValue.isDynamical when a keyword is substituted, and
+     * collected by getSql from the child nodes.
      */
     private boolean hasDynamicValue = false;
 
@@ -623,6 +624,7 @@ public class Criteria2BaseHelper extends BasicHelper<Criteria2Bean> {
                     Criteria2Helper childCriteriaHlpr = (Criteria2Helper) BasicHelper.factory(childCriteria);
                     childCriteriaHlpr.setValue(getValue());
                     childSql = childCriteriaHlpr.getSql(selManager, selGen, sqPrefix);
+                    setHasDynamicValue(childCriteriaHlpr.isHasDynamicValue());
 
                     if (childSql != null) {
                         if (cr2CardOpe != null) {
@@ -680,6 +682,7 @@ public class Criteria2BaseHelper extends BasicHelper<Criteria2Bean> {
                             Criteria2Helper criteriaHlpr = (Criteria2Helper) BasicHelper.factory(criteria);
                             criteriaHlpr.setValue(getValue());
                             conditions = criteriaHlpr.getSql(ct_selMan, ct_selGen, sqPrefix);
+                            setHasDynamicValue(criteriaHlpr.isHasDynamicValue());
                             // si il y a des criteres, on ajoute un and a la principal query pour continuer à la coller !
                             if (principalQuery.indexOf("WHERE") > 0) {
                                 strResult = "(" + field + " IN (" + principalQuery + " AND (" + conditions + ")))";

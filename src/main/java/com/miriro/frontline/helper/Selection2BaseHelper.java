@@ -1377,10 +1377,10 @@ public class Selection2BaseHelper extends BasicHelper<Selection2Bean> {
   
   Boolean containCache = null;
   public boolean getContainFromCache(String fieldId,String id, DynamicValue value) throws FrontlineException, AccessDeniedException{
-    // Only a false result is reused. A cached true is recomputed on every call. Once false is
-    // cached, later calls return false without querying, whatever the arguments, until
-    // initContainCache.
-    if(containCache == null || containCache) {
+    // Only a false result is reused, and only when the criteria have no dynamic values. A cached
+    // true is recomputed on every call. Once false is cached, later calls return false without
+    // querying, whatever the field and ID, until initContainCache.
+    if(containCache == null || containCache || hasDynamicValue) {
       containCache = contains(fieldId, id, value);
     }
     return containCache;

@@ -3,6 +3,7 @@ package com.miriro.frontline.controller.actions;
 import static com.miriro.frontline.TaskRuns.update;
 import static com.miriro.frontline.controller.actions.MappedActions.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,6 +35,7 @@ import com.miriro.frontline.Utils;
 import com.miriro.frontline.grid.GridData;
 import com.miriro.frontline.helper.custom.Selection2Helper;
 import com.miriro.frontline.services.TestServices;
+import com.miriro.frontline.wall.WallDynamicValue;
 
 import stubs.hub.HubStandIn;
 
@@ -239,6 +241,34 @@ public class LinkedActionsTest {
 			delete(actions, session, made);
 			TestServices.clear();
 			hub.stop();
+		}
+	}
+
+	@Test
+	public void aSelectionOnTheActorHoldsAPersonForTheActorThatMadeItAfterAnother() throws Exception {
+		HttpSession session = MappedActions.admin();
+		MappedActions actions = new MappedActions();
+		LinkedHashMap<String, String> made = new LinkedHashMap<String, String>();
+		String mine = null;
+		try {
+			String durand = save(actions, session, made, "Person", "PerName", "Durand");
+			String selection = save(actions, session, made, "Selection2", "Se2Name|Se2Model", "Mine", ucom());
+			String root = TaskRuns.row("Criteria2", "Cr2", "Cr2Se2ID", selection, "Cr2And", 1);
+			made.put(root, "Criteria2");
+			update("UPDATE Selection2 SET Se2Cr2ID = ? WHERE Se2ID = ?", root, selection);
+			// the persons made by the actor asked for
+			mine = TaskRuns.row("Criteria2", "Cr2", "Cr2Se2ID", selection, "Cr2ParentID", root, "Cr2Alias", "per", "Cr2FldID",
+					row("SELECT FldID FROM Field WHERE FldSql = 'PerCreID'").get(0), "Cr2Ope", row("SELECT RefID FROM RefValues JOIN Field "
+					+ "ON FldTabID = RefTabID WHERE FldSql = 'CriOpe' AND RefVal = '='").get(0));
+			made.put(mine, "Criteria2");
+			update("INSERT INTO MvaCr2Chx (MvaID, MvaColID, MvaText, MvaPosition) VALUES (?, ?, '$$ActID$$', 0)", mine, mine);
+			Selection2Helper helper = new Selection2Helper(new Selection2Bean(selection, session));
+			helper.initialisationFromModel();
+			assertFalse(helper.getContainFromCache("PerID", durand, new WallDynamicValue(TestContexts.get().getSystemID())));
+			assertTrue(helper.getContainFromCache("PerID", durand, new WallDynamicValue(TestRequests.adminID())));
+		} finally {
+			update("DELETE FROM MvaCr2Chx WHERE MvaColID = ?", mine);
+			delete(actions, session, made);
 		}
 	}
 
