@@ -119,8 +119,10 @@ public class DoubloonServices implements MatchcodeRulesConfig{
 					}
 
 				} catch (FrontlineException e) {
-					// Construction still completes, leaving the thresholds at 0.
+					// Construction still completes, leaving the thresholds at 0, but the object
+					// then counts as not configured for deduplication.
 					logger.error("ERROR when getting Thresholds", e);
+					this.objectHasDoubloon = false;
 				}
 			}
 

@@ -4,6 +4,7 @@ import static com.miriro.frontline.TaskRuns.row;
 import static com.miriro.frontline.TaskRuns.update;
 import static org.junit.Assert.assertEquals;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
@@ -47,6 +48,22 @@ public class SimilarActionTest {
 		} finally {
 			field.delete();
 			rule.delete();
+		}
+	}
+
+	@Test
+	public void twoRulesForAnObjectLeaveItsTemplatesAsTheyAre() throws Exception {
+		DataDictionary dico = TestContexts.get().getDataDictionary();
+		String enterprise = dico.getTable("sql", "Enterprise").getID();
+		String rule = row("MatchCodeRules", "Mcr", "McrObjID", enterprise, "McrCertThreshold", 90, "McrSuspThreshold", 50);
+		String other = row("MatchCodeRules", "Mcr", "McrObjID", enterprise, "McrCertThreshold", 80, "McrSuspThreshold", 40);
+		String template = row("MatchCodeTemplate", "Mco", "McoObjID", enterprise, "McoName", "EntCorpName", "McoPoids", 100);
+		try {
+			new MappedActions().run("generateMatchCodeTemplates.fl", MappedActions.admin(), "objID", enterprise);
+			assertEquals(Arrays.asList(template), MappedActions.row("SELECT McoID FROM MatchCodeTemplate WHERE McoObjID = ?", enterprise));
+		} finally {
+			update("DELETE FROM MatchCodeTemplate WHERE McoObjID = ?", enterprise);
+			update("DELETE FROM MatchCodeRules WHERE McrID IN (?, ?)", rule, other);
 		}
 	}
 
