@@ -18,9 +18,12 @@ import org.junit.Test;
 
 import com.miriro.frontline.EnterpriseBean;
 import com.miriro.frontline.FlContext;
+import com.miriro.frontline.ObjectsBean;
 import com.miriro.frontline.PersonBean;
 import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestRequests;
+import com.miriro.frontline.controller.business.WallBusinessImpl;
 import com.miriro.frontline.controller.actions.wall.WSAddPost;
 import com.miriro.frontline.controller.actions.wall.WSGetPostForObject;
 
@@ -93,6 +96,30 @@ public class WallTest {
 			} finally {
 				con.close();
 			}
+			person.delete();
+		}
+	}
+
+	@Test
+	public void aPersonInASelectionTheActorFollowsIsTargetedForHim() throws Exception {
+		FlContext context = TestContexts.get();
+		HttpSession session = TestRequests.session(TestRequests.adminID());
+		PersonBean person = new PersonBean(session);
+		person.setPerName("Wall selected");
+		person.save();
+		ObjectsBean persons = context.getDataDictionary().getTable("sql", "Person");
+		// a selection without criteria on the persons' model, which holds every person
+		String selection = TaskRuns.row("Selection2", "Se2", "Se2Name", "Wall persons", "Se2Model",
+				TaskRuns.value("SELECT SmdID FROM SelectionModel WHERE SmdCode = 'UCOM'"));
+		String config = TaskRuns.row("WallUserConfig", "Wuc", "WucActID", TestRequests.adminID(), "WucTypObj", persons.getID(), "WucSe2Id", selection);
+		try {
+			new WallBusinessImpl().updateTarget(context, persons, person.getPerID());
+			assertNotNull(TaskRuns.value("SELECT WtaID FROM WallTarget WHERE WtaActID = ? AND WtaObjID = ? AND WtaTargeting = 1",
+					TestRequests.adminID(), person.getPerID()));
+		} finally {
+			TaskRuns.update("DELETE FROM WallTarget WHERE WtaObjID = ?", person.getPerID());
+			TaskRuns.update("DELETE FROM WallUserConfig WHERE WucID = ?", config);
+			TaskRuns.update("DELETE FROM Selection2 WHERE Se2ID = ?", selection);
 			person.delete();
 		}
 	}

@@ -376,7 +376,7 @@ public class WallBusinessImpl implements WallBusiness {
 				continue;
 			}
 			for (String actId : targets.get(selection2)) {
-				if (selection2hlpr.getContainFromCache(o.getObjRadical() + "ID", Utils.formatToSQL(objId),
+				if (selection2hlpr.getContainFromCache(o.getObjRadical() + "ID", objId,
 						new WallDynamicValue(actId))) {
 					createTarget(actId, objId, true, null, o.getObjSql(), flContext);
 				} else {
