@@ -1612,12 +1612,13 @@ public class AttachmentBean extends BasicBean implements FrontlineLoadable {
 				}
 			}  //try
 			catch( SQLException e) {
-				// Only SQL errors reach the caller. Any other exception is logged by the next
-				// handler, and the method then returns normally.
+				// SQL errors reach the caller here. Any other exception, a missing connection
+				// included, is logged by the next handler and then reaches the caller as well.
 				throw new FrontlineException(e.getMessage());
 			} catch(java.lang.Exception e) {
 				logger.warn("Exception caught. Message : " + e.getMessage() + ". Cause : " + e.getCause());
 				logger.warn(e.getStackTrace());
+				throw new FrontlineException(e.getMessage());
 			} finally {
 				// This method obtained the statement and the connection itself, and it closes both
 				// here once the try has run.

@@ -4,10 +4,14 @@ import static com.miriro.frontline.controller.actions.MappedActions.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Collections;
@@ -17,6 +21,7 @@ import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
+import javax.sql.DataSource;
 
 import org.junit.Test;
 
@@ -25,6 +30,8 @@ import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.DataDictionary;
 import com.miriro.frontline.DocumentBean;
 import com.miriro.frontline.FlContext;
+import com.miriro.frontline.FlDataSource;
+import com.miriro.frontline.FrontlineException;
 import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
 import com.miriro.frontline.TestRequests;
@@ -125,6 +132,26 @@ public class AttachmentActionsTest {
 			StringWriter stack = new StringWriter();
 			open.getCallStack().printStackTrace(new PrintWriter(stack));
 			assertFalse(stack.toString(), stack.toString().contains("saveBinaryDataBase"));
+		}
+	}
+
+	/** The base refusing the connection, the content of an attachment is not taken as stored. */
+	@Test
+	public void aContentTheBaseCannotTakeIsNotSavedSilently() throws Exception {
+		FlDataSource base = TestContexts.get().getFlDataSource();
+		DataSource former = base.getDataSource();
+		AttachmentBean notes = attachment(MappedActions.admin(), "notes.txt");
+		notes.setAttFile("notes".getBytes(StandardCharsets.UTF_8));
+		base.setDataSource((DataSource)Proxy.newProxyInstance(DataSource.class.getClassLoader(), new Class[] { DataSource.class }, (proxy, method, args) -> {
+			throw new SQLException("refused");
+		}));
+		try {
+			notes.saveBinary();
+			fail("saveBinary returned without a connection");
+		} catch (FrontlineException expected) {
+		} finally {
+			base.setDataSource(former);
+			notes.delete();
 		}
 	}
 
