@@ -1575,8 +1575,10 @@ public class AttachmentBean extends BasicBean implements FrontlineLoadable {
 				
 							} catch (IllegalAccessException e) {
 								logger.error("IllegalAccessException " + e.getMessage());
+								throw new FrontlineException("IllegalAccessException " + e.getMessage());
 							} catch (InvocationTargetException e) {
 								logger.error("InvocationTargetException " + e.getMessage());
+								throw new FrontlineException("InvocationTargetException " + e.getMessage());
 							} finally {
 								try { pstmt.close(); }
 								catch(Exception e) {logger.error("Exception " + e.getMessage());}
