@@ -1463,7 +1463,10 @@ public class AttachmentBean extends BasicBean implements FrontlineLoadable {
 			FileOutputStream fos = null;
 			try {
 				fos = new FileOutputStream(attachmentStorageDir + File.separator + attID);
-				fos.write(attFile);
+				// A bean without content leaves an empty file, which loads as empty content.
+				if (attFile != null) {
+					fos.write(attFile);
+				}
 				fos.flush();
 			} catch(IOException ioe) {
 				throw new FrontlineException("Exception during file write : " + ioe);

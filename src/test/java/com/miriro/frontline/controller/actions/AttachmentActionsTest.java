@@ -11,6 +11,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -152,6 +153,26 @@ public class AttachmentActionsTest {
 		} finally {
 			base.setDataSource(former);
 			notes.delete();
+		}
+	}
+
+	/** On disk storage, an upload form sent without its file saves an attachment that reads as empty. */
+	@Test
+	public void anUploadWithoutFileIsSavedOnDisk() throws Exception {
+		FlContext context = TestContexts.get();
+		String type = context.getContextParameter("AttachmentStorageType"), dir = context.getContextParameter("AttachmentDiskStorageDirectory");
+		context.setContextParameter("AttachmentStorageType", "DISK");
+		context.setContextParameter("AttachmentDiskStorageDirectory", Files.createTempDirectory("attachments").toString());
+		try {
+			MappedActions actions = new MappedActions();
+			actions.contentType = "multipart/form-data; boundary=XyZ";
+			HttpServletRequest upload = actions.post("upload_ajax.fl", MappedActions.admin(), "--XyZ\r\nContent-Disposition: form-data; name=\"AttDesc\"\r\n\r\nno file\r\n--XyZ--\r\n");
+			AttachmentBean saved = new AttachmentBean((String)upload.getAttribute("justSavedID"), context);
+			assertEquals(0, saved.getAttFile().length);
+			saved.delete();
+		} finally {
+			context.setContextParameter("AttachmentStorageType", type);
+			context.setContextParameter("AttachmentDiskStorageDirectory", dir);
 		}
 	}
 
