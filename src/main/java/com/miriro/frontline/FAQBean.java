@@ -492,10 +492,10 @@ public class FAQBean extends BasicBean implements FrontlineLoadable {
 
     /**
      * Writes one text column with a bound parameter, on a connection of its own. Errors are logged
-     * at warn level and never thrown. A failed write leaves the column as it was, while save()
-     * still returns normally.
+     * at warn level and thrown. A failed write leaves the column as it was, and save() reports
+     * the failure.
      */
-    private void postSavingField(String fieldValue, String fieldName) {
+    private void postSavingField(String fieldValue, String fieldName) throws FrontlineException {
         Connection cx = null;
         PreparedStatement pstmt = null;
         try {
@@ -509,6 +509,7 @@ public class FAQBean extends BasicBean implements FrontlineLoadable {
         }
         catch (Throwable t) {
             logger.warn("Throwable during postSavingField with parameter[fieldName, fieldValue]: ["+fieldName+", "+fieldValue+"]", t);
+            throw new FrontlineException("[FAQBean.postSavingField()] unable to save field " + fieldName + " (" + t.getMessage() + ")");
         } finally {
             try { if (pstmt != null) pstmt.close(); }
             catch (Exception ex) { logger.error("Exception during statement closing in postSavingField with parameter[fieldName, fieldValue]: ["+fieldName+", "+fieldValue+"]", ex); }

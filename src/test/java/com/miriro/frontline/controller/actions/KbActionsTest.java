@@ -157,6 +157,18 @@ public class KbActionsTest {
 		}
 	}
 
+	/** A question the base refuses (it takes no NUL in a text) is told to the caller, not taken as saved. */
+	@Test
+	public void aQuestionTheBaseRefusesIsNotSavedSilently() throws Exception {
+		FAQBean faq = faq(TestContexts.get(), "Refused");
+		try {
+			faq.setFaqQuestion("Why\u0000?");
+			assertEquals(BasicBean.PROBLEM_IN_POST, faq.save().getStatus());
+		} finally {
+			faq.delete();
+		}
+	}
+
 	private static FAQBean faq(FlContext context, String title) throws Exception {
 		FAQBean faq = new FAQBean(context);
 		faq.setFaqTitle(title);
