@@ -521,10 +521,10 @@ public class FAQBean extends BasicBean implements FrontlineLoadable {
     /**
      * Writes one text column through a Clob in a single transaction. The steps are: empty the
      * column, lock the row with SELECT ... FOR UPDATE, write fieldValue into the returned Clob,
-     * write that Clob back, then commit. Every failure is logged and swallowed, so this method
-     * never makes save() fail.
+     * write that Clob back, then commit. A failed reflective write is logged and rolled back; any
+     * other failure is logged and thrown, so save() reports it.
      */
-    private void postSavingFieldForOracle(String fieldValue, String fieldName) {
+    private void postSavingFieldForOracle(String fieldValue, String fieldName) throws FrontlineException {
         // All three statements must target the same row, so they are built from the same faqID.
         // The id goes into the SQL text through Utils.formatToSQL, not as a bind parameter.
         String reqEmptyClob = "UPDATE Faq set "+fieldName+" = EMPTY_CLOB() where FaqID = "+Utils.formatToSQL(context, faqID);
@@ -610,6 +610,7 @@ public class FAQBean extends BasicBean implements FrontlineLoadable {
         }
         catch (Throwable t) {
             logger.error("Throwable during postSavingFieldForOracle with parameter[fieldName, fieldValue]: ["+fieldName+", "+fieldValue+"]", t);
+            throw new FrontlineException("[FAQBean.postSavingFieldForOracle()] unable to save field " + fieldName + " (" + t.getMessage() + ")");
         }
         finally {
             // This runs even after an exception. A failure here is only logged, so the statement
