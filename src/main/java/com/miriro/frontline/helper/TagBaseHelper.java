@@ -116,9 +116,9 @@ public class TagBaseHelper extends BasicHelper<TagBean>{
 				logger.debug("Success deletion Tag with TagCode : "
 						+ tagCode);
 			} catch (SQLException e) {
-				// SQL errors are logged, not rethrown, so the caller cannot tell whether either
-				// delete ran.
+				// SQL errors are logged and rethrown, so the caller learns that a delete failed.
 				logger.error("Error deleting Tag", e);
+				throw new FrontlineException("Error deleting Tag : " + e.getMessage());
 			} finally {
 				// Close errors are swallowed, including a null statement or connection when
 				// opening failed.

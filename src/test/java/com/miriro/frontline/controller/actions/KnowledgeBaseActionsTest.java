@@ -2,13 +2,17 @@ package com.miriro.frontline.controller.actions;
 
 import static com.miriro.frontline.controller.actions.MappedActions.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
+import java.lang.reflect.Proxy;
+import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
+import javax.sql.DataSource;
 
 import org.junit.Test;
 
@@ -16,9 +20,12 @@ import com.miriro.frontline.BasicBean;
 import com.miriro.frontline.FAQHeaderBean;
 import com.miriro.frontline.FAQHeaderTagCodeBean;
 import com.miriro.frontline.FlContext;
+import com.miriro.frontline.FlDataSource;
+import com.miriro.frontline.FrontlineException;
 import com.miriro.frontline.TagBean;
 import com.miriro.frontline.TaskRuns;
 import com.miriro.frontline.TestContexts;
+import com.miriro.frontline.helper.TagBaseHelper;
 
 /**
  * The tags of the knowledge base: getTagList.fl offers a new FAQ the tags of its language, saveTag.fl clears one
@@ -58,6 +65,24 @@ public class KnowledgeBaseActionsTest {
 			TaskRuns.update("DELETE FROM Tag WHERE TagCode = ?", code);
 			TaskRuns.update("DELETE FROM FAQHeaderTagCode WHERE FhtTagCode = ?", code);
 			faq.delete();
+		}
+	}
+
+	/** The base refusing the connection, deleting a tag is told to the caller, not taken as done. */
+	@Test
+	public void aTagTheBaseCannotDeleteIsNotDeletedSilently() throws Exception {
+		FlContext context = TestContexts.get();
+		FlDataSource base = context.getFlDataSource();
+		DataSource former = base.getDataSource();
+		base.setDataSource((DataSource)Proxy.newProxyInstance(DataSource.class.getClassLoader(), new Class[] { DataSource.class }, (proxy, method, args) -> {
+			throw new SQLException("refused");
+		}));
+		try {
+			TagBaseHelper.deleteTagByCode(context, "T" + System.nanoTime());
+			fail("deleteTagByCode returned without a connection");
+		} catch (FrontlineException expected) {
+		} finally {
+			base.setDataSource(former);
 		}
 	}
 
