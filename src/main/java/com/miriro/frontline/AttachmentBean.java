@@ -1151,19 +1151,20 @@ public class AttachmentBean extends BasicBean implements FrontlineLoadable {
 			newCopy.setAttObjID(attObjID);
 			try {
 				// saveBinary only updates an existing row or writes a file named after the ID, so
-				// it must follow save. If save throws, saveBinary is skipped and the error is
-				// dropped.
+				// it must follow save. If save throws, saveBinary is skipped; if saveBinary throws,
+				// the copy is not returned.
 				newCopy.save();
 				newCopy.saveBinary();
 			} catch (AccessDeniedException ade) {
 			} catch (FrontlineException fe) {
+				return null;
 			}
 			String newID = null;
 			try {
 				newID = newCopy.getID();
 			} catch (FieldNotInitializedException fnie) {}
-			// Whether the copy counts as a success depends only on whether it received an ID. A
-			// failed binary write still returns the copy.
+			// Otherwise, whether the copy counts as a success depends only on whether it received
+			// an ID.
 			if (newID == null) {
 				return null;
 			} else {

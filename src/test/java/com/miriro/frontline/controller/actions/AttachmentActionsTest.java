@@ -176,6 +176,25 @@ public class AttachmentActionsTest {
 		}
 	}
 
+	/** The storage folder unreachable, the copy of an attachment is not returned as made. */
+	@Test
+	public void aCopyWhoseContentIsNotStoredIsNotReturned() throws Exception {
+		FlContext context = TestContexts.get();
+		String type = context.getContextParameter("AttachmentStorageType"), dir = context.getContextParameter("AttachmentDiskStorageDirectory");
+		context.setContextParameter("AttachmentStorageType", "DISK");
+		context.setContextParameter("AttachmentDiskStorageDirectory", new File(File.createTempFile("attachments", ".txt"), "sub").getPath());
+		AttachmentBean notes = new AttachmentBean(context);
+		notes.setAttFileName("copied-notes.txt");
+		notes.setAttFile("notes".getBytes(StandardCharsets.UTF_8));
+		try {
+			assertEquals(null, notes.makeCopy());
+		} finally {
+			context.setContextParameter("AttachmentStorageType", type);
+			context.setContextParameter("AttachmentDiskStorageDirectory", dir);
+			TaskRuns.update("DELETE FROM Attachment WHERE AttFileName = ?", "copied-notes.txt");
+		}
+	}
+
 	@Test
 	public void aDocumentWithoutVersionIsListed() throws Exception {
 		HttpSession session = MappedActions.admin();
