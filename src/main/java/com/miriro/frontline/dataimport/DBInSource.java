@@ -136,9 +136,9 @@ public class DBInSource implements InSource{
 						objValue = rs.getObject(i);
 
 						// handle conversion of BigDecimals to Double
-						if (objValue instanceof BigDecimal) {
-							// Callers get Double instead of BigDecimal; digits beyond double
-							// precision are lost.
+						if (objValue instanceof BigDecimal && ((BigDecimal)objValue).precision() <= 15) {
+							// Callers get Double instead of BigDecimal; a number with more digits
+							// than a double holds stays a BigDecimal.
 							objValue = new Double(((BigDecimal)objValue).doubleValue());
 						}
 

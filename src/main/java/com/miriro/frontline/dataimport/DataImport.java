@@ -675,9 +675,7 @@ public class DataImport {
 			return new SimpleDateFormat(DATE_FORMAT).format((Date) pValue);
 		if (pValue instanceof BigDecimal) {
 			BigDecimal bd = (BigDecimal) pValue;
-			// Spreadsheet numbers are doubles made exact: their shortest decimal form is kept
-			if (bd.precision() > 15)
-				bd = new BigDecimal(Double.toString(bd.doubleValue()));
+			// Spreadsheet numbers come in short (BigDecimal.valueOf): every digit is kept
 			return bd.stripTrailingZeros().toPlainString();
 		}
 		if (pValue instanceof byte[])

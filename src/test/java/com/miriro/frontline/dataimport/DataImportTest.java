@@ -87,6 +87,27 @@ public class DataImportTest {
 	}
 
 	@Test
+	public void aDatabaseNumericKeepsAllItsDigits() throws Exception {
+		FlContext ctx = TestContexts.get();
+		Connection con = ctx.getConnection();
+		String url;
+		try {
+			url = con.getMetaData().getURL();
+		} finally {
+			con.close();
+		}
+		String xml = "<import><insource name=\"in\" class=\"com.miriro.frontline.dataimport.DBInSource\"><param name=\"DbClassName\">org.postgresql.Driver</param><param name=\"DbUrl\">" + url
+				+ "</param><param name=\"DbUsername\">frontline</param><param name=\"DbPassword\">frontline</param><param name=\"Query\">SELECT 'DITEST1', CAST(12345678901234567 AS numeric(20))</param></insource>"
+				+ "<object name=\"Enterprise\" in=\"in\"><field name=\"EntCode\"><column num=\"1\"/></field><field name=\"EntCorpName\"><column num=\"2\"/></field></object></import>";
+		File desc = new File(folder.getRoot(), "db.xml");
+		Files.write(desc.toPath(), xml.getBytes("ISO-8859-1"));
+		DataImportAction task = new DataImportAction();
+		task.setContext(ctx);
+		task.run(new String[] { folder.getRoot().getPath(), "-xml", desc.getPath() });
+		assertEquals("12345678901234567", enterprise(ctx, "DITEST1").getEntCorpName());
+	}
+
+	@Test
 	public void anImportWithoutItsDescriptionEndsWithAnError() throws Exception {
 		DataImportAction task = new DataImportAction();
 		task.setContext(TestContexts.get());
