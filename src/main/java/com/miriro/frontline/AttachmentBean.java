@@ -124,13 +124,14 @@ public class AttachmentBean extends BasicBean implements FrontlineLoadable {
 		SQL_TABLE_NAME = "Attachment";
 		context = aContext;
 		try {
-			// A SQLException is only logged, so the bean can come back holding only the columns
-			// read before the failure.
+			// A SQLException is logged and rethrown as a FrontlineException, so no bean holding
+			// only the columns read before the failure is returned.
 			populateFromRS (rs);
 		} catch (SQLException ex) {
 			logger.error("[AttachmentBean] SQLException : " + ex.getMessage());
 			logger.error("[AttachmentBean] SQLState : " + ex.getSQLState());
 			logger.error("[AttachmentBean] Vendor : " + ex.getErrorCode());
+			throw new FrontlineException("[AttachmentBean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage() + ")");
 		}
 	}
 
@@ -153,6 +154,7 @@ public class AttachmentBean extends BasicBean implements FrontlineLoadable {
 			logger.error("[AttachmentBean] SQLException : " + ex.getMessage());
 			logger.error("[AttachmentBean] SQLState : " + ex.getSQLState());
 			logger.error("[AttachmentBean] Vendor : " + ex.getErrorCode());
+			throw new FrontlineException("[AttachmentBean.populateFromRS()] unable to initialize bean from result set (" + ex.getMessage() + ")");
 		}
 	}
 
